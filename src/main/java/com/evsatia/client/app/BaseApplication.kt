@@ -1,0 +1,66 @@
+package com.evsatia.client.app
+
+import android.content.Context
+import android.support.v4.content.LocalBroadcastManager
+import bootstrap.context.setup.Bootstrapper
+import com.evsatia.client.analytics.Tracker
+import com.evsatia.client.di.AppComponent
+import com.evsatia.client.di.DaggerAppComponent
+import com.evsatia.client.ui.theming.ThemeManager
+import com.evsatia.client.util.NewRelicTracker
+import com.evsatia.client.util.RxUtils
+import dagger.android.AndroidInjector
+import dagger.android.support.DaggerApplication
+import io.branch.referral.Branch
+
+class BaseApplication : DaggerApplication() {
+
+    /**
+     * DaggerApplication calls this during super.onCreate(). It also stores the built component for
+     * the static accessors.
+     */
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
+            val builder = DaggerAppComponent.builder()
+            builder.application(this)
+            component = builder.build()
+
+            return component
+    }
+
+    override fun attachBaseContext(base: Context) {
+        // This runs once the base context is attached, before any onCreate code.
+        super.attachBaseContext(base)
+        Bootstrapper.install(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // This must follow super.onCreate(), which assigns component through applicationInjector.
+        // Reading it earlier throws.
+        AppConfig.setConfig(component.appSettings)
+        RxUtils.setDisplayMetrics(getResources().getDisplayMetrics());
+        Branch.a(this);
+        ThemeManager.init(this, component.locationProvider)
+        Tracker.initialize(this)
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        NewRelicTracker.start(this)
+    }
+
+    companion object {
+
+        private lateinit var localBroadcastManager: LocalBroadcastManager
+        private lateinit var component: AppComponent
+
+        /**
+         * This throws UninitializedPropertyAccessException if called before onCreate has run.
+         */
+        fun getLocalBroadcastManager(): LocalBroadcastManager {
+            return localBroadcastManager
+        }
+
+        fun getComponent(): AppComponent {
+            return component
+        }
+
+    }
+}

@@ -1,0 +1,136 @@
+package com.evsatia.client.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binds the bandwidth check results layout. It observes no view model fields. The view model is
+ * read only when a button is clicked.
+ */
+public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBinding implements com.evsatia.client.ui.click.ClickListener.ClickHandler {
+
+    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131296653, 3);
+        sViewsWithIds.put(2131296652, 4);
+        sViewsWithIds.put(2131296657, 5);
+        sViewsWithIds.put(2131296660, 6);
+        sViewsWithIds.put(2131296661, 7);
+        sViewsWithIds.put(2131296662, 8);
+    }
+    // views
+    private final android.support.constraint.ConstraintLayout rootLayout;
+    // listeners
+    private final android.view.View.OnClickListener passClickListener;
+    private final android.view.View.OnClickListener retryClickListener;
+    // Dirty bits: the view model (0x1) and a full rebind (0x2)
+    private long mDirtyFlags = -1L;
+
+    public BandwidthDeviceCheckResultsBinding(android.databinding.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private BandwidthDeviceCheckResultsBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 matches a(int, Object, int), which handles no field changes.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[8]
+            );
+        this.passButton.setTag(null);
+        this.retryButton.setTag(null);
+        this.rootLayout =  (android.support.constraint.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        // listeners
+        passClickListener = new com.evsatia.client.ui.click.ClickListener(this, 2);
+        // The ids 1 and 2 must match the cases in handleClick: 1 is retry and 2 is pass.
+        retryClickListener = new com.evsatia.client.ui.click.ClickListener(this, 1);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns false for every field because this binding observes no fields.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object     object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Setting the view model sets bit 0x1. a() acts only on 0x2, so a new view model changes no
+     * views. Clicks pick it up from mViewModel.
+     */
+    @Override
+    public void setViewModel(com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(3);
+        super.f();
+    }
+
+    @Override
+    protected void a() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Listeners are attached only on a full rebind (0x2).
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.passButton.setOnClickListener(passClickListener);
+            this.retryButton.setOnClickListener(retryClickListener);
+        }
+    }
+    // callback impls
+    @Override
+    public final void handleClick(int sourceId , android.view.View view) {
+        // A click with no view model set does nothing.
+        switch(sourceId) {
+            case 1: {
+                // viewModel
+                com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel viewModel = mViewModel;
+
+                if (viewModel != null) {
+                    viewModel.onRetry();
+                }
+                break;
+            }
+            case 2: {
+                // viewModel
+                com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel viewModel = mViewModel;
+
+                if (viewModel != null) {
+                    viewModel.markCheckPassed();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.evsatia.client.di;
+
+import com.evsatia.client.auth.AuthService;
+import com.evsatia.client.auth.OAuthData;
+import com.evsatia.client.support.api.ApiService;
+import com.evsatia.client.util.KeyValueStore;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds ApiService from three dependencies through the module's provideApiService. Nothing is
+ * cached here.
+ */
+public final class ApiServiceFactory implements Factory<ApiService> {
+  private final TransferEndListener component;
+  private final Provider<KeyValueStore> userProvider;
+  private final Provider<AuthService> primaryRepositoryProvider;
+  private final Provider<OAuthData> tertiaryRepositoryProvider;
+
+  public ApiServiceFactory(TransferEndListener component,
+      Provider<KeyValueStore> userProvider, Provider<AuthService> primaryRepositoryProvider,
+      Provider<OAuthData> tertiaryRepositoryProvider) {
+    this.component = component;
+    this.userProvider = userProvider;
+    this.primaryRepositoryProvider = primaryRepositoryProvider;
+    this.tertiaryRepositoryProvider = tertiaryRepositoryProvider;
+  }
+
+  public static ApiServiceFactory create(TransferEndListener component,
+      Provider<KeyValueStore> userProvider, Provider<AuthService> primaryRepositoryProvider,
+      Provider<OAuthData> tertiaryRepositoryProvider) {
+    return new ApiServiceFactory(component, userProvider, primaryRepositoryProvider, tertiaryRepositoryProvider);
+  }
+
+  public static ApiService proxyProvideApiService(TransferEndListener instance,
+      KeyValueStore userData, AuthService authTokenService, OAuthData userData2) {
+    ApiService provided = instance.provideApiService(userData, authTokenService, userData2);
+    // A null from the module throws NullPointerException with this message.
+    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ApiService get() {
+    // All three providers are resolved on every call, in the order the module expects:
+    // KeyValueStore, AuthService, then OAuthData.
+    return proxyProvideApiService(component, userProvider.get(), primaryRepositoryProvider.get(), tertiaryRepositoryProvider.get());
+  }
+}

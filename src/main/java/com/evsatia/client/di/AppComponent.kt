@@ -1,0 +1,219 @@
+package com.evsatia.client.di
+
+import android.app.Application
+
+import com.evsatia.client.app.AppConfig
+import com.evsatia.client.app.BaseApplication
+import com.evsatia.client.auth.SessionManager
+import com.evsatia.client.auth.OAuthData
+import com.evsatia.client.util.KeyValueStore
+import com.evsatia.client.flow.FlowControlPresenter
+import com.evsatia.client.game.submission.TaskListPresenter
+import com.evsatia.client.game.submission.TaskPresenter
+import com.evsatia.client.presentation.SessionPresenter
+import com.evsatia.client.presentation.applications.list.ApplicationListPresenter
+import com.evsatia.client.presentation.applications.sorting.SortingRecommendationPresenter
+import com.evsatia.client.presentation.applications.singleApplication.SingleApplicationPresenter
+import com.evsatia.client.presentation.careers.details.CareerDetailsPresenter
+import com.evsatia.client.presentation.careers.list.CareerListPresenter
+import com.evsatia.client.presentation.exitScreen.ExitScreenPresenter
+import com.evsatia.client.presentation.exitScreen.feedback.FeedbackPresenter
+import com.evsatia.client.presentation.exitScreen.search.category.CategorySearchPresenter
+import com.evsatia.client.presentation.exitScreen.search.region.RegionSearchPresenter
+import com.evsatia.client.presentation.exitScreen.search.provider.ProviderSearchPresenter
+import com.evsatia.client.presentation.exitScreen.search.skill.SkillSearchPresenter
+import com.evsatia.client.presentation.games.gameReplay.GameReplayPresenter
+import com.evsatia.client.presentation.games.instructions.GameTipsPresenter
+import com.evsatia.client.presentation.games.list.GamesListPresenter
+import com.evsatia.client.presentation.games.play.PlayGamesPresenter
+import com.evsatia.client.presentation.games.submission.GameSubmissionPresenter
+import com.evsatia.client.presentation.jobs.details.JobDetailPresenter
+import com.evsatia.client.presentation.jobs.details.SavedJobDetailPresenter
+import com.evsatia.client.presentation.jobs.filter.JobFilterDetailsPresenter
+import com.evsatia.client.presentation.jobs.filter.JobFilterPresenter
+import com.evsatia.client.presentation.jobs.list.JobListPresenter
+import com.evsatia.client.presentation.jobs.list.JobsPresenter
+import com.evsatia.client.presentation.markeplace.MarketplacePresenter
+import com.evsatia.client.presentation.markeplace.TransferPresenter
+import com.evsatia.client.presentation.onboarding.OnboardingPresenter
+import com.evsatia.client.presentation.onboarding.UnattachedOrdersPresenter
+import com.evsatia.client.presentation.onboarding.gameInstructions.PreGameInstructionsPresenter
+import com.evsatia.client.presentation.onboarding.onboardingV2.OnboardingV2Presenter
+import com.evsatia.client.presentation.openorders.OpenOrderPresenter
+import com.evsatia.client.presentation.profile.edit.ProfileEditPresenter
+import com.evsatia.client.presentation.profile.editEducation.EditEducationPresenter
+import com.evsatia.client.presentation.profile.editPosition.EditPositionPresenter
+import com.evsatia.client.presentation.profile.mvi.ProfilePresenter
+import com.evsatia.client.presentation.profile.search.CitySearchSource
+import com.evsatia.client.presentation.profile.search.CountrySearchSource
+import com.evsatia.client.presentation.profile.search.DegreeSearchLoader
+import com.evsatia.client.presentation.profile.search.ItemSearchPresenter
+import com.evsatia.client.presentation.profile.search.NameSearchPresenter
+import com.evsatia.client.presentation.profile.search.VerboseNameSearchPresenter
+import com.evsatia.client.presentation.results.factors.FactorsFragment
+import com.evsatia.client.presentation.results.factors.FactorsPresenter
+import com.evsatia.client.presentation.settings.SettingsFragment
+import com.evsatia.client.presentation.traits.list.TraitListPresenter
+import com.evsatia.client.presentation.video.submission.InterviewSubmissionPresenter
+import com.evsatia.client.presentation.videostep.VideoStepPresenter
+import com.evsatia.client.ui.games.GameFilter
+import com.evsatia.client.ui.sharing.InsightSharer
+
+import dagger.android.AndroidInjector
+
+/**
+ * Dagger graph root for the app; extending AndroidInjector adds inject(BaseApplication) alongside
+ * the fragment overloads below.
+ */
+interface AppComponent : AndroidInjector<BaseApplication> {
+
+    /**
+     * Fragments are created by Android, not by the graph, so their injected fields are filled by
+     * calling this after creation. Dagger picks the overload by parameter type, so each fragment
+     * type needs its own method.
+     */
+    fun inject(fragment: FactorsFragment)
+
+    fun inject(fragment: SettingsFragment)
+
+    /**
+     * Each property below is a provision method: callers read it to pull an object out of the
+     * graph. Dagger matches a provision method on its return type, so the type, not the property
+     * name, decides which binding comes back. Renaming a property only affects its callers.
+     */
+    val preferencesStore: SessionManager
+
+    val analyticsTracker: TaskPresenter
+
+    val trackingHelper: TaskListPresenter
+
+    val applicationsListPresenter: ApplicationListPresenter
+
+    val applicationsSortingPresenter: SortingRecommendationPresenter
+
+    val singleApplicationPresenter: SingleApplicationPresenter
+
+    val respondViewModel: VideoStepPresenter
+
+    /**
+     * Returns the graph's KeyValueStore binding, whatever the property is called.
+     */
+    val locationProvider: KeyValueStore
+
+    val savedSearchPresenter: CitySearchSource
+
+    val oAuthData: OAuthData
+
+    val exitSearchFeedbackPresenter: ProviderSearchPresenter
+
+    val exitSearchFilterPresenter: CategorySearchPresenter
+
+    val exitSearchGuidePresenter: RegionSearchPresenter
+
+    val exitSearchPresenter: SkillSearchPresenter
+
+    val careersListPresenter: CareerListPresenter
+
+    val careersPresenter: CareerDetailsPresenter
+
+    val editProfilePresenter: ProfileEditPresenter
+
+    val editEducationPresenter: EditEducationPresenter
+
+    val editPositionPresenter: EditPositionPresenter
+
+    /**
+     * Returns DegreeSearchLoader; the name does not select the binding.
+     */
+    val positionPresenter: DegreeSearchLoader
+
+    val profileHelper: ProfilePresenter
+
+    val profileSearchPresenter: ItemSearchPresenter
+
+    val profileSearchFilterPresenter: NameSearchPresenter
+
+    val profileSearchViewModel: VerboseNameSearchPresenter
+
+    val traitsListPresenter: TraitListPresenter
+
+    val resultsFactorsPresenter: FactorsPresenter
+
+    val exitFeedbackPresenter: FeedbackPresenter
+
+    val exitScreenViewModel: ExitScreenPresenter
+
+    val gameInstructionsPresenter: PreGameInstructionsPresenter
+
+    val gamePlayPresenter: PlayGamesPresenter
+
+    val gamesDetailPresenter: GameTipsPresenter
+
+    val gamesListPresenter: GamesListPresenter
+
+    val gameReplayPresenter: GameReplayPresenter
+
+    val jobsListPresenter: JobListPresenter
+
+    val videoSubmissionPresenter: InterviewSubmissionPresenter
+
+    val jobsSortingFilter: JobFilterDetailsPresenter
+
+    val jobFilterPresenter: JobFilterPresenter
+
+    val marketplaceRouter: MarketplacePresenter
+
+    val videoInterviewRouter: TransferPresenter
+
+    val jobsListViewModel: JobsPresenter
+
+    val jobDetailsPresenter: JobDetailPresenter
+
+    val jobDetailsViewModel: SavedJobDetailPresenter
+
+    val onboardingPresenter: OnboardingPresenter
+
+    val onboardingV2ViewModel: OnboardingV2Presenter
+
+    /**
+     * Returns FlowControlPresenter and is independent of preferencesStore, which returns
+     * SessionManager.
+     */
+    val preferencesStore2: FlowControlPresenter
+
+    val onboardingRouter: UnattachedOrdersPresenter
+
+    val openOrdersViewModel: OpenOrderPresenter
+
+    /**
+     * Gives non-presenter helpers like GameFilter and InsightSharer the same lookup path as
+     * presenters.
+     */
+    val gamesAdapterHelper: GameFilter
+
+    val dialogHelper: InsightSharer
+
+    val appConfig: AppConfig
+
+    val presenter: SessionPresenter
+
+    val searchResultsPresenter: CountrySearchSource
+
+    val gameSubmissionPresenter: GameSubmissionPresenter
+
+    /**
+     * Builds the component once the Application is supplied; the resulting graph is used for every
+     * provision method above.
+     */
+    interface Builder {
+        /**
+         * Returns the builder so the call can be chained into build().
+         */
+        fun application(app: Application?): Builder
+
+        /**
+         * Produces the component from what was passed to the builder.
+         */
+        fun build(): AppComponent
+    }
+}

@@ -1,0 +1,33 @@
+package com.evsatia.client.di.providers;
+
+import com.evsatia.client.quiz.QuestionState;
+import e.c.c_2;
+import e.c.f_2;
+
+/**
+ * Supplies the QuestionState that NetworkModule.createDeviceChecks returns.
+ */
+public final class RepositoryFactory implements c_2<QuestionState> {
+  private final NetworkModule appModule;
+
+  public RepositoryFactory(NetworkModule appModule) {
+    this.appModule = appModule;
+  }
+
+  @Override
+  public QuestionState get() {
+    // Calls the module on every get(); this class holds no cached result.
+    return provideRepository(appModule);
+  }
+
+  public static RepositoryFactory create(NetworkModule appModule) {
+    return new RepositoryFactory(appModule);
+  }
+
+  public static QuestionState provideRepository(NetworkModule appModule) {
+    QuestionState provideRepository = appModule.createDeviceChecks();
+    // Passed through f_2.a with the non-@Nullable @Provides message before returning.
+    f_2.a(provideRepository, "Cannot return null from a non-@Nullable @Provides method");
+    return provideRepository;
+  }
+}

@@ -1,0 +1,37 @@
+package com.evsatia.client.di.providers2;
+
+import com.evsatia.client.search.SkillSearchModel;
+
+import e.c.c_2;
+import e.c.f_2;
+
+/**
+ * Supplies SkillSearchModel from ProvidersModule.createSpeakerCheck. Every get() asks the module
+ * again, so this factory keeps nothing.
+ */
+public final class TalentExperienceFactory implements c_2<SkillSearchModel> {
+  private final ProvidersModule module;
+
+  public TalentExperienceFactory(ProvidersModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SkillSearchModel get() {
+    return provideChecked(module);
+  }
+
+  public static TalentExperienceFactory create(ProvidersModule module) {
+    return new TalentExperienceFactory(module);
+  }
+
+  /**
+   * Static, so the value can be obtained without a factory instance.
+   */
+  public static SkillSearchModel provideChecked(ProvidersModule instance) {
+    SkillSearchModel provided = instance.createSpeakerCheck();
+    f_2.a(provided,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,23 @@
+package com.evsatia.client.game.submission;
+
+import com.hannesdorfmann.mosby.mvp.e_2;
+import com.evsatia.client.auth.SessionManager;
+import com.evsatia.client.game.GameData;
+import com.evsatia.client.game.GameManager;
+import com.evsatia.client.util.KeyValueStore;
+
+/**
+ * Presenter for a TaskView, built with the session, game and key-value store services.
+ */
+public class TaskPresenter extends e_2<TaskView> {
+
+    public TaskPresenter(
+            SessionManager sessionManager, GameManager gameManager, KeyValueStore keyValueStore
+    ) {
+
+    }
+
+    public void saveResult(String gameVar, GameData data) {
+
+    }
+}

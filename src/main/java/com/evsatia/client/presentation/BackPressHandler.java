@@ -1,0 +1,9 @@
+package com.evsatia.client.presentation;
+
+public interface BackPressHandler
+{
+  /**
+   * Implementations report through the result whether they handled the press.
+   */
+  boolean handleBackPress();
+}

@@ -1,0 +1,29 @@
+package com.evsatia.client.presentation;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Fills colorSuccess and colorError of any EvsatiaActivity subclass, resolving them against the
+ * activity's theme.
+ */
+public class EvsatiaActivity$$ViewBinder<T extends EvsatiaActivity> implements ViewBinder<T>
+{
+  @Override
+  public Unbinder bind(final Finder finder, final T target, final Object source)
+  {
+    Context context = finder.getContext(source);
+    Resources res = context.getResources();
+    Resources.Theme theme = context.getTheme();
+    target.colorSuccess = Utils.a(res, theme, 2131099676);
+    target.colorError = Utils.a(res, theme, 2131099786);
+    // Nothing here needs releasing; subclass binders call this first and return their own
+    // unbinder.
+    return Unbinder.EMPTY;
+  }
+}

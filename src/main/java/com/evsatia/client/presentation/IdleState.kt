@@ -1,0 +1,6 @@
+package com.evsatia.client.presentation
+
+/**
+ * One shared instance; being Nothing-typed, it fits every view's state type.
+ */
+object IdleState : LceViewState<Nothing>()

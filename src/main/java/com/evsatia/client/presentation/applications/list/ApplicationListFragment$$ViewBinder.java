@@ -1,0 +1,76 @@
+package com.evsatia.client.presentation.applications.list;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.evsatia.client.presentation.shared.ErrorView;
+
+import sdk.pendo.io.R;
+
+/**
+ * Binds the fragment's view fields, one resource id per field. The quoted string names the field
+ * in error messages.
+ */
+public class ApplicationListFragment$$ViewBinder<T extends ApplicationListFragment> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        ApplicationListFragmentUnbinder<T> unbinder = createUnbinder(target);
+
+        View view;
+        view = finder.b(source, 2131296335, "field 'mAppRecycler'");
+        finder.castView(view, 2131296335, "field 'mAppRecycler'");
+        target.mAppRecycler = (RecyclerView) view;
+
+        view = finder.b(source, R.id.progress, "field 'mLoading'");
+        finder.castView(view, R.id.progress, "field 'mLoading'");
+        target.mLoading = (ProgressBar) view;
+
+        view = finder.b(source, 2131296787, "field 'mError'");
+        finder.castView(view, 2131296787, "field 'mError'");
+        target.mError = (ErrorView) view;
+
+        view = finder.b(source, 2131297714, "field 'mToolbar'");
+        finder.castView(view, 2131297714, "field 'mToolbar'");
+        target.mToolbar = (Toolbar) view;
+
+        // Kept as a plain View, so no castView check is made.
+        view = finder.b(source, 2131296990, "field 'mIncompleteStepsBanner'");
+        target.mIncompleteStepsBanner = view;
+
+        // Uses the same id as mButton in the AppViewHolder binder. Each binder looks it up in its
+        // own source.
+        view = finder.b(source, 2131297620, "field 'submit'");
+        finder.castView(view, 2131297620, "field 'submit'");
+        target.submit = (Button) view;
+
+        view = finder.b(source, 2131296991, "field 'mIncompleteStepsRecycler'");
+        finder.castView(view, 2131296991, "field 'mIncompleteStepsRecycler'");
+        target.mIncompleteStepsRecycler = (RecyclerView) view;
+
+        return unbinder;
+    }
+
+    protected ApplicationListFragmentUnbinder<T> createUnbinder(T target) {
+        return new ApplicationListFragmentUnbinder<T>(target);
+    }
+
+    /**
+     * unbind is a no-op, so the fields keep their view references afterwards.
+     */
+    protected static class ApplicationListFragmentUnbinder<T extends ApplicationListFragment> implements Unbinder {
+
+        protected ApplicationListFragmentUnbinder(T target) {
+        }
+
+        @Override
+        public void unbind() {
+        }
+    }
+}

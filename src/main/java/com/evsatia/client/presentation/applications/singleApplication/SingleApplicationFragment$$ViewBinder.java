@@ -1,0 +1,61 @@
+package com.evsatia.client.presentation.applications.singleApplication;
+
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import com.evsatia.client.presentation.applications.ApplicationView;
+import com.evsatia.client.presentation.shared.ErrorView;
+
+import sdk.pendo.io.R;
+
+/**
+ * Each field is looked up by id in source and cast to its declared type. A view of another type
+ * throws ClassCastException here.
+ */
+public class SingleApplicationFragment$$ViewBinder<T extends SingleApplicationFragment> implements e_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    FragmentUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = (View) finder.b(source, 2131296569, "field 'mLocation'");
+    finder.a(view, 2131296569, "field 'mLocation'");
+    target.mLocation = (TextView) view;
+    view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
+    finder.a(view, 2131297714, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) view;
+    view = (View) finder.b(source, 2131296587, "field 'mConstraintLayout'");
+    finder.a(view, 2131296587, "field 'mConstraintLayout'");
+    target.mConstraintLayout = (ConstraintLayout) view;
+    // The progress id comes from the sdk.pendo.io R class rather than a literal, so it must exist
+    // in the layout under that id.
+    view = (View) finder.b(source, R.id.progress, "field 'mLoading'");
+    finder.a(view, R.id.progress, "field 'mLoading'");
+    target.mLoading = (ProgressBar) view;
+    view = (View) finder.b(source, 2131296787, "field 'mError'");
+    finder.a(view, 2131296787, "field 'mError'");
+    target.mError = (ErrorView) view;
+    view = (View) finder.b(source, 2131296337, "field 'mApplication'");
+    finder.a(view, 2131296337, "field 'mApplication'");
+    target.mApplication = (ApplicationView) view;
+    return unbinder;
+  }
+
+  protected FragmentUnbinder<T> createUnbinder(T target) {
+    return new FragmentUnbinder<>(target);
+  }
+
+  /**
+   * Keeps no reference to the target and clears no fields.
+   */
+  protected static class FragmentUnbinder<T extends SingleApplicationFragment> implements Unbinder {
+    protected FragmentUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.evsatia.client.presentation.careers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+public class CareerViewHolder$$ViewBinder<T extends com.evsatia.client.presentation.careers.CareerViewHolder> implements e_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    ViewHolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = (View) finder.b(source, 2131296517, "field 'circle'");
+    finder.a(view, 2131296517, "field 'circle'");
+    target.circle = (ImageView) view;
+    // icon and divider are looked up with finder.a and no field description, unlike the other
+    // views; bindSummary checks icon for null before using it.
+    view = (View) finder.a(source, 2131296483, null);
+    finder.a(view, 2131296483, "field 'icon'");
+    target.icon = (ImageView) view;
+    view = (View) finder.b(source, 2131296486, "field 'name'");
+    finder.a(view, 2131296486, "field 'name'");
+    target.name = (TextView) view;
+    view = (View) finder.b(source, 2131296484, "field 'jobs'");
+    finder.a(view, 2131296484, "field 'jobs'");
+    target.jobs = (TextView) view;
+    view = (View) finder.b(source, 2131297690, "field 'thumbsUp'");
+    finder.a(view, 2131297690, "field 'thumbsUp'");
+    target.thumbsUp = (ImageView) view;
+    view = (View) finder.b(source, 2131297689, "field 'thumbsDown'");
+    finder.a(view, 2131297689, "field 'thumbsDown'");
+    target.thumbsDown = (ImageView) view;
+    view = (View) finder.b(source, 2131297133, "field 'percentage'");
+    finder.a(view, 2131297133, "field 'percentage'");
+    target.percentage = (TextView) view;
+    view = (View) finder.a(source, 2131296718, null);
+    target.divider = view;
+    return unbinder;
+  }
+
+  /**
+   * Protected so a subclass can supply its own unbinder.
+   */
+  protected ViewHolderUnbinder<T> createUnbinder(T target) {
+    return new ViewHolderUnbinder<>(target);
+  }
+
+  /**
+   * Keeps no reference to the target and unbind() does nothing, so the bound fields stay set after
+   * unbinding.
+   */
+  protected static class ViewHolderUnbinder<T extends CareerViewHolder> implements Unbinder {
+    protected ViewHolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.evsatia.client.presentation.exitScreen;
+
+import core.mvi.view.base.MviView;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * View contract for the exit screen's MVI presenter.
+ */
+public interface ExitScreenView extends MviView {
+
+    /**
+     * Trigger for loading the exit screen options, i.e. the available demographic value lists.
+     *
+     * @return observable for the load trigger emission
+     */
+    Observable<Object> emitLoadTrigger();
+
+    /**
+     * Data to submit in onClick when submit button is pressed
+     */
+    Observable<HashMap<String, Object>> observeSubmit();
+
+    /**
+     * Bind view to latest state emitted by presenter
+     */
+    void renderState(ExitScreenViewState state);
+}

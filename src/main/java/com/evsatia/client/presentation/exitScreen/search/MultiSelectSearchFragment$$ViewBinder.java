@@ -1,0 +1,74 @@
+package com.evsatia.client.presentation.exitScreen.search;
+
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Looks up the fragment's views by resource id. Only the done button gets a click handler, which
+ * calls onDoneClick.
+ */
+public class MultiSelectSearchFragment$$ViewBinder<T extends MultiSelectSearchFragment> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, final T target, Object source) {
+        MultiSelectSearchFragmentBindings unbinder = this.createBindings(target);
+        View view = (View)finder.b(source, 2131297714, "field \'mToolbar\'");
+        finder.castView(view, 2131297714, "field \'mToolbar\'");
+        target.mToolbar = (Toolbar)view;
+        view = (View)finder.b(source, 2131297367, "field \'mEditTextSearch\'");
+        finder.castView(view, 2131297367, "field \'mEditTextSearch\'");
+        target.mEditTextSearch = (EditText)view;
+        view = (View)finder.b(source, 2131296515, "field \'mChoiceListRecycler\'");
+        finder.castView(view, 2131296515, "field \'mChoiceListRecycler\'");
+        target.mChoiceListRecycler = (RecyclerView)view;
+        view = (View)finder.b(source, 2131297555, "field \'mSelectedListRecycler\'");
+        finder.castView(view, 2131297555, "field \'mSelectedListRecycler\'");
+        target.mSelectedListRecycler = (RecyclerView)view;
+        view = (View)finder.b(source, 2131296722, "field \'mDoneButton\' and method \'onDoneClick\'");
+        finder.castView(view, 2131296722, "field \'mDoneButton\'");
+        target.mDoneButton = (FloatingActionButton)view;
+        unbinder.doneButtonView = view;
+        // Debounced, so a quick second tap does not call onDoneClick twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onDoneClick();
+            }
+        });
+        view = (View)finder.b(source, 2131296644, "field \'mCustomInput\'");
+        finder.castView(view, 2131296644, "field \'mCustomInput\'");
+        target.mCustomInput = (TextView)view;
+        // mDivider is kept as a plain View, so no castView check is made for it.
+        target.mDivider = (View)finder.b(source, 2131296718, "field \'mDivider\'");
+        view = (View)finder.b(source, 2131297554, "field \'mSelectedListHeader\'");
+        finder.castView(view, 2131297554, "field \'mSelectedListHeader\'");
+        target.mSelectedListHeader = (TextView)view;
+        return unbinder;
+    }
+
+    protected MultiSelectSearchFragment$$ViewBinder.MultiSelectSearchFragmentBindings<T> createBindings(T target) {
+        return new MultiSelectSearchFragment$$ViewBinder.MultiSelectSearchFragmentBindings(target);
+    }
+
+    /**
+     * Keeps the done button reference. unbind clears nothing, so the field and its listener remain
+     * set.
+     */
+    protected static class MultiSelectSearchFragmentBindings<T extends MultiSelectSearchFragment> implements Unbinder {
+        View doneButtonView;
+
+        protected MultiSelectSearchFragmentBindings(T target) {
+        }
+
+        public void unbind() {
+        }
+    }
+}

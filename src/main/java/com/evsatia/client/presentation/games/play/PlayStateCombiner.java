@@ -1,0 +1,24 @@
+package com.evsatia.client.presentation.games.play;
+
+import com.evsatia.client.auth.Session;
+import com.evsatia.client.core.model.AccessibilitySettings;
+import com.evsatia.client.util.Result;
+
+import io.reactivex.functions.BiFunction;
+
+/**
+ * Has no state, so one shared instance serves every withLatestFrom.
+ */
+public final class PlayStateCombiner implements BiFunction<Session, Result<AccessibilitySettings>, Session> {
+    public static final PlayStateCombiner INSTANCE = new PlayStateCombiner();
+
+    private PlayStateCombiner() {}
+
+    /**
+     * Passes the session through; the accessibility result is ignored.
+     */
+    @Override
+    public Session apply(Session session, Result<AccessibilitySettings> accessibilitySettingsResult) throws Exception {
+        return session;
+    }
+}

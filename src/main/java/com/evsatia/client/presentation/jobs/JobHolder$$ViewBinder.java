@@ -1,0 +1,54 @@
+package com.evsatia.client.presentation.jobs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import sdk.pendo.io.R;
+
+/**
+ * Assigns JobHolder's five view fields from the row view. The quoted names label each lookup with
+ * the field it fills.
+ */
+public class JobHolder$$ViewBinder<T extends JobHolder> implements e_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    HolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+
+    // Each checked field gets a lookup followed by a finder.a call on the result, before the cast.
+    view = (View) finder.b(source, 2131297114, "field 'logo'");
+    finder.a(view, 2131297114, "field 'logo'");
+    target.logo = (android.widget.ImageView) view;
+
+    view = (View) finder.b(source, R.id.title, "field 'title'");
+    finder.a(view, R.id.title, "field 'title'");
+    target.title = (android.widget.TextView) view;
+
+    view = (View) finder.b(source, 2131296440, "field 'byline'");
+    finder.a(view, 2131296440, "field 'byline'");
+    target.byline = (android.widget.TextView) view;
+
+    // apply and liked only get the lookup, without the finder.a call that logo, title and byline
+    // get.
+    target.apply = (android.view.View) finder.b(source, 2131296339, "field 'apply'");
+    target.liked = (android.view.View) finder.b(source, 2131297082, "field 'liked'");
+
+    return unbinder;
+  }
+
+  protected HolderUnbinder<T> createUnbinder(T target) {
+    return new HolderUnbinder<>(target);
+  }
+
+  /**
+   * The constructor keeps no reference to the target holder.
+   */
+  protected static class HolderUnbinder<T extends JobHolder> implements Unbinder {
+
+    protected HolderUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.evsatia.client.presentation.jobs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import sdk.pendo.io.R;
+
+/**
+ * Assigns JobHolder2's fields. recyclerView and constraintLayout must be set here, because the
+ * constructor and bind use them right after ButterKnife.bind.
+ */
+public class JobHolder2$$ViewBinder<T extends JobHolder2> implements e_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    HolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+
+    view = (View) finder.b(source, 2131297114, "field 'logo'");
+    finder.a(view, 2131297114, "field 'logo'");
+    target.logo = (android.widget.ImageView) view;
+
+    view = (View) finder.b(source, R.id.title, "field 'title'");
+    finder.a(view, R.id.title, "field 'title'");
+    target.title = (android.widget.TextView) view;
+
+    view = (View) finder.b(source, 2131297044, "field 'description'");
+    finder.a(view, 2131297044, "field 'description'");
+    target.description = (android.widget.TextView) view;
+
+    // recyclerView has to be assigned before the JobHolder2 constructor attaches the adapter and
+    // layout manager.
+    view = (View) finder.b(source, 2131297391, "field 'recyclerView'");
+    finder.a(view, 2131297391, "field 'recyclerView'");
+    target.recyclerView = (android.support.v7.widget.RecyclerView) view;
+
+    view = (View) finder.b(source, 2131297045, "field 'constraintLayout'");
+    finder.a(view, 2131297045, "field 'constraintLayout'");
+    target.constraintLayout = (android.support.constraint.ConstraintLayout) view;
+
+    // apply and liked only get the lookup, without the finder.a call that the other five fields
+    // get.
+    target.apply = (android.view.View) finder.b(source, 2131296339, "field 'apply'");
+    target.liked = (android.view.View) finder.b(source, 2131297082, "field 'liked'");
+
+    return unbinder;
+  }
+
+  protected HolderUnbinder<T> createUnbinder(T target) {
+    return new HolderUnbinder<>(target);
+  }
+
+  /**
+   * The constructor keeps no reference to the target holder.
+   */
+  protected static class HolderUnbinder<T extends JobHolder2> implements Unbinder {
+
+    protected HolderUnbinder(T target) {
+    }
+  }
+}

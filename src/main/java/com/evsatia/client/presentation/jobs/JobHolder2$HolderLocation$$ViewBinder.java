@@ -1,0 +1,40 @@
+package com.evsatia.client.presentation.jobs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import sdk.pendo.io.R;
+
+/**
+ * Assigns the single text view of a location row. JobHolder2's LocationAdapter writes one location
+ * string into it per row.
+ */
+public class JobHolder2$HolderLocation$$ViewBinder<T extends JobHolder2.HolderLocation> implements e_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    HolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+
+    view = (View) finder.b(source, R.id.text, "field 'text'");
+    finder.a(view, R.id.text, "field 'text'");
+    target.text = (android.widget.TextView) view;
+
+    return unbinder;
+  }
+
+  protected HolderUnbinder<T> createUnbinder(T target) {
+    return new HolderUnbinder<>(target);
+  }
+
+  /**
+   * The constructor keeps no reference to the target.
+   */
+  protected static class HolderUnbinder<T extends JobHolder2.HolderLocation> implements Unbinder {
+
+    protected HolderUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package com.evsatia.client.presentation.jobs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import sdk.pendo.io.R;
+
+/**
+ * Unlike the JobHolder and JobHolder2 binders, apply and liked here also get the finder.a call and
+ * are cast to Button. The views behind those ids must therefore be Buttons in this layout.
+ */
+public class JobHolder3$$ViewBinder<T extends JobHolder3> implements e_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    HolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+
+    view = (View) finder.b(source, 2131297114, "field 'logo'");
+    finder.a(view, 2131297114, "field 'logo'");
+    target.logo = (android.widget.ImageView) view;
+
+    view = (View) finder.b(source, R.id.title, "field 'title'");
+    finder.a(view, R.id.title, "field 'title'");
+    target.title = (android.widget.TextView) view;
+
+    view = (View) finder.b(source, 2131297044, "field 'description'");
+    finder.a(view, 2131297044, "field 'description'");
+    target.description = (android.widget.TextView) view;
+
+    view = (View) finder.b(source, 2131297391, "field 'recyclerView'");
+    finder.a(view, 2131297391, "field 'recyclerView'");
+    target.recyclerView = (android.support.v7.widget.RecyclerView) view;
+
+    view = (View) finder.b(source, 2131297045, "field 'constraintLayout'");
+    finder.a(view, 2131297045, "field 'constraintLayout'");
+    target.constraintLayout = (android.support.constraint.ConstraintLayout) view;
+
+    view = (View) finder.b(source, 2131296339, "field 'apply'");
+    finder.a(view, 2131296339, "field 'apply'");
+    target.apply = (android.widget.Button) view;
+
+    // liked must be a Button because JobHolder3.bind calls setTextColor on it.
+    view = (View) finder.b(source, 2131297082, "field 'liked'");
+    finder.a(view, 2131297082, "field 'liked'");
+    target.liked = (android.widget.Button) view;
+
+    return unbinder;
+  }
+
+  protected HolderUnbinder<T> createUnbinder(T target) {
+    return new HolderUnbinder<>(target);
+  }
+
+  /**
+   * The constructor keeps no reference to the target holder.
+   */
+  protected static class HolderUnbinder<T extends JobHolder3> implements Unbinder {
+
+    protected HolderUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.evsatia.client.presentation.jobs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Looks up description with the same id that JobHolder2 and JobHolder3 use for their description
+ * fields.
+ */
+public class JobLocationHolder$$ViewBinder<T extends JobLocationHolder> implements e_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    HolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+
+    view = (View) finder.b(source, 2131297044, "field 'description'");
+    finder.a(view, 2131297044, "field 'description'");
+    target.description = (android.widget.TextView) view;
+
+    return unbinder;
+  }
+
+  protected HolderUnbinder<T> createUnbinder(T target) {
+    return new HolderUnbinder<>(target);
+  }
+
+  /**
+   * The constructor keeps no reference to the target.
+   */
+  protected static class HolderUnbinder<T extends JobLocationHolder> implements Unbinder {
+
+    protected HolderUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.evsatia.client.presentation.jobs;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+/**
+ * Holder with only a description field, which JobLocationHolder$$ViewBinder assigns.
+ */
+public class JobLocationHolder extends RecyclerView.ViewHolder {
+
+	TextView description;
+
+	protected JobLocationHolder() {
+		super(null);
+	}
+}

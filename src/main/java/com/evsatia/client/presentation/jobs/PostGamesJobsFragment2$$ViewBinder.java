@@ -1,0 +1,44 @@
+package com.evsatia.client.presentation.jobs;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Assigns the tab strip and pager of PostGamesJobsFragment2. It uses the same two ids as
+ * PostGamesJobsFragment's binder, so both layouts must contain these views.
+ */
+public class PostGamesJobsFragment2$$ViewBinder<T extends PostGamesJobsFragment2> implements e_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    HolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+
+    view = (View) finder.b(source, 2131297637, "field 'mTabs'");
+    finder.a(view, 2131297637, "field 'mTabs'");
+    target.mTabs = (TabLayout) view;
+
+    view = (View) finder.b(source, 2131297275, "field 'mPager'");
+    finder.a(view, 2131297275, "field 'mPager'");
+    target.mPager = (ViewPager) view;
+
+    return unbinder;
+  }
+
+  protected HolderUnbinder<T> createUnbinder(T target) {
+    return new HolderUnbinder<>(target);
+  }
+
+  /**
+   * The constructor keeps no reference to the target fragment.
+   */
+  protected static class HolderUnbinder<T extends PostGamesJobsFragment2> implements Unbinder {
+
+    protected HolderUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.evsatia.client.presentation.jobs.details;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.evsatia.client.presentation.shared.ErrorView;
+
+import sdk.pendo.io.R;
+
+/**
+ * Fills JobDetailFragment's view fields from the inflated layout. Every id used here must exist in
+ * fragment_job_details.
+ */
+public class JobDetailFragment$$ViewBinder<T extends JobDetailFragment> implements e_2<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    JobDetailFragment$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
+    View view;
+    // The first seven fields pass through finder.a with the same id before the cast.
+    // mToggleProgress, mFavorited and mApply below are assigned without it.
+    view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
+    finder.a(view, R.id.progress, "field 'mProgress'");
+    target.mProgress = (ProgressBar) view;
+    view = (View) finder.b(source, R.id.error, "field 'mError'");
+    finder.a(view, R.id.error, "field 'mError'");
+    target.mError = (ErrorView) view;
+    view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
+    finder.a(view, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) view;
+    view = (View) finder.b(source, R.id.logo, "field 'mLogo'");
+    finder.a(view, R.id.logo, "field 'mLogo'");
+    target.mLogo = (ImageView) view;
+    view = (View) finder.b(source, R.id.title, "field 'mTitle'");
+    finder.a(view, R.id.title, "field 'mTitle'");
+    target.mTitle = (TextView) view;
+    view = (View) finder.b(source, R.id.byline, "field 'mByline'");
+    finder.a(view, R.id.byline, "field 'mByline'");
+    target.mByline = (TextView) view;
+    view = (View) finder.b(source, R.id.extras, "field 'mExtras'");
+    finder.a(view, R.id.extras, "field 'mExtras'");
+    target.mExtras = (ViewGroup) view;
+    // mToggleProgress is bound to R.id.favorited and mFavorited to R.id.favorite. Swapping these
+    // ids swaps which view each field drives.
+    target.mToggleProgress = (View) finder.b(source, R.id.favorited, "field 'mToggleProgress'");
+    target.mFavorited = (View) finder.b(source, R.id.favorite, "field 'mFavorited'");
+    target.mApply = (View) finder.b(source, R.id.apply, "field 'mApply'");
+    // These views are toggled together by showProgress, showError and renderJob. Progress, error
+    // and toolbar are left out so they stay under separate control. Both favorite views are in the
+    // group, which is why renderJob sets their visibility again afterwards.
+    target.mLoadedViews = d_2.a(
+        (View) finder.b(source, R.id.logo, "field 'mLoadedViews'"), 
+        (View) finder.b(source, R.id.title, "field 'mLoadedViews'"), 
+        (View) finder.b(source, R.id.byline, "field 'mLoadedViews'"), 
+        (View) finder.b(source, R.id.favorited, "field 'mLoadedViews'"), 
+        (View) finder.b(source, R.id.favorite, "field 'mLoadedViews'"), 
+        (View) finder.b(source, R.id.extras, "field 'mLoadedViews'"), 
+        (View) finder.b(source, R.id.apply, "field 'mLoadedViews'"));
+    return unbinder;
+  }
+
+  protected JobDetailFragment$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends JobDetailFragment> implements Unbinder {
+    protected InnerUnbinder(T target) {
+    }
+  }
+}

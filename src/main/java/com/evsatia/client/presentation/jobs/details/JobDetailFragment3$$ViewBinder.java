@@ -1,0 +1,69 @@
+package com.evsatia.client.presentation.jobs.details;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+import com.evsatia.client.R;
+import com.evsatia.client.presentation.shared.ErrorView;
+
+/**
+ * Assigns each view field of the fragment from the inflated layout by id. All nine fields are set
+ * before bind returns.
+ */
+public class JobDetailFragment3$$ViewBinder<T extends JobDetailFragment3> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    JobDetailFragment3$$ViewBinder.FragmentUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // Each id appears twice with the same label naming the target field. Keep id, label and
+    // assigned field in step when adding or renaming a view.
+    view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
+    finder.a(view, R.id.progress, "field 'mProgress'");
+    target.mProgress = (ProgressBar) view;
+    view = (View) finder.b(source, R.id.error, "field 'mError'");
+    finder.a(view, R.id.error, "field 'mError'");
+    target.mError = (ErrorView) view;
+    view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
+    finder.a(view, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) view;
+    view = (View) finder.b(source, R.id.imgLogo, "field 'mLogo'");
+    finder.a(view, R.id.imgLogo, "field 'mLogo'");
+    target.mLogo = (ImageView) view;
+    view = (View) finder.b(source, R.id.title, "field 'mTitle'");
+    finder.a(view, R.id.title, "field 'mTitle'");
+    target.mTitle = (TextView) view;
+    view = (View) finder.b(source, R.id.description, "field 'mDescription'");
+    finder.a(view, R.id.description, "field 'mDescription'");
+    target.mDescription = (TextView) view;
+    view = (View) finder.b(source, R.id.favorite_button, "field 'mFavorited'");
+    finder.a(view, R.id.favorite_button, "field 'mFavorited'");
+    target.mFavorited = (Button) view;
+    view = (View) finder.b(source, R.id.apply_button, "field 'mApply'");
+    finder.a(view, R.id.apply_button, "field 'mApply'");
+    target.mApply = (Button) view;
+    view = (View) finder.b(source, R.id.recycler_location, "field 'mRecyclerLocation'");
+    finder.a(view, R.id.recycler_location, "field 'mRecyclerLocation'");
+    target.mRecyclerLocation = (RecyclerView) view;
+    return unbinder;
+  }
+
+  protected JobDetailFragment3$$ViewBinder.FragmentUnbinder<T> createUnbinder(T target) {
+    return new JobDetailFragment3$$ViewBinder.FragmentUnbinder<>(target);
+  }
+
+  /**
+   * Holds no reference to the target and clears no fields.
+   */
+  protected static class FragmentUnbinder<T extends JobDetailFragment3> implements Unbinder {
+    protected FragmentUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.evsatia.client.presentation.jobs.filter;
+
+import com.evsatia.client.util.Result;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Filters careers based on a query
+ */
+public final class NameQueryMapper implements Function {
+    private final String query;
+
+    public NameQueryMapper(String str) {
+        this.query = str;
+    }
+
+    /**
+     * The input must be a Result. It is filtered in place by the stored query and then returned.
+     */
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return JobFilterPresenter.applyQueryFilter(this.query, (Result) obj);
+    }
+}

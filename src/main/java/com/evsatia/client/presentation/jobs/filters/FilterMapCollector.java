@@ -1,0 +1,34 @@
+package com.evsatia.client.presentation.jobs.filters;
+
+import d.a.a.f_2;
+import d.a.a.g.b_2;
+import d.a.a.g.d_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stateless step that folds one key-to-values entry into the accumulated map. The single shared
+ * instance is used by JobFilter.toParams.
+ */
+public final class FilterMapCollector implements b_2 {
+
+  public static final FilterMapCollector INSTANCE = new FilterMapCollector();
+
+  private FilterMapCollector() {
+  }
+
+  // Puts the values of one key into the map as a comma-separated string.
+  @Override public Object apply(final Object accumulated, final Object element) {
+    final HashMap<String, String> acc = (HashMap<String, String>) accumulated;
+    final Map.Entry<String, List<Object>> item = (Map.Entry<String, List<Object>>) element;
+    // Values 3 and 7 under "cities" are stored as "cities" -> "3,7". Putting the same key again
+    // would overwrite it.
+    acc.put(item.getKey(),
+            f_2.a(item.getValue())
+                        .a((d_2<Object, String>) Object::toString)
+                        .a(d.a.a.b_2.a(",")));
+    return acc;
+  }
+}

@@ -1,0 +1,56 @@
+package com.evsatia.client.presentation.jobs.list;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import com.evsatia.client.presentation.shared.ErrorView;
+
+import sdk.pendo.io.R;
+
+/**
+ * Assigns views looked up by id to the fragment's package-private fields, which onViewReady and
+ * render then use.
+ */
+public class JobListFragment$$ViewBinder<T extends JobListFragment>
+        implements e_2<T> {
+
+    @Override
+    public Unbinder a(final b_2 finder, final T target, Object source)
+    {
+        FragmentUnbinder<T> unbinder = createUnbinder(target);
+        View view;
+        view = (View) finder.b(source, 2131297390, "field 'mRecycler'");
+        finder.a(view, 2131297390, "field 'mRecycler'");
+        target.mRecycler = ((RecyclerView) view);
+        view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
+        finder.a(view, R.id.progress, "field 'mProgress'");
+        target.mProgress = ((ProgressBar) view);
+        view = (View) finder.b(source, 2131296787, "field 'mError'");
+        finder.a(view, 2131296787, "field 'mError'");
+        target.mError = ((ErrorView) view);
+        // Unlike the fields above, mFilter is assigned right after lookup with no second finder
+        // call.
+        view = (View) finder.b(source, 2131296852, "field 'mFilter'");
+        target.mFilter = view;
+        return unbinder;
+    }
+
+    protected FragmentUnbinder<T> createUnbinder(T target)
+    {
+        return new FragmentUnbinder<>(target);
+    }
+
+    protected static class FragmentUnbinder<T extends JobListFragment>
+            implements Unbinder
+    {
+        /**
+         * The target is ignored and no view is held, so unbinding clears nothing.
+         */
+        protected FragmentUnbinder(T target) {}
+    }
+}

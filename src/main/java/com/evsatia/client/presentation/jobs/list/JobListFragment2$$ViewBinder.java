@@ -1,0 +1,77 @@
+package com.evsatia.client.presentation.jobs.list;
+
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import com.evsatia.client.presentation.shared.ErrorView;
+
+import sdk.pendo.io.R;
+
+/**
+ * Assigns views by id to the fragment's fields, including the banner card and its click handler.
+ */
+public class JobListFragment2$$ViewBinder<T extends JobListFragment2>
+        implements e_2<T> {
+
+    @Override
+    public Unbinder a(final b_2 finder, final T target, Object source)
+    {
+        CardViewUnbinder<T> unbinder = createUnbinder(target);
+        View view;
+        view = (View) finder.b(source, 2131297390, "field 'mRecycler'");
+        finder.a(view, 2131297390, "field 'mRecycler'");
+        target.mRecycler = ((RecyclerView) view);
+        view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
+        finder.a(view, R.id.progress, "field 'mProgress'");
+        target.mProgress = ((ProgressBar) view);
+        view = (View) finder.b(source, 2131296787, "field 'mError'");
+        finder.a(view, 2131296787, "field 'mError'");
+        target.mError = ((ErrorView) view);
+        // mFilter is the one field here assigned with no second finder call after lookup.
+        view = (View) finder.b(source, 2131296852, "field 'mFilter'");
+        target.mFilter = view;
+        // The card both fills mCardView and routes clicks to onCommonAppBannerClicked, so the
+        // handler needs no listener setup in the fragment.
+        view = (View) finder.b(source, 2131296564, "field 'mCardView' and method 'onCommonAppBannerClicked'");
+        finder.a(view, 2131296564, "field 'mCardView'");
+        target.mCardView = ((CardView) view);
+        // The card view is kept on the unbinder, and it is the only view held there.
+        unbinder.cardView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked)
+            {
+                target.onCommonAppBannerClicked();
+            }
+        });
+        // mRelativeLayout is bound last, after the card listener is set.
+        view = (View) finder.b(source, 2131296571, "field 'mRelativeLayout'");
+        finder.a(view, 2131296571, "field 'mRelativeLayout'");
+        target.mRelativeLayout = ((RelativeLayout) view);
+        return unbinder;
+    }
+
+    protected CardViewUnbinder<T> createUnbinder(T target)
+    {
+        return new CardViewUnbinder<>(target);
+    }
+
+    /**
+     * Holds the card view reference that the binder stores. The target passed in is ignored.
+     */
+    protected static class CardViewUnbinder<T extends JobListFragment2>
+            implements Unbinder
+    {
+        View cardView;
+
+        protected CardViewUnbinder(T target) {}
+    }
+}

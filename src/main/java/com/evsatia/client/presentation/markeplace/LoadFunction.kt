@@ -1,0 +1,12 @@
+package com.evsatia.client.presentation.markeplace
+
+import io.reactivex.Observable
+
+/**
+ * Passed to intent() so the presenter binds to the view's load events.
+ */
+object LoadFunction : Function1<TransferScreenView, Observable<TransferData>> {
+    override fun invoke(view: TransferScreenView): Observable<TransferData> {
+        return view.load()
+    }
+}

@@ -1,0 +1,34 @@
+package com.evsatia.client.presentation.onboarding;
+
+import com.hannesdorfmann.mosby3.mvi.d_2;
+import com.evsatia.client.auth.Session;
+import com.evsatia.client.auth.SessionManager;
+
+/**
+ * Turns answers into completed steps and passes every session update to render.
+ */
+public class OnboardingPresenter extends d_2<OnboardingView, Session> {
+
+    private SessionManager repository;
+
+    public OnboardingPresenter(SessionManager repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected void a() {
+        a(OnboardingView::answerEvents)
+                .subscribe(answer -> {
+                    // Only the step key from the answer reaches the repository.
+                    repository.markOnboardingStepDone(answer.answer);
+                });
+        a(repository.sessionStream().doOnNext(profile -> {
+            // A session without a user triggers a user fetch. Until then, render returns early at
+            // the education question.
+            if (profile.user == null) {
+                repository.fetchUser(true).subscribe();
+            }
+        }), OnboardingView::render);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.evsatia.client.presentation.onboarding.flow;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+public final class OnboardingFlowActivityMembersInjector implements e.b_2<OnboardingFlowActivity> {
+  /**
+   * Writes straight to the field, so viewModelFactory must stay visible within this package.
+   */
+  public static void injectDependency(OnboardingFlowActivity instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,27 @@
+package com.evsatia.client.presentation.onboarding.gameInstructions;
+
+import com.hannesdorfmann.mosby3.mvi.d_2;
+import com.evsatia.client.util.KeyValueStore;
+
+import io.reactivex.Observable;
+
+public class PreGameInstructionsPresenter extends d_2<PreGameInstructionsView, Boolean> {
+
+    private KeyValueStore store;
+
+    public PreGameInstructionsPresenter(KeyValueStore store) {
+        this.store = store;
+    }
+
+    @Override
+    protected void a() {
+        final Observable<Object> intent = a(PreGameInstructionsView::startPlayingClicks);
+
+        // Every Start click stores true under session:gameInstructionsShown before the view is
+        // told, so repeated clicks only rewrite the same key.
+        a(intent.map(click -> {
+            store.putBoolean("session:gameInstructionsShown", true);
+            return true;
+        }), PreGameInstructionsView::onInstructionsDone);
+    }
+}

@@ -1,0 +1,33 @@
+package com.evsatia.client.presentation.onboarding.privacyPolicy;
+
+import com.evsatia.client.core.PrivacyNoticeRepository;
+
+/**
+ * Builds a new PrivacyPolicyViewModel on each get(), taking the repository from the provider at
+ * that moment.
+ */
+public final class PrivacyPolicyViewModelFactory implements e.c.c_2<PrivacyPolicyViewModel> {
+    private final g.a.a_2<PrivacyNoticeRepository> repositoryProvider;
+
+    public PrivacyPolicyViewModelFactory(g.a.a_2<PrivacyNoticeRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static PrivacyPolicyViewModelFactory create(g.a.a_2<PrivacyNoticeRepository> repositoryProvider) {
+        return new PrivacyPolicyViewModelFactory(repositoryProvider);
+    }
+
+    /**
+     * For callers that already hold a repository; it bypasses the provider.
+     */
+    public static PrivacyPolicyViewModel newInstance(PrivacyNoticeRepository repository) {
+        return new PrivacyPolicyViewModel(repository);
+    }
+
+    @Override
+    public PrivacyPolicyViewModel get() {
+        // The provider is asked on every call, so whether view models share a repository depends
+        // on the provider's scope.
+        return newInstance(this.repositoryProvider.get());
+    }
+}

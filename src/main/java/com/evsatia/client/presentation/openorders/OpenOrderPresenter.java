@@ -1,0 +1,44 @@
+package com.evsatia.client.presentation.openorders;
+
+import com.hannesdorfmann.mosby3.mvi.d_2;
+import com.evsatia.client.auth.SessionManager;
+
+import io.reactivex.Observable;
+
+/**
+ * Each retry event, including the first one from startWith, emits a loading state and then the
+ * fetched result.
+ */
+public class OpenOrderPresenter extends d_2<OpenOrderView, OpenOrderViewState> {
+
+    private SessionManager dataSource;
+
+    public OpenOrderPresenter(SessionManager dataSourceManager) {
+        dataSource = dataSourceManager;
+    }
+
+    @Override
+    protected void a() {
+        Observable<Object> retryIntent = a(OpenOrderView::retryClicks);
+        Observable<OpenOrderViewState> retrySuccessState = retryIntent
+                .map(v -> OpenOrderViewState.loading());
+
+        // switchMap drops a fetch still in flight when a new retry arrives, so only the latest
+        // result renders.
+        Observable<OpenOrderViewState> restSuccessState = retryIntent.switchMap(v -> dataSource.fetchGroupSettings())
+                .map(result -> {
+                    // Failures carried in the result become failure states. Thrown errors reach
+                    // onErrorReturn instead, which emits one failure and then ends the stream.
+                    if (result.hasError()) {
+                        return OpenOrderViewState.failure(result.error);
+                    } else {
+                        return OpenOrderViewState.success(result.value);
+                    }
+                });
+
+        Observable<OpenOrderViewState> merged = Observable.merge(retrySuccessState, restSuccessState)
+                .onErrorReturn(OpenOrderViewState::failure);
+
+        a(merged, OpenOrderView::render);
+    }
+}

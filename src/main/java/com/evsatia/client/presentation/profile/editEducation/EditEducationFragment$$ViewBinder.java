@@ -1,0 +1,96 @@
+package com.evsatia.client.presentation.profile.editEducation;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Assigns the fragment's fields and click handlers from the inflated views. The field names in the
+ * messages must match the fragment's fields.
+ */
+public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> implements e_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    EditEducationBindings<T> unbinder = createHolder(target);
+
+    View view;
+    view = (View) finder.a(source, 2131297714, null);
+    finder.a(view, 2131297714, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) view;
+    view = (View) finder.b(source, 2131297507, "field 'mSchool' and method 'onSchoolClicked'");
+    finder.a(view, 2131297507, "field 'mSchool'");
+    target.mSchool = (TextView) view;
+    // Views with listeners are kept in the holder so they stay reachable from the returned
+    // Unbinder.
+    unbinder.schoolView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onSchoolClicked();
+      }
+    });
+    view = (View) finder.b(source, 2131296666, "field 'mDegree' and method 'onDegreeClicked'");
+    finder.a(view, 2131296666, "field 'mDegree'");
+    target.mDegree = (TextView) view;
+    unbinder.degreeView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onDegreeClicked();
+      }
+    });
+    // The graduation year view opens the date picker through onStartDateClicked.
+    view = (View) finder.b(source, 2131296932, "field 'mGradYear' and method 'onStartDateClicked'");
+    finder.a(view, 2131296932, "field 'mGradYear'");
+    target.mGradYear = (TextView) view;
+    unbinder.gradYearView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onStartDateClicked();
+      }
+    });
+    // This lookup may return null because the next view is absent from some layouts. The listener
+    // is attached only when the view exists, matching @Optional on onNextClicked.
+    view = (View) finder.a(source, 2131297225, null);
+    if (view != null) {
+      unbinder.nextView = view;
+      view.setOnClickListener(new a_2() {
+        @Override
+        public void a(View p0) {
+          target.onNextClicked();
+        }
+      });
+    }
+
+    return unbinder;
+  }
+
+  protected EditEducationBindings<T> createHolder(T target) {
+    return new EditEducationBindings<T>(target);
+  }
+
+  /**
+   * Keeps the views that received click listeners.
+   */
+  protected static class EditEducationBindings<T extends EditEducationFragment> implements Unbinder {
+    View schoolView;
+
+    View degreeView;
+
+    View gradYearView;
+
+    View nextView;
+
+    /**
+     * The holder keeps no reference to the target.
+     */
+    protected EditEducationBindings(T target) {
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package com.evsatia.client.presentation.profile.editPosition;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Assigns the fragment's fields from the inflated views. Only the company and next views get click
+ * handlers; title and years are bound as fields only.
+ */
+public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> implements e_2<T> {
+  @Override
+  public Unbinder a(final b_2 finder, final T target, Object source) {
+    PositionBindings<T> unbinder = createHolder(target);
+
+    View view;
+    view = (View) finder.a(source, 2131297714, null);
+    finder.a(view, 2131297714, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) view;
+    view = (View) finder.b(source, 2131297334, "field 'mTitle'");
+    finder.a(view, 2131297334, "field 'mTitle'");
+    target.mTitle = (TextView) view;
+    view = (View) finder.b(source, 2131296572, "field 'mCompanyName' and method 'onCompanyClicked'");
+    finder.a(view, 2131296572, "field 'mCompanyName'");
+    target.mCompanyName = (TextView) view;
+    // Views with listeners are kept in the holder so they stay reachable from the returned
+    // Unbinder.
+    unbinder.companyNameView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onCompanyClicked();
+      }
+    });
+    view = (View) finder.b(source, 2131297823, "field 'mYears'");
+    finder.a(view, 2131297823, "field 'mYears'");
+    target.mYears = (TextView) view;
+    // This lookup may return null because the next view is absent from some layouts. The listener
+    // is attached only when the view exists.
+    view = (View) finder.a(source, 2131297225, null);
+    if (view != null) {
+      unbinder.nextView = view;
+      view.setOnClickListener(new a_2() {
+        @Override
+        public void a(View p0) {
+          target.onNextClicked();
+        }
+      });
+    }
+
+    return unbinder;
+  }
+
+  protected PositionBindings<T> createHolder(T target) {
+    return new PositionBindings<T>(target);
+  }
+
+  /**
+   * Keeps the views that received click listeners.
+   */
+  protected static class PositionBindings<T extends EditPositionFragment> implements Unbinder {
+    View companyNameView;
+
+    View nextView;
+
+    protected PositionBindings(T target) {
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.evsatia.client.presentation.profile.search;
+
+import com.evsatia.client.profile.Company;
+import com.evsatia.client.support.api.ApiManager;
+import com.evsatia.client.util.RxUtils;
+import com.evsatia.client.util.Result;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class ItemSearchPresenter extends SearchPresenter<Company> {
+    private ApiManager api;
+
+    public ItemSearchPresenter(ApiManager api) {
+        this.api = api;
+    }
+
+    @Override
+    protected Observable<Result<List<Company>>> search(String query) {
+        // Errors become failure Results, so one failed request does not end the query stream and
+        // later queries still search.
+        return RxUtils.fromRetrofitCall(api.getApiService().searchCompanies(query))
+                .map(response -> Result.success(response.getResults()))
+                .onErrorReturn(Result::failure);
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.evsatia.client.presentation.results
+
+/**
+ * Marker with no data that only signals a results load.
+ */
+class ResultsRefreshSignal

@@ -1,0 +1,12 @@
+package com.evsatia.client.presentation.results.factors;
+
+import com.evsatia.client.util.KeyValueStore;
+
+public final class FactorDataInjector implements e.b_2<FactorsFragment> {
+    /**
+     * Sets keyValueStore directly on the fragment, without any null check.
+     */
+    public static void injectDataSource(FactorsFragment instance, KeyValueStore dataSource) {
+        instance.keyValueStore = dataSource;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evsatia.client.presentation.results.factors;
+
+import com.evsatia.client.support.api.ApiManager;
+
+/**
+ * Nothing is cached: every get() asks apiProvider again and builds a new FactorsRepository.
+ */
+public final class FactorPresenter_Factory implements e.c.c_2<FactorsRepository> {
+    private final g.a.a_2<ApiManager> apiProvider;
+
+    public FactorPresenter_Factory(g.a.a_2<ApiManager> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public FactorsRepository get() {
+        return providesFactorsRepository(apiProvider.get());
+    }
+
+    public static FactorPresenter_Factory create(g.a.a_2<ApiManager> apiProvider) {
+        return new FactorPresenter_Factory(apiProvider);
+    }
+
+    public static FactorsRepository providesFactorsRepository(ApiManager api) {
+        return new FactorsRepository(api);
+    }
+}

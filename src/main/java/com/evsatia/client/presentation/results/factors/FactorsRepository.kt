@@ -1,0 +1,29 @@
+package com.evsatia.client.presentation.results.factors
+
+import com.evsatia.client.ObservableCache
+import com.evsatia.client.support.api.ApiManager
+import com.evsatia.client.util.Utils
+import com.evsatia.client.util.Result
+import io.reactivex.Observable
+
+/**
+ * Repository for factor data, works on caching and retrieval of factor data
+ */
+
+class FactorsRepository(private val apiManager: ApiManager) {
+
+    /**
+     * Factors come from factorsFromApi, and observeFactors exposes them wrapped in Result through
+     * ObservableCache.
+     */
+    private var cachedFactors = ObservableCache(::factorsFromApi)
+
+    fun observeFactors() : Observable<Result<List<Factor>>> =
+        cachedFactors.asObservable()
+
+    private fun factorsFromApi(): Observable<List<Factor>> {
+        // IDENTITY passes the API list through unchanged.
+        return Utils.fromRetrofitCall(apiManager.evsatiaApi.getFactors()).map(IdentityMapper.Companion.IDENTITY)
+
+    }
+}

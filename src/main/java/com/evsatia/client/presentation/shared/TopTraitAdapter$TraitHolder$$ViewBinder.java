@@ -1,0 +1,36 @@
+package com.evsatia.client.presentation.shared;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * The inflated trait row must contain all three ids with matching view types, or the casts fail.
+ */
+public class TopTraitAdapter$TraitHolder$$ViewBinder<T extends TopTraitAdapter.TraitHolder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    TraitHolderUnbinding<T> unbinding = createUnbinder(target);
+    View view;
+    view = (View) finder.b(source, 2131297732, "field 'icon'");
+    finder.a(view, 2131297732, "field 'icon'");
+    target.icon = (ImageView) view;
+    view = (View) finder.b(source, 2131297733, "field 'name'");
+    finder.a(view, 2131297733, "field 'name'");
+    target.name = (TextView) view;
+    view = (View) finder.b(source, 2131297731, "field 'description'");
+    finder.a(view, 2131297731, "field 'description'");
+    target.description = (TextView) view;
+    return unbinding;
+  }
+  protected TraitHolderUnbinding<T> createUnbinder(T target) {
+    return new TraitHolderUnbinding<>(target);
+  }
+  protected static class TraitHolderUnbinding<T extends TopTraitAdapter.TraitHolder> implements Unbinder {
+    protected TraitHolderUnbinding(T target) {
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.evsatia.client.presentation.video.cameraHelperClasses
+
+import android.os.Handler
+import android.os.Looper
+import i.b0
+import i.v
+import java.io.File
+import java.io.FileInputStream
+import okio.BufferedSink
+
+/**
+ * Request body that reports upload progress to a [ProgressListener].
+ */
+class ProgressRequestBody(private val file : File, path: String, private val callback: ProgressListener, private val contentType: String) : b0() {
+
+    companion object {
+        /**
+         * Bytes read from the file and written to the sink on each pass of the loop.
+         */
+        private val bufferSize = 2048
+    }
+
+    override fun a() = file.length()
+
+    override fun b(): v? {
+        return v.b(contentType)
+    }
+
+    override fun a(sink: BufferedSink) {
+        var uploaded: Long = 0
+        val fileLength = file.length()
+        val buffer: ByteArray = ByteArray(bufferSize)
+        FileInputStream(file).use { inString ->
+            var read = inString.read(buffer)
+
+            // Updates are posted to the main looper so the listener runs on the UI thread, not on
+            // the thread writing the body.
+            val handler = Handler(Looper.getMainLooper())
+            while (read != -1) {
+                // Each update captures the count from before this chunk. For example, a 4096-byte
+                // file posts 0 and then 50.
+                val progress = ProgressUpdater(uploaded, fileLength, callback)
+                handler.post(progress)
+
+                uploaded += read
+                sink.write(buffer, 0, read)
+                read = inString.read(buffer)
+            }
+        }
+    }
+
+    interface ProgressListener {
+        fun onProgress(percentage: Int)
+    }
+
+    class ProgressUpdater(private val uploaded: Long, private val total: Long, private val listener: ProgressListener) : Runnable {
+        override fun run() {
+            // Multiplying first keeps the integer percent exact: 100*2048/4096 = 50. Updates are
+            // posted only inside the read loop, so an empty file posts nothing.
+            listener.onProgress((100 * uploaded / total).toInt())
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.evsatia.client.presentation.video.preinterview.companyVideo;
+
+import android.support.percent.PercentFrameLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.evsatia.client.presentation.EvsatiaActivity$$ViewBinder;
+import com.evsatia.client.presentation.shared.ErrorView;
+
+import sdk.pendo.io.R;
+
+public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> extends EvsatiaActivity$$ViewBinder<T> {
+  /**
+   * The superclass binding runs first. The click listeners capture target, so taps route to the
+   * activity instance bound here.
+   */
+  @Override public Unbinder a(b_2 finder, T target, Object source) {
+    super.a(finder, target, source);
+    CompanyUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
+    finder.a(view, 2131297714, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) view;
+    view = (View) finder.b(source, R.id.progress, "field 'mProgressBar'");
+    finder.a(view, R.id.progress, "field 'mProgressBar'");
+    target.mProgressBar = (ProgressBar) view;
+    view = (View) finder.b(source, 2131296787, "field 'mError'");
+    finder.a(view, 2131296787, "field 'mError'");
+    target.mError = (ErrorView) view;
+    // This view is both a field and the click source for onContinueButtonClick. The unbinder keeps
+    // a reference to it.
+    view = (View) finder.b(source, 2131296614, "field 'mContinue' and method 'onContinueButtonClick'");
+    finder.a(view, 2131296614, "field 'mContinue'");
+    target.mContinue = (Button) view;
+    unbinder.continueView = view;
+    view.setOnClickListener(new a_2() {
+      @Override public void a(View clicked) {
+        target.onContinueButtonClick();
+      }
+    });
+    view = (View) finder.b(source, 2131296570, "field 'mCompanyLogo'");
+    finder.a(view, 2131296570, "field 'mCompanyLogo'");
+    target.mCompanyLogo = (ImageView) view;
+    view = (View) finder.b(source, 2131297768, "field 'mVideo'");
+    finder.a(view, 2131297768, "field 'mVideo'");
+    target.mVideo = (VideoView) view;
+    // Tapping this overlay toggles playback through onVideoClick. The unbinder keeps a reference
+    // to it.
+    view = (View) finder.b(source, 2131297770, "field 'mVideoClick' and method 'onVideoClick'");
+    target.mVideoClick = view;
+    unbinder.videoClickView = view;
+    view.setOnClickListener(new a_2() {
+      @Override public void a(View clicked) {
+        target.onVideoClick();
+      }
+    });
+    view = (View) finder.b(source, 2131296574, "field 'mVideoFrame'");
+    finder.a(view, 2131296574, "field 'mVideoFrame'");
+    target.mVideoFrame = (PercentFrameLayout) view;
+    view = (View) finder.b(source, 2131297782, "field 'mVideoLL'");
+    finder.a(view, 2131297782, "field 'mVideoLL'");
+    target.mVideoLL = (LinearLayout) view;
+    return unbinder;
+  }
+
+  protected CompanyUnbinder<T> createUnbinder(T target) {
+    return new CompanyUnbinder<>(target);
+  }
+
+  /**
+   * Keeps the two views that received click listeners.
+   */
+  protected static class CompanyUnbinder<T extends CompanyVideoActivity> implements Unbinder {
+    View continueView;
+
+    View videoClickView;
+
+    protected CompanyUnbinder(T target) {
+    }
+  }
+}

@@ -1,0 +1,98 @@
+package com.evsatia.client.presentation.video.submission;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.otaliastudios.cameraview.CameraView;
+import com.evsatia.client.presentation.shared.ErrorView;
+
+import sdk.pendo.io.R;
+
+/**
+ * Binds the activity's views by resource id and wires the submit and having-problem click
+ * handlers.
+ */
+public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissionActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    BoundViews<T> bindings = createBoundViews(target);
+
+    View view;
+    view = finder.b(source, 2131296442, "field 'mCameraPreviewFrame'");
+    finder.castView(view, 2131296442, "field 'mCameraPreviewFrame'");
+    target.mCameraPreviewFrame = (FrameLayout)view;
+    view = finder.b(source, 2131296444, "field 'mCameraView'");
+    finder.castView(view, 2131296444, "field 'mCameraView'");
+    target.mCameraView = (CameraView)view;
+    view = finder.b(source, 2131296510, "field 'mCheck'");
+    finder.castView(view, 2131296510, "field 'mCheck'");
+    target.mCheck = (ImageView)view;
+    view = finder.b(source, 2131297620, "field 'mSubmit' and method 'onSubmitClick'");
+    finder.castView(view, 2131297620, "field 'mSubmit'");
+    target.mSubmit = (Button)view;
+    bindings.submitView = view;
+    // The debouncing listener ignores further taps until the current one is handled, so a double
+    // tap cannot start two uploads.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSubmitClick();
+      }
+    });
+    view = finder.b(source, 2131296944, "field 'mHavingProblem' and method 'onHavingProblemCLick'");
+    finder.castView(view, 2131296944, "field 'mHavingProblem'");
+    target.mHavingProblem = (TextView)view;
+    bindings.havingProblemView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onHavingProblemCLick();
+      }
+    });
+    view = finder.b(source, R.id.progress, "field 'mProgress'");
+    finder.castView(view, R.id.progress, "field 'mProgress'");
+    target.mProgress = (ProgressBar)view;
+    view = finder.b(source, 2131296790, "field 'mError'");
+    finder.castView(view, 2131296790, "field 'mError'");
+    target.mError = (ErrorView)view;
+    view = finder.b(source, 2131296593, "field 'mContactSupport'");
+    finder.castView(view, 2131296593, "field 'mContactSupport'");
+    target.mContactSupport = (TextView)view;
+    // progressBarContainer and audioLayout are plain View fields, so they need no cast.
+    view = finder.b(source, 2131297351, "field 'progressBarContainer'");
+    target.progressBarContainer = view;
+    view = finder.b(source, 2131297759, "field 'uploadProgress'");
+    finder.castView(view, 2131297759, "field 'uploadProgress'");
+    target.uploadProgress = (ProgressBar)view;
+    view = finder.b(source, 2131297356, "field 'progressValue'");
+    finder.castView(view, 2131297356, "field 'progressValue'");
+    target.progressValue = (TextView)view;
+    view = finder.b(source, 2131296362, "field 'audioLayout'");
+    target.audioLayout = view;
+    return bindings;
+  }
+
+  protected BoundViews<T> createBoundViews(T target) {
+    return new BoundViews<T>(target);
+  }
+
+  /**
+   * Keeps references to the two views that have click listeners set in bind.
+   */
+  protected static class BoundViews<T extends InterviewSubmissionActivity> implements Unbinder {
+    View submitView;
+    View havingProblemView;
+
+    protected BoundViews(T target) {
+    }
+  }
+}

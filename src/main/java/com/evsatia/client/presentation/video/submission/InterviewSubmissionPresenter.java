@@ -1,0 +1,33 @@
+package com.evsatia.client.presentation.video.submission;
+
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+import com.evsatia.client.core.model.VideoUploadManager;
+import com.evsatia.client.model.video.VideoSubmission;
+
+import io.reactivex.Observable;
+
+/**
+ * Turns view intents into SubmissionViewState objects and sends them to render.
+ */
+public class InterviewSubmissionPresenter extends MviBasePresenter<InterviewSubmissionView, SubmissionViewState> {
+
+    private VideoUploadManager repository;
+
+    public InterviewSubmissionPresenter(VideoUploadManager repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected void bindIntents() {
+        final Observable<VideoSubmission> submitIntent = intent(InterviewSubmissionView::submitIntent);
+
+        // Upload results that carry an error become error states. A thrown error becomes a single
+        // error state, and then the merged stream completes.
+        final Observable<SubmissionViewState> init = Observable.merge(intent(InterviewSubmissionView::initialize).map(o -> SubmissionViewState.ofInitialized(true))
+                , submitIntent.switchMap(repository::submitInterviewResponse).map(result -> result.hasError() ?
+                        SubmissionViewState.ofError(result.error) : SubmissionViewState.ofCompleted(true)))
+                        .onErrorReturn(t -> SubmissionViewState.ofError(t));
+
+        subscribeViewState(init, InterviewSubmissionView::render);
+    }
+}

@@ -1,0 +1,18 @@
+package com.evsatia.client.presentation.videostep;
+
+import app.ui.base.mvi.BaseMviView;
+
+import io.reactivex.Observable;
+
+/**
+ * View side of the video step; it supplies question-set ids and draws whatever state the presenter
+ * hands back.
+ */
+public interface VideoStepView extends BaseMviView {
+  Observable<String> getQuestionSetIds();
+
+  /**
+   * Receives states with only one of loading, question set or error filled in.
+   */
+  void render(VideoStepViewState state);
+}

@@ -1,0 +1,10 @@
+package com.evsatia.client.session
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field defaults, so a bare SessionInfo() is logged out with no uuid or token.
+ */
+class SessionInfo(val loggedIn: Boolean? = false,
+				  @SerializedName("uuid") var uuid: String? = null,
+				  var token: String? = null)

@@ -1,0 +1,78 @@
+package com.evsatia.client.ui.games.digits;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+import com.evsatia.client.R;
+
+/**
+ * Wires DigitsFragment fields and click handlers to the layout ids.
+ */
+public class DigitsFragment$$ViewBinder<T extends DigitsFragment> implements e_2<T> {
+  @Override public Unbinder a(b_2 finder, final T target, Object source) {
+    Bindings<T> unbinder = createBindings(target);
+    View view;
+    view = finder.b(source, R.id.digits_show, "field 'mDigitsShowView'");
+    target.mDigitsShowView = view;
+    view = finder.b(source, R.id.show_digits_text, "field 'mTextView'");
+    finder.a(view, R.id.show_digits_text, "field 'mTextView'");
+    target.mTextView = (TextView) view;
+    view = finder.b(source, R.id.digits_end, "field 'mEndView'");
+    target.mEndView = view;
+    view = finder.b(source, R.id.digit_lyt, "field 'mDigitsInputView'");
+    target.mDigitsInputView = view;
+    view = finder.b(source, R.id.digit_input, "field 'mEditText'");
+    finder.a(view, R.id.digit_input, "field 'mEditText'");
+    target.mEditText = (EditText) view;
+    view = finder.b(source, R.id.indicator_grp, "field 'mIndicators'");
+    finder.a(view, R.id.indicator_grp, "field 'mIndicators'");
+    target.mIndicators = (ViewGroup) view;
+    // The submit button is both a field and a click target. Its clicks go to
+    // onSubmitButtonClicked, which rejects empty and non-digit input.
+    view = finder.b(source, R.id.digit_submit, "field 'mSubmit' and method 'onSubmitButtonClicked'");
+    finder.a(view, R.id.digit_submit, "field 'mSubmit'");
+    target.mSubmit = (Button) view;
+    unbinder.submitView = view;
+    view.setOnClickListener(new a_2() {
+      @Override public void a(View p0) {
+        target.onSubmitButtonClicked();
+      }
+    });
+    // Assigned directly with no cast, because the field is a plain View.
+    target.mUnderline = finder.b(source, R.id.underline, "field 'mUnderline'");
+    view = finder.b(source, R.id.max_digits, "field 'mMaxDigits'");
+    finder.a(view, R.id.max_digits, "field 'mMaxDigits'");
+    target.mMaxDigits = (TextView) view;
+    view = finder.b(source, R.id.finish, "method 'onFinishClicked'");
+    unbinder.finishView = view;
+    view.setOnClickListener(new a_2() {
+      @Override public void a(View p0) {
+        target.onFinishClicked();
+      }
+    });
+    return unbinder;
+  }
+
+  protected Bindings<T> createBindings(T target) {
+    return new Bindings<T>(target);
+  }
+
+  /**
+   * Holds the submit and finish views bound above. The constructor does not use target.
+   */
+  protected static class Bindings<T extends DigitsFragment> implements Unbinder {
+    View submitView;
+    View finishView;
+
+    protected Bindings(final T target) {
+    }
+  }
+}

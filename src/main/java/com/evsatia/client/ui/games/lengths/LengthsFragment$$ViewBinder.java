@@ -1,0 +1,64 @@
+package com.evsatia.client.ui.games.lengths;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Assigns five fields and wires the short and long buttons; every field but mResults goes through
+ * finder.a before its cast.
+ */
+public class LengthsFragment$$ViewBinder<T extends LengthsFragment> implements e_2<T> {
+  @Override public Unbinder a(b_2 finder, T target, Object source) {
+    Binding<T> binding = createBinding(target);
+    View view;
+    view = (View) finder.b(source, 2131297076, "field 'mLengthsView'");
+    finder.a(view, 2131297076, "field 'mLengthsView'");
+    // The layout view with this id must be a LengthsView, or this cast throws ClassCastException.
+    target.mLengthsView = (LengthsView) view;
+    view = (View) finder.b(source, 2131297075, "field 'mTotal'");
+    finder.a(view, 2131297075, "field 'mTotal'");
+    target.mTotal = (TextView) view;
+    target.mResults = (View) finder.b(source, 2131297072, "field 'mResults'");
+    view = (View) finder.b(source, 2131297073, "field 'mResultsText'");
+    finder.a(view, 2131297073, "field 'mResultsText'");
+    target.mResultsText = (TextView) view;
+    view = (View) finder.b(source, 2131297693, "field 'mTimerIcon'");
+    finder.a(view, 2131297693, "field 'mTimerIcon'");
+    target.mTimerIcon = (ImageView) view;
+    // The short button leads to choose(true) and the long button to choose(false) through these
+    // handlers.
+    view = (View) finder.b(source, 2131297074, "method 'onShortClicked'");
+    binding.shortView = view;
+    view.setOnClickListener(new a_2() {
+      @Override public void a(View v) {
+        target.onShortClicked();
+      }
+    });
+    view = (View) finder.b(source, 2131297071, "method 'onLongClicked'");
+    binding.longView = view;
+    view.setOnClickListener(new a_2() {
+      @Override public void a(View v) {
+        target.onLongClicked();
+      }
+    });
+    return binding;
+  }
+
+  protected Binding<T> createBinding(T target) {
+    return new Binding<>(target);
+  }
+
+  protected static class Binding<T extends LengthsFragment> implements Unbinder {
+    View shortView;
+    View longView;
+
+    protected Binding(final T target) {
+    }
+  }
+}

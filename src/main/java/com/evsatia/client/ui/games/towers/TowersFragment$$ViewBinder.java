@@ -1,0 +1,61 @@
+package com.evsatia.client.ui.games.towers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Assigns the three views and wires the undo and clear clicks onto the fragment. The fragment's
+ * fields must stay non-private for these assignments.
+ */
+public class TowersFragment$$ViewBinder<T extends TowersFragment> implements e_2<T> { 
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) { 
+    TowersUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.b(source, 2131296641, "field 'mCurrent'");
+    finder.a(view, 2131296641, "field 'mCurrent'");
+    // The view is cast, so the layout id must refer to a TowersView. Otherwise binding throws
+    // ClassCastException.
+    target.mCurrent = (TowersView) view;
+    view = finder.b(source, 2131297648, "field 'mTarget'");
+    finder.a(view, 2131297648, "field 'mTarget'");
+    target.mTarget = (TowersView) view;
+    view = finder.b(source, 2131297692, "field 'mTimerView'");
+    finder.a(view, 2131297692, "field 'mTimerView'");
+    target.mTimerView = (TextView) view;
+    // The undo and clear views are kept only on the unbinder, because the fragment has no fields
+    // for them.
+    unbinder.undoButton = view = finder.b(source, 2131297754, "method 'undoClicked'");
+    view.setOnClickListener(new a_2() { 
+      @Override
+      public void a(View view) { 
+        target.undoClicked();
+      } 
+    });
+    unbinder.clearButton = view = finder.b(source, 2131296524, "method 'clearClicked'");
+    view.setOnClickListener(new a_2() { 
+      @Override
+      public void a(View view) { 
+        target.clearClicked();
+      } 
+    });
+    return unbinder;
+  } 
+  protected TowersUnbinder<T> createUnbinder(T target) { 
+    return new TowersUnbinder<T>(target);
+  } 
+  protected static class TowersUnbinder<T extends TowersFragment> implements Unbinder { 
+    View undoButton;
+    View clearButton;
+    /**
+     * The target is not stored.
+     */
+    protected TowersUnbinder(T target) {
+    } 
+  } 
+}

@@ -1,0 +1,37 @@
+package com.evsatia.client.ui.reports.viewHolders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+public class TitleViewHolder$$ViewBinder<T extends TitleViewHolder> implements e_2<T> { 
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) { 
+    TitleUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.b(source, 2131297542, "field 'title'");
+    finder.a(view, 2131297542, "field 'title'");
+    target.title = (TextView) view;
+    // Share and show-all use a different lookup than title, with no field description. The result
+    // is still cast, so a view of another type throws ClassCastException.
+    view = finder.a(source, 2131297541, null);
+    finder.a(view, 2131297541, "field 'mShare'");
+    target.mShare = (ImageView) view;
+    view = finder.a(source, 2131297540, null);
+    finder.a(view, 2131297540, "field 'mShowAll'");
+    target.mShowAll = (TextView) view;
+    // No listeners are attached, so the unbinder holds nothing.
+    return unbinder;
+  } 
+  protected TitleUnbinder<T> createUnbinder(T target) { 
+    return new TitleUnbinder<T>(target);
+  } 
+  protected static class TitleUnbinder<T extends TitleViewHolder> implements Unbinder { 
+    protected TitleUnbinder(T target) {
+    } 
+  } 
+}

@@ -1,0 +1,56 @@
+package com.evsatia.client.ui.settings;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Assigns seven views by id. Each id must exist in the layout and match its cast type, or binding
+ * throws ClassCastException.
+ */
+public class FAQFragment$$ViewBinder<T extends FAQFragment> implements e_2<T> { 
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) { 
+    FAQUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.b(source, 2131296840, "field 'mFlipper'");
+    finder.a(view, 2131296840, "field 'mFlipper'");
+    target.mFlipper = (ViewFlipper) view;
+    view = finder.b(source, 2131296841, "field 'mProgress'");
+    finder.a(view, 2131296841, "field 'mProgress'");
+    target.mProgress = (ProgressBar) view;
+    view = finder.b(source, 2131296844, "field 'mToolbar'");
+    finder.a(view, 2131296844, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) view;
+    view = finder.b(source, 2131296842, "field 'mRecycler'");
+    finder.a(view, 2131296842, "field 'mRecycler'");
+    target.mRecycler = (RecyclerView) view;
+    // The detail toolbar, question and answer fields are used only by showAnswer and the detail
+    // back handler.
+    view = finder.b(source, 2131296839, "field 'mDetailToolbar'");
+    finder.a(view, 2131296839, "field 'mDetailToolbar'");
+    target.mDetailToolbar = (Toolbar) view;
+    view = finder.b(source, 2131296838, "field 'mQuestion'");
+    finder.a(view, 2131296838, "field 'mQuestion'");
+    target.mQuestion = (TextView) view;
+    view = finder.b(source, 2131296837, "field 'mAnswer'");
+    finder.a(view, 2131296837, "field 'mAnswer'");
+    target.mAnswer = (TextView) view;
+    // No click listeners are bound here, so the unbinder keeps no references.
+    return unbinder;
+  } 
+  protected FAQUnbinder<T> createUnbinder(T target) { 
+    return new FAQUnbinder<T>(target);
+  } 
+  protected static class FAQUnbinder<T extends FAQFragment> implements Unbinder { 
+    protected FAQUnbinder(T target) {
+    } 
+  } 
+}

@@ -1,0 +1,31 @@
+package com.evsatia.client.ui.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.e_2;
+
+/**
+ * Binds the single question text view of a FAQ row.
+ */
+public class FAQFragment$Holder$$ViewBinder<T extends FAQFragment.Holder> implements e_2<T> { 
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) { 
+    HolderUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.b(source, 2131296843, "field 'question'");
+    finder.a(view, 2131296843, "field 'question'");
+    // The cast requires a TextView under this id in the row layout.
+    target.question = (TextView) view;
+    return unbinder;
+  } 
+  protected HolderUnbinder<T> createUnbinder(T target) { 
+    return new HolderUnbinder<T>(target);
+  } 
+  protected static class HolderUnbinder<T extends FAQFragment.Holder> implements Unbinder { 
+    protected HolderUnbinder(T target) {
+    } 
+  } 
+}

@@ -1,0 +1,7 @@
+package com.evsatia.client.ui.sharing;
+
+/**
+ * Has no fields or methods and carries no behaviour.
+ */
+public class SharingPlaceholder {
+}

@@ -1,0 +1,6 @@
+package com.evsatia.client.util
+
+/**
+ * True only for exactly 1.
+ */
+fun Int.isValueOne() = this == 1

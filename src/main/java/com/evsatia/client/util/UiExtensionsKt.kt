@@ -1,0 +1,153 @@
+package com.evsatia.client.util
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.support.annotation.StringRes
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.widget.ImageView
+import com.evsatia.client.R
+import d.b.a.u.d_2
+import d.b.a.u.g.c_2
+import d.b.a.u.h.g_2
+import d.b.a.u.h.j_2
+
+/**
+ * GONE frees the layout space; hide() keeps it while invisible.
+ */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.hide() {
+    visibility = View.INVISIBLE
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/**
+ * Only alpha changes, so a faded-out view stays VISIBLE and keeps its space.
+ */
+fun View.fadeIn(duration: Long) {
+    animate()
+        .alpha(1f)
+        .setDuration(duration)
+        .setInterpolator(AccelerateInterpolator())
+        .start()
+}
+
+fun View.fadeOut(duration: Long = 1000) {
+    animate()
+        .alpha(0f)
+        .setDuration(duration)
+        .setInterpolator(AccelerateInterpolator())
+        .start()
+}
+
+/**
+ * A null resource id gives an empty string instead of a lookup.
+ */
+fun getStringOrEmpty(resId: Int?, context: Context) = resId?.let { context.getString(it) } ?: ""
+
+/**
+ * Only the positive button runs function; the negative button just dismisses.
+ */
+fun Context.displayAlertDialogWithCancelButton(title: String? = null, @StringRes messageId: Int, function: () -> Unit) {
+	var dialog = AlertDialog.Builder(this, R.style.DialogTheme)
+
+	dialog.setTitle(title)
+
+	dialog.setMessage(messageId)
+	dialog.setPositiveButton(R.string.lbl_yes, object : DialogInterface.OnClickListener{
+		override fun onClick(di: DialogInterface, p1:Int) {
+			function.invoke()
+		}
+	})
+	dialog.setNegativeButton(R.string.ok, null)
+	dialog.show()
+}
+
+/**
+ * This view, and otherImage with it, becomes visible only after the bitmap arrives.
+ */
+fun ImageView.setBackgroundImage(url: String, otherImage: ImageView?) {
+		val requestBuilder = d.b.a.j_2.b(this.context).a(url).h()
+		requestBuilder.e()
+		requestBuilder.b_5(R.color.colorAccent)
+		requestBuilder.a_8(R.color.colorAccent)
+
+		requestBuilder.a_9(object : d_2<String, Bitmap> {
+			override fun a(resource: Bitmap, model: String, target: j_2<Bitmap>, isFirstResource: Boolean, isFromMemoryCache: Boolean) : Boolean {
+				return false
+			}
+
+			override fun a(e: Exception, model: String, target: j_2<Bitmap>, isFirstResource: Boolean): Boolean {
+				return false
+			}
+		})
+
+		requestBuilder.a(object : g_2<Bitmap>() {
+			override fun a(resource: Bitmap, glideAnimation: c_2<in Bitmap>) {
+				// Throws if the view has no context when the bitmap arrives.
+				val drawable = BitmapDrawable(this@setBackgroundImage.context!!.resources, resource)
+				this@setBackgroundImage.setImageDrawable(drawable)
+				this@setBackgroundImage.visibility = View.VISIBLE
+				otherImage?.visibility = View.VISIBLE
+			}
+		})
+}
+
+/**
+ * Returns the shown dialog so the caller can dismiss it later.
+ */
+fun Context.displayAlertDialogWithNoAction(title: String? = null, description: String): AlertDialog {
+	var dialog = AlertDialog.Builder(this, R.style.DialogTheme)
+
+	dialog.setTitle(title)
+	dialog.setMessage(description)
+	dialog.setPositiveButton(R.string.lbl_ok, null)
+	return dialog.show()
+}
+
+fun Context.displayAlertDialogWitAction(title: String? = null, description: String, funcion: () -> Unit): AlertDialog {
+	var dialog = AlertDialog.Builder(this, R.style.DialogTheme)
+
+	dialog.setTitle(title)
+	dialog.setMessage(description)
+	dialog.setPositiveButton(R.string.lbl_ok, object : DialogInterface.OnClickListener {
+		override fun onClick(di: DialogInterface, p1:Int) {
+			funcion.invoke()
+		}
+	})
+	return dialog.show()
+}
+
+fun Context.displayAlertDialogWitAction(title: String? = null, @StringRes messageId: Int, funcion: () -> Unit) {
+	var dialog = AlertDialog.Builder(this, R.style.DialogTheme)
+
+	dialog.setTitle(title)
+
+	dialog.setMessage(messageId)
+	dialog.setPositiveButton(R.string.lbl_ok, object : DialogInterface.OnClickListener{
+		override fun onClick(di: DialogInterface, p1:Int) {
+			funcion.invoke()
+		}
+	})
+	dialog.show()
+}
+
+fun Context.displayAlertDialogWithNoAction(title: String? = null, @StringRes messageId: Int) {
+	var dialog = AlertDialog.Builder(this, R.style.DialogTheme)
+
+	dialog.setTitle(title)
+
+	dialog.setMessage(messageId)
+	dialog.setPositiveButton(R.string.lbl_ok, null)
+
+	dialog.show()
+}

@@ -1,0 +1,13 @@
+package com.evsatia.client.view.citySearch;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+public final class ProfileStepTwoMembersInjector implements e.b_2<MultipleCitySearchFragment> {
+    /**
+     * Targets MultipleCitySearchFragment and assigns viewModelProviderFactory directly, even a
+     * null one.
+     */
+    public static void injectDependency(MultipleCitySearchFragment instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelProviderFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,13 @@
+package com.evsatia.client.view.deviceChecks;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+/**
+ * Assigns DeviceChecksActivity's viewModelFactory field directly; it must not be private.
+ */
+public final class DeviceChecksActivityMembersInjector implements e.b_2<DeviceChecksActivity> {
+
+    public static void injectUser(DeviceChecksActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

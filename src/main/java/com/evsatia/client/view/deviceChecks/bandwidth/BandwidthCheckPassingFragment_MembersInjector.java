@@ -1,0 +1,12 @@
+package com.evsatia.client.view.deviceChecks.bandwidth;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+public final class BandwidthCheckPassingFragment_MembersInjector implements e.b_2<BandwidthCheckPassingFragment> {
+    /**
+     * Assigns the factory as given; nothing here guards against null or a repeated call.
+     */
+    public static void injectDependency(BandwidthCheckPassingFragment instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelProviderFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evsatia.client.view.deviceChecks.results;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+public final class VideoCheckTestFailedFragment_MembersInjector implements e.b_2<VideoCheckTestFailedFragment> {
+    /**
+     * Same-package field write, so the fragment's field must not become private.
+     */
+    public static void injectDependency(VideoCheckTestFailedFragment instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelProviderFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evsatia.client.view.talentMarketplace;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+public final class TalentMarketplaceActivity_MembersInjector implements e.b_2<TalentMarketplaceActivity> {
+    /**
+     * This activity's field is viewModelFactory, not viewModelProviderFactory.
+     */
+    public static void injectDependency(TalentMarketplaceActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

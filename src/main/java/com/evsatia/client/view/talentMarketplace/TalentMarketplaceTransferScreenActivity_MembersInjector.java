@@ -1,0 +1,13 @@
+package com.evsatia.client.view.talentMarketplace;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+public final class TalentMarketplaceTransferScreenActivity_MembersInjector implements e.b_2<TalentMarketplaceTransferScreenActivity> {
+    /**
+     * Writes viewModelFactory on the activity, so that field must stay package-visible for this
+     * write.
+     */
+    public static void injectDependency(TalentMarketplaceTransferScreenActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,13 @@
+package com.evsatia.client.view.talentMarketplace.skills;
+
+import com.evsatia.client.di.ViewModelFactory;
+
+public final class SkillsStepOneMembersInjector implements e.b_2<OnboardingSkillJobSelectionFragment> {
+    /**
+     * Fills OnboardingSkillJobSelectionFragment's viewModelProviderFactory directly, with no
+     * validation.
+     */
+    public static void injectDependency(OnboardingSkillJobSelectionFragment instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelProviderFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evsatia.client.viewModel
+
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
+
+abstract class MultipleSearchFragmentViewModel<T> : ViewModel() {
+
+    init {
+        MutableLiveData<T>()
+        MutableLiveData<T>()
+    }
+}

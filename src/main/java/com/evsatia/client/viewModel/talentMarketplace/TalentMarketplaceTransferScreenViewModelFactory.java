@@ -1,0 +1,56 @@
+package com.evsatia.client.viewModel.talentMarketplace;
+
+import com.evsatia.client.auth.SessionManager;
+import com.evsatia.client.support.api.ApiManager;
+import com.evsatia.client.util.KeyValueStore;
+
+/**
+ * The order differs from the general-information factory: KeyValueStore comes before
+ * SessionManager.
+ */
+public final class TalentMarketplaceTransferScreenViewModelFactory implements e.c.c_2<TalentMarketplaceTransferScreenViewModel> {
+  private final g.a.a_2<ApiManager> supportApiProvider;
+
+  private final g.a.a_2<KeyValueStore> userRepositoryProvider;
+
+  private final g.a.a_2<SessionManager> sessionRepositoryProvider;
+
+  public TalentMarketplaceTransferScreenViewModelFactory(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<KeyValueStore> userRepositoryProvider,
+      g.a.a_2<SessionManager> sessionRepositoryProvider) {
+    this.supportApiProvider = supportApiProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+  }
+
+  public static TalentMarketplaceTransferScreenViewModelFactory create(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<KeyValueStore> userRepositoryProvider,
+      g.a.a_2<SessionManager> sessionRepositoryProvider) {
+    return new TalentMarketplaceTransferScreenViewModelFactory(
+        supportApiProvider, userRepositoryProvider, sessionRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the three dependencies. It skips the providers
+   * entirely.
+   */
+  public static TalentMarketplaceTransferScreenViewModel newInstance(
+      ApiManager supportApi,
+      KeyValueStore userRepository,
+      SessionManager sessionRepository) {
+    return new TalentMarketplaceTransferScreenViewModel(
+        supportApi, userRepository, sessionRepository);
+  }
+
+  @Override
+  public TalentMarketplaceTransferScreenViewModel get() {
+    // Providers are read left to right on each call. If an earlier one fails, the later ones are
+    // never asked.
+    return newInstance(
+        supportApiProvider.get(),
+        userRepositoryProvider.get(),
+        sessionRepositoryProvider.get());
+  }
+}

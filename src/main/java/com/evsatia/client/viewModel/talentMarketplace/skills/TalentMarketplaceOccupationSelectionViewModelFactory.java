@@ -1,0 +1,39 @@
+package com.evsatia.client.viewModel.talentMarketplace.skills;
+
+import com.evsatia.client.search.SkillSearchState;
+import com.evsatia.client.support.api.ApiManager;
+
+/**
+ * occupationRepositoryProvider supplies a SkillSearchState. The skill selection factory takes the
+ * same type under the same name.
+ */
+public final class TalentMarketplaceOccupationSelectionViewModelFactory implements e.c.c_2<TalentMarketplaceOccupationSelectionViewModel> {
+  private final g.a.a_2<ApiManager> supportApiProvider;
+
+  private final g.a.a_2<SkillSearchState> occupationRepositoryProvider;
+
+  public TalentMarketplaceOccupationSelectionViewModelFactory(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+    this.supportApiProvider = supportApiProvider;
+    this.occupationRepositoryProvider = occupationRepositoryProvider;
+  }
+
+  public static TalentMarketplaceOccupationSelectionViewModelFactory create(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+    return new TalentMarketplaceOccupationSelectionViewModelFactory(
+        supportApiProvider, occupationRepositoryProvider);
+  }
+
+  public static TalentMarketplaceOccupationSelectionViewModel newInstance(
+      ApiManager supportApi, SkillSearchState occupationRepository) {
+    return new TalentMarketplaceOccupationSelectionViewModel(supportApi, occupationRepository);
+  }
+
+  @Override
+  public TalentMarketplaceOccupationSelectionViewModel get() {
+    // Both providers are resolved on every call, so each get() returns a new view model.
+    return newInstance(supportApiProvider.get(), occupationRepositoryProvider.get());
+  }
+}

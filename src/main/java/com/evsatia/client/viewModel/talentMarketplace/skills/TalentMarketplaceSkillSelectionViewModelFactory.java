@@ -1,0 +1,55 @@
+package com.evsatia.client.viewModel.talentMarketplace.skills;
+
+import com.evsatia.client.search.SkillSearchModel;
+import com.evsatia.client.search.SkillSearchState;
+import com.evsatia.client.support.api.ApiManager;
+
+/**
+ * Takes both SkillSearchModel and SkillSearchState. They are distinct types, so swapping the
+ * second and third arguments fails to compile.
+ */
+public final class TalentMarketplaceSkillSelectionViewModelFactory implements e.c.c_2<TalentMarketplaceSkillSelectionViewModel> {
+  private final g.a.a_2<ApiManager> supportApiProvider;
+
+  private final g.a.a_2<SkillSearchModel> skillRepositoryProvider;
+
+  private final g.a.a_2<SkillSearchState> occupationRepositoryProvider;
+
+  public TalentMarketplaceSkillSelectionViewModelFactory(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<SkillSearchModel> skillRepositoryProvider,
+      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+    this.supportApiProvider = supportApiProvider;
+    this.skillRepositoryProvider = skillRepositoryProvider;
+    this.occupationRepositoryProvider = occupationRepositoryProvider;
+  }
+
+  public static TalentMarketplaceSkillSelectionViewModelFactory create(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<SkillSearchModel> skillRepositoryProvider,
+      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+    return new TalentMarketplaceSkillSelectionViewModelFactory(
+        supportApiProvider, skillRepositoryProvider, occupationRepositoryProvider);
+  }
+
+  /**
+   * Direct construction for callers that already hold the dependencies. Argument order is
+   * ApiManager, SkillSearchModel, SkillSearchState.
+   */
+  public static TalentMarketplaceSkillSelectionViewModel newInstance(
+      ApiManager supportApi,
+      SkillSearchModel skillRepository,
+      SkillSearchState occupationRepository) {
+    return new TalentMarketplaceSkillSelectionViewModel(
+        supportApi, skillRepository, occupationRepository);
+  }
+
+  @Override
+  public TalentMarketplaceSkillSelectionViewModel get() {
+    // Providers are resolved in declaration order on every call.
+    return newInstance(
+        supportApiProvider.get(),
+        skillRepositoryProvider.get(),
+        occupationRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,55 @@
+package com.evsatia.client.viewModel.talentMarketplace.skills;
+
+import com.evsatia.client.core.OnboardingRepository;
+import com.evsatia.client.search.SkillSearchModel;
+import com.evsatia.client.support.api.ApiManager;
+
+/**
+ * Unlike the skill selection factory, this one pairs SkillSearchModel with OnboardingRepository
+ * rather than with SkillSearchState.
+ */
+public final class TalentMarketplaceSkillsFragmentViewModelFactory implements e.c.c_2<TalentMarketplaceSkillsFragmentViewModel> {
+  private final g.a.a_2<ApiManager> supportApiProvider;
+
+  private final g.a.a_2<OnboardingRepository> repositoryProvider;
+
+  private final g.a.a_2<SkillSearchModel> skillRepositoryProvider;
+
+  public TalentMarketplaceSkillsFragmentViewModelFactory(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<OnboardingRepository> repositoryProvider,
+      g.a.a_2<SkillSearchModel> skillRepositoryProvider) {
+    this.supportApiProvider = supportApiProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.skillRepositoryProvider = skillRepositoryProvider;
+  }
+
+  public static TalentMarketplaceSkillsFragmentViewModelFactory create(
+      g.a.a_2<ApiManager> supportApiProvider,
+      g.a.a_2<OnboardingRepository> repositoryProvider,
+      g.a.a_2<SkillSearchModel> skillRepositoryProvider) {
+    return new TalentMarketplaceSkillsFragmentViewModelFactory(
+        supportApiProvider, repositoryProvider, skillRepositoryProvider);
+  }
+
+  /**
+   * Direct path that bypasses the providers. Order is ApiManager, OnboardingRepository,
+   * SkillSearchModel.
+   */
+  public static TalentMarketplaceSkillsFragmentViewModel newInstance(
+      ApiManager supportApi,
+      OnboardingRepository repository,
+      SkillSearchModel skillRepository) {
+    return new TalentMarketplaceSkillsFragmentViewModel(
+        supportApi, repository, skillRepository);
+  }
+
+  @Override
+  public TalentMarketplaceSkillsFragmentViewModel get() {
+    // Each call reads all three providers again and returns a new view model.
+    return newInstance(
+        supportApiProvider.get(),
+        repositoryProvider.get(),
+        skillRepositoryProvider.get());
+  }
+}
