@@ -2,22 +2,22 @@ package com.evsatia.client;
 
 import android.os.Bundle;
 
-import com.hannesdorfmann.mosby3.mvi.f_2;
+import com.hannesdorfmann.mosby3.mvi.MviPresenter;
 import com.evsatia.client.presentation.EvsatiaActivity;
 
-import d.e.a.a_2;
-import d.e.a.g_2;
+import com.hannesdorfmann.mosby3.mvi.delegate.ActivityMviDelegate;
+import com.hannesdorfmann.mosby3.mvi.delegate.MviDelegateCallback;
 
 /**
  * Every lifecycle callback calls super first and then forwards to the delegate. Keep that order
  * when adding callbacks.
  */
-public abstract class BaseMvpActivity<V extends d.e.a.l.b_2, P extends f_2<V, ?>> extends EvsatiaActivity implements g_2<V, P> {
+public abstract class BaseMvpActivity<V extends com.hannesdorfmann.mosby3.mvp.MvpView, P extends MviPresenter<V, ?>> extends EvsatiaActivity implements MviDelegateCallback<V, P> {
     /**
      * Built during field initialisation, so the delegate exists before onCreate and
      * onContentChanged can reach it.
      */
-    protected a_2<V, P> mvpDelegate = new d.e.a.b_2<>(this, this);
+    protected ActivityMviDelegate<V, P> mvpDelegate = new com.hannesdorfmann.mosby3.mvi.delegate.ActivityMviDelegateImpl<>(this, this);
 
     @Override
     public void onContentChanged() {

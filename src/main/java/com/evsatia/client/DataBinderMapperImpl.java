@@ -1,8 +1,8 @@
 package com.evsatia.client;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c_2;
-import android.databinding.d_2;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Resolves a layout resource id to its binding class, checking the root view's tag first.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps R.layout ids to dense case numbers 1..21, with capacity matching the entry count.
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Zero means the layout is not in the table, so the method falls through to return null.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -214,7 +214,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -234,8 +234,8 @@ public class DataBinderMapperImpl extends c_2 {
    * Returns exactly one further mapper, from the base adapters library package.
    */
   @Override
-  public List<c_2> a() {
-    List<c_2> result = new ArrayList<c_2>(1);
+  public List<DataBinderMapper> a() {
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

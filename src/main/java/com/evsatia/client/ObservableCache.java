@@ -2,8 +2,8 @@ package com.evsatia.client;
 
 import com.evsatia.client.util.Result;
 
-import d.a.a.e_2;
-import d.a.a.g.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Supplier;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -14,23 +14,23 @@ import io.reactivex.subjects.Subject;
  * see only what is emitted after they subscribe unless observe() replays the state.
  */
 public class ObservableCache<T> {
-    private g_2<Observable<T>> source;
+    private Supplier<Observable<T>> source;
     private boolean loading;
     private Subject<Result<T>> subject;
     private Result<T> state;
 
-    public ObservableCache(final g_2<Observable<T>> source) {
+    public ObservableCache(final Supplier<Observable<T>> source) {
         super();
         this.source = source;
         this.subject = PublishSubject.create();
     }
 
-    public e_2<T> getValue() {
+    public Optional<T> getValue() {
         if (null != this.state && !this.state.hasError()) {
-            return e_2.a(this.state.value);
+            return Optional.a(this.state.value);
         }
 
-        return e_2.c();
+        return Optional.c();
     }
 
     public void emitState() {

@@ -39,7 +39,7 @@ class BaseApplication : DaggerApplication() {
         // Reading it earlier throws.
         AppConfig.setConfig(component.appSettings)
         RxUtils.setDisplayMetrics(getResources().getDisplayMetrics());
-        Branch.a(this);
+        Branch.getAutoInstance(this);
         ThemeManager.init(this, component.locationProvider)
         Tracker.initialize(this)
         localBroadcastManager = LocalBroadcastManager.getInstance(this);

@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.Part
 import retrofit2.http.Url
-import retrofit2.v.m_2
+import retrofit2.http.POST
 
 /**
  * Declares the multipart request that submits answers for a question set.
@@ -18,7 +18,7 @@ interface SessionApi {
      * The per-call url replaces or resolves against the base URL; the key travels as the x-api-key
      * header.
      */
-    @m_2
+    @POST
     @Multipart
     fun postAnswers(
             @Header("x-api-key") key: String,

@@ -2,17 +2,17 @@ package com.evsatia.client.core;
 
 import com.evsatia.client.support.api.ApiManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PrivacyNoticeRepository on every get(), from a fresh ApiManager lookup.
  */
-public final class ExerciseRepositoryFactory implements c_2<PrivacyNoticeRepository> {
-  private final a_2<ApiManager> apiProvider;
+public final class ExerciseRepositoryFactory implements Factory<PrivacyNoticeRepository> {
+  private final Provider<ApiManager> apiProvider;
 
-  public ExerciseRepositoryFactory(a_2<ApiManager> apiProvider) {
+  public ExerciseRepositoryFactory(Provider<ApiManager> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ExerciseRepositoryFactory implements c_2<PrivacyNoticeReposit
         return create(apiProvider.get());
     }
 
-    public static ExerciseRepositoryFactory create(a_2<ApiManager> apiProvider) {
+    public static ExerciseRepositoryFactory create(Provider<ApiManager> apiProvider) {
         return new ExerciseRepositoryFactory(apiProvider);
     }
 

@@ -6,7 +6,7 @@ import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 import com.evsatia.client.support.api.ApiManager;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 
@@ -44,7 +44,7 @@ public class GameRepository {
                 .map(gamesResult -> {
                     // Errors pass through as a failure before the list is trimmed.
                     if (gamesResult.hasError()) return Result.failure(gamesResult.error);
-                    return Result.success(f_2.a(gamesResult.value)
+                    return Result.success(Stream.a(gamesResult.value)
                             .a(3L)
                             .d());
                 });

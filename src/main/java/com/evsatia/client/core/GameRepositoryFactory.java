@@ -2,18 +2,18 @@ package com.evsatia.client.core;
 
 import com.evsatia.client.support.api.ApiManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() makes a new GameRepository with its own traits cache, so cached data is not shared
  * between instances.
  */
-public final class GameRepositoryFactory implements c_2<GameRepository> {
-  private final a_2<ApiManager> apiProvider;
+public final class GameRepositoryFactory implements Factory<GameRepository> {
+  private final Provider<ApiManager> apiProvider;
 
-  public GameRepositoryFactory(a_2<ApiManager> apiProvider) {
+  public GameRepositoryFactory(Provider<ApiManager> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class GameRepositoryFactory implements c_2<GameRepository> {
         return create(apiProvider.get());
     }
 
-    public static GameRepositoryFactory create(a_2<ApiManager> apiProvider) {
+    public static GameRepositoryFactory create(Provider<ApiManager> apiProvider) {
         return new GameRepositoryFactory(apiProvider);
     }
 

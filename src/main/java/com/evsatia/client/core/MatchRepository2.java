@@ -16,9 +16,9 @@ import com.evsatia.client.util.Page;
 import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
-import d.a.a.c_2;
-import d.a.a.e_2;
-import d.a.a.f_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 
@@ -178,8 +178,8 @@ public class MatchRepository2 {
                     }
                     // A career with a null slug would throw here, because equals is called on
                     // career.slug.
-                    e_2<Career> first =
-                            f_2.a(response.value)
+                    Optional<Career> first =
+                            Stream.a(response.value)
                                     .b(career -> career.slug.equals(slug))
                                     .b();
                     if (first.b()) {
@@ -206,7 +206,7 @@ public class MatchRepository2 {
                     // the list. For example, 0.87 and 0.85 differ by about 2 after scaling, which
                     // puts the higher first. Without scaling the difference of 0.02 would truncate
                     // to 0.
-                    List<Career> careers = f_2.a(rsp.value)
+                    List<Career> careers = Stream.a(rsp.value)
                             .a((Career c1, Career c2) ->
                                     (int) (c2.score * 100.0 - c1.score * 100.0))
                             .d();
@@ -226,7 +226,7 @@ public class MatchRepository2 {
                     if (rsp.hasError()) {
                         return rsp;
                     }
-                    List<Career> careers = f_2.a(rsp.value).a(3L).d();
+                    List<Career> careers = Stream.a(rsp.value).a(3L).d();
                     return new Result<>(careers);
                 });
     }
@@ -246,9 +246,9 @@ public class MatchRepository2 {
                 .c(task -> {
                     // The returned career is null when nothing is cached yet or the id is not in
                     // the cached list.
-                    e_2<List<Career>> value1 = matchesCache.getValue();
+                    Optional<List<Career>> value1 = matchesCache.getValue();
                     if (value1.b()) {
-                        e_2<c_2<Career>> result = f_2.a(value1.a())
+                        Optional<IntPair<Career>> result = Stream.a(value1.a())
                                 .c()
                                 .b(ip -> ip.a().id == id)
                                 .b();

@@ -3,21 +3,21 @@ package com.evsatia.client.core;
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.support.api.ApiManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers again and builds a separate OnboardingRepository. Nothing is
  * kept between calls.
  */
-public final class OnboardingRepositoryFactory implements c_2<OnboardingRepository> {
-  private final a_2<ApiManager>     apiProvider;
-  private final a_2<SessionManager> profileProvider;
+public final class OnboardingRepositoryFactory implements Factory<OnboardingRepository> {
+  private final Provider<ApiManager>     apiProvider;
+  private final Provider<SessionManager> profileProvider;
 
   public OnboardingRepositoryFactory(
-      a_2<ApiManager> apiProvider,
-      a_2<SessionManager> profileProvider) {
+      Provider<ApiManager> apiProvider,
+      Provider<SessionManager> profileProvider) {
     this.apiProvider = apiProvider;
     this.profileProvider = profileProvider;
   }
@@ -30,8 +30,8 @@ public final class OnboardingRepositoryFactory implements c_2<OnboardingReposito
   }
 
   public static OnboardingRepositoryFactory create(
-      a_2<ApiManager> apiProvider,
-      a_2<SessionManager> profileProvider) {
+      Provider<ApiManager> apiProvider,
+      Provider<SessionManager> profileProvider) {
     return new OnboardingRepositoryFactory(
         apiProvider,
         profileProvider);

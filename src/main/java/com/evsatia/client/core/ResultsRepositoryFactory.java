@@ -3,23 +3,23 @@ package com.evsatia.client.core;
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.support.api.ApiManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all three providers again and builds a new ResultsRepository. Its
  * OnboardingRepository is whatever that provider returns at that moment.
  */
-public final class ResultsRepositoryFactory implements c_2<ResultsRepository> {
-  private final a_2<ApiManager>           apiProvider;
-  private final a_2<SessionManager>       profileProvider;
-  private final a_2<OnboardingRepository> onboardingProvider;
+public final class ResultsRepositoryFactory implements Factory<ResultsRepository> {
+  private final Provider<ApiManager>           apiProvider;
+  private final Provider<SessionManager>       profileProvider;
+  private final Provider<OnboardingRepository> onboardingProvider;
 
   public ResultsRepositoryFactory(
-      a_2<ApiManager> apiProvider,
-      a_2<SessionManager> profileProvider,
-      a_2<OnboardingRepository> onboardingProvider) {
+      Provider<ApiManager> apiProvider,
+      Provider<SessionManager> profileProvider,
+      Provider<OnboardingRepository> onboardingProvider) {
     this.apiProvider = apiProvider;
     this.profileProvider = profileProvider;
     this.onboardingProvider = onboardingProvider;
@@ -34,9 +34,9 @@ public final class ResultsRepositoryFactory implements c_2<ResultsRepository> {
   }
 
   public static ResultsRepositoryFactory create(
-      a_2<ApiManager> apiProvider,
-      a_2<SessionManager> profileProvider,
-      a_2<OnboardingRepository> onboardingProvider) {
+      Provider<ApiManager> apiProvider,
+      Provider<SessionManager> profileProvider,
+      Provider<OnboardingRepository> onboardingProvider) {
     return new ResultsRepositoryFactory(
         apiProvider,
         profileProvider,

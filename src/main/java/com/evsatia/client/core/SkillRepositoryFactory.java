@@ -2,17 +2,17 @@ package com.evsatia.client.core;
 
 import com.evsatia.client.support.api.ApiManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() makes a new SkillRepository, so each one starts with its own empty city cache.
  */
-public final class SkillRepositoryFactory implements c_2<SkillRepository> {
-  private final a_2<ApiManager> apiProvider;
+public final class SkillRepositoryFactory implements Factory<SkillRepository> {
+  private final Provider<ApiManager> apiProvider;
 
-  public SkillRepositoryFactory(a_2<ApiManager> apiProvider) {
+  public SkillRepositoryFactory(Provider<ApiManager> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SkillRepositoryFactory implements c_2<SkillRepository> {
         return create(apiProvider.get());
     }
 
-    public static SkillRepositoryFactory create(a_2<ApiManager> apiProvider) {
+    public static SkillRepositoryFactory create(Provider<ApiManager> apiProvider) {
         return new SkillRepositoryFactory(apiProvider);
     }
 

@@ -115,11 +115,11 @@ public class AuthBindingImpl extends AuthBinding implements com.evsatia.client.u
         // returns false and triggers no rebind.
         switch (localFieldId) {
             case 0 :
-                return onBusyChanged((android.arch.lifecycle.m_2<Boolean>) object, fieldId);
+                return onBusyChanged((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onBusyChanged(android.arch.lifecycle.m_2<Boolean> ViewModelTransferPending, int fieldId) {
+    private boolean onBusyChanged(android.arch.lifecycle.MutableLiveData<Boolean> ViewModelTransferPending, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -28,10 +28,10 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
     // Dirty bits: the view model (0x1) and a full rebind (0x2)
     private long mDirtyFlags = -1L;
 
-    public BandwidthDeviceCheckResultsBinding(android.databinding.d_2 bindingComponent, View root) {
+    public BandwidthDeviceCheckResultsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private BandwidthDeviceCheckResultsBinding(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private BandwidthDeviceCheckResultsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 matches a(int, Object, int), which handles no field changes.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]

@@ -78,11 +78,11 @@ public class DeviceChecksActivityBindingImpl extends DeviceChecksActivityBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((android.arch.lifecycle.m_2<String>) object, fieldId);
+                return onChangeViewModelTitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.arch.lifecycle.m_2<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.arch.lifecycle.MutableLiveData<String> viewModelTitle, int fieldId) {
         // Only field id 0, a change of the whole value, marks the binding dirty. Other ids are
         // reported as unhandled.
         if (fieldId == 0) {

@@ -41,11 +41,11 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
     /**
      * Writes typed text straight into setEmail. Only a missing view model drops the edit.
      */
-    private android.databinding.f_2 emailTextWatcher = new android.databinding.f_2() {
+    private android.databinding.InverseBindingListener emailTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Writes the email input's text back into the view model
-            String inputEmail = android.databinding.l.c_2.a(emailInput);
+            String inputEmail = android.databinding.adapters.TextViewBindingAdapter.a(emailInput);
             // viewModel
             com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel viewModel = mViewModel;
 
@@ -55,11 +55,11 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         }
     };
 
-    public EmailVerificationBindingImpl(android.databinding.d_2 bindingComponent, View root) {
+    public EmailVerificationBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Allocates 20 binding slots. The views in the map take slots 7 to 19.
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private EmailVerificationBindingImpl(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private EmailVerificationBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 matches the single observed field, the email error, handled as
         // local field 0.
         super(bindingComponent, root, 1
@@ -189,7 +189,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         if ((dirtyFlags & 0x4L) != 0) {
             this.resendButton.setOnClickListener(resendClickListener);
             com.evsatia.client.viewModel.ViewBindings.clearErrorOnTextChange(this.emailInput, this.textInputLayout);
-            android.databinding.l.c_2.a(this.emailInput, null
+            android.databinding.adapters.TextViewBindingAdapter.a(this.emailInput, null
                         , null
                         , null
                         , emailTextWatcher);
@@ -199,7 +199,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         // Uses the same 0x6 mask as the read above. Otherwise an error-only pass would write null
         // into the input and the image.
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.l.c_2.a(this.emailInput, viewModelEmail);
+            android.databinding.adapters.TextViewBindingAdapter.a(this.emailInput, viewModelEmail);
             com.evsatia.client.viewModel.ViewBindings.loadImage(this.emailImage, viewModelInitialEmail);
         }
         // With no view model or no error field, bindError receives null.

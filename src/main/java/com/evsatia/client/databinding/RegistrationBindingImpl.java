@@ -76,7 +76,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             // registrationViewModel != null
             boolean registrationViewModelJavaLangObjectNull = false;
             // registrationViewModel.code
-            android.arch.lifecycle.m_2<String> registrationViewModelCode = null;
+            android.arch.lifecycle.MutableLiveData<String> registrationViewModelCode = null;
 
 
 
@@ -111,7 +111,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             // registrationViewModel.email != null
             boolean registrationViewModelEmailJavaLangObjectNull = false;
             // registrationViewModel.email
-            android.arch.lifecycle.m_2<String> registrationViewModelEmail = null;
+            android.arch.lifecycle.MutableLiveData<String> registrationViewModelEmail = null;
             // registrationViewModel != null
             boolean registrationViewModelJavaLangObjectNull = false;
             // registrationViewModel
@@ -154,7 +154,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             // registrationViewModel
             RegistrationViewModel registrationViewModel = mViewModel;
             // registrationViewModel.firstName
-            android.arch.lifecycle.m_2<String> registrationViewModelFirstName = null;
+            android.arch.lifecycle.MutableLiveData<String> registrationViewModelFirstName = null;
 
 
 
@@ -189,7 +189,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             // registrationViewModel != null
             boolean registrationViewModelJavaLangObjectNull = false;
             // registrationViewModel.lastName
-            android.arch.lifecycle.m_2<String> registrationViewModelLastName = null;
+            android.arch.lifecycle.MutableLiveData<String> registrationViewModelLastName = null;
             // registrationViewModel.lastName != null
             boolean registrationViewModelLastNameJavaLangObjectNull = false;
             // registrationViewModel
@@ -226,7 +226,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             String viewModelPasswordGetValue = TextViewBindingAdapter.getTextString(passwordInput);
             // localize variables for thread safety
             // registrationViewModel.password
-            android.arch.lifecycle.m_2<String> registrationViewModelPassword = null;
+            android.arch.lifecycle.MutableLiveData<String> registrationViewModelPassword = null;
             // registrationViewModel != null
             boolean registrationViewModelJavaLangObjectNull = false;
             // registrationViewModel
@@ -353,27 +353,27 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         // error, 8 password error. Reordering either side marks the wrong view dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEmailError((android.arch.lifecycle.m_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelEmailError((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelEmail((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmail((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelLastNameError((android.arch.lifecycle.m_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLastNameError((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelPassword((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelPassword((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCode((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelCode((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelLastName((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLastName((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelFirstName((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelFirstName((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelFirstNameError((android.arch.lifecycle.m_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelFirstNameError((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 8 :
-                return onChangeViewModelPasswordError((android.arch.lifecycle.m_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPasswordError((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEmailError(android.arch.lifecycle.m_2<java.lang.Integer> ViewModelEmailError, int fieldId) {
+    private boolean onChangeViewModelEmailError(android.arch.lifecycle.MutableLiveData<java.lang.Integer> ViewModelEmailError, int fieldId) {
         // Only fieldId 0 sets the bit; any other id leaves dirtyFlags unchanged and reports no
         // change. The eight handlers below follow the same rule.
         if (fieldId == 0) {
@@ -384,7 +384,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(android.arch.lifecycle.m_2<java.lang.String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
@@ -393,7 +393,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelLastNameError(android.arch.lifecycle.m_2<java.lang.Integer> ViewModelLastNameError, int fieldId) {
+    private boolean onChangeViewModelLastNameError(android.arch.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLastNameError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;
@@ -402,7 +402,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelPassword(android.arch.lifecycle.m_2<java.lang.String> ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x8L;
@@ -411,7 +411,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelCode(android.arch.lifecycle.m_2<java.lang.String> ViewModelCode, int fieldId) {
+    private boolean onChangeViewModelCode(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x10L;
@@ -420,7 +420,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelLastName(android.arch.lifecycle.m_2<java.lang.String> ViewModelLastName, int fieldId) {
+    private boolean onChangeViewModelLastName(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelLastName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x20L;
@@ -429,7 +429,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(android.arch.lifecycle.m_2<java.lang.String> ViewModelFirstName, int fieldId) {
+    private boolean onChangeViewModelFirstName(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelFirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x40L;
@@ -438,7 +438,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelFirstNameError(android.arch.lifecycle.m_2<java.lang.Integer> ViewModelFirstNameError, int fieldId) {
+    private boolean onChangeViewModelFirstNameError(android.arch.lifecycle.MutableLiveData<java.lang.Integer> ViewModelFirstNameError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x80L;
@@ -447,7 +447,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelPasswordError(android.arch.lifecycle.m_2<java.lang.Integer> ViewModelPasswordError, int fieldId) {
+    private boolean onChangeViewModelPasswordError(android.arch.lifecycle.MutableLiveData<java.lang.Integer> ViewModelPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x100L;

@@ -47,17 +47,17 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      * Copies the first input's current text into getFirstText(). The edit is dropped when there is
      * no view model or the field is null.
      */
-    private android.databinding.f_2 firstTextWatcher = new android.databinding.f_2() {
+    private android.databinding.InverseBindingListener firstTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Writes the first input's text back into the view model
-            String inputText = android.databinding.l.c_2.a(firstInput);
+            String inputText = android.databinding.adapters.TextViewBindingAdapter.a(firstInput);
             // Reads mViewModel once into a local, so the null check and the write use the same
             // instance even if setViewModel runs in between.
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                android.arch.lifecycle.m_2<java.lang.String> viewModelFirstText = viewModel.getFirstText();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelFirstText = viewModel.getFirstText();
 
                 if (viewModelFirstText != null) {
                     viewModelFirstText.b(inputText);
@@ -69,15 +69,15 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      * Same rule as the first watcher, targeting getSecondText(). Nothing is written without a view
      * model and a non-null field.
      */
-    private android.databinding.f_2 secondTextWatcher = new android.databinding.f_2() {
+    private android.databinding.InverseBindingListener secondTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Writes the second input's text back into the view model
-            String inputText = android.databinding.l.c_2.a(secondInput);
+            String inputText = android.databinding.adapters.TextViewBindingAdapter.a(secondInput);
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                android.arch.lifecycle.m_2<java.lang.String> viewModelSecondText = viewModel.getSecondText();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSecondText = viewModel.getSecondText();
 
                 if (viewModelSecondText != null) {
                     viewModelSecondText.b(inputText);
@@ -89,15 +89,15 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      * Same rule as the first watcher, targeting getThirdText(). Nothing is written without a view
      * model and a non-null field.
      */
-    private android.databinding.f_2 thirdTextWatcher = new android.databinding.f_2() {
+    private android.databinding.InverseBindingListener thirdTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Writes the third input's text back into the view model
-            String inputText = android.databinding.l.c_2.a(thirdInput);
+            String inputText = android.databinding.adapters.TextViewBindingAdapter.a(thirdInput);
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                android.arch.lifecycle.m_2<java.lang.String> viewModelThirdText = viewModel.getThirdText();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelThirdText = viewModel.getThirdText();
 
                 if (viewModelThirdText != null) {
                     viewModelThirdText.b(inputText);
@@ -109,10 +109,10 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
     /**
      * Allocates 25 binding slots. That must stay above the highest slot index used, which is 24.
      */
-    public TalentMarketplaceExperienceBinding2(android.databinding.d_2 bindingComponent, View root) {
+    public TalentMarketplaceExperienceBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private TalentMarketplaceExperienceBinding2(android.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private TalentMarketplaceExperienceBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 7 as the local field count, matching the observed fields 0 to 6 dispatched in
         // a(int, Object, int). The view arguments must stay in the order the parent constructor
         // declares them.
@@ -199,19 +199,19 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
     protected boolean a(int localFieldId, Object     object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstHintVisible((android.arch.lifecycle.m_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelFirstHintVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelFirstText((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelFirstText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelFile((android.arch.lifecycle.m_2<java.io.File>) object, fieldId);
+                return onChangeViewModelFile((android.arch.lifecycle.MutableLiveData<java.io.File>) object, fieldId);
             case 3 :
-                return onChangeViewModelSecondText((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSecondText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelThirdText((android.arch.lifecycle.m_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelThirdText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelSecondHintVisible((android.arch.lifecycle.m_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSecondHintVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelRootLabelVisible((android.arch.lifecycle.m_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRootLabelVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -219,7 +219,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      * Only fieldId 0 marks the field dirty. Any other id returns false and schedules nothing. The
      * same rule holds for the six handlers below.
      */
-    private boolean onChangeViewModelFirstHintVisible(android.arch.lifecycle.m_2<java.lang.Boolean> firstHintVisible, int fieldId) {
+    private boolean onChangeViewModelFirstHintVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> firstHintVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -228,7 +228,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
         return false;
     }
-    private boolean onChangeViewModelFirstText(android.arch.lifecycle.m_2<java.lang.String> firstText, int fieldId) {
+    private boolean onChangeViewModelFirstText(android.arch.lifecycle.MutableLiveData<java.lang.String> firstText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -237,7 +237,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
         return false;
     }
-    private boolean onChangeViewModelFile(android.arch.lifecycle.m_2<java.io.File> file, int fieldId) {
+    private boolean onChangeViewModelFile(android.arch.lifecycle.MutableLiveData<java.io.File> file, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -246,7 +246,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
         return false;
     }
-    private boolean onChangeViewModelSecondText(android.arch.lifecycle.m_2<java.lang.String> secondText, int fieldId) {
+    private boolean onChangeViewModelSecondText(android.arch.lifecycle.MutableLiveData<java.lang.String> secondText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -255,7 +255,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
         return false;
     }
-    private boolean onChangeViewModelThirdText(android.arch.lifecycle.m_2<java.lang.String> thirdText, int fieldId) {
+    private boolean onChangeViewModelThirdText(android.arch.lifecycle.MutableLiveData<java.lang.String> thirdText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -264,7 +264,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
         return false;
     }
-    private boolean onChangeViewModelSecondHintVisible(android.arch.lifecycle.m_2<java.lang.Boolean> secondHintVisible, int fieldId) {
+    private boolean onChangeViewModelSecondHintVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> secondHintVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -273,7 +273,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
         return false;
     }
-    private boolean onChangeViewModelRootLabelVisible(android.arch.lifecycle.m_2<java.lang.Boolean> rootLabelVisible, int fieldId) {
+    private boolean onChangeViewModelRootLabelVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> rootLabelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -445,18 +445,18 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         // model swap alone does not re-attach them.
         if ((dirtyFlags & 0x100L) != 0) {
             com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.firstInput, this.firstHint);
-            android.databinding.l.c_2.a(this.firstInput, null
+            android.databinding.adapters.TextViewBindingAdapter.a(this.firstInput, null
                         , null
                         , null
                         , firstTextWatcher);
             com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.secondInput, this.secondHint);
-            android.databinding.l.c_2.a(this.secondInput, null
+            android.databinding.adapters.TextViewBindingAdapter.a(this.secondInput, null
                         , null
                         , null
                         , secondTextWatcher);
             this.removeFileButton.setOnClickListener(removeFileClickListener);
 
-            android.databinding.l.c_2.a(this.thirdInput, null
+            android.databinding.adapters.TextViewBindingAdapter.a(this.thirdInput, null
                         , null
                         , null
                         , thirdTextWatcher);
@@ -464,19 +464,19 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         // Each setter below must use the same mask as the block that computed its value. Otherwise
         // it would write a default null or 0.
         if ((dirtyFlags & 0x182L) != 0) {
-            android.databinding.l.c_2.a(this.firstInput, viewModelFirstTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.a(this.firstInput, viewModelFirstTextValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.firstHint.setVisibility(firstHintVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            android.databinding.l.c_2.a(this.secondInput, viewModelSecondTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.a(this.secondInput, viewModelSecondTextValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.secondHint.setVisibility(secondHintVisibility);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            android.databinding.l.c_2.a(this.thirdInput, viewModelThirdTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.a(this.thirdInput, viewModelThirdTextValue);
         }
         // The checkbox and the spinner are rebound only on a full rebind or a new view model
         // (0x180). Changes to observed fields do not reach them.

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.hannesdorfmann.mosby.mvp.e_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.evsatia.client.core.OnboardingRepository;
 import com.evsatia.client.core.PrivacyNoticeRepository;
 import com.evsatia.client.game.GameManager;
@@ -37,7 +37,7 @@ import logging.core.Logger;
  * Chooses one screen for the user from the deep link, login state, consent checks and interrupt
  * flags, and shows it through the view returned by a().
  */
-public class FlowControlPresenter extends e_2<FlowControlView> {
+public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
 
     private ApiManager api;
     private KeyValueStore preferences;
@@ -170,7 +170,7 @@ public class FlowControlPresenter extends e_2<FlowControlView> {
                     }
 
                     return null;
-                }, bolts.e_2.j);
+                }, bolts.Task.j);
             } else {
                 if (segments.contains("talent-marketplace")) {
                     a().showTalentMarketplace();

@@ -1,6 +1,6 @@
 package com.evsatia.client.flow;
 
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.presentation.markeplace.MarketplaceFlow;
 import com.evsatia.client.presentation.markeplace.TransferData;
@@ -9,7 +9,7 @@ import com.evsatia.client.presentation.markeplace.TransferData;
  * The screens FlowControlPresenter navigates to. Each routing decision ends in exactly one of
  * these calls.
  */
-public interface FlowControlView extends g_2 {
+public interface FlowControlView extends MvpView {
     void showPregameInstructions();
 
     void showReadyToPlay();

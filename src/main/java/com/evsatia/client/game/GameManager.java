@@ -12,8 +12,8 @@ import com.evsatia.client.util.KeyValueStore;
 import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
-import d.a.a.e_2;
-import d.a.a.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 
@@ -102,7 +102,7 @@ public class GameManager {
      * so the result is 0.
      */
     public static int completedGameCount(List<Game> games, int gameType) {
-        return (int) f_2.a(games)
+        return (int) Stream.a(games)
                 .b(game -> gameType == GAME_TYPE_ALL ||
                         gameType == GAME_TYPE_REQUIRED && game.required)
                 .b(game -> game.complete)
@@ -110,7 +110,7 @@ public class GameManager {
     }
 
     public static int completedGameCount_MA(List<Game> games) {
-        return (int) f_2.a(games)
+        return (int) Stream.a(games)
                 .b(game -> game.complete)
                 .a();
     }
@@ -263,9 +263,9 @@ public class GameManager {
      */
     public boolean gamesStarted() {
         // Returns false when nothing is cached yet.
-        e_2<List<Game>> value = mCachedGames.getValue();
+        Optional<List<Game>> value = mCachedGames.getValue();
         if (value.b()) {
-            return f_2.a(value.a())
+            return Stream.a(value.a())
                     .a(game -> game.complete);
         }
         return false;
@@ -276,12 +276,12 @@ public class GameManager {
      *
      * @param games The list of games.
      */
-    public static e_2<Game> nextGame(List<Game> games) {
+    public static Optional<Game> nextGame(List<Game> games) {
         // A null list is handled here, before the stream.
         if (games == null) {
-            return e_2.c();
+            return Optional.c();
         }
-        return f_2.a(games)
+        return Stream.a(games)
                 .b(game -> game.required && !game.complete)
                 .b();
     }
@@ -289,11 +289,11 @@ public class GameManager {
     /**
      * Unlike nextGame, this ignores the required flag.
      */
-    public static e_2<Game> nextGame_MA(List<Game> games) {
+    public static Optional<Game> nextGame_MA(List<Game> games) {
         if (games == null) {
-            return e_2.c();
+            return Optional.c();
         }
-        return f_2.a(games)
+        return Stream.a(games)
                 .b(game -> !game.complete)
                 .b();
     }
@@ -319,7 +319,7 @@ public class GameManager {
         return mCachedGames.observe();
     }
 
-    public Observable<Result<e_2<Game>>> nextGame() {
+    public Observable<Result<Optional<Game>>> nextGame() {
         return mCachedGames.observe()
                 .map(firstRsp -> {
                     if (firstRsp.hasError()) {
@@ -339,10 +339,10 @@ public class GameManager {
                     // Runs only after a successful submit. It marks the cached game complete,
                     // pushes the change to observers, then reloads from the server. A slug that is
                     // not cached triggers no reload.
-                    e_2<List<Game>> games = mCachedGames.getValue();
+                    Optional<List<Game>> games = mCachedGames.getValue();
                     if (games.b()) {
-                        e_2<Game> equals =
-                                f_2.a(games.a())
+                        Optional<Game> equals =
+                                Stream.a(games.a())
                                         .b(game -> game.slug.equals(slug))
                                         .b();
                         if (equals.b()) {

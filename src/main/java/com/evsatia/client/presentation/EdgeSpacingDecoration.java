@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.evsatia.client.util.RxUtils;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Spacing for LinearLayoutManager lists: edge spacing before the first and after the last item,
@@ -52,7 +52,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration
     }
 
     if (isVertical) {
-      a_2.a("OFFSETS: " + start + " | " + end);
+      Timber.a("OFFSETS: " + start + " | " + end);
       outRect.set(0, start, 0, end);
     } else {
       outRect.set(start, 0, end, 0);

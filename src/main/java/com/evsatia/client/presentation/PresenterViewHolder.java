@@ -3,15 +3,15 @@ package com.evsatia.client.presentation;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.hannesdorfmann.mosby3.mvi.f_2;
+import com.hannesdorfmann.mosby3.mvi.MviPresenter;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * View holder that creates its presenter on first use and ties it to the attach and detach events
  * of the item view.
  */
-public abstract class PresenterViewHolder<V extends b_2, P extends f_2<V, ?>>
+public abstract class PresenterViewHolder<V extends MvpView, P extends MviPresenter<V, ?>>
   extends RecyclerView.ViewHolder
   implements View.OnAttachStateChangeListener
 {

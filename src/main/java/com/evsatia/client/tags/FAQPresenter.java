@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.hannesdorfmann.mosby.mvp.e_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.evsatia.client.core.model.FaqEntry;
 import com.evsatia.client.support.api.ApiManager;
 import com.evsatia.client.support.api.RetrofitToTask;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FAQPresenter extends e_2<FAQView> {
+public class FAQPresenter extends MvpBasePresenter<FAQView> {
 
     private ApiManager api;
 

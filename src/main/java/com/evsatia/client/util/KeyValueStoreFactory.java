@@ -2,18 +2,18 @@ package com.evsatia.client.util;
 
 import android.app.Application;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class KeyValueStoreFactory implements c_2<KeyValueStore> {
-    private final a_2<Application> provider;
+public final class KeyValueStoreFactory implements Factory<KeyValueStore> {
+    private final Provider<Application> provider;
 
-    public KeyValueStoreFactory(a_2<Application> provider) {
+    public KeyValueStoreFactory(Provider<Application> provider) {
         this.provider = provider;
     }
 
-    public static KeyValueStoreFactory create(a_2<Application> provider) {
+    public static KeyValueStoreFactory create(Provider<Application> provider) {
         return new KeyValueStoreFactory(provider);
     }
 

@@ -330,7 +330,7 @@ public class RxUtils {
             return queryMap;
         }
 
-        i.t parsed = i.t.f(query);
+        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.f(query);
         if (parsed == null || TextUtils.isEmpty(parsed.l())) {
             return queryMap;
         }

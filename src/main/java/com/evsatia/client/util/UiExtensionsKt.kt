@@ -10,10 +10,10 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import com.evsatia.client.R
-import d.b.a.u.d_2
-import d.b.a.u.g.c_2
-import d.b.a.u.h.g_2
-import d.b.a.u.h.j_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
 
 /**
  * GONE frees the layout space; hide() keeps it while invisible.
@@ -76,23 +76,23 @@ fun Context.displayAlertDialogWithCancelButton(title: String? = null, @StringRes
  * This view, and otherImage with it, becomes visible only after the bitmap arrives.
  */
 fun ImageView.setBackgroundImage(url: String, otherImage: ImageView?) {
-		val requestBuilder = d.b.a.j_2.b(this.context).a(url).h()
+		val requestBuilder = com.bumptech.glide.Glide.b(this.context).a(url).h()
 		requestBuilder.e()
 		requestBuilder.b_5(R.color.colorAccent)
 		requestBuilder.a_8(R.color.colorAccent)
 
-		requestBuilder.a_9(object : d_2<String, Bitmap> {
-			override fun a(resource: Bitmap, model: String, target: j_2<Bitmap>, isFirstResource: Boolean, isFromMemoryCache: Boolean) : Boolean {
+		requestBuilder.a_9(object : RequestListener<String, Bitmap> {
+			override fun a(resource: Bitmap, model: String, target: Target<Bitmap>, isFirstResource: Boolean, isFromMemoryCache: Boolean) : Boolean {
 				return false
 			}
 
-			override fun a(e: Exception, model: String, target: j_2<Bitmap>, isFirstResource: Boolean): Boolean {
+			override fun a(e: Exception, model: String, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 				return false
 			}
 		})
 
-		requestBuilder.a(object : g_2<Bitmap>() {
-			override fun a(resource: Bitmap, glideAnimation: c_2<in Bitmap>) {
+		requestBuilder.a(object : SimpleTarget<Bitmap>() {
+			override fun a(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
 				// Throws if the view has no context when the bitmap arrives.
 				val drawable = BitmapDrawable(this@setBackgroundImage.context!!.resources, resource)
 				this@setBackgroundImage.setImageDrawable(drawable)

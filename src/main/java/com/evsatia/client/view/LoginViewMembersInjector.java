@@ -6,7 +6,7 @@ import com.evsatia.client.util.KeyValueStore;
 /**
  * Assigns LoginFragment fields directly, so those fields must not be private.
  */
-public final class LoginViewMembersInjector implements e.b_2<LoginFragment> {
+public final class LoginViewMembersInjector implements dagger.MembersInjector<LoginFragment> {
 
     public static void injectDependency(LoginFragment instance, ViewModelFactory viewModelProviderFactory) {
         instance.viewModelProviderFactory = viewModelProviderFactory;

@@ -21,7 +21,7 @@ import com.evsatia.client.ui.views.InstrumentedTextView
 import com.evsatia.client.util.getStringOrEmpty
 import com.evsatia.client.util.gone
 import com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel
-import d.b.a.j_2
+import com.bumptech.glide.Glide
 
 /**
  * A null resource id sets the error to null, which clears any error shown on the layout.
@@ -63,7 +63,7 @@ inline fun EditText.hideOnTextChange(textView: TextView) {
  */
 inline fun ImageView.loadImage(url: String?) {
     url?.let {
-        val request = j_2.b(context).a(it)
+        val request = Glide.b(context).a(it)
         request.g()
         request.a(this)
     }

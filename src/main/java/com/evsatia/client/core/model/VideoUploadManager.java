@@ -8,7 +8,7 @@ import com.evsatia.client.support.api.ApiManager;
 import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -42,7 +42,7 @@ import io.reactivex.Observable;
         });
     }
 
-    private Observable<Result<Void>> uploadVideoResponseToUrl(String  url, b0 videoRequestBody) {
+    private Observable<Result<Void>> uploadVideoResponseToUrl(String  url, RequestBody videoRequestBody) {
         return RxUtils.fromRetrofitResult(mApiManager.getVideoService().uploadVideo(url, videoRequestBody)).map(result -> {
             if(result.hasError()) {
                 result.error.printStackTrace();

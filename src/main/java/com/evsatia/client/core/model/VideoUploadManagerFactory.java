@@ -2,17 +2,17 @@ package com.evsatia.client.core.model;
 
 import com.evsatia.client.support.api.ApiManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each call to get() builds a new manager from the ApiManager the provider currently supplies.
  */
-public final class VideoUploadManagerFactory implements c_2<VideoUploadManager> {
-  private final a_2<ApiManager> apiManagerProvider;
+public final class VideoUploadManagerFactory implements Factory<VideoUploadManager> {
+  private final Provider<ApiManager> apiManagerProvider;
 
-  public VideoUploadManagerFactory(a_2<ApiManager> apiManagerProvider) {
+  public VideoUploadManagerFactory(Provider<ApiManager> apiManagerProvider) {
     this.apiManagerProvider = apiManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class VideoUploadManagerFactory implements c_2<VideoUploadManager> 
     return newInstance(apiManagerProvider.get());
   }
 
-  public static VideoUploadManagerFactory create(a_2<ApiManager> apiManagerProvider) {
+  public static VideoUploadManagerFactory create(Provider<ApiManager> apiManagerProvider) {
     return new VideoUploadManagerFactory(apiManagerProvider);
   }
 

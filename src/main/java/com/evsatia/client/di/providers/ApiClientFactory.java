@@ -1,20 +1,20 @@
 package com.evsatia.client.di.providers;
 
 import com.evsatia.client.quiz.VideoQuestionState;
-import e.c.c_2;
-import e.c.f_2;
-import g.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a VideoQuestionState built by NetworkModule.createDeviceChecksManager from a
  * DeviceChecksUserConfig.
  */
-public final class ApiClientFactory implements c_2<VideoQuestionState> {
+public final class ApiClientFactory implements Factory<VideoQuestionState> {
   private final NetworkModule appModule;
 
-  private final a_2<DeviceChecksUserConfig> contextProvider;
+  private final Provider<DeviceChecksUserConfig> contextProvider;
 
-  public ApiClientFactory(NetworkModule appModule, a_2<DeviceChecksUserConfig> contextProvider) {
+  public ApiClientFactory(NetworkModule appModule, Provider<DeviceChecksUserConfig> contextProvider) {
     this.appModule = appModule;
     this.contextProvider = contextProvider;
   }
@@ -25,15 +25,15 @@ public final class ApiClientFactory implements c_2<VideoQuestionState> {
     return provideApiClient(appModule, contextProvider.get());
   }
 
-  public static ApiClientFactory create(NetworkModule appModule, a_2<DeviceChecksUserConfig> contextProvider) {
+  public static ApiClientFactory create(NetworkModule appModule, Provider<DeviceChecksUserConfig> contextProvider) {
     return new ApiClientFactory(appModule, contextProvider);
   }
 
   public static VideoQuestionState provideApiClient(NetworkModule appModule, DeviceChecksUserConfig context) {
     VideoQuestionState provideApiClient = appModule.createDeviceChecksManager(context);
-    // The result goes through f_2.a with the non-@Nullable @Provides message, then is returned
+    // The result goes through Preconditions.a with the non-@Nullable @Provides message, then is returned
     // unchanged.
-    f_2.a(provideApiClient, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provideApiClient, "Cannot return null from a non-@Nullable @Provides method");
     return provideApiClient;
   }
 }

@@ -1,12 +1,12 @@
 package com.evsatia.client.di.providers;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DeviceChecksUserConfig that NetworkModule.createDeviceChecksUserConfig returns.
  */
-public final class AppContextFactory implements c_2<DeviceChecksUserConfig> {
+public final class AppContextFactory implements Factory<DeviceChecksUserConfig> {
   private final NetworkModule appModule;
 
   public AppContextFactory(NetworkModule appModule) {
@@ -25,8 +25,8 @@ public final class AppContextFactory implements c_2<DeviceChecksUserConfig> {
 
   public static DeviceChecksUserConfig provideContext(NetworkModule appModule) {
     DeviceChecksUserConfig provideContext = appModule.createDeviceChecksUserConfig();
-    // Passed through f_2.a with the non-@Nullable @Provides message before returning.
-    f_2.a(provideContext, "Cannot return null from a non-@Nullable @Provides method");
+    // Passed through Preconditions.a with the non-@Nullable @Provides message before returning.
+    Preconditions.checkNotNull(provideContext, "Cannot return null from a non-@Nullable @Provides method");
     return provideContext;
   }
 }

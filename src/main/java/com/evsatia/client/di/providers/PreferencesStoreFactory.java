@@ -1,13 +1,13 @@
 package com.evsatia.client.di.providers;
 
 import com.evsatia.client.quiz.status.LogoutApi;
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LogoutApi that NetworkModule.createBandwidthTestApi returns.
  */
-public final class PreferencesStoreFactory implements c_2<LogoutApi> {
+public final class PreferencesStoreFactory implements Factory<LogoutApi> {
   private final NetworkModule appModule;
 
   public PreferencesStoreFactory(NetworkModule appModule) {
@@ -26,8 +26,8 @@ public final class PreferencesStoreFactory implements c_2<LogoutApi> {
 
   public static LogoutApi providePreferencesStore(NetworkModule appModule) {
     LogoutApi providePreferencesStore = appModule.createBandwidthTestApi();
-    // Passed through f_2.a with the non-@Nullable @Provides message before returning.
-    f_2.a(providePreferencesStore, "Cannot return null from a non-@Nullable @Provides method");
+    // Passed through Preconditions.a with the non-@Nullable @Provides message before returning.
+    Preconditions.checkNotNull(providePreferencesStore, "Cannot return null from a non-@Nullable @Provides method");
     return providePreferencesStore;
   }
 }

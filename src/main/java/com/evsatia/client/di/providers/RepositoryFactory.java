@@ -1,13 +1,13 @@
 package com.evsatia.client.di.providers;
 
 import com.evsatia.client.quiz.QuestionState;
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the QuestionState that NetworkModule.createDeviceChecks returns.
  */
-public final class RepositoryFactory implements c_2<QuestionState> {
+public final class RepositoryFactory implements Factory<QuestionState> {
   private final NetworkModule appModule;
 
   public RepositoryFactory(NetworkModule appModule) {
@@ -26,8 +26,8 @@ public final class RepositoryFactory implements c_2<QuestionState> {
 
   public static QuestionState provideRepository(NetworkModule appModule) {
     QuestionState provideRepository = appModule.createDeviceChecks();
-    // Passed through f_2.a with the non-@Nullable @Provides message before returning.
-    f_2.a(provideRepository, "Cannot return null from a non-@Nullable @Provides method");
+    // Passed through Preconditions.a with the non-@Nullable @Provides message before returning.
+    Preconditions.checkNotNull(provideRepository, "Cannot return null from a non-@Nullable @Provides method");
     return provideRepository;
   }
 }

@@ -1,13 +1,13 @@
 package com.evsatia.client.di.providers;
 
 import com.evsatia.client.auth.SessionApi;
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SessionApi that NetworkModule.createAudioDeviceCheckService returns.
  */
-public final class SessionStoreFactory implements c_2<SessionApi> {
+public final class SessionStoreFactory implements Factory<SessionApi> {
   private final NetworkModule appModule;
 
   public SessionStoreFactory(NetworkModule appModule) {
@@ -26,8 +26,8 @@ public final class SessionStoreFactory implements c_2<SessionApi> {
 
   public static SessionApi provideSessionStore(NetworkModule appModule) {
     SessionApi provideSessionStore = appModule.createAudioDeviceCheckService();
-    // Passed through f_2.a with the non-@Nullable @Provides message before returning.
-    f_2.a(provideSessionStore, "Cannot return null from a non-@Nullable @Provides method");
+    // Passed through Preconditions.a with the non-@Nullable @Provides message before returning.
+    Preconditions.checkNotNull(provideSessionStore, "Cannot return null from a non-@Nullable @Provides method");
     return provideSessionStore;
   }
 }

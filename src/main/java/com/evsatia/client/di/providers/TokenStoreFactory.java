@@ -2,23 +2,23 @@ package com.evsatia.client.di.providers;
 
 import com.evsatia.client.quiz.status.SessionState;
 import com.evsatia.client.util.KeyValueStore;
-import e.c.c_2;
-import e.c.f_2;
-import g.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a SessionState from NetworkModule.createBandwidthTestRepository, fed a KeyValueStore
  * and a DeviceChecksUserConfig.
  */
-public final class TokenStoreFactory implements c_2<SessionState> {
+public final class TokenStoreFactory implements Factory<SessionState> {
   private final NetworkModule appModule;
 
-  private final a_2<KeyValueStore> contextProvider;
+  private final Provider<KeyValueStore> contextProvider;
 
-  private final a_2<DeviceChecksUserConfig> deviceInfoProvider;
+  private final Provider<DeviceChecksUserConfig> deviceInfoProvider;
 
-  public TokenStoreFactory(NetworkModule appModule, a_2<KeyValueStore> contextProvider,
-      a_2<DeviceChecksUserConfig> deviceInfoProvider) {
+  public TokenStoreFactory(NetworkModule appModule, Provider<KeyValueStore> contextProvider,
+      Provider<DeviceChecksUserConfig> deviceInfoProvider) {
     this.appModule = appModule;
     this.contextProvider = contextProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -31,7 +31,7 @@ public final class TokenStoreFactory implements c_2<SessionState> {
   }
 
   public static TokenStoreFactory create(NetworkModule appModule,
-      a_2<KeyValueStore> contextProvider, a_2<DeviceChecksUserConfig> deviceInfoProvider) {
+      Provider<KeyValueStore> contextProvider, Provider<DeviceChecksUserConfig> deviceInfoProvider) {
     return new TokenStoreFactory(appModule, contextProvider, deviceInfoProvider);
   }
 
@@ -40,8 +40,8 @@ public final class TokenStoreFactory implements c_2<SessionState> {
     // Argument order follows the module method: the KeyValueStore first, then the
     // DeviceChecksUserConfig.
     SessionState provideSessionState = appModule.createBandwidthTestRepository(context, deviceInfo);
-    // Passed through f_2.a with the non-@Nullable @Provides message before returning.
-    f_2.a(provideSessionState, "Cannot return null from a non-@Nullable @Provides method");
+    // Passed through Preconditions.a with the non-@Nullable @Provides message before returning.
+    Preconditions.checkNotNull(provideSessionState, "Cannot return null from a non-@Nullable @Provides method");
     return provideSessionState;
   }
 }

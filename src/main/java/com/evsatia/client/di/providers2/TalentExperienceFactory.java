@@ -2,14 +2,14 @@ package com.evsatia.client.di.providers2;
 
 import com.evsatia.client.search.SkillSearchModel;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SkillSearchModel from ProvidersModule.createSpeakerCheck. Every get() asks the module
  * again, so this factory keeps nothing.
  */
-public final class TalentExperienceFactory implements c_2<SkillSearchModel> {
+public final class TalentExperienceFactory implements Factory<SkillSearchModel> {
   private final ProvidersModule module;
 
   public TalentExperienceFactory(ProvidersModule module) {
@@ -30,7 +30,7 @@ public final class TalentExperienceFactory implements c_2<SkillSearchModel> {
    */
   public static SkillSearchModel provideChecked(ProvidersModule instance) {
     SkillSearchModel provided = instance.createSpeakerCheck();
-    f_2.a(provided,
+    Preconditions.checkNotNull(provided,
         "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -2,14 +2,14 @@ package com.evsatia.client.di.providers2;
 
 import com.evsatia.client.search.SkillSearchState;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SkillSearchState from ProvidersModule.createMicrophoneCheck. Every get() asks the
  * module again, so this factory keeps nothing.
  */
-public final class TalentPreferencesFactory implements c_2<SkillSearchState> {
+public final class TalentPreferencesFactory implements Factory<SkillSearchState> {
   private final ProvidersModule module;
 
   public TalentPreferencesFactory(ProvidersModule module) {
@@ -30,7 +30,7 @@ public final class TalentPreferencesFactory implements c_2<SkillSearchState> {
    */
   public static SkillSearchState provideChecked(ProvidersModule instance) {
     SkillSearchState provided = instance.createMicrophoneCheck();
-    f_2.a(provided,
+    Preconditions.checkNotNull(provided,
         "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -2,14 +2,14 @@ package com.evsatia.client.di.providers2;
 
 import com.evsatia.client.state.ResultLiveData;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ResultLiveData from ProvidersModule.createNetworkCheck. Every get() asks the module
  * again, so this factory keeps nothing.
  */
-public final class TalentProfileFactory implements c_2<ResultLiveData> {
+public final class TalentProfileFactory implements Factory<ResultLiveData> {
   private final ProvidersModule module;
 
   public TalentProfileFactory(ProvidersModule module) {
@@ -30,7 +30,7 @@ public final class TalentProfileFactory implements c_2<ResultLiveData> {
    */
   public static ResultLiveData provideChecked(ProvidersModule instance) {
     ResultLiveData provided = instance.createNetworkCheck();
-    f_2.a(provided,
+    Preconditions.checkNotNull(provided,
         "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -2,14 +2,14 @@ package com.evsatia.client.di.providers2;
 
 import com.evsatia.client.state.ResultListLiveData;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ResultListLiveData from ProvidersModule.createHeadsetCheck. Every get() asks the module
  * again, so this factory keeps nothing.
  */
-public final class TalentSummaryFactory implements c_2<ResultListLiveData> {
+public final class TalentSummaryFactory implements Factory<ResultListLiveData> {
   private final ProvidersModule module;
 
   public TalentSummaryFactory(ProvidersModule module) {
@@ -30,7 +30,7 @@ public final class TalentSummaryFactory implements c_2<ResultListLiveData> {
    */
   public static ResultListLiveData provideChecked(ProvidersModule instance) {
     ResultListLiveData provided = instance.createHeadsetCheck();
-    f_2.a(provided,
+    Preconditions.checkNotNull(provided,
         "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -1,6 +1,6 @@
 package com.evsatia.client.game.submission;
 
-import com.hannesdorfmann.mosby.mvp.e_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.game.GameData;
 import com.evsatia.client.game.GameManager;
@@ -9,7 +9,7 @@ import com.evsatia.client.util.KeyValueStore;
 /**
  * Presenter for a TaskView, built with the session, game and key-value store services.
  */
-public class TaskPresenter extends e_2<TaskView> {
+public class TaskPresenter extends MvpBasePresenter<TaskView> {
 
     public TaskPresenter(
             SessionManager sessionManager, GameManager gameManager, KeyValueStore keyValueStore

@@ -1,18 +1,18 @@
 package com.evsatia.client.model.video;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 public class VideoSubmission {
 
     public String questionId;
     public String submissionUrl;
-    public b0 videoRequestBody;
+    public RequestBody videoRequestBody;
 
 
     /**
      * Stores the three arguments as passed, with no null checks.
      */
-    public VideoSubmission(String questionId, String submissionUrl, b0 videoRequestBody) {
+    public VideoSubmission(String questionId, String submissionUrl, RequestBody videoRequestBody) {
         this.questionId = questionId;
         this.submissionUrl = submissionUrl;
         this.videoRequestBody = videoRequestBody;

@@ -24,7 +24,7 @@ import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.gone
 import com.evsatia.client.view.digitalInterview.LanguageDisclaimerActivity
-import d.b.a.j_2
+import com.bumptech.glide.Glide
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.view_application.view.*
 import java.text.SimpleDateFormat
@@ -104,7 +104,7 @@ class ApplicationView constructor(
         }
         d.company?.let { companyName.text = it.name.toUpperCase() }
         if (d.logo != null && d.logo!!.isNotEmpty()) {
-            val logoRequest = j_2.b(context).a(d.logo)
+            val logoRequest = Glide.b(context).a(d.logo)
             logoRequest.g()
             logoRequest.a(companyLogo)
         }

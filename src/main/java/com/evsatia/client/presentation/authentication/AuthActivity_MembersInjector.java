@@ -2,9 +2,9 @@ package com.evsatia.client.presentation.authentication;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class AuthActivity_MembersInjector implements b_2<AuthActivity> {
+public final class AuthActivity_MembersInjector implements MembersInjector<AuthActivity> {
   /**
    * Writes the field directly, so it must stay non-private and visible from this package.
    */

@@ -5,23 +5,23 @@ import com.evsatia.client.session.SessionStore;
 import com.evsatia.client.support.api.ApiManager;
 import com.evsatia.client.util.KeyValueStore;
 
-import e.c.c_2;
-import g.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Field names do not match their types. Argument order is what matters: SessionManager,
  * KeyValueStore, SessionStore, ApiManager.
  */
-public final class AuthViewModel_Factory implements c_2<AuthViewModel> {
-  private final a_2<SessionManager> authRepositoryProvider;
+public final class AuthViewModel_Factory implements Factory<AuthViewModel> {
+  private final Provider<SessionManager> authRepositoryProvider;
 
-  private final a_2<KeyValueStore> sessionProvider;
+  private final Provider<KeyValueStore> sessionProvider;
 
-  private final a_2<SessionStore> analyticsProvider;
+  private final Provider<SessionStore> analyticsProvider;
 
-  private final a_2<ApiManager> supportApiProvider;
+  private final Provider<ApiManager> supportApiProvider;
 
-  public AuthViewModel_Factory(a_2<SessionManager> authRepositoryProvider, a_2<KeyValueStore> sessionProvider, a_2<SessionStore> analyticsProvider, a_2<ApiManager> supportApiProvider) {
+  public AuthViewModel_Factory(Provider<SessionManager> authRepositoryProvider, Provider<KeyValueStore> sessionProvider, Provider<SessionStore> analyticsProvider, Provider<ApiManager> supportApiProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
 
     this.sessionProvider = sessionProvider;
@@ -36,7 +36,7 @@ public final class AuthViewModel_Factory implements c_2<AuthViewModel> {
     return newInstance(authRepositoryProvider.get(), sessionProvider.get(), analyticsProvider.get(), supportApiProvider.get());
   }
 
-  public static AuthViewModel_Factory create(a_2<SessionManager> authRepositoryProvider, a_2<KeyValueStore> sessionProvider, a_2<SessionStore> analyticsProvider, a_2<ApiManager> supportApiProvider) {
+  public static AuthViewModel_Factory create(Provider<SessionManager> authRepositoryProvider, Provider<KeyValueStore> sessionProvider, Provider<SessionStore> analyticsProvider, Provider<ApiManager> supportApiProvider) {
     return new AuthViewModel_Factory(authRepositoryProvider, sessionProvider, analyticsProvider, supportApiProvider);
   }
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class CareerViewHolder$$ViewBinder<T extends com.evsatia.client.presentation.careers.CareerViewHolder> implements e_2<T> {
+public class CareerViewHolder$$ViewBinder<T extends com.evsatia.client.presentation.careers.CareerViewHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     ViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = (View) finder.b(source, 2131296517, "field 'circle'");

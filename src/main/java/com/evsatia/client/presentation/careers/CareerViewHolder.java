@@ -14,8 +14,8 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.career.Career;
 import com.evsatia.client.presentation.careers.details.CareerDetailsFragment;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.functions.Consumer;
 
@@ -40,7 +40,7 @@ public class CareerViewHolder extends RecyclerView.d0 {
 
     public CareerViewHolder(View view) {
         super(view);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     public void bindSummary(final Career item, Consumer<Boolean> consumer) {
@@ -62,7 +62,7 @@ public class CareerViewHolder extends RecyclerView.d0 {
 
         // icon is bound optionally, so layouts without it skip the banner load.
         if (icon != null) {
-            f_2 request = j_2.b(context).a(item.getBannerUrl(BaseApplication.component.baseUrl()));
+            DrawableTypeRequest request = Glide.b(context).a(item.getBannerUrl(BaseApplication.component.baseUrl()));
             request.e();
             request.a(icon);
         }

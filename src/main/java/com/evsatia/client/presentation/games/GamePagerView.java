@@ -152,7 +152,7 @@ public class GamePagerView extends RtlViewPager {
             holder.play.setVisibility(!game.complete && !game.locked ? View.VISIBLE : View.INVISIBLE);
             holder.locked.setVisibility(!game.complete && game.locked ? View.VISIBLE : View.INVISIBLE);
 
-            d.b.a.f_2 iconRequest = d.b.a.j_2.b(getContext())
+            com.bumptech.glide.DrawableTypeRequest iconRequest = com.bumptech.glide.Glide.b(getContext())
                     .a(game.getIconUrl(cache.getString("countryApiKey")));
             iconRequest.g();
             iconRequest.a(holder.gameIcon);
@@ -217,7 +217,7 @@ public class GamePagerView extends RtlViewPager {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            l.a.a_2.a(position + "  ||  " + positionOffset);
+            timber.log.Timber.a(position + "  ||  " + positionOffset);
             // The cards just outside the moving pair are forced fully shrunk, so a fast fling
             // leaves none half-scaled. With offset 0.25, card p is at 0.95 and card p+1 at 0.85.
             applyCardScale(position - 1, 1);

@@ -3,8 +3,8 @@ package com.evsatia.client.presentation.jobs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import sdk.pendo.io.R;
 
@@ -12,9 +12,9 @@ import sdk.pendo.io.R;
  * Assigns JobHolder's five view fields from the row view. The quoted names label each lookup with
  * the field it fills.
  */
-public class JobHolder$$ViewBinder<T extends JobHolder> implements e_2<T> {
+public class JobHolder$$ViewBinder<T extends JobHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 

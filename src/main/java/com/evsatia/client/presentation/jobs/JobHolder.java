@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.evsatia.client.career.Job;
 import com.evsatia.client.util.RxUtils;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Holder for one job row. Its view fields are assigned by JobHolder$$ViewBinder when
@@ -35,7 +35,7 @@ public class JobHolder extends RecyclerView.ViewHolder {
      * keeps nothing from the job it showed before.
      */
     public void bind(final Job job, final JobClickListener listener) {
-        f_2 request = j_2.b(itemView.getContext()).a(job.company.logoUrl);
+        DrawableTypeRequest request = Glide.b(itemView.getContext()).a(job.company.logoUrl);
         request.g();
         request.a(logo);
 

@@ -3,8 +3,8 @@ package com.evsatia.client.presentation.jobs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import sdk.pendo.io.R;
 
@@ -12,9 +12,9 @@ import sdk.pendo.io.R;
  * Assigns JobHolder2's fields. recyclerView and constraintLayout must be set here, because the
  * constructor and bind use them right after ButterKnife.bind.
  */
-public class JobHolder2$$ViewBinder<T extends JobHolder2> implements e_2<T> {
+public class JobHolder2$$ViewBinder<T extends JobHolder2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.evsatia.client.career.Job;
 import com.evsatia.client.util.RxUtils;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class JobHolder2 extends RecyclerView.ViewHolder {
 
         // The logo can only be loaded when the job has a company
         if (job.company != null) {
-            f_2 request = j_2.b(itemView.getContext()).a(job.company.logoUrl);
+            DrawableTypeRequest request = Glide.b(itemView.getContext()).a(job.company.logoUrl);
             request.g();
             request.a(logo);
         }

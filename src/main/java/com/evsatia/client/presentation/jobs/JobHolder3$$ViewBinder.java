@@ -3,8 +3,8 @@ package com.evsatia.client.presentation.jobs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import sdk.pendo.io.R;
 
@@ -12,9 +12,9 @@ import sdk.pendo.io.R;
  * Unlike the JobHolder and JobHolder2 binders, apply and liked here also get the finder.a call and
  * are cast to Button. The views behind those ids must therefore be Buttons in this layout.
  */
-public class JobHolder3$$ViewBinder<T extends JobHolder3> implements e_2<T> {
+public class JobHolder3$$ViewBinder<T extends JobHolder3> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 

@@ -19,8 +19,8 @@ import com.evsatia.client.core.model.match.Match;
 import com.evsatia.client.core.model.match.Position;
 import com.evsatia.client.util.RxUtils;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
 
         // The logo can only be loaded when the position has a company
         if (match.position != null && match.position.company != null) {
-            f_2 request = j_2.b(itemView.getContext()).a(match.position.company.logoUrl);
+            DrawableTypeRequest request = Glide.b(itemView.getContext()).a(match.position.company.logoUrl);
             request.g();
             request.a(logo);
         }

@@ -3,16 +3,16 @@ package com.evsatia.client.presentation.jobs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Looks up description with the same id that JobHolder2 and JobHolder3 use for their description
  * fields.
  */
-public class JobLocationHolder$$ViewBinder<T extends JobLocationHolder> implements e_2<T> {
+public class JobLocationHolder$$ViewBinder<T extends JobLocationHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 

@@ -5,16 +5,16 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns the tab strip and pager of PostGamesJobsFragment2. It uses the same two ids as
  * PostGamesJobsFragment's binder, so both layouts must contain these views.
  */
-public class PostGamesJobsFragment2$$ViewBinder<T extends PostGamesJobsFragment2> implements e_2<T> {
+public class PostGamesJobsFragment2$$ViewBinder<T extends PostGamesJobsFragment2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 

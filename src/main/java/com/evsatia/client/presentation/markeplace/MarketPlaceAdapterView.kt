@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.evsatia.client.R
 import com.evsatia.client.presentation.applications.sorting.RecommendationSelection
 import com.evsatia.client.ui.SquareImageView
-import d.b.a.j_2
+import com.bumptech.glide.Glide
 
 class MarketPlaceAdapterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     init {
@@ -34,7 +34,7 @@ class MarketPlaceAdapterView @JvmOverloads constructor(context: Context, attrs: 
                 (getCachedView(R.id.positionTitle) as TextView).text = it.title
                 // The logo load runs only when logoUrl is present.
                 it.logoUrl?.let {
-                    val request = j_2.b(context).a(it)
+                    val request = Glide.b(context).a(it)
                     request.g()
                     request.a(getCachedView(R.id.companyLogo) as SquareImageView)
                 }

@@ -1,13 +1,13 @@
 package com.evsatia.client.presentation.onboarding;
 
-import com.hannesdorfmann.mosby3.mvi.d_2;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.auth.Session;
 import com.evsatia.client.auth.SessionManager;
 
 /**
  * Turns answers into completed steps and passes every session update to render.
  */
-public class OnboardingPresenter extends d_2<OnboardingView, Session> {
+public class OnboardingPresenter extends MviBasePresenter<OnboardingView, Session> {
 
     private SessionManager repository;
 

@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.openorders;
 
-import com.hannesdorfmann.mosby3.mvi.d_2;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.auth.SessionManager;
 
 import io.reactivex.Observable;
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Each retry event, including the first one from startWith, emits a loading state and then the
  * fetched result.
  */
-public class OpenOrderPresenter extends d_2<OpenOrderView, OpenOrderViewState> {
+public class OpenOrderPresenter extends MviBasePresenter<OpenOrderView, OpenOrderViewState> {
 
     private SessionManager dataSource;
 

@@ -1,10 +1,10 @@
 package com.evsatia.client.presentation.openorders;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface OpenOrderView extends b_2 {
+public interface OpenOrderView extends MvpView {
 
     void render(OpenOrderViewState viewState);
 

@@ -3,9 +3,9 @@ package com.evsatia.client.presentation.profile;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.R;
 
@@ -13,9 +13,9 @@ import com.evsatia.client.R;
  * Assigns ProfileFragment's view fields by layout id and wires the settings and edit click
  * handlers. The returned unbinder holds the two clickable views.
  */
-public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements e_2<T> {
+public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     ProfileFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // The string passed alongside each id names the field or method it serves. Every required
@@ -88,7 +88,7 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements e
     view = finder.b(source, R.id.profile_settings_action, "method 'showSettingsScreen'");
     // The clickable views are stored on the unbinder rather than on the fragment.
     unbinder.settingsButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.showSettingsScreen();
@@ -96,7 +96,7 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements e
     });
     view = finder.b(source, R.id.profile_edit_action, "method 'showEditFragment'");
     unbinder.editButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.showEditFragment();

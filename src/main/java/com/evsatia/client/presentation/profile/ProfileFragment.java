@@ -23,8 +23,8 @@ import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.presentation.shared.TopTraitAdapter;
 import com.evsatia.client.ui.base.BaseFragment;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
@@ -249,7 +249,7 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
             final UserProfile profile = viewState.profile;
 
             mProfileName.setText(profile.getName());
-            f_2 requestBuilder = j_2.a(getActivity()).a(profile.getAvatarUrl());
+            DrawableTypeRequest requestBuilder = Glide.a(getActivity()).a(profile.getAvatarUrl());
 
             requestBuilder.b_5(R.color.greyDark);
             requestBuilder.e();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import com.evsatia.client.ui.activities.MvpEvsatiaActivity$$ViewBinder;
 

@@ -47,6 +47,6 @@ class ErrorView(context: Context, attrs: AttributeSet? = null) : ConstraintLayou
         title.text = resources.getString(R.string.oops)
         val message = findViewById<TextView>(R.id.message)
         message.text = resources.getString(R.string.all_an_error_occurred)
-        l.a.a_2.a(error)
+        timber.log.Timber.a(error)
     }
 }

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.career.Trait;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class TopTraitAdapter extends RecyclerView.Adapter<TopTraitAdapter.TraitH
      * The icon URL is built from the application component's image base URL.
      */
     public void bind(Trait trait) {
-      f_2 requestBuilder = j_2.b(itemView.getContext())
+      DrawableTypeRequest requestBuilder = Glide.b(itemView.getContext())
           .a(trait.info.getImageUrl(BaseApplication.component.imageBaseUrl()));
       requestBuilder.e();
       requestBuilder.a(icon);

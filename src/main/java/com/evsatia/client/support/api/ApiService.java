@@ -67,22 +67,22 @@ import com.evsatia.client.presentation.profile.search.SearchCitiesResponse;
 import com.evsatia.client.presentation.results.factors.Factor;
 import com.evsatia.client.util.Page;
 
-import i.b0;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.v.e_2;
-import retrofit2.v.l_2;
-import retrofit2.v.m_2;
-import retrofit2.v.n;
-import retrofit2.v.o;
-import retrofit2.v.q;
-import retrofit2.v.r;
-import retrofit2.v.v;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * An interface for specifying the API services.
@@ -92,344 +92,344 @@ public interface ApiService {
   /**
    * getCommonApplications uses this same path with common_app=true already in the string.
    */
-  @e_2("api3/apps/applications/")
+  @GET("api3/apps/applications/")
   Call<Application2> getApplications();
 
-  @e_2("api2/matches/company_matches/{id}")
-  Call<Match> getCompanyMatches(@q("id") int id);
+  @GET("api2/matches/company_matches/{id}")
+  Call<Match> getCompanyMatches(@Path("id") int id);
 
-  @e_2("api2/results/jobs/{jobId}/record_favorite")
-  Call<Job> recordJobFavorite(@q("jobId") int jobId,
-                                @r("favorite") int favorited);
+  @GET("api2/results/jobs/{jobId}/record_favorite")
+  Call<Job> recordJobFavorite(@Path("jobId") int jobId,
+                                @Query("favorite") int favorited);
 
-  @n("api2/social/profiles/{id}/educations/{e_id}/")
-  Call<Education> updateEducation(@q("id") int id,
-                                     @q("e_id") int educationId,
-                                     @retrofit2.v.a_2 Education education);
+  @PUT("api2/social/profiles/{id}/educations/{e_id}/")
+  Call<Education> updateEducation(@Path("id") int id,
+                                     @Path("e_id") int educationId,
+                                     @retrofit2.http.Body Education education);
 
-  @n("api2/social/profiles/{id}/positions/{p_id}/")
-  Call<WorkPosition> updatePosition(@q("id") int id,
-                                      @q("p_id") int positionId,
-                                      @retrofit2.v.a_2 WorkPosition position);
+  @PUT("api2/social/profiles/{id}/positions/{p_id}/")
+  Call<WorkPosition> updatePosition(@Path("id") int id,
+                                      @Path("p_id") int positionId,
+                                      @retrofit2.http.Body WorkPosition position);
 
   /**
    * The body is a two-level map whose inner maps hold boolean flags.
    */
-  @l_2("api3/apps/applications/{applicationId}/applicationSteps/{stepId}/")
-  Call<Step> updateApplicationStep(@q("applicationId") int appId,
-                                     @q("stepId") int appStepId,
-                                     @retrofit2.v.a_2 HashMap<String, HashMap<String, Boolean>> step);
+  @PATCH("api3/apps/applications/{applicationId}/applicationSteps/{stepId}/")
+  Call<Step> updateApplicationStep(@Path("applicationId") int appId,
+                                     @Path("stepId") int appStepId,
+                                     @retrofit2.http.Body HashMap<String, HashMap<String, Boolean>> step);
 
   /**
    * The profile path is shared with updateOnboardingExperience, updateProfileFields and
    * updateOnboardingData, each sending a different body type.
    */
-  @l_2("api2/social/profiles/{profileId}/")
-  Call<Feedback> updateFeedback(@q("profileId") int userId,
-                                  @retrofit2.v.a_2 Feedback feedback);
+  @PATCH("api2/social/profiles/{profileId}/")
+  Call<Feedback> updateFeedback(@Path("profileId") int userId,
+                                  @retrofit2.http.Body Feedback feedback);
 
-  @m_2("api3/privacy/notices/{id}/submit/")
-  Call<ConsentGroup> submitNotice(@q("id") int id,
-                                    @retrofit2.v.a_2 ConsentBasisRequest request);
+  @POST("api3/privacy/notices/{id}/submit/")
+  Call<ConsentGroup> submitNotice(@Path("id") int id,
+                                    @retrofit2.http.Body ConsentBasisRequest request);
 
-  @m_2("api2/social/profiles/{id}/educations/")
-  Call<Education> createEducation(@q("id") int id,
-                                    @retrofit2.v.a_2 Education education);
+  @POST("api2/social/profiles/{id}/educations/")
+  Call<Education> createEducation(@Path("id") int id,
+                                    @retrofit2.http.Body Education education);
 
-  @m_2("api2/social/profiles/{id}/positions/")
-  Call<WorkPosition> createPosition(@q("id") int id,
-                                      @retrofit2.v.a_2 WorkPosition position);
+  @POST("api2/social/profiles/{id}/positions/")
+  Call<WorkPosition> createPosition(@Path("id") int id,
+                                      @retrofit2.http.Body WorkPosition position);
 
-  @n("api2/social/profiles/{id}")
-  Call<UserIdentity> updateUserIdentity(@q("id") int id,
-                                          @retrofit2.v.a_2 UserIdentity identity);
+  @PUT("api2/social/profiles/{id}")
+  Call<UserIdentity> updateUserIdentity(@Path("id") int id,
+                                          @retrofit2.http.Body UserIdentity identity);
 
   /**
    * Some paths begin with a slash and others do not; keep each string as written, since some
    * resources appear in both forms, such as get_personal_edit_fields in getPersonalEditFields and
    * getPersonalEditFieldsResponse.
    */
-  @m_2("/api2/social/profiles/{profileId}/user-skills/")
-  Call<Object> addUserSkill(@q("profileId") int userId,
-                              @retrofit2.v.a_2 AttachSkillRequest attachSkillRequest);
+  @POST("/api2/social/profiles/{profileId}/user-skills/")
+  Call<Object> addUserSkill(@Path("profileId") int userId,
+                              @retrofit2.http.Body AttachSkillRequest attachSkillRequest);
 
-  @l_2("/api2/social/profiles/{id}/")
+  @PATCH("/api2/social/profiles/{id}/")
   Call<OnboardingExperienceRequest> updateOnboardingExperience(
-      @q("id") int userId,
-      @retrofit2.v.a_2 OnboardingExperienceRequest onboardingRequest);
+      @Path("id") int userId,
+      @retrofit2.http.Body OnboardingExperienceRequest onboardingRequest);
 
-  @m_2("/api2/social/profiles/{id}/positions/")
-  Call<Object> createWorkExperience(@q("id") int userId,
-                                      @retrofit2.v.a_2 OnboardingWorkExperienceRequest workExpRequest);
+  @POST("/api2/social/profiles/{id}/positions/")
+  Call<Object> createWorkExperience(@Path("id") int userId,
+                                      @retrofit2.http.Body OnboardingWorkExperienceRequest workExpRequest);
 
   /**
    * The escaped quotes are part of the literal and fix the file name to file.jpg whatever image is
    * sent.
    */
-  @retrofit2.v.j_2
-  @m_2("api2/social/profiles/{id}/upload_avatar/")
-  Call<Object> uploadAvatar(@q("id") int userId,
-                              @o("file\"; filename=\"file.jpg\"") b0 file);
+  @retrofit2.http.Multipart
+  @POST("api2/social/profiles/{id}/upload_avatar/")
+  Call<Object> uploadAvatar(@Path("id") int userId,
+                              @Part("file\"; filename=\"file.jpg\"") RequestBody file);
 
-  @retrofit2.v.j_2
-  @m_2("/api2/social/profiles/{id}/upload_resume/")
-  Call<Object> uploadResume(@q("id") int userId,
-                              @o w.b_2 resume);
+  @retrofit2.http.Multipart
+  @POST("/api2/social/profiles/{id}/upload_resume/")
+  Call<Object> uploadResume(@Path("id") int userId,
+                              @Part MultipartBody.b_2 resume);
 
-  @e_2("api2/company_pages/positions/{positionId}/record_interest/")
-  Call<Match> recordPositionInterest(@q("positionId") int positionId,
-                                       @r("interest") String userId);
+  @GET("api2/company_pages/positions/{positionId}/record_interest/")
+  Call<Match> recordPositionInterest(@Path("positionId") int positionId,
+                                       @Query("interest") String userId);
 
-  @l_2("api2/social/profiles/{profileId}/")
-  Call<HashMap<String, Object>> updateProfileFields(@q("profileId") int profileId,
-                                                                   @retrofit2.v.a_2 HashMap<String, Object> userInfo);
+  @PATCH("api2/social/profiles/{profileId}/")
+  Call<HashMap<String, Object>> updateProfileFields(@Path("profileId") int profileId,
+                                                                   @retrofit2.http.Body HashMap<String, Object> userInfo);
 
-  @m_2("api2/accounts/accessibility/")
-  Call<AccessibilitySettings> updateAccessibility(@retrofit2.v.a_2 AccessibilitySettings settings);
+  @POST("api2/accounts/accessibility/")
+  Call<AccessibilitySettings> updateAccessibility(@retrofit2.http.Body AccessibilitySettings settings);
 
   /**
    * updateSettingsWrapper posts to the same settings path, written with a leading slash and with a
    * different body.
    */
-  @m_2("api1/settings/update_settings/")
-  Call<Void> updateSettings(@retrofit2.v.a_2 UserSettings userSettings);
+  @POST("api1/settings/update_settings/")
+  Call<Void> updateSettings(@retrofit2.http.Body UserSettings userSettings);
 
-  @m_2("api3/sorting/register-position-interest/")
-  Call<Void> registerPositionInterest(@retrofit2.v.a_2 PositionInterest positionInterest);
+  @POST("api3/sorting/register-position-interest/")
+  Call<Void> registerPositionInterest(@retrofit2.http.Body PositionInterest positionInterest);
 
-  @m_2("api3/privacy/customer_notices/submit/")
-  Call<List<CustomerNotice>> submitCustomerNotices(@retrofit2.v.a_2 ConsentMap consentMap);
+  @POST("api3/privacy/customer_notices/submit/")
+  Call<List<CustomerNotice>> submitCustomerNotices(@retrofit2.http.Body ConsentMap consentMap);
 
-  @m_2("api3/privacy/client_consent_user_values/submit_consents/")
-  Call<List<ClientConsent>> submitConsents(@retrofit2.v.a_2 ConsentSelection consentMap);
+  @POST("api3/privacy/client_consent_user_values/submit_consents/")
+  Call<List<ClientConsent>> submitConsents(@retrofit2.http.Body ConsentSelection consentMap);
 
-  @m_2("api2/integrations/attach-orders/")
-  Call<Void> attachOrders(@retrofit2.v.a_2 InviteLink inviteLink);
+  @POST("api2/integrations/attach-orders/")
+  Call<Void> attachOrders(@retrofit2.http.Body InviteLink inviteLink);
 
-  @m_2("api2/integrations/unattached-orders/")
-  Call<Void> submitUnattachedOrders(@retrofit2.v.a_2 OrderConfirmation order);
+  @POST("api2/integrations/unattached-orders/")
+  Call<Void> submitUnattachedOrders(@retrofit2.http.Body OrderConfirmation order);
 
-  @m_2("/api1/settings/update_settings/")
-  Call<Object> updateSettingsWrapper(@retrofit2.v.a_2 ProfileWrapper profileWrapper);
+  @POST("/api1/settings/update_settings/")
+  Call<Object> updateSettingsWrapper(@retrofit2.http.Body ProfileWrapper profileWrapper);
 
-  @m_2("api3/user-state/answer_game_replay_prompt/")
-  Call<InterruptFlags> answerGameReplayPrompt(@retrofit2.v.a_2 ReplayGamesRequest replayPromptResponse);
+  @POST("api3/user-state/answer_game_replay_prompt/")
+  Call<InterruptFlags> answerGameReplayPrompt(@retrofit2.http.Body ReplayGamesRequest replayPromptResponse);
 
-  @m_2("/api2/social/skills/")
-  Call<CreateSkillResponse> createSkill(@retrofit2.v.a_2 CreateSkillRequest createSkillRequest);
+  @POST("/api2/social/skills/")
+  Call<CreateSkillResponse> createSkill(@retrofit2.http.Body CreateSkillRequest createSkillRequest);
 
   /**
    * The invite hash is a String, not an int like most ids here.
    */
-  @m_2("api3/accounts/invites/{hash}/")
+  @POST("api3/accounts/invites/{hash}/")
   Call<RegistrationRequest> acceptInvite(
-      @retrofit2.v.a_2 ClientCredentials clientCredentials,
-      @q("hash") String uniqueHash,
-      @retrofit2.v.s Map<String, String> headers);
+      @retrofit2.http.Body ClientCredentials clientCredentials,
+      @Path("hash") String uniqueHash,
+      @retrofit2.http.QueryMap Map<String, String> headers);
 
   /**
    * getVerifyEmail uses the same path with another annotation and no body.
    */
-  @m_2("/api3/auth/verify-email/")
-  Call<VerifyEmailResponse> verifyEmail(@retrofit2.v.a_2 EmailRequest emailRequest);
+  @POST("/api3/auth/verify-email/")
+  Call<VerifyEmailResponse> verifyEmail(@retrofit2.http.Body EmailRequest emailRequest);
 
-  @e_2("api2/social/companies/")
-  Call<Page<Company>> searchCompanies(@r("search") String searchString);
+  @GET("api2/social/companies/")
+  Call<Page<Company>> searchCompanies(@Query("search") String searchString);
 
-  @m_2("/api3/auth/verify-email/confirm/{uuid}/")
-  Call<Object> confirmEmail(@q("uuid") String uuid,
-                              @retrofit2.v.a_2 SubmitCodeRequest emailRequest);
+  @POST("/api3/auth/verify-email/confirm/{uuid}/")
+  Call<Object> confirmEmail(@Path("uuid") String uuid,
+                              @retrofit2.http.Body SubmitCodeRequest emailRequest);
 
   /**
    * loadNewMarketplaceMatches has the same path and signature.
    */
-  @e_2("api3/marketplace/new-marketplace-matches/")
-  Call<MarketplaceResponse> fetchNewMarketplaceMatches(@retrofit2.v.s Map<String, Object> params);
+  @GET("api3/marketplace/new-marketplace-matches/")
+  Call<MarketplaceResponse> fetchNewMarketplaceMatches(@retrofit2.http.QueryMap Map<String, Object> params);
 
-  @e_2("api1/settings/get_settings/")
+  @GET("api1/settings/get_settings/")
   Call<UserSettings> getSettings();
 
-  @e_2("api2/social/profiles/{id}")
-  Call<Profile> getProfile(@q("id") int userId);
+  @GET("api2/social/profiles/{id}")
+  Call<Profile> getProfile(@Path("id") int userId);
 
-  @e_2("api2/results/careers/{id}/record_interest/")
+  @GET("api2/results/careers/{id}/record_interest/")
   Call<InterestFlags> recordCareerInterest(
-      @q("id") int careerId,
-      @r("interest") int interested);
+      @Path("id") int careerId,
+      @Query("interest") int interested);
 
-  @l_2("api2/social/profiles/{id}/")
-  Call<OnboardingDataV2> updateOnboardingData(@q("id") int id,
-                                                @retrofit2.v.a_2 b0 body);
+  @PATCH("api2/social/profiles/{id}/")
+  Call<OnboardingDataV2> updateOnboardingData(@Path("id") int id,
+                                                @retrofit2.http.Body RequestBody body);
 
-  @l_2("api2/social/profiles/{profileId}/update_exit_screen_demographics/")
-  Call<HashMap<String, Object>> updateExitScreenDemographics(@q("profileId") int profileId,
-                                                                  @retrofit2.v.a_2 HashMap<String, Object> params);
+  @PATCH("api2/social/profiles/{profileId}/update_exit_screen_demographics/")
+  Call<HashMap<String, Object>> updateExitScreenDemographics(@Path("profileId") int profileId,
+                                                                  @retrofit2.http.Body HashMap<String, Object> params);
 
   /**
    * The annotation carries no path; the String argument is the only thing that varies per call, as
    * in getJobsByUrl and getGameList.
    */
-  @e_2
-  Call<CandidateListResponse> getCandidateList(@v String url);
+  @GET
+  Call<CandidateListResponse> getCandidateList(@Url String url);
 
-  @m_2("api/game/submission/")
-  Call<TraitInsights> submitGame(@retrofit2.v.a_2 Map<String, Object> request);
+  @POST("api/game/submission/")
+  Call<TraitInsights> submitGame(@retrofit2.http.Body Map<String, Object> request);
 
-  @e_2("api2/results/factors/")
+  @GET("api2/results/factors/")
   Call<Page<Trait>> getFactors();
 
-  @e_2("api2/social/profiles/{id}/get_personal_edit_fields/")
-  Call<EditFieldChoices> getPersonalEditFields(@q("id") int id);
+  @GET("api2/social/profiles/{id}/get_personal_edit_fields/")
+  Call<EditFieldChoices> getPersonalEditFields(@Path("id") int id);
 
   /**
    * transferMarketplace uses the same path and hash under another annotation.
    */
-  @e_2("api3/accounts/transfer/{transferHash}/")
-  Call<MarketplaceTransferData> getTransfer(@q("transferHash") String transferHash);
+  @GET("api3/accounts/transfer/{transferHash}/")
+  Call<MarketplaceTransferData> getTransfer(@Path("transferHash") String transferHash);
 
-  @e_2("api3/marketplace/new-marketplace-matches/")
-  Call<MarketplaceResponse> loadNewMarketplaceMatches(@retrofit2.v.s Map<String, Object> params);
+  @GET("api3/marketplace/new-marketplace-matches/")
+  Call<MarketplaceResponse> loadNewMarketplaceMatches(@retrofit2.http.QueryMap Map<String, Object> params);
 
-  @e_2("api3/apps/applications/?common_app=true")
+  @GET("api3/apps/applications/?common_app=true")
   Call<Application2> getCommonApplications();
 
-  @e_2("api2/social/profiles/{id}/positions/")
-  Call<List<WorkPosition>> getPositions(@q("id") int userId);
+  @GET("api2/social/profiles/{id}/positions/")
+  Call<List<WorkPosition>> getPositions(@Path("id") int userId);
 
   /**
    * The cities path is shared with searchCities, searchCitiesByQuery and searchCitiesByTerm, which
    * all pass search instead of ids.
    */
-  @e_2("api2/social/cities/")
-  Call<SearchCitiesResponse> getCitiesByIds(@r("ids") String ids);
+  @GET("api2/social/cities/")
+  Call<SearchCitiesResponse> getCitiesByIds(@Query("ids") String ids);
 
-  @m_2("api3/user-state/did_see_welcome_screen/")
-  Call<InterruptFlags> markWelcomeScreenSeen(@retrofit2.v.a_2 Map<String, Boolean> mapOfDidSeeWelcomeScreen);
+  @POST("api3/user-state/did_see_welcome_screen/")
+  Call<InterruptFlags> markWelcomeScreenSeen(@retrofit2.http.Body Map<String, Boolean> mapOfDidSeeWelcomeScreen);
 
-  @e_2("api2/results/careers/")
+  @GET("api2/results/careers/")
   Call<Page<Career>> getCareers();
 
-  @e_2("api2/results/factors/{id}/careers/")
-  Call<List<Career>> getFactorCareers(@q("id") int traitId);
+  @GET("api2/results/factors/{id}/careers/")
+  Call<List<Career>> getFactorCareers(@Path("id") int traitId);
 
-  @e_2("api2/social/cities/")
-  Call<Page<City>> searchCities(@r("search") String query);
+  @GET("api2/social/cities/")
+  Call<Page<City>> searchCities(@Query("search") String query);
 
-  @e_2("api2/results/jobs/")
-  Call<Page<Job>> getJobs(@retrofit2.v.s Map<String, String> params);
+  @GET("api2/results/jobs/")
+  Call<Page<Job>> getJobs(@retrofit2.http.QueryMap Map<String, String> params);
 
-  @e_2("api3/privacy/customer_notices/consents_needed/")
+  @GET("api3/privacy/customer_notices/consents_needed/")
   Call<List<CustomerNotice>> getConsentsNeeded();
 
-  @e_2("api3/sorting/position-recommendation-sets/")
-  Call<SortingApplicationData> getPositionRecommendationSets(@r("sorting_application_id") int sortingApplicationId);
+  @GET("api3/sorting/position-recommendation-sets/")
+  Call<SortingApplicationData> getPositionRecommendationSets(@Query("sorting_application_id") int sortingApplicationId);
 
-  @e_2
-  Call<Page<Job>> getJobsByUrl(@v String nextPage);
+  @GET
+  Call<Page<Job>> getJobsByUrl(@Url String nextPage);
 
-  @e_2("/api3/accounts/talent_marketplace_login/")
+  @GET("/api3/accounts/talent_marketplace_login/")
   Call<TalentMarketplaceTransferResponse> loginTalentMarketplace();
 
-  @e_2("api2/results/jobs/{id}")
-  Call<Job> getJob(@q("id") int jobId);
+  @GET("api2/results/jobs/{id}")
+  Call<Job> getJob(@Path("id") int jobId);
 
-  @e_2("api2/social/schools/")
-  Call<Page<School>> searchSchools(@r("search") String searchString);
+  @GET("api2/social/schools/")
+  Call<Page<School>> searchSchools(@Query("search") String searchString);
 
-  @e_2("api3/user-state/state/")
+  @GET("api3/user-state/state/")
   Call<InterruptFlags> getUserState();
 
-  @e_2("api2/social/profiles/{id}/educations/")
-  Call<List<Education>> getEducations(@q("id") int userId);
+  @GET("api2/social/profiles/{id}/educations/")
+  Call<List<Education>> getEducations(@Path("id") int userId);
 
   /**
    * Question-set ids are Strings throughout, matching the ids the video step view emits.
    */
-  @e_2("api3/video-assessment/questions/{questionSetId}/confirm/")
-  Call<Void> confirmQuestionSet(@q("questionSetId") String id);
+  @GET("api3/video-assessment/questions/{questionSetId}/confirm/")
+  Call<Void> confirmQuestionSet(@Path("questionSetId") String id);
 
-  @e_2("api3/privacy/client_consents/consents_needed/")
+  @GET("api3/privacy/client_consents/consents_needed/")
   Call<List<ClientConsent>> getClientConsentsNeeded();
 
-  @e_2("/api2/social/profiles/{id}/get_personal_edit_fields/")
-  Call<PersonalEditFieldsResponse> getPersonalEditFieldsResponse(@q("id") int id);
+  @GET("/api2/social/profiles/{id}/get_personal_edit_fields/")
+  Call<PersonalEditFieldsResponse> getPersonalEditFieldsResponse(@Path("id") int id);
 
-  @e_2("/api2/social/countries/")
-  Call<Page<Country>> searchCountries(@r("search") String query);
+  @GET("/api2/social/countries/")
+  Call<Page<Country>> searchCountries(@Query("search") String query);
 
-  @e_2("api3/marketplace/marketplace-matches/")
+  @GET("api3/marketplace/marketplace-matches/")
   Call<Page<Match>> getMarketplaceMatches();
 
-  @e_2("api3/apps/applications/{id}/")
-  Call<Application3> getApplication(@q("id") int applicationId);
+  @GET("api3/apps/applications/{id}/")
+  Call<Application3> getApplication(@Path("id") int applicationId);
 
-  @e_2("/api3/marketplace/get-occupations/")
-  Call<List<Occupation>> searchOccupations(@r("search") String searchString);
+  @GET("/api3/marketplace/get-occupations/")
+  Call<List<Occupation>> searchOccupations(@Query("search") String searchString);
 
   /**
    * submitUnattachedOrders uses the same path under another annotation with an OrderConfirmation
    * body.
    */
-  @e_2("api2/integrations/unattached-orders/")
+  @GET("api2/integrations/unattached-orders/")
   Call<DataHolder<List<JobApplication>>> getUnattachedOrders();
 
-  @e_2("api2/results/careers/{id}")
-  Call<CareerDetail> getCareerDetail(@q("id") int careerId);
+  @GET("api2/results/careers/{id}")
+  Call<CareerDetail> getCareerDetail(@Path("id") int careerId);
 
-  @e_2("api2/social/cities/")
-  Call<Page<City>> searchCitiesByQuery(@r("search") String searchString);
+  @GET("api2/social/cities/")
+  Call<Page<City>> searchCitiesByQuery(@Query("search") String searchString);
 
-  @e_2("/api3/auth/verify-email/")
+  @GET("/api3/auth/verify-email/")
   Call<VerifyEmailResponse> getVerifyEmail();
 
-  @e_2("/api3/marketplace/occupation-profile/")
-  Call<List<SkillsResponse>> getOccupationProfile(@r("occupation_id") int occupationId);
+  @GET("/api3/marketplace/occupation-profile/")
+  Call<List<SkillsResponse>> getOccupationProfile(@Query("occupation_id") int occupationId);
 
-  @m_2("api3/accounts/transfer/{transferHash}/")
-  Call<MarketplaceTransferData> transferMarketplace(@q("transferHash") String transferHash);
+  @POST("api3/accounts/transfer/{transferHash}/")
+  Call<MarketplaceTransferData> transferMarketplace(@Path("transferHash") String transferHash);
 
-  @e_2("api2/ios/users")
+  @GET("api2/ios/users")
   Call<List<UserProfile>> getIosUsers();
 
-  @e_2("api2/social/cities/{cityId}/")
-  Call<City> getCity(@q("cityId") int cityId);
+  @GET("api2/social/cities/{cityId}/")
+  Call<City> getCity(@Path("cityId") int cityId);
 
   /**
    * The id is a String, as emitted by the video step view, not an int.
    */
-  @e_2("api3/video-assessment/user-question-sets/{questionSetId}/")
-  Call<UserQuestionSet> getUserQuestionSets(@q("questionSetId") String questionSetId);
+  @GET("api3/video-assessment/user-question-sets/{questionSetId}/")
+  Call<UserQuestionSet> getUserQuestionSets(@Path("questionSetId") String questionSetId);
 
-  @e_2("api2/integrations/open-orders/")
+  @GET("api2/integrations/open-orders/")
   Call<OpenOrders> getOpenOrders();
 
-  @m_2("/api2/integrations/order/{orderId}/click-callback/")
-  Call<Void> clickOrderCallback(@q("orderId") int orderId);
+  @POST("/api2/integrations/order/{orderId}/click-callback/")
+  Call<Void> clickOrderCallback(@Path("orderId") int orderId);
 
-  @e_2("api2/social/cities/")
-  Call<Page<City>> searchCitiesByTerm(@r("search") String searchString);
+  @GET("api2/social/cities/")
+  Call<Page<City>> searchCitiesByTerm(@Query("search") String searchString);
 
-  @e_2("api2/accounts/config/")
+  @GET("api2/accounts/config/")
   Call<FeatureFlags> getConfig();
 
-  @e_2("api2/results/jobs/")
-  Call<Page<Job>> getJobsByCareers(@r("careers") String careers);
+  @GET("api2/results/jobs/")
+  Call<Page<Job>> getJobsByCareers(@Query("careers") String careers);
 
-  @e_2("api2/social/get-exit-screen-data/")
+  @GET("api2/social/get-exit-screen-data/")
   Call<DiversityOptions> getExitScreenData();
 
-  @e_2
-  Call<List<Game>> getGameList(@v String url);
+  @GET
+  Call<List<Game>> getGameList(@Url String url);
 
-  @e_2("api2/faq/questions/")
+  @GET("api2/faq/questions/")
   Call<List<FaqEntry>> getFaqs();
 
-  @e_2("api3/privacy/notices/latest/")
+  @GET("api3/privacy/notices/latest/")
   Call<ConsentGroup> getLatestNotice();
 
-  @e_2("/social/get-degree-choices/")
+  @GET("/social/get-degree-choices/")
   Call<DegreeResponse> getDegreeChoices();
 
-  @e_2("api3/results/factor-scores")
+  @GET("api3/results/factor-scores")
   Call<List<Factor>> getFactorScores();
 }

@@ -8,25 +8,25 @@ import com.evsatia.client.util.KeyValueStore;
  * Builds an ApiManager from seven holders, one each for the store plus a US and an Ireland
  * instance of the API, auth and video services.
  */
-public final class PresenterFactory implements e.c.c_2<ApiManager> {
-  private final g.a.a_2<KeyValueStore> kvStore;
+public final class PresenterFactory implements dagger.internal.Factory<ApiManager> {
+  private final javax.inject.Provider<KeyValueStore> kvStore;
 
-  private final g.a.a_2<ApiService> usEvsatiaApi;
+  private final javax.inject.Provider<ApiService> usEvsatiaApi;
 
-  private final g.a.a_2<ApiService> irelandEvsatiaApi;
+  private final javax.inject.Provider<ApiService> irelandEvsatiaApi;
 
-  private final g.a.a_2<AuthService> usAuthService;
+  private final javax.inject.Provider<AuthService> usAuthService;
 
-  private final g.a.a_2<AuthService> irelandAuthService;
+  private final javax.inject.Provider<AuthService> irelandAuthService;
 
-  private final g.a.a_2<VideoUploadService> usVideoService;
+  private final javax.inject.Provider<VideoUploadService> usVideoService;
 
-  private final g.a.a_2<VideoUploadService> irelandVideoService;
+  private final javax.inject.Provider<VideoUploadService> irelandVideoService;
 
-  public PresenterFactory(g.a.a_2<KeyValueStore> kvStore, g.a.a_2<ApiService> usEvsatiaApi,
-                          g.a.a_2<ApiService> irelandEvsatiaApi, g.a.a_2<AuthService> usAuthService,
-                          g.a.a_2<AuthService> irelandAuthService, g.a.a_2<VideoUploadService> usVideoService,
-                          g.a.a_2<VideoUploadService> irelandVideoService) {
+  public PresenterFactory(javax.inject.Provider<KeyValueStore> kvStore, javax.inject.Provider<ApiService> usEvsatiaApi,
+                          javax.inject.Provider<ApiService> irelandEvsatiaApi, javax.inject.Provider<AuthService> usAuthService,
+                          javax.inject.Provider<AuthService> irelandAuthService, javax.inject.Provider<VideoUploadService> usVideoService,
+                          javax.inject.Provider<VideoUploadService> irelandVideoService) {
     this.kvStore = kvStore;
     this.usEvsatiaApi = usEvsatiaApi;
     this.irelandEvsatiaApi = irelandEvsatiaApi;
@@ -36,10 +36,10 @@ public final class PresenterFactory implements e.c.c_2<ApiManager> {
     this.irelandVideoService = irelandVideoService;
   }
 
-  public static PresenterFactory create(g.a.a_2<KeyValueStore> kvStore, g.a.a_2<ApiService> usEvsatiaApi,
-                                        g.a.a_2<ApiService> irelandEvsatiaApi, g.a.a_2<AuthService> usAuthService,
-                                        g.a.a_2<AuthService> irelandAuthService, g.a.a_2<VideoUploadService> usVideoService,
-                                        g.a.a_2<VideoUploadService> irelandVideoService) {
+  public static PresenterFactory create(javax.inject.Provider<KeyValueStore> kvStore, javax.inject.Provider<ApiService> usEvsatiaApi,
+                                        javax.inject.Provider<ApiService> irelandEvsatiaApi, javax.inject.Provider<AuthService> usAuthService,
+                                        javax.inject.Provider<AuthService> irelandAuthService, javax.inject.Provider<VideoUploadService> usVideoService,
+                                        javax.inject.Provider<VideoUploadService> irelandVideoService) {
     return new PresenterFactory(kvStore, usEvsatiaApi, irelandEvsatiaApi,
         usAuthService, irelandAuthService, usVideoService, irelandVideoService);
   }

@@ -30,7 +30,7 @@ import com.evsatia.client.util.KeyValueStore;
 import com.evsatia.client.util.PendoTracker;
 import com.evsatia.client.util.RxUtils;
 
-import d.a.a.e_2;
+import com.annimon.stream.Optional;
 
 import io.reactivex.disposables.Disposable;
 
@@ -148,8 +148,8 @@ public abstract class MvpEvsatiaActivity<V extends MvpView, P extends MvpPresent
   public void onBackPressed() {
 
     // stream from list of fragments
-    e_2 backHandler =
-        d.a.a.f_2.a(getSupportFragmentManager().getFragments())
+    Optional backHandler =
+        com.annimon.stream.Stream.a(getSupportFragmentManager().getFragments())
             .b(fragment -> fragment.isVisible())
             .a(BackPressHandler.class)
             .b();

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * MVI fragment base that inflates its own layout, binds views and uses the host's event bus.
  */
-public abstract class BaseFragment<V extends d.e.a.l.b_2, P extends MviPresenter<V, ?>>
+public abstract class BaseFragment<V extends com.hannesdorfmann.mosby3.mvp.MvpView, P extends MviPresenter<V, ?>>
     extends MviFragment<V, P> {
 
   protected void navigateTo(String target, Bundle transitionData) {

@@ -38,8 +38,8 @@ import com.evsatia.client.view.talentMarketplace.TalentMarketplaceActivity;
 import com.evsatia.client.view.talentMarketplace.TalentMarketplaceTransferScreenActivity;
 import com.scottyab.rootbeer.RootBeer;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import sdk.pendo.io.R;
 
@@ -316,7 +316,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         ImageView img = (ImageView) layout.findViewById(R.id.image);
 
         // load the image into the dialog
-        f_2 request = j_2.a(this).a(testUrl);
+        DrawableTypeRequest request = Glide.a(this).a(testUrl);
         request.g();
         request.a(img);
 

@@ -50,7 +50,7 @@ public class GameInstructionFragment extends BaseMvpFragment {
     private InstructionConfig config;
 
     @Override public MvpPresenter createPresenter() {
-        return new com.hannesdorfmann.mosby.mvp.c_2<>();
+        return new com.hannesdorfmann.mosby.mvp.MvpBasePresenter<>();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

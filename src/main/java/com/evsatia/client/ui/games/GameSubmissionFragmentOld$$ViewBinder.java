@@ -5,17 +5,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns the fragment's view fields and wires their click listeners. Callers must pass a fragment
  * whose layout holds every ID used here.
  */
-public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragmentOld> implements e_2<T> {
+public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragmentOld> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     ViewHolder<T> unbinder = createUnbinder(target);
     View view;
     view = (View) finder.b(source, 2131297358, "field 'mProgress'");
@@ -32,7 +32,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
     view = (View) finder.b(source, 2131297569, "field 'mShare' and method 'shareInsight'");
     target.mShare = view;
     unbinder.shareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View view) {
         target.shareInsight();
@@ -42,7 +42,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
     // tell them apart by ID.
     view = (View) finder.b(source, 2131296324, "method 'navigateToGames'");
     unbinder.allGamesView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View view) {
         target.navigateToGames(view);
@@ -50,7 +50,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
     });
     view = (View) finder.b(source, 2131296325, "method 'navigateToGames'");
     unbinder.secondGamesView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View view) {
         target.navigateToGames(view);
@@ -58,7 +58,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
     });
     view = (View) finder.b(source, 2131297227, "method 'navigateToNextGame'");
     unbinder.nextGameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View view) {
         target.navigateToNextGame();
@@ -66,7 +66,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
     });
     view = (View) finder.b(source, 2131297789, "method 'viewResults'");
     unbinder.resultsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View view) {
         target.viewResults();

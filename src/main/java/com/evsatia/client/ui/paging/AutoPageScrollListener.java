@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import bolts.e_2;
+import bolts.Task;
 
 /**
  * Asks the loader for the next page once the user scrolls within threshold items of the list end.
@@ -41,20 +41,20 @@ public class AutoPageScrollListener extends RecyclerView.OnScrollListener {
       if (totalItems - lastItem < threshold && pageLoader.canLoadMore()) {
         Log.d("AutoPageScrollListener", "Kicking off auto loadClientSpecificMatches");
         loading = true;
-        e_2<Void> task = pageLoader.loadNextPage();
+        Task<Void> task = pageLoader.loadNextPage();
         // A null task leaves loading true until setLoading(false) is called.
         if(task != null) {
           task.a(e -> {
             loading = false;
             return null;
-          }, e_2.j);
+          }, Task.j);
         }
       }
     }
   }
 
   public interface PageLoader {
-    e_2<Void> loadNextPage();
+    Task<Void> loadNextPage();
 
     boolean canLoadMore();
   }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns seven views by id. Each id must exist in the layout and match its cast type, or binding
  * throws ClassCastException.
  */
-public class FAQFragment$$ViewBinder<T extends FAQFragment> implements e_2<T> { 
+public class FAQFragment$$ViewBinder<T extends FAQFragment> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) { 
+  public Unbinder a(Finder finder, final T target, Object source) { 
     FAQUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.b(source, 2131296840, "field 'mFlipper'");

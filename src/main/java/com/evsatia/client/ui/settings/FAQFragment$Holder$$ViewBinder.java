@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the single question text view of a FAQ row.
  */
-public class FAQFragment$Holder$$ViewBinder<T extends FAQFragment.Holder> implements e_2<T> { 
+public class FAQFragment$Holder$$ViewBinder<T extends FAQFragment.Holder> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) { 
+  public Unbinder a(Finder finder, final T target, Object source) { 
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.b(source, 2131296843, "field 'question'");

@@ -3,7 +3,7 @@ package com.evsatia.client.ui.views;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.f.f_2;
+import android.support.v4.text.TextUtilsCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +50,7 @@ public class MoneySeekBar extends View {
         lineColor = getResources().getColor(R.color.app_linear_1a);
         selectedColor = getResources().getColor(R.color.app_accentPrimary);
         circleRadius = RxUtils.dpToPixelsFloat(12f);
-        rightToLeft = f_2.b(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+        rightToLeft = TextUtilsCompat.b(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public int getSelection() {

@@ -5,7 +5,7 @@ import com.evsatia.client.di.ViewModelFactory;
 /**
  * Assigns AccessibilityFragment's viewModelFactory field directly, so it can't be private.
  */
-public final class AccessibilityMembersInjector implements e.b_2<AccessibilityFragment> {
+public final class AccessibilityMembersInjector implements dagger.MembersInjector<AccessibilityFragment> {
 
     public static void injectUser(AccessibilityFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;

@@ -2,7 +2,7 @@ package com.evsatia.client.view.citySearch;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class ProfileStepOneMembersInjector implements e.b_2<CurrentCitySearchFragment> {
+public final class ProfileStepOneMembersInjector implements dagger.MembersInjector<CurrentCitySearchFragment> {
     /**
      * Fills CurrentCitySearchFragment; its field is overwritten without any checks.
      */

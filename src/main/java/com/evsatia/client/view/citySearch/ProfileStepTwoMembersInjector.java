@@ -2,7 +2,7 @@ package com.evsatia.client.view.citySearch;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class ProfileStepTwoMembersInjector implements e.b_2<MultipleCitySearchFragment> {
+public final class ProfileStepTwoMembersInjector implements dagger.MembersInjector<MultipleCitySearchFragment> {
     /**
      * Targets MultipleCitySearchFragment and assigns viewModelProviderFactory directly, even a
      * null one.

@@ -3,7 +3,7 @@ package com.evsatia.client.view.digitalInterview;
 import com.evsatia.client.di.ViewModelFactory;
 import com.evsatia.client.util.KeyValueStore;
 
-public final class LanguageDisclaimerActivity_MembersInjector implements e.b_2<LanguageDisclaimerActivity> {
+public final class LanguageDisclaimerActivity_MembersInjector implements dagger.MembersInjector<LanguageDisclaimerActivity> {
     /**
      * Stores the KeyValueStore in keyValueStore; the two inject methods set separate fields, so
      * their order does not matter.

@@ -2,7 +2,7 @@ package com.evsatia.client.view.emailVerification;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class EmailVerificationActivity_MembersInjector implements e.b_2<EmailVerificationActivity> {
+public final class EmailVerificationActivity_MembersInjector implements dagger.MembersInjector<EmailVerificationActivity> {
     /**
      * The activity's viewModelProviderFactory is set as given, and a second call replaces it.
      */

@@ -3,7 +3,7 @@ package com.evsatia.client.view.navigation;
 import com.evsatia.client.core.model.UserProfile;
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class NavigationMembersInjector implements e.b_2<WelcomeFragment> {
+public final class NavigationMembersInjector implements dagger.MembersInjector<WelcomeFragment> {
     /**
      * Stores the given UserProfile as currentUser by reference; injectDependency sets a different
      * field, so call order is free.

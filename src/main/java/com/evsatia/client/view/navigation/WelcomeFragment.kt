@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.databinding.DataBindingUtil
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.view.v
+import android.support.v4.view.ViewCompat
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -35,14 +35,14 @@ import com.evsatia.client.util.gone
 import com.evsatia.client.util.show2
 import com.evsatia.client.viewModel.welcomeVideo.WelcomeViewModel
 import core.platform.context.services.SystemServices
-import dagger.android.support.e_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 /**
  * Shows the branded welcome video. The player exists only between onResume and onPause. Its
  * position and play flag survive in fields across that gap.
  */
-class WelcomeFragment : e_2() {
+class WelcomeFragment : DaggerFragment() {
 
     @Inject
     lateinit var currentUser: UserProfile
@@ -86,7 +86,7 @@ class WelcomeFragment : e_2() {
             requireView().findViewById<ImageView>(R.id.videoClick).setImageDrawable(resources.getDrawable(R.drawable.ic_play))
         } else {
             val scale = 0.0f
-            v.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(scale)
+            ViewCompat.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(scale)
         }
     }
 
@@ -101,7 +101,7 @@ class WelcomeFragment : e_2() {
             requireView().findViewById<ImageView>(R.id.videoClick).setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
         } else {
             val scale = 1.0f
-            v.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(scale)
+            ViewCompat.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(scale)
         }
     }
 
@@ -211,7 +211,7 @@ class WelcomeFragment : e_2() {
             player?.a(object : x.b_2 {
                 override fun a(playWhenReady: Boolean, playbackState: Int) {
                     if (playbackState == 4) {
-                        v.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(1.0f)
+                        ViewCompat.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(1.0f)
                         // Rewinding and zeroing playbackPosition make the next tap log STARTED,
                         // not RESUMED.
                         player?.a(0L)

@@ -2,7 +2,7 @@ package com.evsatia.client.view.talentMarketplace;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class TalentMarketplaceActivity_MembersInjector implements e.b_2<TalentMarketplaceActivity> {
+public final class TalentMarketplaceActivity_MembersInjector implements dagger.MembersInjector<TalentMarketplaceActivity> {
     /**
      * This activity's field is viewModelFactory, not viewModelProviderFactory.
      */

@@ -2,7 +2,7 @@ package com.evsatia.client.view.talentMarketplace;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class TalentMarketplaceStepMembersInjector implements e.b_2<TalentMarketplaceEducationFragment> {
+public final class TalentMarketplaceStepMembersInjector implements dagger.MembersInjector<TalentMarketplaceEducationFragment> {
     /**
      * Fills TalentMarketplaceEducationFragment's viewModelProviderFactory with no null check;
      * later calls overwrite it.

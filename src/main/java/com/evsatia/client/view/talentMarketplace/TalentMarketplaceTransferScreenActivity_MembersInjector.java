@@ -2,7 +2,7 @@ package com.evsatia.client.view.talentMarketplace;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class TalentMarketplaceTransferScreenActivity_MembersInjector implements e.b_2<TalentMarketplaceTransferScreenActivity> {
+public final class TalentMarketplaceTransferScreenActivity_MembersInjector implements dagger.MembersInjector<TalentMarketplaceTransferScreenActivity> {
     /**
      * Writes viewModelFactory on the activity, so that field must stay package-visible for this
      * write.

@@ -14,9 +14,9 @@ import com.evsatia.client.quiz.VideoQuestionState
 import com.evsatia.client.quiz.status.CheckStatus
 import com.evsatia.client.util.Result
 import com.evsatia.client.util.RxUtils
-import i.MediaType
-import i.MultipartBody
-import i.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.io.File

@@ -2,20 +2,20 @@ package com.evsatia.client.viewModel.digitalInterview;
 
 import com.evsatia.client.core.model.VideoUploadManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a DigitalInterviewViewModel from one VideoUploadManager source. It keeps no view model
  * between calls.
  */
-public final class DigitalInterviewViewModelFactory implements c_2<DigitalInterviewViewModel> {
-  private final g.a.a_2<VideoUploadManager> repositoryProvider;
+public final class DigitalInterviewViewModelFactory implements Factory<DigitalInterviewViewModel> {
+  private final javax.inject.Provider<VideoUploadManager> repositoryProvider;
 
-  public DigitalInterviewViewModelFactory(g.a.a_2<VideoUploadManager> repositoryProvider) {
+  public DigitalInterviewViewModelFactory(javax.inject.Provider<VideoUploadManager> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static DigitalInterviewViewModelFactory create(g.a.a_2<VideoUploadManager> repositoryProvider) {
+  public static DigitalInterviewViewModelFactory create(javax.inject.Provider<VideoUploadManager> repositoryProvider) {
     return new DigitalInterviewViewModelFactory(repositoryProvider);
   }
 

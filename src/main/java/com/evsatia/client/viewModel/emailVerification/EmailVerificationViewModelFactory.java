@@ -7,21 +7,21 @@ import com.evsatia.client.support.api.ApiManager;
  * Field names do not match the types they carry: verificationRepositoryProvider yields a
  * SessionStore, not a repository type.
  */
-public final class EmailVerificationViewModelFactory implements e.c.c_2<EmailVerificationViewModel> {
-  private final g.a.a_2<ApiManager> supportApiProvider;
+public final class EmailVerificationViewModelFactory implements dagger.internal.Factory<EmailVerificationViewModel> {
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  private final g.a.a_2<SessionStore> verificationRepositoryProvider;
+  private final javax.inject.Provider<SessionStore> verificationRepositoryProvider;
 
   public EmailVerificationViewModelFactory(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SessionStore> verificationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SessionStore> verificationRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.verificationRepositoryProvider = verificationRepositoryProvider;
   }
 
   public static EmailVerificationViewModelFactory create(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SessionStore> verificationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SessionStore> verificationRepositoryProvider) {
     return new EmailVerificationViewModelFactory(
         supportApiProvider, verificationRepositoryProvider);
   }

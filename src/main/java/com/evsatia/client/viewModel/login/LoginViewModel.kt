@@ -2,7 +2,7 @@ package com.evsatia.client.viewModel.login
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.m_2
+import android.arch.lifecycle.MutableLiveData
 import com.evsatia.client.R
 import com.evsatia.client.auth.SessionManager
 import com.evsatia.client.core.model.CandidateData
@@ -24,16 +24,16 @@ class LoginViewModel(
     }
 
 
-    private val eventsData = m_2<LoginEvent>()
+    private val eventsData = MutableLiveData<LoginEvent>()
     val events: LiveData<LoginEvent>
         get() = eventsData
 
-    private val errorEvent = m_2<Throwable>()
+    private val errorEvent = MutableLiveData<Throwable>()
     private val disposables = CompositeDisposable()
-    private val emailErrorRes = m_2<Int?>()
-    private val passwordErrorRes = m_2<Int?>()
+    private val emailErrorRes = MutableLiveData<Int?>()
+    private val passwordErrorRes = MutableLiveData<Int?>()
 
-    private val loadingData = m_2<Boolean>()
+    private val loadingData = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
         get() = loadingData
 

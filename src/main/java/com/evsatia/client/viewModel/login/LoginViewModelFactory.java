@@ -3,25 +3,25 @@ package com.evsatia.client.viewModel.login;
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.util.KeyValueStore;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * userRepositoryProvider supplies a KeyValueStore, not a user type. Wiring must keep the order
  * SessionManager, then KeyValueStore.
  */
-public final class LoginViewModelFactory implements c_2<LoginViewModel> {
-  private final g.a.a_2<SessionManager> sessionRepositoryProvider;
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+  private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
 
-  private final g.a.a_2<KeyValueStore> userRepositoryProvider;
+  private final javax.inject.Provider<KeyValueStore> userRepositoryProvider;
 
   public LoginViewModelFactory(
-      g.a.a_2<SessionManager> sessionRepositoryProvider, g.a.a_2<KeyValueStore> userRepositoryProvider) {
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<KeyValueStore> userRepositoryProvider) {
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
   public static LoginViewModelFactory create(
-      g.a.a_2<SessionManager> sessionRepositoryProvider, g.a.a_2<KeyValueStore> userRepositoryProvider) {
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<KeyValueStore> userRepositoryProvider) {
     return new LoginViewModelFactory(sessionRepositoryProvider, userRepositoryProvider);
   }
 

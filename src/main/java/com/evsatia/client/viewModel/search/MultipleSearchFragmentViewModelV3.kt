@@ -1,7 +1,7 @@
 package com.evsatia.client.viewModel.search
 
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.m_2
+import android.arch.lifecycle.MutableLiveData
 
 /**
  * No members are kept; T only types the holders built in init.
@@ -10,8 +10,8 @@ abstract class MultipleSearchFragmentViewModelV3<T> : ViewModel() {
 
     init {
         // Two live data holders are created but not kept.
-        m_2<T>()
-        m_2<T>()
+        MutableLiveData<T>()
+        MutableLiveData<T>()
     }
 
 }

@@ -1,7 +1,7 @@
 package com.evsatia.client.viewModel.search
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.m_2
+import android.arch.lifecycle.MutableLiveData
 import com.evsatia.client.state.ObservableState
 import com.evsatia.client.util.Result
 import com.evsatia.client.util.Resource
@@ -17,8 +17,8 @@ abstract class TalentMarketplaceMultipleSearchFragmentViewModel<T> : TalentMarke
 
     abstract val source: ObservableState<List<T>>
 
-    private val resultsData = m_2<Resource<Pair<String, List<T>>>>()
-    private val loading = m_2<Boolean>()
+    private val resultsData = MutableLiveData<Resource<Pair<String, List<T>>>>()
+    private val loading = MutableLiveData<Boolean>()
 
 
     val results: LiveData<Resource<Pair<String, List<T>>>>

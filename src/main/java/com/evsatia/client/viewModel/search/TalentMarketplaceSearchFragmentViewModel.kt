@@ -1,7 +1,7 @@
 package com.evsatia.client.viewModel.search
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.m_2
+import android.arch.lifecycle.MutableLiveData
 import com.evsatia.client.state.ObservableState
 import com.evsatia.client.util.Result
 import com.evsatia.client.util.Resource
@@ -16,7 +16,7 @@ abstract class TalentMarketplaceSearchFragmentViewModel<T> : TalentMarketplaceFr
      */
     abstract val source: ObservableState<T>
 
-    private val resultsData = m_2<Resource<Pair<String, List<T>>>>()
+    private val resultsData = MutableLiveData<Resource<Pair<String, List<T>>>>()
 
     val results: LiveData<Resource<Pair<String, List<T>>>>
         get() = resultsData

@@ -5,15 +5,15 @@ import com.evsatia.client.core.OnboardingRepository;
 /**
  * OnboardingRepository is its only dependency.
  */
-public final class TalentMarketplaceActivityViewModelFactory implements e.c.c_2<TalentMarketplaceActivityViewModel> {
-  private final g.a.a_2<OnboardingRepository> repositoryProvider;
+public final class TalentMarketplaceActivityViewModelFactory implements dagger.internal.Factory<TalentMarketplaceActivityViewModel> {
+  private final javax.inject.Provider<OnboardingRepository> repositoryProvider;
 
-  public TalentMarketplaceActivityViewModelFactory(g.a.a_2<OnboardingRepository> repositoryProvider) {
+  public TalentMarketplaceActivityViewModelFactory(javax.inject.Provider<OnboardingRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static TalentMarketplaceActivityViewModelFactory create(
-      g.a.a_2<OnboardingRepository> repositoryProvider) {
+      javax.inject.Provider<OnboardingRepository> repositoryProvider) {
     return new TalentMarketplaceActivityViewModelFactory(repositoryProvider);
   }
 

@@ -8,29 +8,29 @@ import com.evsatia.client.support.api.ApiManager;
  * Three providers, read in the same order the view model constructor takes them: ApiManager,
  * SessionManager, UserProfile.
  */
-public final class TalentMarketplaceGeneralInformationViewModelFactory implements e.c.c_2<TalentMarketplaceGeneralInformationViewModel> {
-  private final g.a.a_2<ApiManager> supportApiProvider;
+public final class TalentMarketplaceGeneralInformationViewModelFactory implements dagger.internal.Factory<TalentMarketplaceGeneralInformationViewModel> {
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  private final g.a.a_2<SessionManager> sessionRepositoryProvider;
+  private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
 
   /**
    * Despite its name, this field yields a UserProfile.
    */
-  private final g.a.a_2<UserProfile> generalInformationRepositoryProvider;
+  private final javax.inject.Provider<UserProfile> generalInformationRepositoryProvider;
 
   public TalentMarketplaceGeneralInformationViewModelFactory(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SessionManager> sessionRepositoryProvider,
-      g.a.a_2<UserProfile> generalInformationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider,
+      javax.inject.Provider<UserProfile> generalInformationRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.generalInformationRepositoryProvider = generalInformationRepositoryProvider;
   }
 
   public static TalentMarketplaceGeneralInformationViewModelFactory create(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SessionManager> sessionRepositoryProvider,
-      g.a.a_2<UserProfile> generalInformationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider,
+      javax.inject.Provider<UserProfile> generalInformationRepositoryProvider) {
     return new TalentMarketplaceGeneralInformationViewModelFactory(
         supportApiProvider, sessionRepositoryProvider, generalInformationRepositoryProvider);
   }

@@ -8,26 +8,26 @@ import com.evsatia.client.util.KeyValueStore;
  * The order differs from the general-information factory: KeyValueStore comes before
  * SessionManager.
  */
-public final class TalentMarketplaceTransferScreenViewModelFactory implements e.c.c_2<TalentMarketplaceTransferScreenViewModel> {
-  private final g.a.a_2<ApiManager> supportApiProvider;
+public final class TalentMarketplaceTransferScreenViewModelFactory implements dagger.internal.Factory<TalentMarketplaceTransferScreenViewModel> {
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  private final g.a.a_2<KeyValueStore> userRepositoryProvider;
+  private final javax.inject.Provider<KeyValueStore> userRepositoryProvider;
 
-  private final g.a.a_2<SessionManager> sessionRepositoryProvider;
+  private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
 
   public TalentMarketplaceTransferScreenViewModelFactory(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<KeyValueStore> userRepositoryProvider,
-      g.a.a_2<SessionManager> sessionRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<KeyValueStore> userRepositoryProvider,
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
   }
 
   public static TalentMarketplaceTransferScreenViewModelFactory create(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<KeyValueStore> userRepositoryProvider,
-      g.a.a_2<SessionManager> sessionRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<KeyValueStore> userRepositoryProvider,
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider) {
     return new TalentMarketplaceTransferScreenViewModelFactory(
         supportApiProvider, userRepositoryProvider, sessionRepositoryProvider);
   }

@@ -3,25 +3,25 @@ package com.evsatia.client.viewModel.welcomeVideo;
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.support.api.ApiManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * SessionManager comes first and ApiManager second, the reverse of the other factories that take
  * ApiManager. Callers must follow this order.
  */
-public final class WelcomeViewModelFactory implements c_2<WelcomeViewModel> {
-  private final g.a.a_2<SessionManager> sessionRepositoryProvider;
+public final class WelcomeViewModelFactory implements Factory<WelcomeViewModel> {
+  private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
 
-  private final g.a.a_2<ApiManager> supportApiProvider;
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   public WelcomeViewModelFactory(
-      g.a.a_2<SessionManager> sessionRepositoryProvider, g.a.a_2<ApiManager> supportApiProvider) {
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<ApiManager> supportApiProvider) {
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.supportApiProvider = supportApiProvider;
   }
 
   public static WelcomeViewModelFactory create(
-      g.a.a_2<SessionManager> sessionRepositoryProvider, g.a.a_2<ApiManager> supportApiProvider) {
+      javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<ApiManager> supportApiProvider) {
     return new WelcomeViewModelFactory(sessionRepositoryProvider, supportApiProvider);
   }
 

@@ -3,8 +3,8 @@ package com.jayway.jsonpath.internal.path;
 import com.jayway.jsonpath.PathNotFoundException;
 import com.jayway.jsonpath.internal.PathRef;
 
-import j.d.b_2;
-import j.d.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Exactly one of the two operations is non-null; evaluate, getPathFragment and isTokenDefinite
@@ -12,7 +12,7 @@ import j.d.c_2;
  */
 public class ArrayPathToken extends PathToken {
 
-    private final static b_2 logger = c_2.a(ArrayPathToken.class);
+    private final static Logger logger = LoggerFactory.a(ArrayPathToken.class);
 
     private final ArrayIndexOperation arrayIndexOperation;
     private final ArraySliceOperation arraySliceOperation;

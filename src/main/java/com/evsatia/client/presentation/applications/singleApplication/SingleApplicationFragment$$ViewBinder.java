@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.presentation.applications.ApplicationView;
 import com.evsatia.client.presentation.shared.ErrorView;
@@ -19,9 +19,9 @@ import sdk.pendo.io.R;
  * Each field is looked up by id in source and cast to its declared type. A view of another type
  * throws ClassCastException here.
  */
-public class SingleApplicationFragment$$ViewBinder<T extends SingleApplicationFragment> implements e_2<T> {
+public class SingleApplicationFragment$$ViewBinder<T extends SingleApplicationFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = (View) finder.b(source, 2131296569, "field 'mLocation'");

@@ -1,10 +1,10 @@
 package com.evsatia.client.presentation.applications.singleApplication;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface SingleApplicationView extends b_2 {
+public interface SingleApplicationView extends MvpView {
 
   /**
    * Ids to load.

@@ -32,7 +32,7 @@ import com.evsatia.client.util.openCustomTab
 import com.evsatia.client.util.performButtonClickOnDone
 import com.evsatia.client.util.show
 import com.evsatia.client.util.showDialog
-import dagger.android.support.e_2
+import dagger.android.support.DaggerFragment
 import java.io.File
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Sign-up screen. The view model and its observers are set up in onCreate, with the fragment
  * rather than its view as lifecycle owner, so they exist before onCreateView binds them.
  */
-class RegistrationFragment : e_2() {
+class RegistrationFragment : DaggerFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: RegistrationViewModel

@@ -3,7 +3,7 @@ package com.evsatia.client.presentation.authentication.registration;
 import com.evsatia.client.di.ViewModelFactory;
 import com.evsatia.client.util.KeyValueStore;
 
-public final class RegistrationMembersInjector implements e.b_2<RegistrationFragment> {
+public final class RegistrationMembersInjector implements dagger.MembersInjector<RegistrationFragment> {
     /**
      * Writes straight into the fragment's fields, so viewModelFactory and preferences must stay
      * visible to this package.

@@ -2,8 +2,8 @@ package com.evsatia.client.presentation.authentication.registration
 
 import android.annotation.SuppressLint
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.m_2
-import android.arch.lifecycle.r
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -37,26 +37,26 @@ import org.json.JSONObject
 class RegistrationViewModel(
     private val sessionManager: SessionManager,
     kvStore: KeyValueStore
-) : r() {
+) : ViewModel() {
 
-    private val resultState = m_2<Resource<ErrorResponse>>()
-    private val events = m_2<RegistrationEvent>()
-    private val firstName = m_2<String>()
-    private val lastName = m_2<String>()
-    private val email = m_2<String>()
-    private val password = m_2<String>()
-    private val confirmPassword = m_2<String>()
+    private val resultState = MutableLiveData<Resource<ErrorResponse>>()
+    private val events = MutableLiveData<RegistrationEvent>()
+    private val firstName = MutableLiveData<String>()
+    private val lastName = MutableLiveData<String>()
+    private val email = MutableLiveData<String>()
+    private val password = MutableLiveData<String>()
+    private val confirmPassword = MutableLiveData<String>()
 
     /**
      * Each error holds a string resource id, or null when the field passed validation.
      */
-    private val firstNameError = m_2<Int>()
-    private val lastNameError = m_2<Int>()
-    private val emailError = m_2<Int>()
-    private val passwordError = m_2<Int>()
-    private val confirmPasswordError = m_2<Int>()
+    private val firstNameError = MutableLiveData<Int>()
+    private val lastNameError = MutableLiveData<Int>()
+    private val emailError = MutableLiveData<Int>()
+    private val passwordError = MutableLiveData<Int>()
+    private val confirmPasswordError = MutableLiveData<Int>()
 
-    private val invite = m_2<CandidateData>()
+    private val invite = MutableLiveData<CandidateData>()
     /**
      * A null config takes the regular registration path in submit.
      */
@@ -66,39 +66,39 @@ class RegistrationViewModel(
         return events
     }
 
-    fun getConfirmPassword(): m_2<String> {
+    fun getConfirmPassword(): MutableLiveData<String> {
         return confirmPassword
     }
 
-    fun getEmail(): m_2<String> {
+    fun getEmail(): MutableLiveData<String> {
         return email
     }
 
-    fun getEmailError(): m_2<Int> {
+    fun getEmailError(): MutableLiveData<Int> {
         return emailError
     }
 
-    fun getFirstName(): m_2<String> {
+    fun getFirstName(): MutableLiveData<String> {
         return firstName
     }
 
-    fun getFirstNameError(): m_2<Int> {
+    fun getFirstNameError(): MutableLiveData<Int> {
         return firstNameError
     }
 
-    fun getLastName(): m_2<String> {
+    fun getLastName(): MutableLiveData<String> {
         return lastName
     }
 
-    fun getLastNameError(): m_2<Int> {
+    fun getLastNameError(): MutableLiveData<Int> {
         return lastNameError
     }
 
-    fun getPassword(): m_2<String> {
+    fun getPassword(): MutableLiveData<String> {
         return password
     }
 
-    fun getPasswordError(): m_2<Int> {
+    fun getPasswordError(): MutableLiveData<Int> {
         return passwordError
     }
 
@@ -190,7 +190,7 @@ class RegistrationViewModel(
                 emailError.a() == null
     }
 
-    private fun clearError(error: m_2<Int>) {
+    private fun clearError(error: MutableLiveData<Int>) {
         error.b(null)
     }
 

@@ -3,13 +3,13 @@ package com.evsatia.client.presentation.authentication.registration;
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.util.KeyValueStore;
 
-public final class RegistrationViewModelFactory implements e.c.c_2<RegistrationViewModel> {
+public final class RegistrationViewModelFactory implements dagger.internal.Factory<RegistrationViewModel> {
 
-    private final g.a.a_2<SessionManager> authServiceProvider;
-    private final g.a.a_2<KeyValueStore> repositoryProvider;
+    private final javax.inject.Provider<SessionManager> authServiceProvider;
+    private final javax.inject.Provider<KeyValueStore> repositoryProvider;
 
-    public RegistrationViewModelFactory(g.a.a_2<SessionManager> authServiceProvider,
-                                        g.a.a_2<KeyValueStore> repositoryProvider) {
+    public RegistrationViewModelFactory(javax.inject.Provider<SessionManager> authServiceProvider,
+                                        javax.inject.Provider<KeyValueStore> repositoryProvider) {
         this.authServiceProvider = authServiceProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -21,8 +21,8 @@ public final class RegistrationViewModelFactory implements e.c.c_2<RegistrationV
         return newInstance(authServiceProvider.get(), repositoryProvider.get());
     }
 
-    public static RegistrationViewModelFactory create(g.a.a_2<SessionManager> authServiceProvider,
-                                                      g.a.a_2<KeyValueStore> repositoryProvider) {
+    public static RegistrationViewModelFactory create(javax.inject.Provider<SessionManager> authServiceProvider,
+                                                      javax.inject.Provider<KeyValueStore> repositoryProvider) {
         return new RegistrationViewModelFactory(authServiceProvider, repositoryProvider);
     }
 

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.presentation.shared.ErrorView;
 
-public class CareerDetailsFragment$$ViewBinder<T extends com.evsatia.client.presentation.careers.details.CareerDetailsFragment> implements e_2<T> {
+public class CareerDetailsFragment$$ViewBinder<T extends com.evsatia.client.presentation.careers.details.CareerDetailsFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = (View) finder.b(source, 2131296787, "field 'mCareerError'");

@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.careers.details;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.v;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,8 +23,8 @@ import com.evsatia.client.presentation.shared.TopTraitAdapter;
 import com.evsatia.client.ui.base.BaseFragment;
 import com.evsatia.client.util.RxUtils;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -110,10 +110,10 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
     public Observable<InterestChange> interestIntent() {
         // Clicking an already selected option clears the interest
         return Observable.merge(
-                d.f.c.c.a_2.a(mInterested).map(click ->
+                com.jakewharton.rxbinding2.view.RxView.a(mInterested).map(click ->
                         new InterestChange(careerId, mInterested.isSelected() ? null : true)
                 ),
-                d.f.c.c.a_2.a(mNotInterested).map(click ->
+                com.jakewharton.rxbinding2.view.RxView.a(mNotInterested).map(click ->
                         new InterestChange(careerId, mNotInterested.isSelected() ? null : false)
                 )
         );
@@ -157,11 +157,11 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
                 if (collapsed) {
                     mToolbar.setTitle(careerName);
                     mToolbar.setBackgroundResource(2131099931);
-                    v.b(mToolbar, RxUtils.dpToPixelsFloat(6));
+                    ViewCompat.b(mToolbar, RxUtils.dpToPixelsFloat(6));
                 } else {
                     mToolbar.setTitle(null);
                     mToolbar.setBackground(null);
-                    v.b(mToolbar, RxUtils.dpToPixelsFloat(0));
+                    ViewCompat.b(mToolbar, RxUtils.dpToPixelsFloat(0));
                 }
             }
         });
@@ -191,10 +191,10 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
         careerName = career.name;
         mCareerName.setText(careerName);
         mDescription.setText(career.description);
-        f_2 request = j_2.a(getActivity()).a(career.getBannerUrl(BaseApplication.component.baseUrl()));
+        DrawableTypeRequest request = Glide.a(getActivity()).a(career.getBannerUrl(BaseApplication.component.baseUrl()));
         request.e();
         request.a(mBackground);
-        traitAdapter.setTraits(d.a.a.f_2.a(career.traits).a(3).d());
+        traitAdapter.setTraits(com.annimon.stream.Stream.a(career.traits).a(3).d());
     }
 
     private void showCareerError(Throwable error) {

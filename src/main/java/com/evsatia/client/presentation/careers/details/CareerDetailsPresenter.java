@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.careers.details;
 
-import com.hannesdorfmann.mosby3.mvi.d_2;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.core.CareerRepository;
 import com.evsatia.client.core.MatchRepository;
 import com.evsatia.client.career.Career;
@@ -10,14 +10,14 @@ import com.evsatia.client.presentation.PartialState;
 import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CareerDetailsPresenter extends d_2<CareerDetailsView, DetailsState> {
+public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, DetailsState> {
 
     private CareerRepository careerRepository;
     private MatchRepository jobRepository;
@@ -114,7 +114,7 @@ public class CareerDetailsPresenter extends d_2<CareerDetailsView, DetailsState>
                     // A failed job load only sets jobsError; the career section is unaffected.
                     if (result.hasError()) return DetailsState.jobsErrorState(result.error);
                     else return DetailsState.jobsLoadedState(
-                            f_2.a((Iterable) result.value).a(3).d());
+                            Stream.a((Iterable) result.value).a(3).d());
                 }),
                 a(CareerDetailsView::favoriteIntent)
                         .flatMap(favorite -> jobRepository.updateMatchFlag(favorite.first, favorite.second))

@@ -2,11 +2,11 @@ package com.evsatia.client.presentation.careers.details;
 
 import android.util.Pair;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface CareerDetailsView extends b_2 {
+public interface CareerDetailsView extends MvpView {
     Observable<Integer> retryIntent();
 
     Observable<InterestChange> interestIntent();

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import com.evsatia.client.presentation.results.ResultGroup;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface CareerListView extends b_2 {
+public interface CareerListView extends MvpView {
 
   /**
    * Pairs a career id with its new checked state.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.evsatia.client.presentation.EvsatiaActivity$$ViewBinder;
 import com.evsatia.client.presentation.shared.ErrorView;
@@ -18,7 +18,7 @@ import sdk.pendo.io.R;
  * bindings are done first.
  */
 public class GameReplayActivity$$ViewBinder<T extends GameReplayActivity> extends EvsatiaActivity$$ViewBinder<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     // The parent runs before this class, so its fields are set before any field declared here.
     super.a(finder, target, source);
     ActivityUnbinder<T> unbinder = createUnbinder(target);

@@ -18,8 +18,8 @@ import com.evsatia.client.presentation.applications.ApplicationListActivity;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.presentation.shared.ErrorView;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -65,7 +65,7 @@ public class GameReplayActivity extends BaseMvpActivity<GameReplayView, GameRepl
     preferences = BaseApplication.component.keyValueStore();
 
     if (applicationData != null && applicationData.getCompany() != null) {
-      f_2 requestBuilder = j_2
+      DrawableTypeRequest requestBuilder = Glide
           .a(this)
           .a(applicationData.getCompany().logoUrl);
 

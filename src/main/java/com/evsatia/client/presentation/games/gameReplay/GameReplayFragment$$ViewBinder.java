@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.presentation.shared.ErrorView;
 
@@ -17,8 +17,8 @@ import sdk.pendo.io.R;
  * Binds the fragment_game_replay views onto the fragment. The resubmit-results button id goes to
  * mUseExistingButton.
  */
-public class GameReplayFragment$$ViewBinder<T extends GameReplayFragment> implements e_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class GameReplayFragment$$ViewBinder<T extends GameReplayFragment> implements ViewBinder<T> {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     // No parent binder is called here, unlike the activity's binder.
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;

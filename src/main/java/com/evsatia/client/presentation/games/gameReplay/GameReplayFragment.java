@@ -17,8 +17,8 @@ import com.evsatia.client.presentation.games.play.PlayGamesFragment;
 import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.ui.base.BaseFragment;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -72,7 +72,7 @@ public class GameReplayFragment extends BaseFragment<GameReplayView, GameReplayP
     super.onViewReady(view, savedInstanceState);
 
     if (applicationData != null && applicationData.getCompany() != null) {
-      f_2 requestBuilder = j_2
+      DrawableTypeRequest requestBuilder = Glide
           .a(this)
           .a(applicationData.getCompany().logoUrl);
 

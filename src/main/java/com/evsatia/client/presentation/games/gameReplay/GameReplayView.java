@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.games.gameReplay;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import kotlin.Triple;
 /**
  * Replay screens supply submission triples and accept rendered view states.
  */
-public interface GameReplayView extends b_2 {
+public interface GameReplayView extends MvpView {
 
   Observable<Triple<Integer, Integer, Boolean>> getSubmissionStream();
 

@@ -1,12 +1,12 @@
 package com.evsatia.client.presentation.games.instructions
 
-import d.e.a.l.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 
 /**
  * Contract between GameTipsFragment and GameTipsPresenter.
  */
-interface GameTipsView : b_2 {
+interface GameTipsView : MvpView {
 
     /**
      * Emits once each time the user confirms.

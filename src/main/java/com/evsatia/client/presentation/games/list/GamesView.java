@@ -1,13 +1,13 @@
 package com.evsatia.client.presentation.games.list;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
 /**
  * The presenter loads the list named by gamesUrl and passes every resulting state to render.
  */
-public interface GamesView extends b_2 {
+public interface GamesView extends MvpView {
 
 	void render(GamesState state);
 

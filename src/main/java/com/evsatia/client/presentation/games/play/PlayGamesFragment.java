@@ -167,7 +167,7 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 		mGamePager.setGames(games);
 		mGamePlayProgress.setGames(games);
 
-		d.a.a.e_2<Game> nextGame;
+		com.annimon.stream.Optional<Game> nextGame;
 		int completedGamesCount ;
 		// The default list and other lists count completed games and pick the next game by
 		// different rules. The text shows completed and total, e.g. "3" and "9".
@@ -185,7 +185,7 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 		if (isAdmin && games.size() > 0) {
 			// The size check keeps an empty list from reaching this. The manager's choice is then
 			// kept.
-			nextGame = d.a.a.f_2.a(games).b();
+			nextGame = com.annimon.stream.Stream.a(games).b();
 		}
 
 		// Copied into an effectively final local so the lambdas below can capture it.

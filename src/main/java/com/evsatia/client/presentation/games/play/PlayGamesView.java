@@ -2,11 +2,11 @@ package com.evsatia.client.presentation.games.play;
 
 import com.evsatia.client.core.model.AccessibilitySettings;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface PlayGamesView extends b_2 {
+public interface PlayGamesView extends MvpView {
 
     /**
      * Each emitted setting is passed to updateAccessibility.

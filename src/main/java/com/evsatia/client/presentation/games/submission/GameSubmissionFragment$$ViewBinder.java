@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.R;
 import com.evsatia.client.presentation.shared.ErrorView;
@@ -16,8 +16,8 @@ import com.evsatia.client.presentation.shared.ErrorView;
 /**
  * Binds the fragment's views by id and wires the click handlers for the two buttons.
  */
-public class GameSubmissionFragment$$ViewBinder<T extends GameSubmissionFragment> implements e_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class GameSubmissionFragment$$ViewBinder<T extends GameSubmissionFragment> implements ViewBinder<T> {
+  @Override public Unbinder a(final Finder finder, final T target, Object source) {
     Bindings<T> bindings = createBindings(target);
 
 
@@ -37,13 +37,13 @@ public class GameSubmissionFragment$$ViewBinder<T extends GameSubmissionFragment
     finder.a(view, R.id.text_insight, "field 'mInsightText'");
     target.mInsightText = (TextView) view;
     view = (View) finder.b(source, R.id.button_next_game, "method 'nextGameClicked'");
-    (bindings.nextGameButton = view).setOnClickListener(new a_2() {
+    (bindings.nextGameButton = view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View view) {
         target.nextGameClicked();
       }
     });
     view = (View) finder.b(source, R.id.button_all_games, "method 'allGamesClicked'");
-    (bindings.allGamesButton = view).setOnClickListener(new a_2() {
+    (bindings.allGamesButton = view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View view) {
         // Passes the clicked view, which allGamesClicked compares against button_all_games.
         target.allGamesClicked(view);

@@ -151,7 +151,7 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
         }
 
         int gamesCompleted;
-        d.a.a.e_2<Game> nextGameSource;
+        com.annimon.stream.Optional<Game> nextGameSource;
 
         // The default URL uses completedGameCount with 1 and nextGame. Any other URL uses the _MA
         // variants.

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import com.evsatia.client.game.GameData;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface GameSubmissionView extends b_2 {
+public interface GameSubmissionView extends MvpView {
     Observable<Pair<String, GameData>> gameSelection();
     void render(GameSubmissionState state);
 

@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.presentation.shared.ErrorView;
 
@@ -20,9 +20,9 @@ import sdk.pendo.io.R;
  * Fills JobDetailFragment's view fields from the inflated layout. Every id used here must exist in
  * fragment_job_details.
  */
-public class JobDetailFragment$$ViewBinder<T extends JobDetailFragment> implements e_2<T> {
+public class JobDetailFragment$$ViewBinder<T extends JobDetailFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     JobDetailFragment$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
     // The first seven fields pass through finder.a with the same id before the cast.
@@ -56,7 +56,7 @@ public class JobDetailFragment$$ViewBinder<T extends JobDetailFragment> implemen
     // These views are toggled together by showProgress, showError and renderJob. Progress, error
     // and toolbar are left out so they stay under separate control. Both favorite views are in the
     // group, which is why renderJob sets their visibility again afterwards.
-    target.mLoadedViews = d_2.a(
+    target.mLoadedViews = Utils.a(
         (View) finder.b(source, R.id.logo, "field 'mLoadedViews'"), 
         (View) finder.b(source, R.id.title, "field 'mLoadedViews'"), 
         (View) finder.b(source, R.id.byline, "field 'mLoadedViews'"), 

@@ -19,9 +19,9 @@ import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.ui.base.BaseFragment;
 import com.evsatia.client.util.RxUtils;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
-import d.f.c.c.a_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -65,14 +65,14 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
     private void showError(@NonNull Throwable error) {
         mProgress.setVisibility(View.INVISIBLE);
         mError.setVisibility(View.VISIBLE);
-        ButterKnife.a(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
+        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
         mError.setError(error);
     }
 
     private void showProgress() {
         mProgress.setVisibility(View.VISIBLE);
         mError.setVisibility(View.INVISIBLE);
-        ButterKnife.a(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
+        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
 
     @Override
     public Observable<Job> favoriteClicks() {
-        return a_2.a(mFavorited).filter(v -> job != null).map(v -> job);
+        return RxView.a(mFavorited).filter(v -> job != null).map(v -> job);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
     private void renderJob(@NonNull Job job, boolean favoriteChanged) {
         mProgress.setVisibility(View.INVISIBLE);
         mError.setVisibility(View.INVISIBLE);
-        ButterKnife.a(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.VISIBLE);
+        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.VISIBLE);
 
         mToolbar.setTitle(job.company.name);
         mTitle.setText(job.title);
@@ -140,7 +140,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
         mFavorited.setVisibility(favoriteChanged ? View.INVISIBLE : View.VISIBLE);
         mFavorited.setSelected(job.favorited);
 
-        f_2 logoRequest = j_2.a(getActivity()).a(job.company.logoUrl);
+        DrawableTypeRequest logoRequest = Glide.a(getActivity()).a(job.company.logoUrl);
         logoRequest.g();
         logoRequest.a(mLogo);
 

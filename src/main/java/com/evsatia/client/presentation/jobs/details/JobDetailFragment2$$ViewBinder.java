@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.presentation.shared.ErrorView;
 
@@ -19,9 +19,9 @@ import sdk.pendo.io.R;
  * Fills JobDetailFragment2's view fields from fragment_job_details2. Every id used here must exist
  * in that layout.
  */
-public class JobDetailFragment2$$ViewBinder<T extends JobDetailFragment2> implements e_2<T> {
+public class JobDetailFragment2$$ViewBinder<T extends JobDetailFragment2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     JobDetailFragment2$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
     view = (View) finder.b(source, R.id.progress, "field 'mProgress'");

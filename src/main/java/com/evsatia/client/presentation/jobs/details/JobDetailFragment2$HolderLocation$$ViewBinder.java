@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import sdk.pendo.io.R;
 
@@ -13,9 +13,9 @@ import sdk.pendo.io.R;
  * Fills HolderLocation.text from R.id.text in the item view. onBindViewHolder writes each location
  * into that field, so item_location must hold a TextView with that id.
  */
-public class JobDetailFragment2$HolderLocation$$ViewBinder<T extends JobDetailFragment2.HolderLocation> implements e_2<T> {
+public class JobDetailFragment2$HolderLocation$$ViewBinder<T extends JobDetailFragment2.HolderLocation> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     JobDetailFragment2$HolderLocation$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
     view = (View) finder.b(source, R.id.text, "field 'text'");

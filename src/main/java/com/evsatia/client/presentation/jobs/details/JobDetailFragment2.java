@@ -21,9 +21,9 @@ import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.ui.base.BaseFragment;
 import com.evsatia.client.util.RxUtils;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
-import d.f.c.c.a_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -97,7 +97,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
 
     @Override
     public Observable<Job> favoriteClicks() {
-        return a_2.a(mFavorited).filter(v -> job != null).map(v -> job);
+        return RxView.a(mFavorited).filter(v -> job != null).map(v -> job);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
             mDescription.setText("Sorry! No description available");
         }
 
-        f_2 logoRequest = j_2.a(getActivity()).a(job.company.logoUrl);
+        DrawableTypeRequest logoRequest = Glide.a(getActivity()).a(job.company.logoUrl);
         logoRequest.g();
         logoRequest.a(mLogo);
     }
@@ -253,7 +253,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
 
         public HolderLocation(View itemView){
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -22,10 +22,10 @@ import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.ui.base.BaseFragment;
 import com.evsatia.client.util.RxUtils;
 
-import d.b.a.f_2;
-import d.b.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
-import d.f.c.c.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -191,7 +191,7 @@ public class JobDetailFragment3 extends BaseFragment<JobDetailView, JobDetailPre
                 mToolbar.setTitle(job.position.company.name);
 
                 if(job.position.company.logoUrl != null) {
-                    f_2 request = j_2.a(getActivity()).a(job.position.company.logoUrl);
+                    DrawableTypeRequest request = Glide.a(getActivity()).a(job.position.company.logoUrl);
                     request.g();
                     request.a(mLogo);
                 }

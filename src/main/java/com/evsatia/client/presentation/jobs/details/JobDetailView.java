@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.jobs.details;
 
 import com.evsatia.client.core.model.match.Match;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Contract for the job detail screen. jobIds triggers the load and favoriteClicks triggers the
  * toggle.
  */
-public interface JobDetailView extends b_2 {
+public interface JobDetailView extends MvpView {
 
     void render(JobDetailViewState viewState);
 

@@ -2,14 +2,14 @@ package com.evsatia.client.presentation.jobs.details;
 
 import com.evsatia.client.career.Job;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
 /**
  * Contract for the saved job screen. Each click carries the Job to toggle.
  */
-public interface SavedJobDetailView extends b_2 {
+public interface SavedJobDetailView extends MvpView {
 
     void render(SavedJobDetailViewState viewState);
 

@@ -28,7 +28,7 @@ import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.ui.base.BaseFragment;
 import com.evsatia.client.util.RxUtils;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -126,7 +126,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
     private Observable<String> getSearchText() {
         // Built once and reused by both careerQueries and cityQueries.
         if (searchText == null) {
-            searchText = d.f.c.d.c_2.b(mSearchField).map(CharSequence::toString);
+            searchText = com.jakewharton.rxbinding2.widget.RxTextView.b(mSearchField).map(CharSequence::toString);
         }
         return searchText;
     }
@@ -248,7 +248,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
         Observable<JobFilter> keywordFilters = Observable.<String>create(e -> keywordEmitter = e).map(JobFilter::flag);
         // The text must be longer than 3 characters, so "java" passes and "abc" is dropped. The
         // field is cleared after the filter has gone downstream.
-        Observable<JobFilter> keyword = d.f.c.d.c_2.a(mKeywordSearch)
+        Observable<JobFilter> keyword = com.jakewharton.rxbinding2.widget.RxTextView.a(mKeywordSearch)
                 .map(i -> mKeywordSearch.getText().toString())
                 .filter(x -> !TextUtils.isEmpty(x)).filter(x -> x.length() > 3)
                 .doAfterNext(k -> mKeywordSearch.setText(""))
@@ -398,7 +398,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
                 if (selected != null) {
                     // The switch state comes from comparing each selected filter's key with the
                     // option label. With no selection it stays off.
-                    checked = f_2.a(selected).b(x -> x.key.equals(option.label)).b().b();
+                    checked = Stream.a(selected).b(x -> x.key.equals(option.label)).b().b();
                 }
                 holder.toggle.setChecked(checked);
                 holder.itemView.setOnClickListener(v -> {

@@ -12,8 +12,8 @@ import com.evsatia.client.util.Page;
 import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
-import d.a.a.e_2;
-import d.a.a.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 
@@ -110,14 +110,14 @@ public class JobFilterPresenter extends MviBasePresenter<JobFilterView, JobFilte
         reduced.filters = (List<JobFilter>) partialState.payload;
         return reduced;
       case REMOVE_FILTER:
-        reduced.filters = f_2.a(previousState.filters)
+        reduced.filters = Stream.a(previousState.filters)
             .c(partialState.payload::equals)
             .d();
         return reduced;
       case ADD_FILTER:
         // Copy first, so adding or removing here leaves the previous state's list unchanged.
         reduced.filters = new ArrayList<>(previousState.filters);
-        e_2<JobFilter> existing = f_2.a(reduced.filters)
+        Optional<JobFilter> existing = Stream.a(reduced.filters)
             .b(partialState.payload::equals)
             .b();
         if (existing.b()) {
@@ -176,7 +176,7 @@ public class JobFilterPresenter extends MviBasePresenter<JobFilterView, JobFilte
     // results are left as they are. String.contains is case-sensitive: "Eng" matches "Engineer"
     // but not "engineer".
     if (!result.hasError() && !TextUtils.isEmpty(query)) {
-      result.value = f_2.a(result.value)
+      result.value = Stream.a(result.value)
               .b(career -> career.name.contains(query) || career.category.name.contains(query))
               .d();
     }

@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.jobs.filters;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 import d.a.a.g.b_2;
 import d.a.a.g.d_2;
 
@@ -26,9 +26,9 @@ public final class FilterMapCollector implements b_2 {
     // Values 3 and 7 under "cities" are stored as "cities" -> "3,7". Putting the same key again
     // would overwrite it.
     acc.put(item.getKey(),
-            f_2.a(item.getValue())
+            Stream.a(item.getValue())
                         .a((d_2<Object, String>) Object::toString)
-                        .a(d.a.a.b_2.a(",")));
+                        .a(com.annimon.stream.Collectors.a(",")));
     return acc;
   }
 }

@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.jobs.filters;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class JobFilter implements Serializable {
       items.add(filter.value);
     }
 
-    return (HashMap<String, String>) f_2.a(aggregated).a(new HashMap<String, String>(), FilterMapCollector.INSTANCE);
+    return (HashMap<String, String>) Stream.a(aggregated).a(new HashMap<String, String>(), FilterMapCollector.INSTANCE);
   }
 
   public static int indexOf(String value) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.presentation.shared.ErrorView;
 
@@ -17,10 +17,10 @@ import sdk.pendo.io.R;
  * render then use.
  */
 public class JobListFragment$$ViewBinder<T extends JobListFragment>
-        implements e_2<T> {
+        implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source)
+    public Unbinder a(final Finder finder, final T target, Object source)
     {
         FragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;

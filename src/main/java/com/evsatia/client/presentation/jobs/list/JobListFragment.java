@@ -134,7 +134,7 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
      * Called by the scroll listener. It hands the next page URL to the presenter and does nothing
      * when there is none.
      */
-    @Override public bolts.e_2<Void> loadNextPage() {
+    @Override public bolts.Task<Void> loadNextPage() {
         if (nextUrl != null) {
             searchSubject.onNext(nextUrl);
         }

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.presentation.shared.ErrorView;
 
@@ -19,10 +19,10 @@ import sdk.pendo.io.R;
  * Assigns views by id to the fragment's fields, including the banner card and its click handler.
  */
 public class JobListFragment2$$ViewBinder<T extends JobListFragment2>
-        implements e_2<T> {
+        implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(final b_2 finder, final T target, Object source)
+    public Unbinder a(final Finder finder, final T target, Object source)
     {
         CardViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
@@ -45,7 +45,7 @@ public class JobListFragment2$$ViewBinder<T extends JobListFragment2>
         target.mCardView = ((CardView) view);
         // The card view is kept on the unbinder, and it is the only view held there.
         unbinder.cardView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clicked)
             {

@@ -132,7 +132,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
     /**
      * Driven by the scroll listener. Only pushes a URL when the last state had one.
      */
-    @Override public bolts.e_2<Void> loadNextPage() {
+    @Override public bolts.Task<Void> loadNextPage() {
         if (nextUrl != null) {
             searchSubject.onNext(nextUrl);
         }

@@ -223,7 +223,7 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
     }
 
     @Override
-    public bolts.e_2<Void> loadNextPage() {
+    public bolts.Task<Void> loadNextPage() {
         // Nothing is sent when there is no next page.
         if (nextUrl != null) {
             loadMoreSubject.onNext(nextUrl);

@@ -2,19 +2,19 @@ package com.evsatia.client.presentation.onboarding.customerNotice;
 
 import com.evsatia.client.core.PrivacyNoticeRepository;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * A new CustomerNoticeViewModel is built on every get(), and the provider is read again each time.
  */
-public final class CustomerNoticeViewModelFactory implements c_2<CustomerNoticeViewModel> {
-  private final g.a.a_2<PrivacyNoticeRepository> sessionProvider;
+public final class CustomerNoticeViewModelFactory implements Factory<CustomerNoticeViewModel> {
+  private final javax.inject.Provider<PrivacyNoticeRepository> sessionProvider;
 
-  public CustomerNoticeViewModelFactory(g.a.a_2<PrivacyNoticeRepository> sessionProvider) {
+  public CustomerNoticeViewModelFactory(javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static CustomerNoticeViewModelFactory create(g.a.a_2<PrivacyNoticeRepository> sessionProvider) {
+  public static CustomerNoticeViewModelFactory create(javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
     return new CustomerNoticeViewModelFactory(sessionProvider);
   }
 

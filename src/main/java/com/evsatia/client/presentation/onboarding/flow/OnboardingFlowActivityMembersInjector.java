@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.onboarding.flow;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class OnboardingFlowActivityMembersInjector implements e.b_2<OnboardingFlowActivity> {
+public final class OnboardingFlowActivityMembersInjector implements dagger.MembersInjector<OnboardingFlowActivity> {
   /**
    * Writes straight to the field, so viewModelFactory must stay visible within this package.
    */

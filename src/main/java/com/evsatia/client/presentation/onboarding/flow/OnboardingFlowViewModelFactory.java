@@ -6,16 +6,16 @@ import com.evsatia.client.auth.SessionManager;
 /**
  * Every get() builds a new OnboardingFlowViewModel and reads both providers again.
  */
-public final class OnboardingFlowViewModelFactory implements e.c.c_2<OnboardingFlowViewModel> {
-  private final g.a.a_2<SessionManager> repositoryProvider;
-  private final g.a.a_2<PrivacyNoticeRepository> sessionProvider;
+public final class OnboardingFlowViewModelFactory implements dagger.internal.Factory<OnboardingFlowViewModel> {
+  private final javax.inject.Provider<SessionManager> repositoryProvider;
+  private final javax.inject.Provider<PrivacyNoticeRepository> sessionProvider;
 
-  public OnboardingFlowViewModelFactory(g.a.a_2<SessionManager> repositoryProvider, g.a.a_2<PrivacyNoticeRepository> sessionProvider) {
+  public OnboardingFlowViewModelFactory(javax.inject.Provider<SessionManager> repositoryProvider, javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static OnboardingFlowViewModelFactory create(g.a.a_2<SessionManager> repositoryProvider, g.a.a_2<PrivacyNoticeRepository> sessionProvider) {
+  public static OnboardingFlowViewModelFactory create(javax.inject.Provider<SessionManager> repositoryProvider, javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
     return new OnboardingFlowViewModelFactory(repositoryProvider, sessionProvider);
   }
 

@@ -4,8 +4,8 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.R;
 import com.evsatia.client.presentation.games.RtlViewPager;
@@ -14,9 +14,9 @@ import com.viewpagerindicator.CirclePageIndicator;
 /**
  * Binds the fragment's four views by id. R.id.container is the pager.
  */
-public class PreGameInstructionsFragment$$ViewBinder<T extends PreGameInstructionsFragment> implements e_2<T> {
+public class PreGameInstructionsFragment$$ViewBinder<T extends PreGameInstructionsFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = (View) finder.b(source, R.id.container, "field 'mPager'");

@@ -18,7 +18,7 @@ import com.evsatia.client.ui.base.BaseFragment;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import d.f.c.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -89,14 +89,14 @@ implements PreGameInstructionsView {
         final Runnable viewSetup = new Runnable() {
             @Override
             public void run() {
-                if (android.support.v4.view.v.k(view) == View.LAYOUT_DIRECTION_RTL) {
+                if (android.support.v4.view.ViewCompat.k(view) == View.LAYOUT_DIRECTION_RTL) {
                     // The pivot sits at half the screen width, so the flip mirrors around the
                     // screen centre. On a 1080 px wide screen the pivot is 540.
                     mIndicator.setPivotX(getResources().getDisplayMetrics().widthPixels / 2);
                     mIndicator.setScaleX(-1);
                 }
 
-                if (!android.support.v4.view.v.A(mPager)) {
+                if (!android.support.v4.view.ViewCompat.A(mPager)) {
                     // The runnable re-posts itself every 100 ms until the check passes. Scale is
                     // set rather than multiplied, so repeated passes keep the indicator mirrored
                     // only once.
@@ -106,12 +106,12 @@ implements PreGameInstructionsView {
         };
         mPager.postDelayed(viewSetup, 100);
 
-        d.f.c.d.b_2.a(mAccept).subscribe(a_2.a(mStartPlaying, 4));
+        d.f.c.d.b_2.a(mAccept).subscribe(RxView.a(mStartPlaying, 4));
     }
 
     @Override
     public Observable<Object> startPlayingClicks() {
-        return a_2.a(mStartPlaying);
+        return RxView.a(mStartPlaying);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.evsatia.client.presentation.onboarding.gameInstructions;
 
-import com.hannesdorfmann.mosby3.mvi.d_2;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.util.KeyValueStore;
 
 import io.reactivex.Observable;
 
-public class PreGameInstructionsPresenter extends d_2<PreGameInstructionsView, Boolean> {
+public class PreGameInstructionsPresenter extends MviBasePresenter<PreGameInstructionsView, Boolean> {
 
     private KeyValueStore store;
 

@@ -1,10 +1,10 @@
 package com.evsatia.client.presentation.onboarding.gameInstructions;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface PreGameInstructionsView extends b_2 {
+public interface PreGameInstructionsView extends MvpView {
 
     /**
      * Start-button clicks. The presenter turns each one into onInstructionsDone(true).

@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.onboarding.onboardingV2
 
 import io.reactivex.Observable
 
-interface OnboardingV2View : d.e.a.l.b_2 {
+interface OnboardingV2View : com.hannesdorfmann.mosby3.mvp.MvpView {
     /**
      * Takes a whole state; null fields in it were left unset.
      */

@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.onboarding.privacyPolicy;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class PrivacyPolicyMembersInjector implements e.b_2<PrivacyPolicyFragment> {
+public final class PrivacyPolicyMembersInjector implements dagger.MembersInjector<PrivacyPolicyFragment> {
   /**
    * Writes the fragment field directly. It must run before the fragment uses viewModelFactory.
    */

@@ -6,14 +6,14 @@ import com.evsatia.client.core.PrivacyNoticeRepository;
  * Builds a new PrivacyPolicyViewModel on each get(), taking the repository from the provider at
  * that moment.
  */
-public final class PrivacyPolicyViewModelFactory implements e.c.c_2<PrivacyPolicyViewModel> {
-    private final g.a.a_2<PrivacyNoticeRepository> repositoryProvider;
+public final class PrivacyPolicyViewModelFactory implements dagger.internal.Factory<PrivacyPolicyViewModel> {
+    private final javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider;
 
-    public PrivacyPolicyViewModelFactory(g.a.a_2<PrivacyNoticeRepository> repositoryProvider) {
+    public PrivacyPolicyViewModelFactory(javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static PrivacyPolicyViewModelFactory create(g.a.a_2<PrivacyNoticeRepository> repositoryProvider) {
+    public static PrivacyPolicyViewModelFactory create(javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider) {
         return new PrivacyPolicyViewModelFactory(repositoryProvider);
     }
 

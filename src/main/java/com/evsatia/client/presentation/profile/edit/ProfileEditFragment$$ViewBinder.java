@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.R;
 import com.evsatia.client.presentation.shared.ErrorView;
@@ -19,11 +19,11 @@ import com.evsatia.client.presentation.shared.ErrorView;
  * click.
  */
 public class ProfileEditFragment$$ViewBinder<T extends ProfileEditFragment>
-implements e_2<T>
+implements ViewBinder<T>
 {
 
 	@Override
-	public Unbinder a(final b_2 finder, final T target, Object source)
+	public Unbinder a(final Finder finder, final T target, Object source)
 	{
 		// The holder is what the caller gets back as Unbinder; it keeps the avatar view whose
 		// click listener is set below.
@@ -47,7 +47,7 @@ implements e_2<T>
 		target.mAvatar = (ImageView) view;
 		holder.avatarView = (View) view;
 		// A click on the avatar calls showPictureChooser on the target.
-		view.setOnClickListener(new a_2()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void a(View clickedView)

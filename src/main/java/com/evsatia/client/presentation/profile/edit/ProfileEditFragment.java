@@ -18,10 +18,10 @@ import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.ui.base.BaseFragment;
 import com.evsatia.client.util.RxUtils;
 
-import d.a.a.e_2;
-import d.b.a.f_2;
-import d.b.a.j_2;
-import d.f.c.d.c_2;
+import com.annimon.stream.Optional;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -65,22 +65,22 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
     public Observable<UserProfile> saveIntent() {
         // An update appears only after all three field streams have emitted, and again on every
         // later change.
-        final Observable<e_2<UserProfile>> updates =
+        final Observable<Optional<UserProfile>> updates =
                 Observable.combineLatest(
-                        c_2.b(mFirstName).map(CharSequence::toString),
-                        c_2.b(mLastName).map(CharSequence::toString),
-                        c_2.b(mEmail).map(CharSequence::toString),
+                        RxTextView.b(mFirstName).map(CharSequence::toString),
+                        RxTextView.b(mLastName).map(CharSequence::toString),
+                        RxTextView.b(mEmail).map(CharSequence::toString),
                         (firstName, lastName, email) -> {
-                            if (profile == null) return e_2.c();
+                            if (profile == null) return Optional.c();
 
                             // The field values are written into the fragment's profile object
                             // itself, so each update carries that same instance.
                             profile.firstName = firstName;
                             profile.lastName = lastName;
                             profile.email = email;
-                            return e_2.a(profile);
+                            return Optional.a(profile);
                         })
-                        .filter(e_2::b);
+                        .filter(Optional::b);
 
         // A save fires only on a toolbar click and takes the latest field update; clicks before
         // any update has passed the filter emit nothing.
@@ -201,7 +201,7 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
         mEmail.setText(state.email);
         // Without an avatar URL the image view keeps whatever it showed before.
         if (state.getAvatarUrl() != null) {
-            f_2 request = j_2.a(getActivity()).a(state.getAvatarUrl());
+            DrawableTypeRequest request = Glide.a(getActivity()).a(state.getAvatarUrl());
             request.e();
             request.a(mAvatar);
         }

@@ -11,8 +11,8 @@ import com.evsatia.client.support.api.ApiManager;
 import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.Observable;
 
@@ -108,8 +108,8 @@ public class ProfileEditPresenter extends MviBasePresenter<ProfileEditView, Prof
         // call. Any thrown error becomes a failure Result, which the caller filters out.
         return profileRepository.getCurrentUser(false)
                 .flatMap(userProfile -> {
-                    b0 imageBody
-                            = b0.a(v.b("image/jpeg"), temp);
+                    RequestBody imageBody
+                            = RequestBody.a(MediaType.b("image/jpeg"), temp);
                     return RxUtils.fromRetrofitResult(apiService.getEvsatiaApi()
                             .uploadAvatar(userProfile.profileId, imageBody));
                 })

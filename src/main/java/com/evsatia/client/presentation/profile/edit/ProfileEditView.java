@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.profile.edit;
 
 import com.evsatia.client.core.model.UserProfile;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Edit screen contract: load, photo pick and save intents feed ProfileEditPresenter, which renders
  * ProfileEditState.
  */
-public interface ProfileEditView extends b_2 {
+public interface ProfileEditView extends MvpView {
     Observable<UserProfile> saveIntent();
 
     Observable<String> photoPickIntent();

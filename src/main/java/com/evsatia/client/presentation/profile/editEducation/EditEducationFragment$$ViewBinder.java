@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns the fragment's fields and click handlers from the inflated views. The field names in the
  * messages must match the fragment's fields.
  */
-public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> implements e_2<T> {
+public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     EditEducationBindings<T> unbinder = createHolder(target);
 
     View view;
@@ -28,7 +28,7 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
     // Views with listeners are kept in the holder so they stay reachable from the returned
     // Unbinder.
     unbinder.schoolView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onSchoolClicked();
@@ -38,7 +38,7 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
     finder.a(view, 2131296666, "field 'mDegree'");
     target.mDegree = (TextView) view;
     unbinder.degreeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onDegreeClicked();
@@ -49,7 +49,7 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
     finder.a(view, 2131296932, "field 'mGradYear'");
     target.mGradYear = (TextView) view;
     unbinder.gradYearView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onStartDateClicked();
@@ -60,7 +60,7 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
     view = (View) finder.a(source, 2131297225, null);
     if (view != null) {
       unbinder.nextView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void a(View p0) {
           target.onNextClicked();

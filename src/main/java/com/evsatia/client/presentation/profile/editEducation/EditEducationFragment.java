@@ -188,7 +188,7 @@ public class EditEducationFragment extends BaseFragment<EditEducationView, EditE
         navigateTo("finish", null);
       }
     } else {
-      l.a.a_2.a("WE ARE VERY BAD");
+      timber.log.Timber.a("WE ARE VERY BAD");
     }
   }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns the fragment's fields from the inflated views. Only the company and next views get click
  * handlers; title and years are bound as fields only.
  */
-public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> implements e_2<T> {
+public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     PositionBindings<T> unbinder = createHolder(target);
 
     View view;
@@ -31,7 +31,7 @@ public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> im
     // Views with listeners are kept in the holder so they stay reachable from the returned
     // Unbinder.
     unbinder.companyNameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onCompanyClicked();
@@ -45,7 +45,7 @@ public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> im
     view = (View) finder.a(source, 2131297225, null);
     if (view != null) {
       unbinder.nextView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void a(View p0) {
           target.onNextClicked();

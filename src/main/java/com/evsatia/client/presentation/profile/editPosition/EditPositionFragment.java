@@ -22,9 +22,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.CompositeDisposable;
 
-import d.f.c.d.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 /**
  * Edit screen for one work position. The company comes from a search screen, the title from the
@@ -129,10 +129,10 @@ public class EditPositionFragment extends BaseFragment<EditPositionView, EditPos
 
     // Every title edit is written straight into position, so the submitted title is the current
     // text. Both subscriptions live until onDestroy disposes them.
-    disposables.addAll(c_2.b(mTitle)
+    disposables.addAll(RxTextView.b(mTitle)
         .map(CharSequence::toString)
         .subscribe(s -> position.title = s),
-        c_2.b(mYears)
+        RxTextView.b(mYears)
             .map(CharSequence::toString)
             .subscribe());
   }
@@ -154,7 +154,7 @@ public class EditPositionFragment extends BaseFragment<EditPositionView, EditPos
         navigateTo("finish", null);
       }
     } else {
-      a_2.a("WE ARE VERY BAD");
+      Timber.a("WE ARE VERY BAD");
     }
   }
 }

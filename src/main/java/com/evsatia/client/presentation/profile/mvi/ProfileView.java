@@ -1,13 +1,13 @@
 package com.evsatia.client.presentation.profile.mvi;
 
-import d.e.a.l.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
 /**
  * Each loadIntent emission reloads every section; render receives the merged state.
  */
-public interface ProfileView extends b_2 {
+public interface ProfileView extends MvpView {
     void render(ProfileViewState viewState);
 
     Observable<Object> loadIntent();

@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.results.factors;
 
 import com.evsatia.client.util.KeyValueStore;
 
-public final class FactorDataInjector implements e.b_2<FactorsFragment> {
+public final class FactorDataInjector implements dagger.MembersInjector<FactorsFragment> {
     /**
      * Sets keyValueStore directly on the fragment, without any null check.
      */

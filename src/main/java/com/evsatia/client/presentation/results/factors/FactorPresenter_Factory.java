@@ -5,10 +5,10 @@ import com.evsatia.client.support.api.ApiManager;
 /**
  * Nothing is cached: every get() asks apiProvider again and builds a new FactorsRepository.
  */
-public final class FactorPresenter_Factory implements e.c.c_2<FactorsRepository> {
-    private final g.a.a_2<ApiManager> apiProvider;
+public final class FactorPresenter_Factory implements dagger.internal.Factory<FactorsRepository> {
+    private final javax.inject.Provider<ApiManager> apiProvider;
 
-    public FactorPresenter_Factory(g.a.a_2<ApiManager> apiProvider) {
+    public FactorPresenter_Factory(javax.inject.Provider<ApiManager> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -17,7 +17,7 @@ public final class FactorPresenter_Factory implements e.c.c_2<FactorsRepository>
         return providesFactorsRepository(apiProvider.get());
     }
 
-    public static FactorPresenter_Factory create(g.a.a_2<ApiManager> apiProvider) {
+    public static FactorPresenter_Factory create(javax.inject.Provider<ApiManager> apiProvider) {
         return new FactorPresenter_Factory(apiProvider);
     }
 

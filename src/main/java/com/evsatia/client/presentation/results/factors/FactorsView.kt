@@ -5,7 +5,7 @@ import io.reactivex.Observable
 /**
  * render receives every state; each load emission restarts fetching.
  */
-interface FactorsView : d.e.a.l.b_2 {
+interface FactorsView : com.hannesdorfmann.mosby3.mvp.MvpView {
     fun render(state: FactorsViewState)
     fun load(): Observable<Any?>
 }

@@ -2,8 +2,8 @@ package com.evsatia.client.presentation.video.cameraHelperClasses
 
 import android.os.Handler
 import android.os.Looper
-import i.b0
-import i.v
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import java.io.File
 import java.io.FileInputStream
 import okio.BufferedSink
@@ -11,7 +11,7 @@ import okio.BufferedSink
 /**
  * Request body that reports upload progress to a [ProgressListener].
  */
-class ProgressRequestBody(private val file : File, path: String, private val callback: ProgressListener, private val contentType: String) : b0() {
+class ProgressRequestBody(private val file : File, path: String, private val callback: ProgressListener, private val contentType: String) : RequestBody() {
 
     companion object {
         /**
@@ -22,8 +22,8 @@ class ProgressRequestBody(private val file : File, path: String, private val cal
 
     override fun a() = file.length()
 
-    override fun b(): v? {
-        return v.b(contentType)
+    override fun b(): MediaType? {
+        return MediaType.b(contentType)
     }
 
     override fun a(sink: BufferedSink) {

@@ -39,7 +39,7 @@ import com.evsatia.client.util.VideoEventTracker;
 import com.evsatia.client.util.VideoFileUtilsKt;
 import com.evsatia.client.util.RxUtils;
 
-import i.w;
+import okhttp3.MultipartBody;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -373,7 +373,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
             // The body reports upload progress back to onProgress.
             ProgressRequestBody requestBody =
                     new ProgressRequestBody(videoFile, videoFile.getPath(), this, mimeType);
-            w.b_2.a("video", videoFile.getName(), requestBody);
+            MultipartBody.b_2.a("video", videoFile.getName(), requestBody);
             VideoSubmission submission = new VideoSubmission(question.id, question.submissionFolder, requestBody);
             // The presenter uses switchMap, so a new submission replaces any upload still in
             // flight.

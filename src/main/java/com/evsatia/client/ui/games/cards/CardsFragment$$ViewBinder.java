@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.R;
 import com.evsatia.client.ui.views.EvsatiaProgressBar;
@@ -18,8 +18,8 @@ import com.evsatia.client.ui.views.EvsatiaProgressBar;
  * Wires CardsFragment fields and click handlers to the layout ids. Each description string names
  * the field or method the id belongs to.
  */
-public class CardsFragment$$ViewBinder<T extends CardsFragment> implements e_2<T> {
-  @Override public Unbinder a(b_2 finder, final T target, Object source) {
+public class CardsFragment$$ViewBinder<T extends CardsFragment> implements ViewBinder<T> {
+  @Override public Unbinder a(Finder finder, final T target, Object source) {
     Bindings<T> unbinder = createBindings(target);
     View view;
     // mGameContainer, mCurrentContainer and mSummary are kept as plain View with no cast. The
@@ -62,35 +62,35 @@ public class CardsFragment$$ViewBinder<T extends CardsFragment> implements e_2<T
     view = finder.b(source, R.id.deck1, "method 'onDeckClicked'");
     // The bound click targets are kept on the returned Bindings.
     unbinder.deckOneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View p0) {
         target.onDeckClicked(p0);
       }
     });
     view = finder.b(source, R.id.deck2, "method 'onDeckClicked'");
     unbinder.deckTwoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View p0) {
         target.onDeckClicked(p0);
       }
     });
     view = finder.b(source, R.id.deck3, "method 'onDeckClicked'");
     unbinder.deckThreeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View p0) {
         target.onDeckClicked(p0);
       }
     });
     view = finder.b(source, R.id.deck4, "method 'onDeckClicked'");
     unbinder.deckFourView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View p0) {
         target.onDeckClicked(p0);
       }
     });
     view = finder.b(source, R.id.summary_continue, "method 'onSummaryContinueClicked'");
     unbinder.summaryContinueView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View p0) {
         target.onSummaryContinueClicked();
       }
@@ -98,7 +98,7 @@ public class CardsFragment$$ViewBinder<T extends CardsFragment> implements e_2<T
     // current_card_lyt and the four deck views must be CardView in the layout, or these casts
     // throw ClassCastException. current_card_lyt is also bound to mCurrentContainer as a plain
     // View.
-    target.mCardViews = d_2.c(
+    target.mCardViews = Utils.c(
       (CardView) finder.b(source, R.id.current_card_lyt, "field 'mCardViews'"),
       (CardView) finder.b(source, R.id.deck1, "field 'mCardViews'"),
       (CardView) finder.b(source, R.id.deck2, "field 'mCardViews'"),

@@ -1,8 +1,8 @@
 package com.evsatia.client.ui.games.cards;
 
 import android.os.Bundle;
-import android.support.v4.view.v;
-import android.support.v4.view.z;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hannesdorfmann.mosby.mvp.f_2;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.evsatia.client.R;
 import com.evsatia.client.game.model.DeckGamblingTask;
 import com.evsatia.client.game.model.Money;
@@ -18,9 +18,9 @@ import com.evsatia.client.ui.base.BaseMvpFragment;
 import com.evsatia.client.ui.games.GameResultEvent;
 import com.evsatia.client.ui.views.EvsatiaProgressBar;
 
-import d.b.a.g_2;
-import d.b.a.j_2;
-import d.b.a.u.g.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,16 +76,16 @@ public class CardsFragment extends BaseMvpFragment {
         // Kept hidden while the new image loads.
         mCurrentContainer.setVisibility(View.INVISIBLE);
 
-        g_2<String> cardRequest = j_2
+        DrawableRequestBuilder<String> cardRequest = Glide
           .a(getActivity())
           .a("file:///android_asset/cards/card" + cardGame.getLastDeck() + ".jpg");
         cardRequest.d_5();
         cardRequest.a_9(true);
         // The card container is shown once its image has been loaded
-        cardRequest.a(new d.b.a.u.h.d_2(mCurrentCard) {
+        cardRequest.a(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(mCurrentCard) {
             @Override
-            public void a(final d.b.a.q.k.e.b_2 resource,
-                          final c_2<? super d.b.a.q.k.e.b_2> glideAnimation) {
+            public void a(final com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                          final GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                 super.a(resource, glideAnimation);
                 mCurrentContainer.setVisibility(View.VISIBLE);
             }
@@ -121,9 +121,9 @@ public class CardsFragment extends BaseMvpFragment {
         mSummary.setTranslationX(mGameContainer.getWidth());
 
         // Given the negative width, which mirrors the summary's starting offset.
-        v.a(mGameContainer).d(-mGameContainer.getWidth());
+        ViewCompat.a(mGameContainer).d(-mGameContainer.getWidth());
 
-        z summaryAnimator = v.a(mSummary);
+        ViewPropertyAnimatorCompat summaryAnimator = ViewCompat.a(mSummary);
         summaryAnimator.d(0.0F);
         summaryAnimator.a(new Runnable() {
             @Override
@@ -179,8 +179,8 @@ public class CardsFragment extends BaseMvpFragment {
     }
 
     @Override
-    public f_2 b() {
-        return new com.hannesdorfmann.mosby.mvp.c_2<>();
+    public MvpPresenter b() {
+        return new com.hannesdorfmann.mosby.mvp.MvpBasePresenter<>();
     }
 
     @Override

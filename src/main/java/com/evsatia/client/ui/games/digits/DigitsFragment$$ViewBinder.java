@@ -7,17 +7,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.R;
 
 /**
  * Wires DigitsFragment fields and click handlers to the layout ids.
  */
-public class DigitsFragment$$ViewBinder<T extends DigitsFragment> implements e_2<T> {
-  @Override public Unbinder a(b_2 finder, final T target, Object source) {
+public class DigitsFragment$$ViewBinder<T extends DigitsFragment> implements ViewBinder<T> {
+  @Override public Unbinder a(Finder finder, final T target, Object source) {
     Bindings<T> unbinder = createBindings(target);
     View view;
     view = finder.b(source, R.id.digits_show, "field 'mDigitsShowView'");
@@ -41,7 +41,7 @@ public class DigitsFragment$$ViewBinder<T extends DigitsFragment> implements e_2
     finder.a(view, R.id.digit_submit, "field 'mSubmit'");
     target.mSubmit = (Button) view;
     unbinder.submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View p0) {
         target.onSubmitButtonClicked();
       }
@@ -53,7 +53,7 @@ public class DigitsFragment$$ViewBinder<T extends DigitsFragment> implements e_2
     target.mMaxDigits = (TextView) view;
     view = finder.b(source, R.id.finish, "method 'onFinishClicked'");
     unbinder.finishView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View p0) {
         target.onFinishClicked();
       }

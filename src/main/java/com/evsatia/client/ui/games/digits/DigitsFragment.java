@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hannesdorfmann.mosby.mvp.c_2;
-import com.hannesdorfmann.mosby.mvp.f_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.evsatia.client.game.model.DigitSpanTask;
 import com.evsatia.client.ui.base.BaseMvpFragment;
 import com.evsatia.client.ui.games.GameResultEvent;
@@ -210,8 +210,8 @@ public class DigitsFragment extends BaseMvpFragment {
     }
 
     @Override
-    public f_2 b() {
-        return new c_2<>();
+    public MvpPresenter b() {
+        return new MvpBasePresenter<>();
     }
 
     @Override

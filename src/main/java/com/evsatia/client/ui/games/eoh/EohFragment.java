@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.hannesdorfmann.mosby.mvp.c_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.evsatia.client.R;
 import com.evsatia.client.analytics.Tracker;
 import com.evsatia.client.game.GameData;
@@ -104,7 +104,7 @@ public class EohFragment extends BaseMvpFragment {
 
     @Override
     public MvpPresenter createPresenter() {
-        return new c_2();
+        return new MvpBasePresenter();
     }
 
     /**

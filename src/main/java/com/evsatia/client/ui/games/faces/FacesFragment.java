@@ -23,9 +23,9 @@ import com.evsatia.client.game.model.EmotionTask;
 import com.evsatia.client.ui.base.BaseMvpFragment;
 import com.evsatia.client.ui.games.GameResultEvent;
 
-import d.b.a.g_2;
-import d.b.a.j_2;
-import d.b.a.u.h.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import java.io.IOException;
 
@@ -64,10 +64,10 @@ public class FacesFragment extends BaseMvpFragment {
         mStory.setText(stimulus.story);
         mImage.setVisibility(View.VISIBLE);
         mStory.setVisibility(View.VISIBLE);
-        g_2<String> glide = j_2.a(getActivity())
+        DrawableRequestBuilder<String> glide = Glide.a(getActivity())
                 .a("file:///android_asset/faces/" + stimulus.image + ".jpg");
         glide.g();
-        glide.a(new d_2(mImage) {
+        glide.a(new GlideDrawableImageViewTarget(mImage) {
             @Override
             public void a(Exception e, Drawable errorDrawable) {
                 super.a(e, errorDrawable);

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns mGo and mNoInputTextView, which the fragment uses without null checks, and wires the
  * container click.
  */
-public class KeypressesFragment$$ViewBinder<T extends KeypressesFragment> implements e_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class KeypressesFragment$$ViewBinder<T extends KeypressesFragment> implements ViewBinder<T> {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
     target.mGo = (View) finder.b(source, 2131296926, "field 'mGo'");
@@ -24,7 +24,7 @@ public class KeypressesFragment$$ViewBinder<T extends KeypressesFragment> implem
     // screen.
     view = (View) finder.b(source, 2131297050, "method 'onContainerClicked'");
     binding.containerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View v) {
         target.onContainerClicked();
       }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.hannesdorfmann.mosby.mvp.c_2;
-import com.hannesdorfmann.mosby.mvp.f_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.evsatia.client.game.model.TapTimer;
 import com.evsatia.client.ui.base.BaseMvpFragment;
 import com.evsatia.client.ui.games.GameResultEvent;
@@ -24,8 +24,8 @@ public class KeypressesFragment extends BaseMvpFragment {
     TextView mNoInputTextView;
 
     @Override
-    public f_2 createPresenter() {
-        return new c_2<>();
+    public MvpPresenter createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.hannesdorfmann.mosby.mvp.c_2;
-import com.hannesdorfmann.mosby.mvp.f_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.evsatia.client.ui.base.BaseMvpFragment;
 import com.evsatia.client.ui.games.GameScreenPager;
 import com.evsatia.client.ui.games.NewGameActivity;
@@ -14,8 +14,8 @@ import com.evsatia.client.ui.games.NewGameActivity;
 public class KeypressesHandednessFragment extends BaseMvpFragment {
 
     @Override
-    public f_2 createPresenter() {
-        return new c_2<>();
+    public MvpPresenter createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns five fields and wires the short and long buttons; every field but mResults goes through
  * finder.a before its cast.
  */
-public class LengthsFragment$$ViewBinder<T extends LengthsFragment> implements e_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class LengthsFragment$$ViewBinder<T extends LengthsFragment> implements ViewBinder<T> {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
     view = (View) finder.b(source, 2131297076, "field 'mLengthsView'");
@@ -35,14 +35,14 @@ public class LengthsFragment$$ViewBinder<T extends LengthsFragment> implements e
     // handlers.
     view = (View) finder.b(source, 2131297074, "method 'onShortClicked'");
     binding.shortView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View v) {
         target.onShortClicked();
       }
     });
     view = (View) finder.b(source, 2131297071, "method 'onLongClicked'");
     binding.longView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View v) {
         target.onLongClicked();
       }

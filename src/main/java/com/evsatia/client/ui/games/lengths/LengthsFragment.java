@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hannesdorfmann.mosby.mvp.c_2;
-import com.hannesdorfmann.mosby.mvp.f_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.evsatia.client.game.model.ChoiceTask;
 import com.evsatia.client.game.model.Money;
 import com.evsatia.client.ui.base.BaseMvpFragment;
@@ -29,8 +29,8 @@ public class LengthsFragment extends BaseMvpFragment {
     private ChoiceTask game;
 
     @Override
-    public f_2 createPresenter() {
-        return new c_2<>();
+    public MvpPresenter createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     @Override

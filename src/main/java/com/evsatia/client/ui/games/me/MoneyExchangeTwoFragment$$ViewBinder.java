@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.evsatia.client.ui.views.MoneySeekBar;
 
@@ -15,9 +15,9 @@ import com.evsatia.client.ui.views.MoneySeekBar;
  * Binds each field by resource id to the view found under source. A view whose type differs from
  * its field's type fails at the cast.
  */
-public class MoneyExchangeTwoFragment$$ViewBinder<T extends MoneyExchangeTwoFragment> implements e_2<T> {
+public class MoneyExchangeTwoFragment$$ViewBinder<T extends MoneyExchangeTwoFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // mUser and mOther are fetched without the second, field-named lookup that every other field

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby.mvp.c_2;
-import com.hannesdorfmann.mosby.mvp.f_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.evsatia.client.R;
 import com.evsatia.client.game.model.FairnessTask;
 import com.evsatia.client.game.model.Money;
@@ -339,7 +339,7 @@ public class MoneyExchangeTwoFragment  extends BaseMvpFragment {
    * layout's views.
    */
   final void updateLabels() {
-    ButterKnife.a(this, getView());
+    ButterKnife.bind(this, getView());
 
     boolean user = false;
     // userStates holds the intro and transfer phases of both rounds (0, 1, 8, 9).
@@ -455,8 +455,8 @@ public class MoneyExchangeTwoFragment  extends BaseMvpFragment {
   }
 
   @Override
-  public f_2 b() {
-    return new c_2<>();
+  public MvpPresenter b() {
+    return new MvpBasePresenter<>();
   }
 
   final void fadeIn(View fadeView) {

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns the three views and wires the undo and clear clicks onto the fragment. The fragment's
  * fields must stay non-private for these assignments.
  */
-public class TowersFragment$$ViewBinder<T extends TowersFragment> implements e_2<T> { 
+public class TowersFragment$$ViewBinder<T extends TowersFragment> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) { 
+  public Unbinder a(Finder finder, final T target, Object source) { 
     TowersUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.b(source, 2131296641, "field 'mCurrent'");
@@ -31,14 +31,14 @@ public class TowersFragment$$ViewBinder<T extends TowersFragment> implements e_2
     // The undo and clear views are kept only on the unbinder, because the fragment has no fields
     // for them.
     unbinder.undoButton = view = finder.b(source, 2131297754, "method 'undoClicked'");
-    view.setOnClickListener(new a_2() { 
+    view.setOnClickListener(new DebouncingOnClickListener() { 
       @Override
       public void a(View view) { 
         target.undoClicked();
       } 
     });
     unbinder.clearButton = view = finder.b(source, 2131296524, "method 'clearClicked'");
-    view.setOnClickListener(new a_2() { 
+    view.setOnClickListener(new DebouncingOnClickListener() { 
       @Override
       public void a(View view) { 
         target.clearClicked();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.hannesdorfmann.mosby.mvp.c_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.evsatia.client.game.model.TowerTask;
 import com.evsatia.client.game.GameData;
 import com.evsatia.client.ui.base.BaseMvpFragment;
@@ -31,7 +31,7 @@ public class TowersFragment extends BaseMvpFragment implements View.OnTouchListe
     private CountDownTimer timer;
 
     @Override public MvpPresenter createPresenter() {
-        return new c_2<>();
+        return new MvpBasePresenter<>();
     }
 
     void undoClicked() {

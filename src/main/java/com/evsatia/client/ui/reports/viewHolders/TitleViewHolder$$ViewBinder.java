@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class TitleViewHolder$$ViewBinder<T extends TitleViewHolder> implements e_2<T> { 
+public class TitleViewHolder$$ViewBinder<T extends TitleViewHolder> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) { 
+  public Unbinder a(Finder finder, final T target, Object source) { 
     TitleUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.b(source, 2131297542, "field 'title'");

@@ -6,7 +6,7 @@ import com.evsatia.client.di.ViewModelFactory;
  * Assigns AudioCheckIntroductoryFragment's viewModelProviderFactory field directly; it must not be
  * private.
  */
-public final class FirstStepMembersInjector implements e.b_2<AudioCheckIntroductoryFragment> {
+public final class FirstStepMembersInjector implements dagger.MembersInjector<AudioCheckIntroductoryFragment> {
 
     public static void injectUser(AudioCheckIntroductoryFragment instance, ViewModelFactory viewModelProviderFactory) {
         instance.viewModelProviderFactory = viewModelProviderFactory;

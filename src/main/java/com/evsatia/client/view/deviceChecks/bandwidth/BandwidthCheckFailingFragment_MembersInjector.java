@@ -2,7 +2,7 @@ package com.evsatia.client.view.deviceChecks.bandwidth;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class BandwidthCheckFailingFragment_MembersInjector implements e.b_2<BandwidthCheckFailingFragment> {
+public final class BandwidthCheckFailingFragment_MembersInjector implements dagger.MembersInjector<BandwidthCheckFailingFragment> {
     /**
      * Writes the field directly, so it must stay visible to this package; a null argument is
      * stored unchecked.

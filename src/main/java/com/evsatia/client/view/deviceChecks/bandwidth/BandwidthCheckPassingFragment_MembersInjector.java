@@ -2,7 +2,7 @@ package com.evsatia.client.view.deviceChecks.bandwidth;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class BandwidthCheckPassingFragment_MembersInjector implements e.b_2<BandwidthCheckPassingFragment> {
+public final class BandwidthCheckPassingFragment_MembersInjector implements dagger.MembersInjector<BandwidthCheckPassingFragment> {
     /**
      * Assigns the factory as given; nothing here guards against null or a repeated call.
      */

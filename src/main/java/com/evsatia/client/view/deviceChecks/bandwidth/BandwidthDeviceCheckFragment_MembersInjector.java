@@ -2,7 +2,7 @@ package com.evsatia.client.view.deviceChecks.bandwidth;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class BandwidthDeviceCheckFragment_MembersInjector implements e.b_2<BandwidthDeviceCheckFragment> {
+public final class BandwidthDeviceCheckFragment_MembersInjector implements dagger.MembersInjector<BandwidthDeviceCheckFragment> {
     /**
      * Sets the fragment's viewModelProviderFactory; renaming that field or making it private
      * breaks this write.

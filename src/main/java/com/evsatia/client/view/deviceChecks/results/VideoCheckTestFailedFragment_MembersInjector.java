@@ -2,7 +2,7 @@ package com.evsatia.client.view.deviceChecks.results;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class VideoCheckTestFailedFragment_MembersInjector implements e.b_2<VideoCheckTestFailedFragment> {
+public final class VideoCheckTestFailedFragment_MembersInjector implements dagger.MembersInjector<VideoCheckTestFailedFragment> {
     /**
      * Same-package field write, so the fragment's field must not become private.
      */

@@ -2,7 +2,7 @@ package com.evsatia.client.view.deviceChecks.results;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class VideoCheckTestPassedFragment_MembersInjector implements e.b_2<VideoCheckTestPassedFragment> {
+public final class VideoCheckTestPassedFragment_MembersInjector implements dagger.MembersInjector<VideoCheckTestPassedFragment> {
     /**
      * Overwrites viewModelProviderFactory unconditionally, so the last call wins.
      */

@@ -2,7 +2,7 @@ package com.evsatia.client.view.deviceChecks.results;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class VideoQualityCheckFragment_MembersInjector implements e.b_2<VideoQualityCheckFragment> {
+public final class VideoQualityCheckFragment_MembersInjector implements dagger.MembersInjector<VideoQualityCheckFragment> {
     /**
      * The factory is stored by reference, with no copy and no null check.
      */

@@ -2,7 +2,7 @@ package com.evsatia.client.view.talentMarketplace.registration;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class ExperienceFragment_MembersInjector implements e.b_2<ExperienceFragment> {
+public final class ExperienceFragment_MembersInjector implements dagger.MembersInjector<ExperienceFragment> {
     /**
      * Depends on the field name viewModelFactory; renaming it in the fragment breaks this.
      */

@@ -3,7 +3,7 @@ package com.evsatia.client.view.talentMarketplace.skills;
 import com.evsatia.client.di.ViewModelFactory;
 import com.evsatia.client.search.SkillListAdapter;
 
-public final class SkillsMembersInjector implements e.b_2<TalentMarketplaceSkillsFragment> {
+public final class SkillsMembersInjector implements dagger.MembersInjector<TalentMarketplaceSkillsFragment> {
     public static void injectDependency(TalentMarketplaceSkillsFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

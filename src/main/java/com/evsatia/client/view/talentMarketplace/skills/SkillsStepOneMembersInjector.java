@@ -2,7 +2,7 @@ package com.evsatia.client.view.talentMarketplace.skills;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class SkillsStepOneMembersInjector implements e.b_2<OnboardingSkillJobSelectionFragment> {
+public final class SkillsStepOneMembersInjector implements dagger.MembersInjector<OnboardingSkillJobSelectionFragment> {
     /**
      * Fills OnboardingSkillJobSelectionFragment's viewModelProviderFactory directly, with no
      * validation.

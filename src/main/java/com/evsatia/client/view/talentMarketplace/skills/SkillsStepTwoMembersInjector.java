@@ -2,7 +2,7 @@ package com.evsatia.client.view.talentMarketplace.skills;
 
 import com.evsatia.client.di.ViewModelFactory;
 
-public final class SkillsStepTwoMembersInjector implements e.b_2<SkillSelectionFragment> {
+public final class SkillsStepTwoMembersInjector implements dagger.MembersInjector<SkillSelectionFragment> {
     /**
      * Targets SkillSelectionFragment; the given factory, even null, replaces the field.
      */

@@ -1,7 +1,7 @@
 package com.evsatia.client.viewModel.talentMarketplace.experience
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.m_2
+import android.arch.lifecycle.MutableLiveData
 import com.evsatia.client.core.OnboardingRepository
 import com.evsatia.client.profile.Profile
 import com.evsatia.client.marketplace.OnboardingExperienceRequest
@@ -35,31 +35,31 @@ class TalentMarketplaceExperienceViewModel(
 ) : TalentMarketplaceFragmentViewModel() {
   var profile: Profile? = null
 
-  private val saveStatusData = m_2<Resource<Boolean>>()
+  private val saveStatusData = MutableLiveData<Resource<Boolean>>()
   val saveStatus: LiveData<Resource<Boolean>>
     get() = saveStatusData
 
-  private val yearsOfExperienceStatusData = m_2<Resource<List<List<String>>>>()
+  private val yearsOfExperienceStatusData = MutableLiveData<Resource<List<List<String>>>>()
   val yearsOfExperienceStatus: LiveData<Resource<List<List<String>>>>
     get() = yearsOfExperienceStatusData
 
-  val title = m_2<String>()
+  val title = MutableLiveData<String>()
 
-  val jobTitle = m_2<String>()
+  val jobTitle = MutableLiveData<String>()
 
-  val companyName = m_2<String>()
+  val companyName = MutableLiveData<String>()
 
-  val description = m_2<String>()
+  val description = MutableLiveData<String>()
 
-  val resumeFile = m_2<File?>()
+  val resumeFile = MutableLiveData<File?>()
 
-  val titleError = m_2<Boolean>()
+  val titleError = MutableLiveData<Boolean>()
 
-  val jobTitleError = m_2<Boolean>()
+  val jobTitleError = MutableLiveData<Boolean>()
 
-  val companyNameError = m_2<Boolean>()
+  val companyNameError = MutableLiveData<Boolean>()
 
-  val hasSubmitted = m_2<Boolean>()
+  val hasSubmitted = MutableLiveData<Boolean>()
 
   private var disposable: Disposable? = null
 

@@ -7,21 +7,21 @@ import com.evsatia.client.support.api.ApiManager;
  * Pairs ApiManager with OnboardingRepository. The activity and skills factories take the same
  * OnboardingRepository type.
  */
-public final class TalentMarketplaceExperienceViewModelFactory implements e.c.c_2<TalentMarketplaceExperienceViewModel> {
-  private final g.a.a_2<ApiManager> supportApiProvider;
+public final class TalentMarketplaceExperienceViewModelFactory implements dagger.internal.Factory<TalentMarketplaceExperienceViewModel> {
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  private final g.a.a_2<OnboardingRepository> repositoryProvider;
+  private final javax.inject.Provider<OnboardingRepository> repositoryProvider;
 
   public TalentMarketplaceExperienceViewModelFactory(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<OnboardingRepository> repositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<OnboardingRepository> repositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static TalentMarketplaceExperienceViewModelFactory create(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<OnboardingRepository> repositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<OnboardingRepository> repositoryProvider) {
     return new TalentMarketplaceExperienceViewModelFactory(supportApiProvider, repositoryProvider);
   }
 

@@ -7,21 +7,21 @@ import com.evsatia.client.support.api.ApiManager;
  * occupationRepositoryProvider supplies a SkillSearchState. The skill selection factory takes the
  * same type under the same name.
  */
-public final class TalentMarketplaceOccupationSelectionViewModelFactory implements e.c.c_2<TalentMarketplaceOccupationSelectionViewModel> {
-  private final g.a.a_2<ApiManager> supportApiProvider;
+public final class TalentMarketplaceOccupationSelectionViewModelFactory implements dagger.internal.Factory<TalentMarketplaceOccupationSelectionViewModel> {
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  private final g.a.a_2<SkillSearchState> occupationRepositoryProvider;
+  private final javax.inject.Provider<SkillSearchState> occupationRepositoryProvider;
 
   public TalentMarketplaceOccupationSelectionViewModelFactory(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.occupationRepositoryProvider = occupationRepositoryProvider;
   }
 
   public static TalentMarketplaceOccupationSelectionViewModelFactory create(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
     return new TalentMarketplaceOccupationSelectionViewModelFactory(
         supportApiProvider, occupationRepositoryProvider);
   }

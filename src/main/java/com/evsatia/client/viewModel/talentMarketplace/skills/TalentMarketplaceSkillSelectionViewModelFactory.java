@@ -8,26 +8,26 @@ import com.evsatia.client.support.api.ApiManager;
  * Takes both SkillSearchModel and SkillSearchState. They are distinct types, so swapping the
  * second and third arguments fails to compile.
  */
-public final class TalentMarketplaceSkillSelectionViewModelFactory implements e.c.c_2<TalentMarketplaceSkillSelectionViewModel> {
-  private final g.a.a_2<ApiManager> supportApiProvider;
+public final class TalentMarketplaceSkillSelectionViewModelFactory implements dagger.internal.Factory<TalentMarketplaceSkillSelectionViewModel> {
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  private final g.a.a_2<SkillSearchModel> skillRepositoryProvider;
+  private final javax.inject.Provider<SkillSearchModel> skillRepositoryProvider;
 
-  private final g.a.a_2<SkillSearchState> occupationRepositoryProvider;
+  private final javax.inject.Provider<SkillSearchState> occupationRepositoryProvider;
 
   public TalentMarketplaceSkillSelectionViewModelFactory(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SkillSearchModel> skillRepositoryProvider,
-      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SkillSearchModel> skillRepositoryProvider,
+      javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.skillRepositoryProvider = skillRepositoryProvider;
     this.occupationRepositoryProvider = occupationRepositoryProvider;
   }
 
   public static TalentMarketplaceSkillSelectionViewModelFactory create(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<SkillSearchModel> skillRepositoryProvider,
-      g.a.a_2<SkillSearchState> occupationRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<SkillSearchModel> skillRepositoryProvider,
+      javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
     return new TalentMarketplaceSkillSelectionViewModelFactory(
         supportApiProvider, skillRepositoryProvider, occupationRepositoryProvider);
   }

@@ -8,26 +8,26 @@ import com.evsatia.client.support.api.ApiManager;
  * Unlike the skill selection factory, this one pairs SkillSearchModel with OnboardingRepository
  * rather than with SkillSearchState.
  */
-public final class TalentMarketplaceSkillsFragmentViewModelFactory implements e.c.c_2<TalentMarketplaceSkillsFragmentViewModel> {
-  private final g.a.a_2<ApiManager> supportApiProvider;
+public final class TalentMarketplaceSkillsFragmentViewModelFactory implements dagger.internal.Factory<TalentMarketplaceSkillsFragmentViewModel> {
+  private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  private final g.a.a_2<OnboardingRepository> repositoryProvider;
+  private final javax.inject.Provider<OnboardingRepository> repositoryProvider;
 
-  private final g.a.a_2<SkillSearchModel> skillRepositoryProvider;
+  private final javax.inject.Provider<SkillSearchModel> skillRepositoryProvider;
 
   public TalentMarketplaceSkillsFragmentViewModelFactory(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<OnboardingRepository> repositoryProvider,
-      g.a.a_2<SkillSearchModel> skillRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<OnboardingRepository> repositoryProvider,
+      javax.inject.Provider<SkillSearchModel> skillRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.repositoryProvider = repositoryProvider;
     this.skillRepositoryProvider = skillRepositoryProvider;
   }
 
   public static TalentMarketplaceSkillsFragmentViewModelFactory create(
-      g.a.a_2<ApiManager> supportApiProvider,
-      g.a.a_2<OnboardingRepository> repositoryProvider,
-      g.a.a_2<SkillSearchModel> skillRepositoryProvider) {
+      javax.inject.Provider<ApiManager> supportApiProvider,
+      javax.inject.Provider<OnboardingRepository> repositoryProvider,
+      javax.inject.Provider<SkillSearchModel> skillRepositoryProvider) {
     return new TalentMarketplaceSkillsFragmentViewModelFactory(
         supportApiProvider, repositoryProvider, skillRepositoryProvider);
   }

@@ -8,17 +8,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds each layout view to its fragment field by id. Only mDivider skips the finder.a call made
  * for every other field.
  */
-public class MultiSelectFragment$$ViewBinder<T extends MultiSelectFragment> implements e_2<T> {
+public class MultiSelectFragment$$ViewBinder<T extends MultiSelectFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createBinder(target);
     View view;
     view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
@@ -39,7 +39,7 @@ public class MultiSelectFragment$$ViewBinder<T extends MultiSelectFragment> impl
     // The done button view is kept on the unbinder. Its listener forwards clicks to onDoneClick,
     // the only click binding in this layout.
     unbinder.doneButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onDoneClick();

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import sdk.pendo.io.R;
 
@@ -14,9 +14,9 @@ import sdk.pendo.io.R;
  * Fills Holder.text and Holder.icon using ids from the imported R class. The row layout used by
  * both adapters must contain these ids.
  */
-public class MultiSelectFragment$Holder$$ViewBinder<T extends MultiSelectFragment.Holder> implements e_2<T> {
+public class MultiSelectFragment$Holder$$ViewBinder<T extends MultiSelectFragment.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final b_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     HolderUnbinder<T> unbinder = createBinder(target);
     View view;
     view = (View) finder.b(source, R.id.text, "field 'text'");

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the five Holder views by id. Each id goes through finder.b and then finder.a before the
  * cast to the field's type.
  */
-public class CareerAdapter$Holder$$ViewBinder<T extends CareerAdapter.Holder> implements e_2<T> {
+public class CareerAdapter$Holder$$ViewBinder<T extends CareerAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     CareerHolderBinding<T> binding = createBinding(target);
 
     View view;

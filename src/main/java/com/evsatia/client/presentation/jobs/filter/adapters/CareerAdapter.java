@@ -15,7 +15,7 @@ import com.evsatia.client.career.Career;
 import com.evsatia.client.presentation.careers.CareerViewHolder;
 import com.evsatia.client.presentation.jobs.filters.JobFilter;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -103,7 +103,7 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.Holder> {
 
     selectedSlugs.clear();
     if (selections != null) {
-      f_2.a(selections)
+      Stream.a(selections)
           .b(filter -> filter.type == JobFilter.FilterType.CAREERS)
           .a(filter -> {
             selectedSlugs.add((String) filter.value);

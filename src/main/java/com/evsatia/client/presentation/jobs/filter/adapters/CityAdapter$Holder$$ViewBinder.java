@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import sdk.pendo.io.R;
 
@@ -14,9 +14,9 @@ import sdk.pendo.io.R;
  * icon and text use ids from the imported R class. selected uses the same numeric id as the other
  * holders' selected view.
  */
-public class CityAdapter$Holder$$ViewBinder<T extends CityAdapter.Holder> implements e_2<T> {
+public class CityAdapter$Holder$$ViewBinder<T extends CityAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     CityHolderBinding<T> binding = createBinding(target);
 
     View view;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.evsatia.client.profile.City;
 import com.evsatia.client.presentation.jobs.filters.JobFilter;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -50,7 +50,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Holder> {
 
     selectedIds.clear();
     if (selections != null) {
-      f_2.a(selections)
+      Stream.a(selections)
           .b(filter -> filter.type == JobFilter.FilterType.CITIES)
           .a(filter -> {
             selectedIds.add((Integer) filter.value);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import sdk.pendo.io.R;
 
@@ -13,9 +13,9 @@ import sdk.pendo.io.R;
  * Binds text by the imported R id and selected by the numeric id the other adapters' holders also
  * use.
  */
-public class JobLevelAdapter$Holder$$ViewBinder<T extends JobLevelAdapter.Holder> implements e_2<T> {
+public class JobLevelAdapter$Holder$$ViewBinder<T extends JobLevelAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     JobLevelHolderBinding<T> binding = createBinding(target);
 
     View view;

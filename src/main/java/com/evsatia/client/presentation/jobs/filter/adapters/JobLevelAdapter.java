@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.evsatia.client.presentation.jobs.filters.JobFilter;
 
-import d.a.a.f_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -55,7 +55,7 @@ public class JobLevelAdapter extends RecyclerView.Adapter<JobLevelAdapter.Holder
   public void setSelection(List<JobFilter> selections) {
     selectedLevels.clear();
     if (selections != null) {
-      f_2.a(selections)
+      Stream.a(selections)
           .b(filter -> filter.type == JobFilter.FilterType.JOB_LEVEL)
           .a(filter -> {
             selectedLevels.add((String) filter.value);

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.evsatia.client.presentation.EvsatiaActivity$$ViewBinder;
 
@@ -16,7 +16,7 @@ import sdk.pendo.io.R;
  * set before these ones.
  */
 public class VideoQuestionActivity$$ViewBinder<T extends VideoQuestionActivity> extends EvsatiaActivity$$ViewBinder<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     super.a(finder, target, source);
     Unbinder unbinder = createUnbinder(target);
     View view;

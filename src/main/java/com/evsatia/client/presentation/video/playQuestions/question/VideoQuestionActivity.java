@@ -54,7 +54,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
         // Binding must happen before onResume and onPause, because both dereference mVideoView and
         // mProgressBar.
         setContentView(2131493210);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setStatusBarTransparent();
         readIntentExtras();
         initSessionAndGson();
@@ -107,7 +107,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(android.support.v4.content.b_2.a(this, 2131099765));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.a(this, 2131099765));
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.evsatia.client.presentation.EvsatiaActivity$$ViewBinder;
 import com.evsatia.client.presentation.shared.ErrorView;
@@ -23,7 +23,7 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
    * The superclass binding runs first. The click listeners capture target, so taps route to the
    * activity instance bound here.
    */
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     super.a(finder, target, source);
     CompanyUnbinder<T> unbinder = createUnbinder(target);
     View view;
@@ -42,7 +42,7 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
     finder.a(view, 2131296614, "field 'mContinue'");
     target.mContinue = (Button) view;
     unbinder.continueView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View clicked) {
         target.onContinueButtonClick();
       }
@@ -58,7 +58,7 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
     view = (View) finder.b(source, 2131297770, "field 'mVideoClick' and method 'onVideoClick'");
     target.mVideoClick = view;
     unbinder.videoClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void a(View clicked) {
         target.onVideoClick();
       }

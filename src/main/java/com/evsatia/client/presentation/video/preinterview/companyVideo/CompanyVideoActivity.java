@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.percent.PercentFrameLayout;
-import android.support.v4.view.v;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -63,7 +63,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
         // Continue starts disabled and is enabled only when content renders, so it cannot be
         // pressed while loading or after an error.
         setContentView(2131492948);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar();
         initSessionAndGson();
         loadCurrentUser();
@@ -87,7 +87,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     @Override
     protected void onResume() {
         super.onResume();
-        v.a(mVideoClick).a(1);
+        ViewCompat.a(mVideoClick).a(1);
     }
 
     @Override public VideoStepPresenter createPresenter() {
@@ -208,7 +208,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     void onVideoClick() {
         userInteracted = true;
         if (mVideo.isPlaying()) {
-            v.a(mVideoClick).a(1);
+            ViewCompat.a(mVideoClick).a(1);
             mVideo.pause();
             cancelHeartbeat();
             // The position is saved after pausing, so the next tap resumes from the same point.
@@ -219,7 +219,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
                     "total_length", mVideo.getDuration(),
                     "video_position", mVideo.getCurrentPosition()});
         } else {
-            v.a(mVideoClick).a(0);
+            ViewCompat.a(mVideoClick).a(0);
             // A lastPosition of 0 means the video has never been paused or has completed, so it is
             // tracked as a start. Any other value is tracked as a resume.
             mVideo.seekTo(lastPosition);
@@ -280,7 +280,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
             Uri uri = Uri.parse(videoUrl);
             mVideo.setVideoURI(uri);
             mVideo.setOnCompletionListener(mp -> {
-                v.a(mVideoClick).a(1);
+                ViewCompat.a(mVideoClick).a(1);
                 Tracker.trackEvent("completed_video_playback", new Object[]{
                         "user_id", currentUser.id,
                         "video_type", "client_welcome",

@@ -1,0 +1,214 @@
+// Stand-in for the app's server, used for local runs and tests only (not production code):
+// request/response plumbing shared by the handlers of StubServer.
+package com.evsatia.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Http {
+    private Http() {}
+
+    enum Access { PUBLIC, OPTIONAL, USER }
+
+    interface Handler { Resp handle(Req r) throws Exception; }
+
+    /** One method + path pattern. Patterns have no leading slash; a trailing slash is optional. */
+    static final class Route {
+        final String method; final Pattern pattern; final Access access; final Handler handler;
+        Route(String method, String path, Access access, Handler handler) {
+            String p = path.replaceAll("^/+", "").replaceAll("/+$", "");
+            this.method = method; this.access = access; this.handler = handler;
+            this.pattern = Pattern.compile("/" + p + "/?");
+        }
+    }
+
+    /** A parsed request. */
+    static final class Req {
+        final String method, path, rawQuery, base;
+        final Map<String, String> query;
+        final Map<String, List<String>> headers;
+        final byte[] body;
+        Matcher match;
+        Store.Account user;
+
+        Req(String method, String path, String rawQuery, Map<String, List<String>> headers, byte[] body, String base) {
+            this.method = method; this.path = path; this.rawQuery = rawQuery; this.headers = headers;
+            this.body = body; this.base = base; this.query = parseForm(rawQuery);
+        }
+
+        String header(String name) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) return e.getValue().get(0);
+            }
+            return null;
+        }
+        String q(String name) { return query.get(name); }
+        String g(int i) { return match.group(i); }
+        int gi(int i) { return Integer.parseInt(match.group(i)); }
+        String text() { return new String(body, StandardCharsets.UTF_8); }
+        Map<String, String> form() { return parseForm(text()); }
+
+        JsonObject json() {
+            try {
+                JsonElement e = JsonParser.parseString(text());
+                if (e.isJsonObject()) return e.getAsJsonObject();
+            } catch (RuntimeException ignored) { }
+            throw new HttpError(400, err("detail", "JSON object body expected."));
+        }
+
+        /** multipart/form-data parts by name; bytes round-trip through ISO-8859-1 losslessly. */
+        Map<String, Part> multipart() {
+            String ct = header("Content-Type");
+            Matcher m = ct == null ? null : Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(ct);
+            if (m == null || !m.find()) throw new HttpError(400, err("detail", "multipart/form-data body expected."));
+            String all = new String(body, StandardCharsets.ISO_8859_1), sep = "--" + m.group(1);
+            Map<String, Part> parts = new LinkedHashMap<>();
+            for (String chunk : all.split(Pattern.quote(sep))) {
+                int head = chunk.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                String h = chunk.substring(0, head);
+                String data = chunk.substring(head + 4);
+                if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
+                Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(h);
+                Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(h);
+                String name = n.find() ? n.group(1) : "";
+                parts.put(name, new Part(name, f.find() ? f.group(1) : null, data.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return parts;
+        }
+    }
+
+    static final class Part {
+        final String name, filename; final byte[] data;
+        Part(String name, String filename, byte[] data) { this.name = name; this.filename = filename; this.data = data; }
+        String text() { return new String(data, StandardCharsets.UTF_8).trim(); }
+    }
+
+    static final class Resp {
+        final int status; final String contentType; final byte[] body;
+        Resp(int status, String contentType, byte[] body) { this.status = status; this.contentType = contentType; this.body = body; }
+        static Resp json(int status, JsonElement e) { return new Resp(status, "application/json", e.toString().getBytes(StandardCharsets.UTF_8)); }
+        static Resp ok(JsonElement e) { return json(200, e); }
+        static Resp created(JsonElement e) { return json(201, e); }
+        static Resp empty(int status) { return new Resp(status, null, new byte[0]); }
+    }
+
+    static final class HttpError extends RuntimeException {
+        final int status; final JsonElement body;
+        HttpError(int status, JsonElement body) { super(body.toString()); this.status = status; this.body = body; }
+    }
+
+    static JsonObject err(String key, String message) {
+        JsonObject o = new JsonObject();
+        if ("detail".equals(key) || "error".equals(key)) o.addProperty(key, message);
+        else { JsonArray a = new JsonArray(); a.add(message); o.add(key, a); }
+        return o;
+    }
+    static HttpError bad(String field, String message) { return new HttpError(400, err(field, message)); }
+    static HttpError notFound() { return new HttpError(404, err("detail", "Not found.")); }
+    static HttpError forbidden() { return new HttpError(403, err("detail", "You do not have permission to perform this action.")); }
+
+    static Map<String, String> parseForm(String s) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) return out;
+        for (String kv : s.split("&")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            String k = dec(i < 0 ? kv : kv.substring(0, i)), v = i < 0 ? "" : dec(kv.substring(i + 1));
+            if (!out.containsKey(k)) out.put(k, v);
+        }
+        return out;
+    }
+    static String dec(String s) { try { return URLDecoder.decode(s, "UTF-8"); } catch (Exception e) { return s; } }
+    static String enc(String s) { try { return URLEncoder.encode(s, "UTF-8"); } catch (Exception e) { return s; } }
+
+    /** Keeps items whose listed string fields contain the ?search= term (case-insensitive). */
+    static List<JsonObject> search(JsonArray items, String term, String... fields) {
+        List<JsonObject> out = new ArrayList<>();
+        String t = term == null ? "" : term.trim().toLowerCase();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            boolean hit = t.isEmpty();
+            for (String f : fields) {
+                if (!hit && o.has(f) && o.get(f).isJsonPrimitive() && o.get(f).getAsString().toLowerCase().contains(t)) hit = true;
+            }
+            if (hit) out.add(o.deepCopy());
+        }
+        return out;
+    }
+
+    /** A Page JSON {count,next,previous,results,filter_options}; ?page= and ?page_size= pick the slice. */
+    static JsonObject page(Req r, List<? extends JsonElement> items, JsonObject filterOptions, int defaultSize) {
+        int size = intParam(r, "page_size", defaultSize), pageNo = intParam(r, "page", 1);
+        if (size < 1 || size > 100) throw bad("page_size", "Must be between 1 and 100.");
+        int pages = Math.max(1, (items.size() + size - 1) / size);
+        if (pageNo < 1 || pageNo > pages) throw new HttpError(404, err("detail", "Invalid page."));
+        JsonArray results = new JsonArray();
+        for (int i = (pageNo - 1) * size; i < Math.min(items.size(), pageNo * size); i++) results.add(items.get(i));
+        JsonObject p = new JsonObject();
+        p.addProperty("count", items.size());
+        p.addProperty("next", pageNo < pages ? pageUrl(r, pageNo + 1) : null);
+        p.addProperty("previous", pageNo > 1 ? pageUrl(r, pageNo - 1) : null);
+        p.add("results", results);
+        p.add("filter_options", filterOptions == null ? new JsonObject() : filterOptions);
+        return p;
+    }
+
+    private static String pageUrl(Req r, int pageNo) {
+        StringBuilder sb = new StringBuilder(r.base).append(r.path.substring(1)).append("?");
+        for (Map.Entry<String, String> e : r.query.entrySet()) {
+            if (!e.getKey().equals("page")) sb.append(enc(e.getKey())).append('=').append(enc(e.getValue())).append('&');
+        }
+        return sb.append("page=").append(pageNo).toString();
+    }
+
+    static int intParam(Req r, String name, int def) {
+        String v = r.q(name);
+        if (v == null || v.isEmpty()) return def;
+        try { return Integer.parseInt(v.trim()); } catch (NumberFormatException e) { throw bad(name, "A valid integer is required."); }
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
+    }
+    static boolean bool(JsonObject o, String key, boolean def) {
+        if (o == null || !o.has(key) || !o.get(key).isJsonPrimitive()) return def;
+        String s = o.get(key).getAsString();
+        return "true".equalsIgnoreCase(s) || "1".equals(s);
+    }
+    static String required(JsonObject o, String key) {
+        String v = str(o, key);
+        if (v == null || v.trim().isEmpty()) throw bad(key, "This field is required.");
+        return v.trim();
+    }
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v == null) o.add(k, com.google.gson.JsonNull.INSTANCE);
+            else if (v instanceof JsonElement) o.add(k, (JsonElement) v);
+            else if (v instanceof Number) o.addProperty(k, (Number) v);
+            else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);
+            else o.addProperty(k, v.toString());
+        }
+        return o;
+    }
+    static JsonArray arr(Iterable<? extends JsonElement> items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) a.add(e);
+        return a;
+    }
+}
