@@ -2,9 +2,7 @@
 // results (careers, jobs, factors), matches, look-up lists, applications, games, video interviews and device checks.
 package com.evsatia.stub;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 import java.util.*;
 
@@ -176,7 +174,7 @@ final class ContentHandlers {
             } else if ("VS".equals(str(step, "step_type"))) {
                 String qs = str(step.getAsJsonObject("config"), "questionset_id");
                 for (JsonElement q : byId(st, "question_sets", qs).getAsJsonArray("questions")) {
-                    if (!bool(q.getAsJsonObject(), "is_practice", false) && !r.user.confirmedQuestions.contains(qs + "/" + str(q.getAsJsonObject(), "id")))
+                    if (!bool(q.getAsJsonObject(), "is_practice", false) && !r.user.confirmedVideos.contains(qs + "/" + str(q.getAsJsonObject(), "id")))
                         throw bad("detail", "Video question \"" + str(q.getAsJsonObject(), "id") + "\" is not confirmed.");
                 }
             }
@@ -229,7 +227,7 @@ final class ContentHandlers {
             int done = 0, total = 0;
             for (JsonElement e : qs.getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();
-                boolean confirmed = r.user.confirmedQuestions.contains(r.g(1) + "/" + str(q, "id"));
+                boolean confirmed = r.user.confirmedVideos.contains(r.g(1) + "/" + str(q, "id"));
                 q.addProperty("status", confirmed ? "completed" : "not_started");
                 q.addProperty("question_set", r.g(1));
                 q.addProperty("submission_folder", st.uploadUrl(r.base, r.user, r.g(1), str(q, "id")));
@@ -250,7 +248,7 @@ final class ContentHandlers {
             if (ct == null || !ct.startsWith("video/")) throw bad("detail", "Content-Type must be video/*.");
             if (r.body.length == 0) throw bad("detail", "Empty upload.");
             Store.Account a = st.byId(r.gi(1));
-            a.uploadedQuestions.add(dec(r.g(2)) + "/" + dec(r.g(3)));
+            a.uploadedVideos.add(dec(r.g(2)) + "/" + dec(r.g(3)));
             return Resp.empty(200);
         });
         s.on("GET", "api3/video-assessment/questions/([^/]+)/confirm", Access.USER, r -> {
@@ -264,8 +262,8 @@ final class ContentHandlers {
                 }
             }
             if (keys.isEmpty()) throw notFound();
-            for (String k : keys) if (!r.user.uploadedQuestions.contains(k)) throw bad("detail", "No video uploaded for " + k + ".");
-            r.user.confirmedQuestions.addAll(keys);
+            for (String k : keys) if (!r.user.uploadedVideos.contains(k)) throw bad("detail", "No video uploaded for " + k + ".");
+            r.user.confirmedVideos.addAll(keys);
             return Resp.ok(obj("confirmed", arr(toJson(keys))));
         });
 

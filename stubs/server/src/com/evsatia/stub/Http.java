@@ -2,18 +2,12 @@
 // request/response plumbing shared by the handlers of StubServer.
 package com.evsatia.stub;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,9 +22,7 @@ final class Http {
     static final class Route {
         final String method; final Pattern pattern; final Access access; final Handler handler;
         Route(String method, String path, Access access, Handler handler) {
-            String p = path.replaceAll("^/+", "").replaceAll("/+$", "");
-            this.method = method; this.access = access; this.handler = handler;
-            this.pattern = Pattern.compile("/" + p + "/?");
+            this.method = method; this.access = access; this.handler = handler; this.pattern = Pattern.compile("/" + path + "/?");
         }
     }
 
@@ -106,6 +98,7 @@ final class Http {
     }
 
     static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status; final JsonElement body;
         HttpError(int status, JsonElement body) { super(body.toString()); this.status = status; this.body = body; }
     }
@@ -198,7 +191,7 @@ final class Http {
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
             String k = (String) kv[i];
-            if (v == null) o.add(k, com.google.gson.JsonNull.INSTANCE);
+            if (v == null) o.add(k, JsonNull.INSTANCE);
             else if (v instanceof JsonElement) o.add(k, (JsonElement) v);
             else if (v instanceof Number) o.addProperty(k, (Number) v);
             else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);

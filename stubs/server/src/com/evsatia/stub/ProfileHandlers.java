@@ -2,9 +2,7 @@
 // the social profile (fields, educations, positions, skills, avatar and resume uploads) and privacy consents.
 package com.evsatia.stub;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 import java.util.*;
 
@@ -14,7 +12,7 @@ final class ProfileHandlers {
     private ProfileHandlers() {}
 
     private static final Set<String> READ_ONLY = new HashSet<>(Arrays.asList("id", "user", "avatar", "resume_file_name",
-            "is_marketplace", "skills", "privacy", "is_email_verified", "has_work_experience", "games_change_required"));
+            "is_marketplace", "skills", "privacy", "is_email_verified", "has_work_experience"));
     private static final String P = "api2/social/profiles/(\\d+)";
 
     static void register(StubServer s) {
@@ -31,12 +29,7 @@ final class ProfileHandlers {
             if (u.has("company")) a.company = str(u, "company");
             if (u.has("school")) a.school = str(u, "school");
             if (u.has("grad_year")) a.gradYear = u.get("grad_year").isJsonNull() || u.get("grad_year").getAsInt() == 0 ? null : u.get("grad_year").getAsInt();
-            String email = str(u, "email");
-            if (email != null && !email.equalsIgnoreCase(a.email)) {
-                if (!Store.EMAIL.matcher(email).matches()) throw bad("email", "Enter a valid email address.");
-                st.changeEmail(a, email);
-                a.emailVerified = false;
-            }
+            if (str(u, "email") != null) st.changeEmail(a, str(u, "email").trim(), false);
             return Resp.ok(obj("id", a.profileId, "user", st.userJson(a)));
         });
         s.on("PATCH", P, Access.USER, r -> {
