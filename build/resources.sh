@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 target=target
 aars=$target/aar
 out=$target/generated-sources/r
-rm -rf "$target/src-in"
+rm -rf "$target/src-in" "$target/classes"  # no class of a file left out may linger
 mkdir -p "$out" "$target/classes" "$target/test-classes/com/android/tools"
 framework=/usr/share/android-framework-res/framework-res.apk
 

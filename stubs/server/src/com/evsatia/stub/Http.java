@@ -3,6 +3,7 @@
 package com.evsatia.stub;
 
 import com.google.gson.*;
+import com.sun.net.httpserver.Headers;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -28,24 +29,18 @@ final class Http {
 
     /** A parsed request. */
     static final class Req {
-        final String method, path, rawQuery, base;
+        final String method, path, base;
         final Map<String, String> query;
-        final Map<String, List<String>> headers;
+        final Headers headers;
         final byte[] body;
         Matcher match;
         Store.Account user;
 
-        Req(String method, String path, String rawQuery, Map<String, List<String>> headers, byte[] body, String base) {
-            this.method = method; this.path = path; this.rawQuery = rawQuery; this.headers = headers;
-            this.body = body; this.base = base; this.query = parseForm(rawQuery);
+        Req(String method, String path, String rawQuery, Headers headers, byte[] body, String base) {
+            this.method = method; this.path = path; this.query = parseForm(rawQuery); this.headers = headers; this.body = body; this.base = base;
         }
 
-        String header(String name) {
-            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) return e.getValue().get(0);
-            }
-            return null;
-        }
+        String header(String name) { return headers.getFirst(name); }
         String q(String name) { return query.get(name); }
         String g(int i) { return match.group(i); }
         int gi(int i) { return Integer.parseInt(match.group(i)); }
@@ -70,21 +65,17 @@ final class Http {
             for (String chunk : all.split(Pattern.quote(sep))) {
                 int head = chunk.indexOf("\r\n\r\n");
                 if (head < 0) continue;
-                String h = chunk.substring(0, head);
-                String data = chunk.substring(head + 4);
-                if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
-                Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(h);
-                Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(h);
-                String name = n.find() ? n.group(1) : "";
-                parts.put(name, new Part(name, f.find() ? f.group(1) : null, data.getBytes(StandardCharsets.ISO_8859_1)));
+                String h = chunk.substring(0, head), data = chunk.substring(head + 4).replaceFirst("\r\n\\z", "");
+                Matcher n = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(h), f = Pattern.compile("filename=\"([^\"]*)\"").matcher(h);
+                parts.put(n.find() ? n.group(1) : "", new Part(f.find() ? f.group(1) : null, data.getBytes(StandardCharsets.ISO_8859_1)));
             }
             return parts;
         }
     }
 
     static final class Part {
-        final String name, filename; final byte[] data;
-        Part(String name, String filename, byte[] data) { this.name = name; this.filename = filename; this.data = data; }
+        final String filename; final byte[] data;
+        Part(String filename, byte[] data) { this.filename = filename; this.data = data; }
         String text() { return new String(data, StandardCharsets.UTF_8).trim(); }
     }
 
@@ -104,10 +95,9 @@ final class Http {
     }
 
     static JsonObject err(String key, String message) {
-        JsonObject o = new JsonObject();
-        if ("detail".equals(key) || "error".equals(key)) o.addProperty(key, message);
-        else { JsonArray a = new JsonArray(); a.add(message); o.add(key, a); }
-        return o;
+        JsonArray a = new JsonArray();
+        a.add(message);
+        return obj(key, "detail".equals(key) || "error".equals(key) ? new JsonPrimitive(message) : a);
     }
     static HttpError bad(String field, String message) { return new HttpError(400, err(field, message)); }
     static HttpError notFound() { return new HttpError(404, err("detail", "Not found.")); }

@@ -2,25 +2,16 @@
 // starts an HTTP server on 127.0.0.1 that answers the endpoints the app calls, keeping state in memory.
 package com.evsatia.stub;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
+import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -39,32 +30,26 @@ public final class StubServer {
     final Store store;
     private volatile boolean verbose;
 
-    private StubServer(int port, JsonObject data) throws IOException {
+    private StubServer(int port, com.google.gson.JsonObject data) throws IOException {
         store = new Store(data);
         AccountHandlers.register(this);
         ProfileHandlers.register(this);
         ContentHandlers.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "evsatia-stub");
-            t.setDaemon(true);
-            return t;
-        });
+        executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "evsatia-stub"); t.setDaemon(true); return t; });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** Starts on 127.0.0.1; port 0 picks a free port. Seed data: see {@link #findDataFile()}. */
-    public static StubServer start(int port) {
-        return start(port, findDataFile());
-    }
+    /** Starts on 127.0.0.1 (port 0 = a free port) with the seed data of {@link #findDataFile()}. */
+    public static StubServer start(int port) { return start(port, findDataFile()); }
 
     public static StubServer start(int port, Path dataFile) {
         try (Reader in = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             return new StubServer(port, JsonParser.parseReader(in).getAsJsonObject());
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot start stub server: " + e.getMessage(), e);
+            throw new UncheckedIOException("Cannot start stub server: " + e.getMessage(), e);
         }
     }
 
@@ -97,26 +82,12 @@ public final class StubServer {
 
     public void setVerbose(boolean verbose) { this.verbose = verbose; }
 
-    /**
-     * -Devsatia.stub.data=FILE, else stubs/server/data.json or data.json found from the working
-     * directory upwards, else a data.json resource on the class path (copied to a temp file).
-     */
+    /** -Devsatia.stub.data=FILE, else stubs/server/data.json found from the working directory upwards. */
     static Path findDataFile() {
-        String prop = System.getProperty("evsatia.stub.data");
-        if (prop != null) return Paths.get(prop);
+        if (System.getProperty("evsatia.stub.data") != null) return Paths.get(System.getProperty("evsatia.stub.data"));
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
-            for (String rel : new String[]{"stubs/server/data.json", "data.json"}) {
-                if (Files.isRegularFile(dir.resolve(rel))) return dir.resolve(rel);
-            }
+            if (Files.isRegularFile(dir.resolve("stubs/server/data.json"))) return dir.resolve("stubs/server/data.json");
         }
-        try (InputStream in = StubServer.class.getResourceAsStream("/data.json")) {
-            if (in != null) {
-                Path tmp = Files.createTempFile("evsatia-stub", ".json");
-                tmp.toFile().deleteOnExit();
-                Files.write(tmp, readAll(in));
-                return tmp;
-            }
-        } catch (IOException ignored) { }
         throw new IllegalStateException("stubs/server/data.json not found; set -Devsatia.stub.data=PATH");
     }
 
@@ -127,7 +98,7 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         Resp resp;
         String host = ex.getRequestHeaders().getFirst("Host");
-        String base = "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/";
+        String base = "http://" + (host == null || !host.matches("[\\w.:\\[\\]-]+") ? "127.0.0.1:" + port() : host) + "/";
         String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         try {
             Req r = new Req(ex.getRequestMethod().toUpperCase(), path, ex.getRequestURI().getRawQuery(),
