@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Label defaults to empty, but a JSON null still makes it null.
  */
-data class Ocupation(
+data class Occupation(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("label")
