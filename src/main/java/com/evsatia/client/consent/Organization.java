@@ -1,0 +1,8 @@
+package com.evsatia.client.consent;
+
+/**
+ * The organization a client consent belongs to. Nothing reads its fields; it is only kept and
+ * printed with the consent.
+ */
+public class Organization {
+}
