@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.evsatia.client.R;
-import com.evsatia.client.games.tasks.data.magnitudes.MagnitudeData;
+import com.evsatia.client.games.magnitudes.model.MagnitudesData;
 import com.evsatia.client.games.magnitudes.model.MagnitudeState;
 import com.evsatia.client.game.GameData;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 @Instrumented
 public class ChoiceTask2 {
-    private MagnitudeData stimuli;
+    private MagnitudesData stimuli;
     private List<MagnitudeState> trials;
     private int trialIndex;
     private int phase;
@@ -54,7 +54,7 @@ public class ChoiceTask2 {
      */
     public ChoiceTask2(Resources resources) {
         InputStream stimuliIn = resources.openRawResource(R.raw.magnitude_stimuli);
-        Type spec = new TypeToken<MagnitudeData>() {}.getType();
+        Type spec = new TypeToken<MagnitudesData>() {}.getType();
         this.stimuli = GsonInstrumentation.fromJson(
             new Gson(),
             new JsonReader(new InputStreamReader(stimuliIn)),
@@ -244,12 +244,12 @@ public class ChoiceTask2 {
         return this.response;
     }
 
-    public int getTimeoutMs() {
+    public int getResponseLimitMs() {
         return RESPONSE_LIMIT;
     }
 
     /**
-     * Milliseconds, as returned by getTimeoutMs.
+     * Milliseconds, as returned by getResponseLimitMs.
      */
     public final static int RESPONSE_LIMIT = 350;
     public final static int PHASE_INTRO1 = 0;

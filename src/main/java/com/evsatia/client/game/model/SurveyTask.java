@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.evsatia.client.R;
-import com.evsatia.client.games.tasks.data.sequence.SequenceItem;
+import com.evsatia.client.game.model.sequence.data.SequenceData;
 import com.evsatia.client.game.GameData;
 
 import java.io.InputStream;
@@ -31,16 +31,16 @@ public class SurveyTask {
     private int state;
     private ArrayList<HashMap<String,Object>> results;
 
-    private List<SequenceItem> items;
+    private List<SequenceData> items;
     private int index;
 
     public SurveyTask(Resources resources) {
         InputStream survey = resources.openRawResource(R.raw.survey_items);
 
-        List<SequenceItem> surveyItems = GsonInstrumentation.fromJson(
+        List<SequenceData> surveyItems = GsonInstrumentation.fromJson(
                 new Gson(),
                 new JsonReader(new InputStreamReader(survey)),
-                new TypeToken<List<SequenceItem>>() { }.getType()
+                new TypeToken<List<SequenceData>>() { }.getType()
         );
 
         this.state = STATE_BETWEEN;
@@ -51,9 +51,9 @@ public class SurveyTask {
         // section order with random order inside each section.
         Collections.shuffle(surveyItems);
 
-        Collections.sort(surveyItems, new Comparator<SequenceItem>() {
+        Collections.sort(surveyItems, new Comparator<SequenceData>() {
             @Override
-            public int compare(SequenceItem first, SequenceItem second) {
+            public int compare(SequenceData first, SequenceData second) {
                 int firstSection = first.section;
                 int secondSection = second.section;
                 // Explicit comparisons rather than subtraction, so any int section values compare
@@ -69,7 +69,7 @@ public class SurveyTask {
         this.taskStartTime = System.currentTimeMillis();
     }
 
-    public SequenceItem currentItem() {
+    public SequenceData currentItem() {
         // Throws once every item is answered, because index then equals the list size.
         return this.items.get(this.index);
     }
@@ -104,7 +104,7 @@ public class SurveyTask {
             return false;
         }
 
-        SequenceItem item = this.currentItem();
+        SequenceData item = this.currentItem();
         HashMap<String, Object> result = new HashMap<String, Object>();
         result.put("answer", answer);
         result.put("time", answer == null ? 0L : System.currentTimeMillis() - this.questionStart);
