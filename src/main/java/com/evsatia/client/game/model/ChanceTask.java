@@ -92,7 +92,7 @@ public class ChanceTask {
         int chance;
 
         // Only 88, 50 and 12 are accepted; any other chance percent throws.
-        switch (currentOption.chancePercent) {
+        switch (currentOption.probability) {
             case 88:
                 chance = 88;
                 probability = "high";
@@ -191,7 +191,7 @@ public class ChanceTask {
             success = true;
 
             // The win chance is the option percent; for example, 88 wins when nextFloat() < 0.88.
-            won = random.nextFloat() < ((float) currentOption.chancePercent / 100f);
+            won = random.nextFloat() < ((float) currentOption.probability / 100f);
 
             if (won) {
                 earned = new Money(easy ? currentOption.easyReward : currentOption.hardReward);

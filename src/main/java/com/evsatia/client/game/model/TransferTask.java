@@ -11,7 +11,7 @@ import java.util.Random;
 
 /**
  * Runs one transfer round. total is the starting stake and base is a fixed starting transfer. The
- * mirrored flag switches getTotal and getTransfer to include the sent and returned amounts.
+ * mirrored flag switches getUserTotal and getOtherTotal to include the sent and returned amounts.
  */
 public class TransferTask {
     private final Context context;
@@ -76,18 +76,18 @@ public class TransferTask {
         return true;
     }
 
-    public void markReady() {
+    public void nextStep() {
         this.phase = PHASE_READY;
     }
 
-    public GameData buildResult() {
+    public GameData getGameData() {
         GameData data = new GameData();
         data.setTaskStartTime(startTime);
         // sendStartTime is set in setFairnessScore and serves as the task end time.
         data.setTaskEndTime(sendStartTime);
 
         Map<String, Object> result = new HashMap<String, Object>();
-        result.put("total_amount", this.getTotal().getAmount());
+        result.put("total_amount", this.getUserTotal().getAmount());
         result.put("transfer", this.sentAmount);
 
         result.put("transferSelect", this.transferSelectTime - this.transferStartTime);
@@ -117,7 +117,7 @@ public class TransferTask {
                 context.getString(R.string.what_is_your_fairness_level);
     }
 
-    public Money getTransfer() {
+    public Money getOtherTotal() {
         // When mirrored, this is base plus three times the sent amount minus the returned amount.
         // For example, with base 0, sent 4 and returned 4.92, it is 12 - 4.92 = 7.08.
         float amount = this.mirrored ?
@@ -135,7 +135,7 @@ public class TransferTask {
         return this.phase;
     }
 
-    public Money getTotal() {
+    public Money getUserTotal() {
         // When mirrored, the sent amount leaves the total and the returned amount comes back. For
         // example, 10 - 4 + 4.92 = 10.92.
         float total = this.mirrored ?
