@@ -27,10 +27,10 @@ public class ObservableCache<T> {
 
     public Optional<T> getValue() {
         if (null != this.state && !this.state.hasError()) {
-            return Optional.a(this.state.value);
+            return Optional.of(this.state.value);
         }
 
-        return Optional.c();
+        return Optional.empty();
     }
 
     public void emitState() {

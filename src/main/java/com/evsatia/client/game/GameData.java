@@ -24,7 +24,7 @@ public class GameData {
 
     public Map<String, Object> getDataForSubmission(int userId, String slug) {
         // The store is fetched again on every call, not once per instance.
-        mKVStore = BaseApplication.component.keyValueStore();
+        mKVStore = BaseApplication.Companion.getComponent().getLocationProvider();
 
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId);

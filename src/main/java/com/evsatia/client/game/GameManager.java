@@ -102,17 +102,17 @@ public class GameManager {
      * so the result is 0.
      */
     public static int completedGameCount(List<Game> games, int gameType) {
-        return (int) Stream.a(games)
-                .b(game -> gameType == GAME_TYPE_ALL ||
+        return (int) Stream.of(games)
+                .filter(game -> gameType == GAME_TYPE_ALL ||
                         gameType == GAME_TYPE_REQUIRED && game.required)
-                .b(game -> game.complete)
-                .a();
+                .filter(game -> game.complete)
+                .count();
     }
 
     public static int completedGameCount_MA(List<Game> games) {
-        return (int) Stream.a(games)
-                .b(game -> game.complete)
-                .a();
+        return (int) Stream.of(games)
+                .filter(game -> game.complete)
+                .count();
     }
 
     /**
@@ -264,9 +264,9 @@ public class GameManager {
     public boolean gamesStarted() {
         // Returns false when nothing is cached yet.
         Optional<List<Game>> value = mCachedGames.getValue();
-        if (value.b()) {
-            return Stream.a(value.a())
-                    .a(game -> game.complete);
+        if (value.isPresent()) {
+            return Stream.of(value.get())
+                    .anyMatch(game -> game.complete);
         }
         return false;
     }
@@ -279,11 +279,11 @@ public class GameManager {
     public static Optional<Game> nextGame(List<Game> games) {
         // A null list is handled here, before the stream.
         if (games == null) {
-            return Optional.c();
+            return Optional.empty();
         }
-        return Stream.a(games)
-                .b(game -> game.required && !game.complete)
-                .b();
+        return Stream.of(games)
+                .filter(game -> game.required && !game.complete)
+                .findFirst();
     }
 
     /**
@@ -291,19 +291,19 @@ public class GameManager {
      */
     public static Optional<Game> nextGame_MA(List<Game> games) {
         if (games == null) {
-            return Optional.c();
+            return Optional.empty();
         }
-        return Stream.a(games)
-                .b(game -> !game.complete)
-                .b();
+        return Stream.of(games)
+                .filter(game -> !game.complete)
+                .findFirst();
     }
 
     public Game getGame(Game game) {
         // Games are matched by localizedName, so a cached game with a null localizedName throws.
         if (game == null) return null;
 
-        if (mCachedGames.getValue().b()) {
-            for (Game cachedGame : mCachedGames.getValue().a()) {
+        if (mCachedGames.getValue().isPresent()) {
+            for (Game cachedGame : mCachedGames.getValue().get()) {
                 if (cachedGame.localizedName.equals(game.localizedName)) {
                     return cachedGame;
                 }
@@ -340,13 +340,13 @@ public class GameManager {
                     // pushes the change to observers, then reloads from the server. A slug that is
                     // not cached triggers no reload.
                     Optional<List<Game>> games = mCachedGames.getValue();
-                    if (games.b()) {
+                    if (games.isPresent()) {
                         Optional<Game> equals =
-                                Stream.a(games.a())
-                                        .b(game -> game.slug.equals(slug))
-                                        .b();
-                        if (equals.b()) {
-                            equals.a().complete = true;
+                                Stream.of(games.get())
+                                        .filter(game -> game.slug.equals(slug))
+                                        .findFirst();
+                        if (equals.isPresent()) {
+                            equals.get().complete = true;
                             mCachedGames.emitState();
                             mCachedGames.load();
                         }
