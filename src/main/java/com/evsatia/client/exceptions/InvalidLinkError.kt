@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import butterknife.ButterKnife
 
-import com.jakewharton.rxbinding2.internal.VoidToUnit
+import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import com.evsatia.client.R
 
@@ -35,25 +35,25 @@ class InvalidLinkError(
      * Each read builds a new stream; a click emits an Observable wrapping a fresh Any.
      */
     val actionIntent: Observable<Any>
-        get() = RxView.clicks(findViewById<Button>(R.id.submit))
-            .map(VoidToUnit).map(ClickToEventMapper)
+        get() = RxView.clicks(findViewById<Button>(R.id.submit)!!)
+            .map(AnyToUnit).map(ClickToEventMapper)
 
     val linkActionIntent: Observable<String>
-        get() = RxView.clicks(findViewById<TextView>(R.id.emailSupport))
-            .map(VoidToUnit)
+        get() = RxView.clicks(findViewById<TextView>(R.id.emailSupport)!!)
+            .map(AnyToUnit)
             .map(object : Function<Unit, String> {
                 override fun apply(u: Unit): String {
                     // Read at click time, so it reflects whatever text the view holds then.
-                    return findViewById<TextView>(R.id.emailSupport).text.toString()
+                    return findViewById<TextView>(R.id.emailSupport)!!.text.toString()
                 }
             })
 
     fun setCustomTitle(customTitle: String) {
-        findViewById<TextView>(R.id.title).text = customTitle
+        findViewById<TextView>(R.id.title)!!.text = customTitle
     }
 
     fun setCustomDescription(customDescription: String) {
-        findViewById<TextView>(R.id.description).text = customDescription
+        findViewById<TextView>(R.id.description)!!.text = customDescription
     }
 
     private object ClickToEventMapper : Function<Unit, Observable<Any>> {

@@ -13,7 +13,7 @@ data class CustomSearchable(
      */
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString().toString())
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // A null destination writes nothing.
         dest?.writeInt(id)
         dest?.writeString(name)

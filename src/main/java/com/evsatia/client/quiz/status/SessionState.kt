@@ -42,10 +42,10 @@ class SessionState(
      * Throws when internetConnectivity or its flag is null.
      */
     fun isInternetEnabled(): Boolean {
-        return questionSet.internetConnectivity?.enabled!!
+        return questionSet.internetConnectivity?.isEnabledOn!!
     }
 
     fun isInternetRequired(): Boolean {
-        return questionSet.internetConnectivity?.required!!
+        return questionSet.internetConnectivity?.isRequiredOn!!
     }
 }
