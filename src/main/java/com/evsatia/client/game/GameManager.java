@@ -139,14 +139,14 @@ public class GameManager {
      * returns.
      */
     private Observable<List<Game>> gamesFromApi_Default() {
-        return RxUtils.fromRetrofitCall(mApiManager.getEvsatiaApi().getGames
+        return RxUtils.fromRetrofitCall(mApiManager.getEvsatiaApi().getGameList
                 (gamesListUrl))
                 .map(games -> filterGames(games, GAME_TYPE_REQUIRED));
     }
 
     private Observable<List<Game>> gamesFromApi_MA() {
 
-        Observable<CandidateListResponse> test = RxUtils.fromRetrofitCall(mApiManager.getEvsatiaApi().getMAGames
+        Observable<CandidateListResponse> test = RxUtils.fromRetrofitCall(mApiManager.getEvsatiaApi().getCandidateList
                 (gamesListUrl));
 
         return test.map(GameManager::mAGamesList);
