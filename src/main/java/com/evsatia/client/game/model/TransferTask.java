@@ -91,7 +91,7 @@ public class TransferTask {
         result.put("transfer", this.sentAmount);
 
         result.put("transferSelect", this.transferSelectTime - this.transferStartTime);
-        result.put("transferSelectToEnd", this.transferEndTime - this.transferStartTime);
+        result.put("transferSelectToEnd", this.transferEndTime - this.transferSelectTime);
         result.put("transferFull", this.transferEndTime - this.transferStartTime);
 
         result.put("fairness", this.fairnessScore);
