@@ -1,12 +1,12 @@
 package com.evsatia.client.analytics
 
 import android.content.Context
-import com.google.android.exoplayer2.x
+import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.core.model.UserProfile
-import com.evsatia.client.core.model.application.Application
+import com.evsatia.client.model.application.Application3 as Application
 import com.evsatia.client.util.PendoTracker
 
 class Analytics {
@@ -95,15 +95,15 @@ class Analytics {
          * Any AnalyticsEvent can be passed as videoEvent. Without a player the length and position
          * keys are left out, and no event_origin is added.
          */
-        fun trackVideoEvent(context: Context?, videoEvent: AnalyticsEvent, userId: Int, videoType: VideoType, player: x?, eventTime : Long) {
+        fun trackVideoEvent(context: Context?, videoEvent: AnalyticsEvent, userId: Int, videoType: VideoType, player: Player?, eventTime : Long) {
             context ?: return
 
             val props = mutableMapOf<String, String>()
             props["user_id"] = userId.toString()
             props["video_type"] = videoType.value
             player?.let {
-                props["total_length"] = player.o().toString()
-                props["video_position"] = player.u().toString()
+                props["total_length"] = player.duration.toString()
+                props["video_position"] = player.currentPosition.toString()
             }
 
             sendEvent(context, videoEvent, props)

@@ -3,7 +3,7 @@ package com.evsatia.client.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import com.github.aloomaio.androidsdk.a.c_2;
+import com.github.aloomaio.androidsdk.aloomametrics.AloomaAPI;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
@@ -26,19 +26,19 @@ public class Tracker {
      * Null until initialize runs; every tracking method dereferences it, so tracking earlier
      * throws NullPointerException.
      */
-    private static c_2 aloomaClient;
+    private static AloomaAPI aloomaClient;
 
     public static void initialize(Context context) {
         // Needs AppConfig.setConfig to have run first, or AppConfig.get() is null here.
-        aloomaClient = c_2.a(context, AppConfig.get().aloomaToken, "inputs.alooma.com", true);
+        aloomaClient = AloomaAPI.getInstance(context, AppConfig.get().aloomaToken, "inputs.alooma.com", true);
 
         // Attach the signed-in user's id to every event sent from now on
-        BaseApplication.component.sessionManager().observeSession().filter(Session::hasUser)
+        BaseApplication.Companion.getComponent().getPreferencesStore().sessionStream().filter(Session::hasUser)
                 .subscribe(session -> {
                     final UserProfile user = session.user;
                     Map<String, Object> properties = new HashMap<>();
                     properties.put("user_id", user.id);
-                    aloomaClient.a(new JSONObject(properties));
+                    aloomaClient.registerSuperProperties(new JSONObject(properties));
                 });
     }
 
@@ -59,7 +59,7 @@ public class Tracker {
                 jsonObject.putOpt((String) properties[i], properties[i+1]);
             }
             Log.d("Tracking", screenName + jsonObject.toString());
-            aloomaClient.a(event, jsonObject);
+            aloomaClient.track(event, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public class Tracker {
             for (int i = 0; i < properties.length; i+=2) {
                 jsonObject.putOpt((String) properties[i], toJsonCompatible(properties[i+1]));
             }
-            aloomaClient.a(event, jsonObject);
+            aloomaClient.track(event, jsonObject);
             Log.d("Tracking", event + jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class Page<T> {
         }
 
         try {
-            return Integer.parseInt(okhttp3.HttpUrl.f(mNextURL).b("page"));
+            return Integer.parseInt(okhttp3.HttpUrl.parse(mNextURL).queryParameter("page"));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -78,7 +78,7 @@ public class Page<T> {
         }
 
         try {
-            return Integer.parseInt(okhttp3.HttpUrl.f(mPreviousURL).b("page"));
+            return Integer.parseInt(okhttp3.HttpUrl.parse(mPreviousURL).queryParameter("page"));
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -127,7 +127,7 @@ public class RxUtils {
     }
 
     public static void setNavigationBack(EventBus eventBus, Toolbar toolbar) {
-        toolbar.setNavigationOnClickListener(v -> eventBus.a(new BackNavigationEvent()));
+        toolbar.setNavigationOnClickListener(v -> eventBus.post(new BackNavigationEvent()));
     }
 
     public static void openCustomTab(Context context, String url) {
@@ -182,8 +182,8 @@ public class RxUtils {
     public static Drawable tintDrawable(Drawable drawable, int color) {
         // The drawable returned by the first call replaces the argument, so callers must use the
         // return value.
-        drawable = android.support.v4.graphics.drawable.DrawableCompat.i(drawable);
-        android.support.v4.graphics.drawable.DrawableCompat.b(drawable, color);
+        drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 
@@ -274,8 +274,8 @@ public class RxUtils {
      */
     public static <T> Observable<Result<T>> fromBoltsTask(Task<T> task) {
         return Observable.<Result<T>>create(
-                emitter -> task.a(t -> {
-                    if (t.e()) {
+                emitter -> task.continueWith(t -> {
+                    if (t.isFaulted()) {
                         emitter.onNext(new Result<>(t.getError()));
                     } else {
                         emitter.onNext(new Result<>(t.getResult()));
@@ -330,15 +330,15 @@ public class RxUtils {
             return queryMap;
         }
 
-        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.f(query);
-        if (parsed == null || TextUtils.isEmpty(parsed.l())) {
+        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(query);
+        if (parsed == null || TextUtils.isEmpty(parsed.query())) {
             return queryMap;
         }
 
-        int paramCount = parsed.m();
+        int paramCount = parsed.querySize();
         for (int i = 0; i < paramCount; ++i) {
-            String name = parsed.a(i);
-            String value = parsed.b(i);
+            String name = parsed.queryParameterName(i);
+            String value = parsed.queryParameterValue(i);
 
             // A repeated parameter name keeps only its last value. An empty or unparsable query
             // gives an empty map, not null.

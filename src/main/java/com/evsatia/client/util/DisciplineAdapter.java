@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Reads a discipline's id and takes its name from the nested skill object;
  * yields null when a field is missing.
  */
-public class DisciplineDeserializer implements JsonDeserializer<Discipline> {
+public class DisciplineAdapter implements JsonDeserializer<Discipline> {
     @Override
     public Discipline deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         // A missing "skill", "id" or "name" key leads to a NullPointerException and a null result.
