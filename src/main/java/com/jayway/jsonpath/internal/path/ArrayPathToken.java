@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
  */
 public class ArrayPathToken extends PathToken {
 
-    private final static Logger logger = LoggerFactory.a(ArrayPathToken.class);
+    private final static Logger logger = LoggerFactory.getLogger(ArrayPathToken.class);
 
     private final ArrayIndexOperation arrayIndexOperation;
     private final ArraySliceOperation arraySliceOperation;
@@ -138,7 +138,7 @@ public class ArrayPathToken extends PathToken {
             return;
         }
 
-        logger.a("Slice between indexes on array with length: {}. From index: {} to: {}. Input: {}", arrayLength, from, to, this.toString());
+        logger.debug("Slice between indexes on array with length: {}. From index: {} to: {}. Input: {}", arrayLength, from, to, this.toString());
 
 
         for (int idx = from; idx < to; idx++) {
@@ -162,7 +162,7 @@ public class ArrayPathToken extends PathToken {
             from += arrayLength;
         }
         from = Math.max(0, from);
-        logger.a("Slice from index on array with length: {}. From index: {} to: {}. Input: {}", arrayLength, from, arrayLength - 1, this.toString());
+        logger.debug("Slice from index on array with length: {}. From index: {} to: {}. Input: {}", arrayLength, from, arrayLength - 1, this.toString());
 
         if (from >= arrayLength || arrayLength == 0) { // nothing to return
             return;
@@ -194,7 +194,7 @@ public class ArrayPathToken extends PathToken {
             to += arrayLength;
         }
         to = Math.min(arrayLength, to);
-        logger.a("Slice to index on array with length: {}. From index: 0 to: {}. Input: {}", arrayLength, to, this.toString());
+        logger.debug("Slice to index on array with length: {}. From index: 0 to: {}. Input: {}", arrayLength, to, this.toString());
 
         for (int idx = 0; idx < to; idx++) {
             handleArrayIndex(idx, currentPath, model, ctx);
