@@ -1,3 +1,5 @@
+@file:JvmName("StepExtensionsKt")
+
 package com.evsatia.client.util
 
 import com.evsatia.client.model.application.ProgressStatus
