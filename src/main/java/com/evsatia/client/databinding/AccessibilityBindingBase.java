@@ -15,7 +15,7 @@ import com.evsatia.client.viewModel.accessibilityScreen.AccessibilityViewModel;
 /**
  * Holds the accessibility screen's views. setViewModel is left to the subclass.
  */
-abstract public class AccessibilityBindingBase extends ViewDataBinding {
+abstract public class AccessibilityBindingBase extends LiveDataBinding {
 
     @Bindable
     protected AccessibilityViewModel viewModel;
@@ -52,4 +52,8 @@ abstract public class AccessibilityBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(
             AccessibilityViewModel viewModel);
+
+    public AccessibilityViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -17,7 +17,7 @@ import com.evsatia.client.viewModel.deviceChecks.AudioCheckViewModel;
 /**
  * Holds the audio check screen's views. The subclass supplies setViewModel.
  */
-abstract public class AudioCheckBindingBase extends ViewDataBinding {
+abstract public class AudioCheckBindingBase extends LiveDataBinding {
 
     @Bindable
     protected AudioCheckViewModel viewModel;
@@ -45,4 +45,8 @@ abstract public class AudioCheckBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(
             AudioCheckViewModel viewModel);
+
+    public AudioCheckViewModel getViewModel() {
+        return viewModel;
+    }
 }

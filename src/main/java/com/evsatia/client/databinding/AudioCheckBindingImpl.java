@@ -85,21 +85,21 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
         this.iconImage.setTag(null);
         setRootTag(root);
         // Queues the first pass with every view marked dirty.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so pending bits are dropped. Nothing is lost, because 0x20
-            // is part of every mask checked in a().
+            // is part of every mask checked in executeBindings().
             dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a change is still waiting for a binding pass.
             if (dirtyFlags != 0) {
@@ -165,7 +165,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot and clears it under the lock. A change arriving mid-pass then sets a
         // fresh bit for the next pass instead of being wiped.
@@ -200,7 +200,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
 
                         if (viewModelTitle != null) {
                             // read viewModel.title.getValue()
-                            viewModelTitleGetValue = viewModelTitle.a();
+                            viewModelTitleGetValue = viewModelTitle.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
@@ -213,7 +213,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
 
                         if (viewModelMessage != null) {
                             // read viewModel.message.getValue()
-                            viewModelMessageGetValue = viewModelMessage.a();
+                            viewModelMessageGetValue = viewModelMessage.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
@@ -226,7 +226,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
 
                         if (viewModelSubtitle != null) {
                             // read viewModel.subtitle.getValue()
-                            viewModelSubtitleGetValue = viewModelSubtitle.a();
+                            viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
@@ -239,19 +239,19 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
 
                         if (viewModelProgress != null) {
                             // read viewModel.progress.getValue()
-                            viewModelProgressGetValue = viewModelProgress.a();
+                            viewModelProgressGetValue = viewModelProgress.getValue();
                         }
                 }
         }
         // With a null view model every value stays null, and null is still passed to the views.
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.a(this.primaryText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.primaryText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.a(this.secondaryText, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.secondaryText, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.a(this.hintText, viewModelMessageGetValue);
+            TextViewBindingAdapter.setText(this.hintText, viewModelMessageGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // Progress is passed as an Integer and is null when there is no view model or progress
@@ -259,6 +259,18 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
             BindingAdapters.setBackgroundResourceId(this.iconImage, viewModelProgressGetValue);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((AudioCheckViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(AudioCheckViewModel ViewModel) {
@@ -270,7 +282,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
             // re-registered against the new view model.
             dirtyFlags |= 0x10L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.evsatia.client.viewModel.deviceChecks.VideoQualityViewModel;
  * The layout is driven by either an audio-check or a video-quality view model. Only textView and
  * button are kept. The image and the three plain views are taken only to fix the argument order.
  */
-public abstract class AudioVideoCheckBinding extends ViewDataBinding {
+public abstract class AudioVideoCheckBinding extends LiveDataBinding {
 
     protected AudioCheckViewModel audioCheckViewModel;
     protected VideoQualityViewModel videoQualityViewModel;
@@ -38,4 +38,11 @@ public abstract class AudioVideoCheckBinding extends ViewDataBinding {
 
     public abstract void setVideoQualityViewModel(VideoQualityViewModel videoQualityViewModel);
 
+    public AudioCheckViewModel getAudioCheckViewModel() {
+        return audioCheckViewModel;
+    }
+
+    public VideoQualityViewModel getVideoQualityViewModel() {
+        return videoQualityViewModel;
+    }
 }

@@ -74,6 +74,21 @@ public class AudioVideoCheckBindingImpl extends AudioVideoCheckBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.audioCheckViewModel == variableId) {
+            setAudioCheckViewModel((AudioCheckViewModel) variable);
+        }
+        else if (com.evsatia.client.BR.videoQualityViewModel == variableId) {
+            setVideoQualityViewModel((VideoQualityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setAudioCheckViewModel(AudioCheckViewModel audioCheckViewModel) {

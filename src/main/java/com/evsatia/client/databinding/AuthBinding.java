@@ -15,7 +15,7 @@ import com.evsatia.client.presentation.authentication.AuthViewModel;
  * kept as fields. The other views passed to the constructor are accepted but not stored. The view
  * model goes in mViewModel.
  */
-public abstract class AuthBinding extends ViewDataBinding {
+public abstract class AuthBinding extends LiveDataBinding {
     public final Button primaryButton;
     public final ConstraintLayout buttonContainer;
     public final Button secondaryButton;
@@ -35,4 +35,7 @@ public abstract class AuthBinding extends ViewDataBinding {
 
     public abstract void setViewModel(AuthViewModel ViewModel);
 
+    public AuthViewModel getViewModel() {
+        return mViewModel;
+    }
 }

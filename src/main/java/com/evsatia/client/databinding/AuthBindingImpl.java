@@ -96,6 +96,18 @@ public class AuthBindingImpl extends AuthBinding implements com.evsatia.client.u
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((com.evsatia.client.presentation.authentication.AuthViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(@Nullable com.evsatia.client.presentation.authentication.AuthViewModel ViewModel) {

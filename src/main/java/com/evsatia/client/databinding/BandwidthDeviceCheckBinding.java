@@ -13,7 +13,7 @@ import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsView
 /**
  * Uses the same view model type as BandwidthResultsBinding but keeps two buttons.
  */
-public abstract class BandwidthDeviceCheckBinding extends ViewDataBinding {
+public abstract class BandwidthDeviceCheckBinding extends LiveDataBinding {
     // fields
 
     protected BandwidthDeviceCheckResultsViewModel viewModel;
@@ -38,5 +38,9 @@ public abstract class BandwidthDeviceCheckBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.firstButton = cta;
         this.secondButton = ctb;
+    }
+
+    public BandwidthDeviceCheckResultsViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Base type for the bandwidth device check binding. It keeps the run, skip and done buttons as
  * fields.
  */
-public abstract class BandwidthDeviceCheckBinding2 extends ViewDataBinding {
+public abstract class BandwidthDeviceCheckBinding2 extends LiveDataBinding {
   public final Button runButton;
   public final Button skipButton;
   public final Button doneButton;
@@ -32,4 +32,8 @@ public abstract class BandwidthDeviceCheckBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckViewModel viewModel);
+
+    public com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckViewModel getViewModel() {
+        return mViewModel;
+    }
 }

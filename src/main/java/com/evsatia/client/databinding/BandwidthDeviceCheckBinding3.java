@@ -52,6 +52,18 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
         // 11 is the array size, covering slots 0 through 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((BandwidthDeviceCheckViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(BandwidthDeviceCheckViewModel viewModel) {

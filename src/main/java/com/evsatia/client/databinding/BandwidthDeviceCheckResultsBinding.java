@@ -10,7 +10,7 @@ import android.view.View;
  */
 public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBinding implements com.evsatia.client.ui.click.ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(2131296653, 3);
@@ -29,7 +29,7 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
     private long mDirtyFlags = -1L;
 
     public BandwidthDeviceCheckResultsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private BandwidthDeviceCheckResultsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 matches a(int, Object, int), which handles no field changes.
@@ -47,24 +47,24 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
         this.retryButton.setTag(null);
         this.rootLayout =  (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         passClickListener = new com.evsatia.client.ui.click.ClickListener(this, 2);
         // The ids 1 and 2 must match the cases in handleClick: 1 is retry and 2 is pass.
         retryClickListener = new com.evsatia.client.ui.click.ClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,26 +77,38 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
      * Returns false for every field because this binding observes no fields.
      */
     @Override
-    protected boolean a(int localFieldId, Object     object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object     object, int fieldId) {
         return false;
     }
 
     /**
-     * Setting the view model sets bit 0x1. a() acts only on 0x2, so a new view model changes no
+     * Setting the view model sets bit 0x1. executeBindings() acts only on 0x2, so a new view model changes no
      * views. Clicks pick it up from mViewModel.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setViewModel(com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,7 @@ import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsView
 /**
  * Binding for the bandwidth results layout. It exposes only one button, actionButton.
  */
-public abstract class BandwidthDeviceCheckResultsBinding2 extends ViewDataBinding {
+public abstract class BandwidthDeviceCheckResultsBinding2 extends LiveDataBinding {
 
     protected BandwidthDeviceCheckResultsViewModel viewModel;
 
@@ -26,4 +26,8 @@ public abstract class BandwidthDeviceCheckResultsBinding2 extends ViewDataBindin
     }
 
     public abstract void setViewModel(BandwidthDeviceCheckResultsViewModel viewModel);
+
+    public BandwidthDeviceCheckResultsViewModel getViewModel() {
+        return viewModel;
+    }
 }

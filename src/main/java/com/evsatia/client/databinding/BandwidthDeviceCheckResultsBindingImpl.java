@@ -35,6 +35,18 @@ public class BandwidthDeviceCheckResultsBindingImpl extends BandwidthDeviceCheck
         // 7 is the size of the bindings array, covering slots 0 through 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((BandwidthDeviceCheckResultsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(BandwidthDeviceCheckResultsViewModel viewModel) {

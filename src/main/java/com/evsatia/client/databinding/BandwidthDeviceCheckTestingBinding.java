@@ -13,7 +13,7 @@ import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckTestingView
 /**
  * Binding for the bandwidth testing layout.
  */
-public abstract class BandwidthDeviceCheckTestingBinding extends ViewDataBinding {
+public abstract class BandwidthDeviceCheckTestingBinding extends LiveDataBinding {
 
     /**
      * All views are accepted but none are stored, so none can be reached through this binding.

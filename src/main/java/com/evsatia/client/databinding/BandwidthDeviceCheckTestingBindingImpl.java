@@ -45,6 +45,18 @@ public class BandwidthDeviceCheckTestingBindingImpl extends BandwidthDeviceCheck
      * The argument is neither stored nor rebound, so calling this has no effect.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((BandwidthDeviceCheckTestingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(BandwidthDeviceCheckTestingViewModel viewModel) {
     }
 

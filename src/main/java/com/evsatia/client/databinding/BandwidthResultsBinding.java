@@ -14,7 +14,7 @@ import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsView
  * Keeps only actionButton, the third view argument. Subclasses pass views by position and the
  * remaining ones are not stored.
  */
-public abstract class BandwidthResultsBinding extends ViewDataBinding {
+public abstract class BandwidthResultsBinding extends LiveDataBinding {
     // fields
 
     protected BandwidthDeviceCheckResultsViewModel viewModel;
@@ -31,5 +31,9 @@ public abstract class BandwidthResultsBinding extends ViewDataBinding {
                                       TextView bodyText, ImageView iconImage, Button actionButton, TextView footer, View title, View body, View action) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
+    }
+
+    public BandwidthDeviceCheckResultsViewModel getViewModel() {
+        return viewModel;
     }
 }

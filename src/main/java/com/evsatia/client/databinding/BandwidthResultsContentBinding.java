@@ -78,6 +78,18 @@ public class BandwidthResultsContentBinding extends BandwidthResultsBinding impl
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(@Nullable com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel ViewModel) {

@@ -12,7 +12,7 @@ import com.evsatia.client.presentation.onboarding.customerNotice.CustomerNoticeV
 /**
  * Binding for the customer notice layout. It exposes only closeButton.
  */
-public abstract class CustomerNoticeBinding extends ViewDataBinding {
+public abstract class CustomerNoticeBinding extends LiveDataBinding {
 
     protected CustomerNoticeViewModel viewModel;
 
@@ -27,4 +27,8 @@ public abstract class CustomerNoticeBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CustomerNoticeViewModel viewModel);
+
+    public CustomerNoticeViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -58,6 +58,18 @@ public class CustomerNoticeBindingImpl extends CustomerNoticeBinding implements 
         this.clickCallback = new ClickListener(this, 1);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((CustomerNoticeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(CustomerNoticeViewModel viewModel) {

@@ -11,7 +11,7 @@ import com.evsatia.client.viewModel.deviceChecks.DeviceChecksActivityViewModel;
  * Keeps only the toolbar. contentContainer is accepted to fix the argument order but is not
  * stored.
  */
-public abstract class DeviceChecksActivityBinding extends ViewDataBinding {
+public abstract class DeviceChecksActivityBinding extends LiveDataBinding {
 
     protected DeviceChecksActivityViewModel viewModel;
     public final Toolbar toolbar;
@@ -25,4 +25,7 @@ public abstract class DeviceChecksActivityBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(DeviceChecksActivityViewModel viewModel);
 
+    public DeviceChecksActivityViewModel getViewModel() {
+        return viewModel;
+    }
 }

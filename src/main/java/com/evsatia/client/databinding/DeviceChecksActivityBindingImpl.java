@@ -43,6 +43,18 @@ public class DeviceChecksActivityBindingImpl extends DeviceChecksActivityBinding
         this.clickCallback = new ClickListener(this, 1);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((DeviceChecksActivityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(DeviceChecksActivityViewModel viewModel) {

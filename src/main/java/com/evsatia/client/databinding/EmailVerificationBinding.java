@@ -16,7 +16,7 @@ import com.evsatia.client.ui.customViews.SixDigitCode;
  * Base type for the email verification binding. It keeps only the views the implementation tags
  * and binds as fields.
  */
-public abstract class EmailVerificationBinding extends ViewDataBinding {
+public abstract class EmailVerificationBinding extends LiveDataBinding {
   public final TextView resendButton;
   public final TextInputEditText emailInput;
   public final TextInputLayout textInputLayout;
@@ -48,4 +48,8 @@ public abstract class EmailVerificationBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel viewModel);
+
+    public com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -13,7 +13,7 @@ import sdk.pendo.io.R;
  */
 public class EmailVerificationBindingImpl extends EmailVerificationBinding implements com.evsatia.client.ui.click.ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(2131297702, 7);
@@ -43,9 +43,9 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
      */
     private android.databinding.InverseBindingListener emailTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the email input's text back into the view model
-            String inputEmail = android.databinding.adapters.TextViewBindingAdapter.a(emailInput);
+            String inputEmail = android.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
             com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel viewModel = mViewModel;
 
@@ -57,7 +57,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
 
     public EmailVerificationBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Allocates 20 binding slots. The views in the map take slots 7 to 19.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private EmailVerificationBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 matches the single observed field, the email error, handled as
@@ -91,27 +91,27 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         this.rootLayout.setTag(null);
         this.emailImage.setTag(null);
         this.verifyButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         resendClickListener = new com.evsatia.client.ui.click.ClickListener(this, 2);
         changeEmailClickListener = new com.evsatia.client.ui.click.ClickListener(this, 3);
         // The ids must match handleClick: 1 verify, 2 resend, 3 change email.
         verifyClickListener = new com.evsatia.client.ui.click.ClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces all pending bits with the full-rebind bit 0x4. Both masks checked in
-                // a() include 0x4.
+                // executeBindings() include 0x4.
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
     }
 
     @Override
-    protected boolean a(int localFieldId, Object     object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object     object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelEmailError((LiveData<java.lang.Integer>) object, fieldId);
@@ -142,21 +142,33 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
     }
 
     /**
-     * Sets the view model bit 0x2, which makes a() re-read the email, the initial email and the
+     * Sets the view model bit 0x2, which makes executeBindings() re-read the email, the initial email and the
      * error.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setViewModel(com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the dirty bits and clears them under the lock, so changes arriving
         // during the bind are kept for the next pass.
@@ -174,9 +186,9 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         // 0x7 covers the error field 0x1, the view model 0x2 and the full rebind 0x4.
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData<java.lang.Integer> viewModelEmailError = (viewModel != null) ? viewModel.getEmailError() : null;
-            a(0, viewModelEmailError);
+            updateLiveDataRegistration(0, viewModelEmailError);
 
-            viewModelEmailErrorValue = (viewModelEmailError != null) ? viewModelEmailError.a() : null;
+            viewModelEmailErrorValue = (viewModelEmailError != null) ? viewModelEmailError.getValue() : null;
             // getEmail and getInitialEmail are plain getters, not observed fields. They are read
             // only on a view model change or a full rebind (0x6). An error change alone leaves the
             // input text and the image untouched.
@@ -189,7 +201,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         if ((dirtyFlags & 0x4L) != 0) {
             this.resendButton.setOnClickListener(resendClickListener);
             com.evsatia.client.viewModel.ViewBindings.clearErrorOnTextChange(this.emailInput, this.textInputLayout);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.emailInput, null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null
                         , null
                         , null
                         , emailTextWatcher);
@@ -199,7 +211,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         // Uses the same 0x6 mask as the read above. Otherwise an error-only pass would write null
         // into the input and the image.
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.emailInput, viewModelEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
             com.evsatia.client.viewModel.ViewBindings.loadImage(this.emailImage, viewModelInitialEmail);
         }
         // With no view model or no error field, bindError receives null.

@@ -88,6 +88,18 @@ public class FragmentTalentMarketplaceGeneralInformationBinding extends TalentMa
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceGeneralInformationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceGeneralInformationViewModel ViewModel) {

@@ -16,7 +16,7 @@ import com.evsatia.client.viewModel.login.LoginViewModel;
  * accepted but not stored. The caller must keep this exact argument order, because several
  * parameters share a type and only position tells them apart.
  */
-public abstract class LoginBinding extends ViewDataBinding {
+public abstract class LoginBinding extends LiveDataBinding {
 
     protected LoginViewModel viewModel;
     public final TextInputEditText usernameEditText;
@@ -57,4 +57,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(LoginViewModel viewModel);
 
+    public LoginViewModel getViewModel() {
+        return viewModel;
+    }
 }

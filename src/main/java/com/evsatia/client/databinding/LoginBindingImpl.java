@@ -76,6 +76,18 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
         this.submitCallback = new ClickListener(this, 2);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(LoginViewModel viewModel) {

@@ -14,7 +14,7 @@ import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyVie
 /**
  * Wraps a layout whose only kept child is the included continue card.
  */
-abstract public class OnboardingBindingBase extends ViewDataBinding {
+abstract public class OnboardingBindingBase extends LiveDataBinding {
 
     @NonNull
     public final PrivacyPolicyBindingBase continueCardBinding;

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyViewModel;
 
-abstract public class PrivacyPolicyBindingBase extends ViewDataBinding {
+abstract public class PrivacyPolicyBindingBase extends LiveDataBinding {
 
     @Bindable
     protected PrivacyPolicyViewModel viewModel;
@@ -26,4 +26,8 @@ abstract public class PrivacyPolicyBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(
             PrivacyPolicyViewModel viewModel);
+
+    public PrivacyPolicyViewModel getViewModel() {
+        return viewModel;
+    }
 }

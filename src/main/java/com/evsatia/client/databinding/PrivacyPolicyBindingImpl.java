@@ -59,6 +59,18 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBindingBase implement
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((PrivacyPolicyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(@Nullable PrivacyPolicyViewModel viewModel) {

@@ -19,7 +19,7 @@ import com.evsatia.client.presentation.authentication.registration.RegistrationV
  * directly. The subclass fills mRegistrationData and mViewModel through the setters and reads them
  * on every binding pass and click.
  */
-public abstract class RegistrationBinding extends ViewDataBinding {
+public abstract class RegistrationBinding extends LiveDataBinding {
     public final ImageView companyLogo;
     public final TextInputEditText codeInput;
     public final TextInputLayout codeLayout;
@@ -77,4 +77,7 @@ public abstract class RegistrationBinding extends ViewDataBinding {
 
     public abstract void setViewModel(RegistrationViewModel ViewModel);
 
+    public RegistrationViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -65,7 +65,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
      */
     private InverseBindingListener codeInputListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of registrationViewModel.code.getValue()
             String viewModelCodeGetValue = TextViewBindingAdapter.getTextString(codeInput);
             // localize variables for thread safety
@@ -94,7 +94,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    registrationViewModelCode.b(((String) (viewModelCodeGetValue)));
+                    registrationViewModelCode.setValue(((String) (viewModelCodeGetValue)));
                 }
             }
         }
@@ -104,7 +104,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
      */
     private InverseBindingListener emailInputListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of registrationViewModel.email.getValue()
             String viewModelEmailGetValue = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
@@ -133,7 +133,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    registrationViewModelEmail.b(((String) (viewModelEmailGetValue)));
+                    registrationViewModelEmail.setValue(((String) (viewModelEmailGetValue)));
                 }
             }
         }
@@ -143,7 +143,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
      */
     private InverseBindingListener firstNameInputListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of registrationViewModel.firstName.getValue()
             String viewModelFirstNameGetValue = TextViewBindingAdapter.getTextString(firstNameInput);
             // localize variables for thread safety
@@ -172,7 +172,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    registrationViewModelFirstName.b(((String) (viewModelFirstNameGetValue)));
+                    registrationViewModelFirstName.setValue(((String) (viewModelFirstNameGetValue)));
                 }
             }
         }
@@ -182,7 +182,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
      */
     private InverseBindingListener lastNameInputListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of registrationViewModel.lastName.getValue()
             String viewModelLastNameGetValue = TextViewBindingAdapter.getTextString(lastNameInput);
             // localize variables for thread safety
@@ -211,7 +211,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    registrationViewModelLastName.b(((String) (viewModelLastNameGetValue)));
+                    registrationViewModelLastName.setValue(((String) (viewModelLastNameGetValue)));
                 }
             }
         }
@@ -221,7 +221,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
      */
     private InverseBindingListener passwordInputListener = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of registrationViewModel.password.getValue()
             String viewModelPasswordGetValue = TextViewBindingAdapter.getTextString(passwordInput);
             // localize variables for thread safety
@@ -250,7 +250,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    registrationViewModelPassword.b(((String) (viewModelPasswordGetValue)));
+                    registrationViewModelPassword.setValue(((String) (viewModelPasswordGetValue)));
                 }
             }
         }
@@ -322,21 +322,21 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         helpClickListener = new com.evsatia.client.ui.click.ClickListener(this, 4);
         // Queues the first pass with 0x800, which also attaches the text watchers and click
         // listeners.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns 0x800 rather than ORing it in. Nothing is lost, since 0x800 is part of every
-            // mask checked in a().
+            // mask checked in executeBindings().
             dirtyFlags = 0x800L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a change is still waiting for a binding pass.
             if (dirtyFlags != 0) {
@@ -458,7 +458,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot and clears it under the lock. A change made during the pass then sets a
         // new bit for the next pass rather than being cleared unseen.
@@ -562,7 +562,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelEmailError != null) {
                             // read viewModel.emailError.getValue()
-                            viewModelEmailErrorGetValue = viewModelEmailError.a();
+                            viewModelEmailErrorGetValue = viewModelEmailError.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc02L) != 0) {
@@ -575,7 +575,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelEmail != null) {
                             // read viewModel.email.getValue()
-                            viewModelEmailGetValue = viewModelEmail.a();
+                            viewModelEmailGetValue = viewModelEmail.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc04L) != 0) {
@@ -588,7 +588,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelLastError != null) {
                             // read viewModel.lastError.getValue()
-                            viewModelLastErrorGetValue = viewModelLastError.a();
+                            viewModelLastErrorGetValue = viewModelLastError.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc08L) != 0) {
@@ -601,7 +601,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelPassword != null) {
                             // read viewModel.password.getValue()
-                            viewModelPasswordGetValue = viewModelPassword.a();
+                            viewModelPasswordGetValue = viewModelPassword.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc10L) != 0) {
@@ -614,7 +614,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelCode != null) {
                             // read viewModel.code.getValue()
-                            viewModelCodeGetValue = viewModelCode.a();
+                            viewModelCodeGetValue = viewModelCode.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc20L) != 0) {
@@ -627,7 +627,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelLastName != null) {
                             // read viewModel.lastName.getValue()
-                            viewModelLastNameGetValue = viewModelLastName.a();
+                            viewModelLastNameGetValue = viewModelLastName.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
@@ -640,7 +640,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelFirstName != null) {
                             // read viewModel.firstName.getValue()
-                            viewModelFirstNameGetValue = viewModelFirstName.a();
+                            viewModelFirstNameGetValue = viewModelFirstName.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xc80L) != 0) {
@@ -653,7 +653,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelFirstError != null) {
                             // read viewModel.firstError.getValue()
-                            viewModelFirstErrorGetValue = viewModelFirstError.a();
+                            viewModelFirstErrorGetValue = viewModelFirstError.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xd00L) != 0) {
@@ -666,7 +666,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
                         if (viewModelPasswordError != null) {
                             // read viewModel.passwordError.getValue()
-                            viewModelPasswordErrorGetValue = viewModelPasswordError.a();
+                            viewModelPasswordErrorGetValue = viewModelPasswordError.getValue();
                         }
                 }
         }
@@ -678,7 +678,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             BindingAdapters.setEnabledIfNotEmpty(this.firstNameInput, registrationDataCandidateFirstName);
             BindingAdapters.setEnabledIfNotEmpty(this.lastNameInput, registrationDataCandidateLastName);
             // content description is only applied from API level 4 on
-            if (ViewDataBinding.l() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.companyLogo.setContentDescription(registrationDataCompanyName);
             }
         }
@@ -705,10 +705,10 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         // Text and error setters use the same masks as the reads above, so a view is updated only
         // when its value was read in this pass.
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextViewBindingAdapter.a(this.codeInput, viewModelCodeGetValue);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCodeGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            TextViewBindingAdapter.a(this.emailInput, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailGetValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             // Error values are Integers and stay null when the view model or its error holder is
@@ -716,19 +716,19 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             BindingAdapters.setErrorResource(this.emailLayout, viewModelEmailErrorGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextViewBindingAdapter.a(this.firstNameInput, viewModelFirstNameGetValue);
+            TextViewBindingAdapter.setText(this.firstNameInput, viewModelFirstNameGetValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             BindingAdapters.setErrorResource(this.firstNameLayout, viewModelFirstErrorGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextViewBindingAdapter.a(this.lastNameInput, viewModelLastNameGetValue);
+            TextViewBindingAdapter.setText(this.lastNameInput, viewModelLastNameGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             BindingAdapters.setErrorResource(this.lastNameLayout, viewModelLastErrorGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            TextViewBindingAdapter.a(this.passwordInput, viewModelPasswordGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             BindingAdapters.setErrorResource(this.passwordLayout, viewModelPasswordErrorGetValue);
@@ -810,6 +810,21 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             }
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.registrationData == variableId) {
+            setRegistrationData((CandidateData) variable);
+        }
+        else if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((RegistrationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setRegistrationData(CandidateData RegistrationData) {
@@ -820,8 +835,8 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             // prefilled inputs refresh; the view model fields do not.
             dirtyFlags |= 0x200L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(RegistrationViewModel ViewModel) {
@@ -832,7 +847,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
             // re-registered against the new view model. Registration data is not re-read.
             dirtyFlags |= 0x400L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 }

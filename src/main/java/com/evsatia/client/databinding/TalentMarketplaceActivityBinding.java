@@ -12,7 +12,7 @@ import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityV
 /**
  * Keeps only the three option views, which subclasses highlight according to the current step.
  */
-public abstract class TalentMarketplaceActivityBinding extends ViewDataBinding {
+public abstract class TalentMarketplaceActivityBinding extends LiveDataBinding {
     // fields
 
     protected TalentMarketplaceActivityViewModel viewModel;
@@ -39,5 +39,9 @@ public abstract class TalentMarketplaceActivityBinding extends ViewDataBinding {
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         this.thirdOption = thirdOption;
+    }
+
+    public TalentMarketplaceActivityViewModel getViewModel() {
+        return viewModel;
     }
 }

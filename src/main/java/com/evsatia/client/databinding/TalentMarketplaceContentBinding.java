@@ -71,6 +71,18 @@ public class TalentMarketplaceContentBinding extends TalentMarketplaceActivityBi
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(@Nullable com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityViewModel ViewModel) {

@@ -20,7 +20,7 @@ import com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketpla
 /**
  * Exposes the form's labels, inputs, icon, checkbox and spinner.
  */
-public abstract class TalentMarketplaceExperienceBinding extends ViewDataBinding {
+public abstract class TalentMarketplaceExperienceBinding extends LiveDataBinding {
     // fields
 
     protected TalentMarketplaceExperienceViewModel viewModel;
@@ -85,5 +85,9 @@ public abstract class TalentMarketplaceExperienceBinding extends ViewDataBinding
         this.checkBox = checkBox;
         this.fifthLabel = termsText;
         this.spinner = spinner;
+    }
+
+    public TalentMarketplaceExperienceViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -16,7 +16,7 @@ import sdk.pendo.io.R;
  */
 public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperienceBinding implements com.evsatia.client.ui.click.ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to their slots in the bindings array. These views take slots 12 to 24, so the
      * array must have more than 24 entries.
@@ -49,9 +49,9 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      */
     private android.databinding.InverseBindingListener firstTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the first input's text back into the view model
-            String inputText = android.databinding.adapters.TextViewBindingAdapter.a(firstInput);
+            String inputText = android.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
             // Reads mViewModel once into a local, so the null check and the write use the same
             // instance even if setViewModel runs in between.
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
@@ -60,7 +60,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
                 android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelFirstText = viewModel.getFirstText();
 
                 if (viewModelFirstText != null) {
-                    viewModelFirstText.b(inputText);
+                    viewModelFirstText.setValue(inputText);
                 }
             }
         }
@@ -71,16 +71,16 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      */
     private android.databinding.InverseBindingListener secondTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the second input's text back into the view model
-            String inputText = android.databinding.adapters.TextViewBindingAdapter.a(secondInput);
+            String inputText = android.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSecondText = viewModel.getSecondText();
 
                 if (viewModelSecondText != null) {
-                    viewModelSecondText.b(inputText);
+                    viewModelSecondText.setValue(inputText);
                 }
             }
         }
@@ -91,16 +91,16 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      */
     private android.databinding.InverseBindingListener thirdTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the third input's text back into the view model
-            String inputText = android.databinding.adapters.TextViewBindingAdapter.a(thirdInput);
+            String inputText = android.databinding.adapters.TextViewBindingAdapter.getTextString(thirdInput);
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelThirdText = viewModel.getThirdText();
 
                 if (viewModelThirdText != null) {
-                    viewModelThirdText.b(inputText);
+                    viewModelThirdText.setValue(inputText);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      * Allocates 25 binding slots. That must stay above the highest slot index used, which is 24.
      */
     public TalentMarketplaceExperienceBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private TalentMarketplaceExperienceBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 7 as the local field count, matching the observed fields 0 to 6 dispatched in
@@ -156,24 +156,24 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         this.checkBox.setTag(null);
         this.rootLabel.setTag(null);
         this.spinner.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         removeFileClickListener = new com.evsatia.client.ui.click.ClickListener(this, 1);
         // Starts with only the full-rebind bit set, so the first bind attaches watchers and
         // listeners and evaluates every expression.
-        e();
+        invalidateAll();
     }
 
     /**
      * Replaces all pending bits with the full-rebind bit 0x100 rather than OR-ing it in. Every
-     * mask checked in a() includes 0x100, so nothing is skipped.
+     * mask checked in executeBindings() includes 0x100, so nothing is skipped.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -181,7 +181,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      * e() first runs.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -192,11 +192,11 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
 
     /**
      * Routes a change on an observed field to its handler by local field id. The ids must match
-     * the first argument passed to a(id, liveData) in a(): 0 first hint, 1 first text, 2 file, 3
+     * the first argument passed to updateLiveDataRegistration(id, liveData) in executeBindings(): 0 first hint, 1 first text, 2 file, 3
      * second text, 4 third text, 5 second hint, 6 root label.
      */
     @Override
-    protected boolean a(int localFieldId, Object     object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object     object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelFirstHintVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
@@ -284,21 +284,33 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
     }
 
     /**
-     * Sets the view model bit 0x80. Every per-field mask in a() includes 0x80, so swapping the
+     * Sets the view model bit 0x80. Every per-field mask in executeBindings() includes 0x80, so swapping the
      * view model re-reads all seven fields.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setViewModel(com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the dirty bits and clears them under the lock. A change that arrives
         // during this bind sets fresh bits for the next pass instead of being lost.
@@ -328,9 +340,9 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             // first hint's visibility.
             if ((dirtyFlags & 0x181L) != 0) {
                         LiveData<java.lang.Boolean> viewModelFirstHintVisible = (viewModel != null) ? viewModel.getFirstHintVisible() : null;
-                        a(0, viewModelFirstHintVisible);
+                        updateLiveDataRegistration(0, viewModelFirstHintVisible);
 
-                        boolean firstHintShown = ViewDataBinding.a(viewModelFirstHintVisible != null ? viewModelFirstHintVisible.a() : null);
+                        boolean firstHintShown = ViewDataBinding.safeUnbox(viewModelFirstHintVisible != null ? viewModelFirstHintVisible.getValue() : null);
                         if((dirtyFlags & 0x181L) != 0) {
                             if(firstHintShown) {
                                     dirtyFlags |= 0x4000L;
@@ -347,14 +359,14 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             // 0x182 means a full rebind, a new view model or a change to the first text.
             if ((dirtyFlags & 0x182L) != 0) {
                         LiveData<java.lang.String> viewModelFirstText = (viewModel != null) ? viewModel.getFirstText() : null;
-                        a(1, viewModelFirstText);
-                        viewModelFirstTextValue = (viewModelFirstText != null) ? viewModelFirstText.a() : null;
+                        updateLiveDataRegistration(1, viewModelFirstText);
+                        viewModelFirstTextValue = (viewModelFirstText != null) ? viewModelFirstText.getValue() : null;
             }
             // 0x184 means a full rebind, a new view model or a change to the file.
             if ((dirtyFlags & 0x184L) != 0) {
                         LiveData<File> viewModelFile = (viewModel != null) ? viewModel.getFile() : null;
-                        a(2, viewModelFile);
-                        File viewModelFileValue = (viewModelFile != null) ? viewModelFile.a() : null;
+                        updateLiveDataRegistration(2, viewModelFile);
+                        File viewModelFileValue = (viewModelFile != null) ? viewModelFile.getValue() : null;
 
                         // A null file, or a missing view model or file field, shows the empty-file
                         // label and hides the file name and the remove button. A non-null file
@@ -387,22 +399,22 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             // 0x188 means a full rebind, a new view model or a change to the second text.
             if ((dirtyFlags & 0x188L) != 0) {
                         LiveData<java.lang.String> viewModelSecondText = (viewModel != null) ? viewModel.getSecondText() : null;
-                        a(3, viewModelSecondText);
-                        viewModelSecondTextValue = (viewModelSecondText != null) ? viewModelSecondText.a() : null;
+                        updateLiveDataRegistration(3, viewModelSecondText);
+                        viewModelSecondTextValue = (viewModelSecondText != null) ? viewModelSecondText.getValue() : null;
             }
             // 0x190 means a full rebind, a new view model or a change to the third text.
             if ((dirtyFlags & 0x190L) != 0) {
                         LiveData<java.lang.String> viewModelThirdText = (viewModel != null) ? viewModel.getThirdText() : null;
-                        a(4, viewModelThirdText);
-                        viewModelThirdTextValue = (viewModelThirdText != null) ? viewModelThirdText.a() : null;
+                        updateLiveDataRegistration(4, viewModelThirdText);
+                        viewModelThirdTextValue = (viewModelThirdText != null) ? viewModelThirdText.getValue() : null;
             }
             // 0x1a0 means a full rebind, a new view model or a change to the second hint's
             // visibility.
             if ((dirtyFlags & 0x1a0L) != 0) {
                         LiveData<java.lang.Boolean> viewModelSecondHintVisible = (viewModel != null) ? viewModel.getSecondHintVisible() : null;
-                        a(5, viewModelSecondHintVisible);
+                        updateLiveDataRegistration(5, viewModelSecondHintVisible);
 
-                        boolean secondHintShown = ViewDataBinding.a(viewModelSecondHintVisible != null ? viewModelSecondHintVisible.a() : null);
+                        boolean secondHintShown = ViewDataBinding.safeUnbox(viewModelSecondHintVisible != null ? viewModelSecondHintVisible.getValue() : null);
                         if((dirtyFlags & 0x1a0L) != 0) {
                             if(secondHintShown) {
                                     dirtyFlags |= 0x1000L;
@@ -418,9 +430,9 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             // visibility.
             if ((dirtyFlags & 0x1c0L) != 0) {
                         LiveData<java.lang.Boolean> viewModelRootLabelVisible = (viewModel != null) ? viewModel.getRootLabelVisible() : null;
-                        a(6, viewModelRootLabelVisible);
+                        updateLiveDataRegistration(6, viewModelRootLabelVisible);
 
-                        boolean rootLabelShown = ViewDataBinding.a(viewModelRootLabelVisible != null ? viewModelRootLabelVisible.a() : null);
+                        boolean rootLabelShown = ViewDataBinding.safeUnbox(viewModelRootLabelVisible != null ? viewModelRootLabelVisible.getValue() : null);
                         if((dirtyFlags & 0x1c0L) != 0) {
                             if(rootLabelShown) {
                                     dirtyFlags |= 0x10000L;
@@ -445,18 +457,18 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         // model swap alone does not re-attach them.
         if ((dirtyFlags & 0x100L) != 0) {
             com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.firstInput, this.firstHint);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.firstInput, null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null
                         , null
                         , null
                         , firstTextWatcher);
             com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.secondInput, this.secondHint);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.secondInput, null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null
                         , null
                         , null
                         , secondTextWatcher);
             this.removeFileButton.setOnClickListener(removeFileClickListener);
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.thirdInput, null
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null
                         , null
                         , null
                         , thirdTextWatcher);
@@ -464,19 +476,19 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         // Each setter below must use the same mask as the block that computed its value. Otherwise
         // it would write a default null or 0.
         if ((dirtyFlags & 0x182L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.firstInput, viewModelFirstTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelFirstTextValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.firstHint.setVisibility(firstHintVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.secondInput, viewModelSecondTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelSecondTextValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.secondHint.setVisibility(secondHintVisibility);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.thirdInput, viewModelThirdTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, viewModelThirdTextValue);
         }
         // The checkbox and the spinner are rebound only on a full rebind or a new view model
         // (0x180). Changes to observed fields do not reach them.

@@ -18,7 +18,7 @@ import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceGeneralIn
  * The constructor stores none of the twenty-five views it is given, and the class declares no
  * view-model field. This type exposes nothing beyond ViewDataBinding and setViewModel.
  */
-public abstract class TalentMarketplaceGeneralInformationBinding extends ViewDataBinding {
+public abstract class TalentMarketplaceGeneralInformationBinding extends LiveDataBinding {
 
     protected TalentMarketplaceGeneralInformationBinding(Object bindingComponent, View root, int localFieldCount
          , ConstraintLayout formLayout

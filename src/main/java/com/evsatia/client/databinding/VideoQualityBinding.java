@@ -14,7 +14,7 @@ import com.evsatia.client.viewModel.deviceChecks.VideoQualityViewModel;
  * Binding for the video quality layout. Only primaryButton, secondaryButton and titleView are
  * kept; the other views passed in are dropped.
  */
-public abstract class VideoQualityBinding extends ViewDataBinding {
+public abstract class VideoQualityBinding extends LiveDataBinding {
     protected VideoQualityViewModel viewModel;
 
     public final Button primaryButton;
@@ -34,4 +34,8 @@ public abstract class VideoQualityBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VideoQualityViewModel viewModel);
+
+    public VideoQualityViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -17,7 +17,7 @@ import com.evsatia.client.viewModel.welcomeVideo.WelcomeViewModel;
  * Binding for the welcome video layout. It keeps retryButton, progressBar, statusText and
  * messageText.
  */
-public abstract class WelcomeVideoBinding extends ViewDataBinding {
+public abstract class WelcomeVideoBinding extends LiveDataBinding {
 
     protected WelcomeViewModel viewModel;
 
@@ -40,4 +40,8 @@ public abstract class WelcomeVideoBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(WelcomeViewModel viewModel);
+
+    public WelcomeViewModel getViewModel() {
+        return viewModel;
+    }
 }

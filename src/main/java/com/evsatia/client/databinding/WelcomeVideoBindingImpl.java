@@ -61,6 +61,18 @@ public class WelcomeVideoBindingImpl extends WelcomeVideoBinding implements Clic
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evsatia.client.BR.viewModel == variableId) {
+            setViewModel((WelcomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
 
     @Override
     public void setViewModel(WelcomeViewModel viewModel) {
