@@ -8,6 +8,7 @@ import com.evsatia.client.di.AppComponent
 import com.evsatia.client.di.DaggerAppComponent
 import com.evsatia.client.ui.theming.ThemeManager
 import com.evsatia.client.util.NewRelicTracker
+import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.RxUtils
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerApplication
@@ -35,9 +36,10 @@ class BaseApplication : DaggerApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         // This must follow super.onCreate(), which assigns component through applicationInjector.
         // Reading it earlier throws.
-        AppConfig.setConfig(component.appSettings)
+        AppConfig.setConfig(component.appConfig)
         RxUtils.setDisplayMetrics(getResources().getDisplayMetrics());
         Branch.getAutoInstance(this);
         ThemeManager.init(this, component.locationProvider)
@@ -46,10 +48,16 @@ class BaseApplication : DaggerApplication() {
         NewRelicTracker.start(this)
     }
 
+    fun getPreferences(): KeyValueStore {
+        return component.locationProvider
+    }
+
     companion object {
 
         private lateinit var localBroadcastManager: LocalBroadcastManager
-        private lateinit var component: AppComponent
+        private lateinit var instance: BaseApplication
+        @JvmStatic
+        lateinit var component: AppComponent
 
         /**
          * This throws UninitializedPropertyAccessException if called before onCreate has run.
@@ -58,8 +66,14 @@ class BaseApplication : DaggerApplication() {
             return localBroadcastManager
         }
 
-        fun getComponent(): AppComponent {
+        @JvmStatic
+        fun buildInjector(): AppComponent {
             return component
+        }
+
+        @JvmStatic
+        fun getInstance(): BaseApplication {
+            return instance
         }
 
     }

@@ -59,6 +59,8 @@ import com.evsatia.client.presentation.videostep.VideoStepPresenter
 import com.evsatia.client.ui.games.GameFilter
 import com.evsatia.client.ui.sharing.InsightSharer
 
+import com.evsatia.client.tags.FAQPresenter
+
 import dagger.android.AndroidInjector
 
 /**
@@ -81,97 +83,107 @@ interface AppComponent : AndroidInjector<BaseApplication> {
      * graph. Dagger matches a provision method on its return type, so the type, not the property
      * name, decides which binding comes back. Renaming a property only affects its callers.
      */
-    val preferencesStore: SessionManager
+    fun sessionManager(): SessionManager
 
-    val analyticsTracker: TaskPresenter
+    fun taskPresenter(): TaskPresenter
 
     val trackingHelper: TaskListPresenter
 
-    val applicationsListPresenter: ApplicationListPresenter
+    fun getApplicationListPresenter(): ApplicationListPresenter
 
-    val applicationsSortingPresenter: SortingRecommendationPresenter
+    fun sortingRecommendationPresenter(): SortingRecommendationPresenter
 
     val singleApplicationPresenter: SingleApplicationPresenter
 
-    val respondViewModel: VideoStepPresenter
+    fun videoStepPresenter(): VideoStepPresenter
+
+    fun getVideoStepPresenter(): VideoStepPresenter
 
     /**
      * Returns the graph's KeyValueStore binding, whatever the property is called.
      */
     val locationProvider: KeyValueStore
 
+    fun keyValueStore(): KeyValueStore
+
+    fun getKeyValueStore(): KeyValueStore
+
+    val prefs: KeyValueStore
+
     val savedSearchPresenter: CitySearchSource
 
     val oAuthData: OAuthData
 
-    val exitSearchFeedbackPresenter: ProviderSearchPresenter
+    fun providerSearchPresenter(): ProviderSearchPresenter
 
-    val exitSearchFilterPresenter: CategorySearchPresenter
+    fun categorySearchPresenter(): CategorySearchPresenter
 
-    val exitSearchGuidePresenter: RegionSearchPresenter
+    fun regionSearchPresenter(): RegionSearchPresenter
 
-    val exitSearchPresenter: SkillSearchPresenter
+    fun skillSearchPresenter(): SkillSearchPresenter
 
-    val careersListPresenter: CareerListPresenter
+    fun careerListPresenter(): CareerListPresenter
 
-    val careersPresenter: CareerDetailsPresenter
+    fun careerDetailsPresenter(): CareerDetailsPresenter
 
-    val editProfilePresenter: ProfileEditPresenter
+    fun profileEditPresenter(): ProfileEditPresenter
 
-    val editEducationPresenter: EditEducationPresenter
+    fun editEducationPresenter(): EditEducationPresenter
 
-    val editPositionPresenter: EditPositionPresenter
+    fun editPositionPresenter(): EditPositionPresenter
 
     /**
      * Returns DegreeSearchLoader; the name does not select the binding.
      */
-    val positionPresenter: DegreeSearchLoader
+    fun getDegreeSearchPresenter(): DegreeSearchLoader
 
-    val profileHelper: ProfilePresenter
+    fun profilePresenter(): ProfilePresenter
 
-    val profileSearchPresenter: ItemSearchPresenter
+    fun getCompanySearchPresenter(): ItemSearchPresenter
 
-    val profileSearchFilterPresenter: NameSearchPresenter
+    fun getSchoolSearchPresenter(): NameSearchPresenter
 
-    val profileSearchViewModel: VerboseNameSearchPresenter
+    fun getCitySearchPresenter(): VerboseNameSearchPresenter
 
-    val traitsListPresenter: TraitListPresenter
+    fun traitListPresenter(): TraitListPresenter
 
     val resultsFactorsPresenter: FactorsPresenter
 
-    val exitFeedbackPresenter: FeedbackPresenter
+    fun feedbackPresenter(): FeedbackPresenter
 
-    val exitScreenViewModel: ExitScreenPresenter
+    fun exitScreenPresenter(): ExitScreenPresenter
 
-    val gameInstructionsPresenter: PreGameInstructionsPresenter
+    fun preGameInstructionsPresenter(): PreGameInstructionsPresenter
 
-    val gamePlayPresenter: PlayGamesPresenter
+    fun playGamesPresenter(): PlayGamesPresenter
 
-    val gamesDetailPresenter: GameTipsPresenter
+    fun gameTipsPresenter(): GameTipsPresenter
 
-    val gamesListPresenter: GamesListPresenter
+    fun gamesListPresenter(): GamesListPresenter
 
-    val gameReplayPresenter: GameReplayPresenter
+    fun gameReplayPresenter(): GameReplayPresenter
 
-    val jobsListPresenter: JobListPresenter
+    fun jobListPresenter(): JobListPresenter
 
-    val videoSubmissionPresenter: InterviewSubmissionPresenter
+    fun interviewSubmissionPresenter(): InterviewSubmissionPresenter
 
-    val jobsSortingFilter: JobFilterDetailsPresenter
+    fun jobFilterDetailsPresenter(): JobFilterDetailsPresenter
 
-    val jobFilterPresenter: JobFilterPresenter
+    fun jobFilterPresenter(): JobFilterPresenter
 
-    val marketplaceRouter: MarketplacePresenter
+    fun provideMarketplacePresenter(): MarketplacePresenter
 
-    val videoInterviewRouter: TransferPresenter
+    fun transferPresenter(): TransferPresenter
 
-    val jobsListViewModel: JobsPresenter
+    fun jobsPresenter(): JobsPresenter
 
-    val jobDetailsPresenter: JobDetailPresenter
+    fun jobDetailPresenter(): JobDetailPresenter
 
     val jobDetailsViewModel: SavedJobDetailPresenter
 
-    val onboardingPresenter: OnboardingPresenter
+    fun onboardingPresenter(): OnboardingPresenter
+
+    fun getOnboardingPresenter(): OnboardingPresenter
 
     val onboardingV2ViewModel: OnboardingV2Presenter
 
@@ -179,27 +191,29 @@ interface AppComponent : AndroidInjector<BaseApplication> {
      * Returns FlowControlPresenter and is independent of preferencesStore, which returns
      * SessionManager.
      */
-    val preferencesStore2: FlowControlPresenter
+    fun flowControlPresenter(): FlowControlPresenter
 
-    val onboardingRouter: UnattachedOrdersPresenter
+    fun unattachedOrdersPresenter(): UnattachedOrdersPresenter
 
-    val openOrdersViewModel: OpenOrderPresenter
+    fun openOrderPresenter(): OpenOrderPresenter
 
     /**
      * Gives non-presenter helpers like GameFilter and InsightSharer the same lookup path as
      * presenters.
      */
-    val gamesAdapterHelper: GameFilter
+    fun gameFilter(): GameFilter
 
-    val dialogHelper: InsightSharer
+    fun insightSharer(): InsightSharer
 
     val appConfig: AppConfig
 
-    val presenter: SessionPresenter
+    fun faqPresenter(): FAQPresenter
+
+    fun sessionPresenter(): SessionPresenter
 
     val searchResultsPresenter: CountrySearchSource
 
-    val gameSubmissionPresenter: GameSubmissionPresenter
+    fun gameSubmissionPresenter(): GameSubmissionPresenter
 
     /**
      * Builds the component once the Application is supplied; the resulting graph is used for every
