@@ -144,7 +144,7 @@ class LoginFragment : DaggerFragment() {
         loginBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         loginBinding.viewModel = loginViewModel
         loginBinding.setLifecycleOwner(this)
-        loginBinding.b()
+        loginBinding.executePendingBindings()
 
         return loginBinding.root
     }
@@ -189,5 +189,5 @@ class LoginFragment : DaggerFragment() {
     }
 
     val layoutId: Int
-        get() = R.layout.login
+        get() = R.layout.login_layout
 }

@@ -63,7 +63,7 @@ inline fun EditText.hideOnTextChange(textView: TextView) {
  */
 inline fun ImageView.loadImage(url: String?) {
     url?.let {
-        val request = Glide.b(context).a(it)
+        val request = Glide.with(context).load(it)
         request.g()
         request.a(this)
     }
@@ -123,7 +123,7 @@ inline fun Spinner.bindSpinnerSelection(viewModel: TalentMarketplaceExperienceVi
                         ?.getOrNull(position)
                         ?.getOrNull(0)
 
-                viewModel.selectedRole().b(roles)
+                viewModel.selectedRole().setValue(roles)
             }
             // The error view is hidden for every selection, including position 0.
             errorView.gone()
@@ -133,6 +133,6 @@ inline fun Spinner.bindSpinnerSelection(viewModel: TalentMarketplaceExperienceVi
 
 inline fun CheckBox.bindCheckBox(viewModel: TalentMarketplaceExperienceViewModel) {
     setOnCheckedChangeListener { _, isChecked ->
-        viewModel.currentlyWorkingHere().b(isChecked)
+        viewModel.currentlyWorkingHere().setValue(isChecked)
     }
 }

@@ -51,7 +51,7 @@ class AccessibilityFragment : DaggerFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<AccessibilityBindingBase?>(inflater, R.layout.accessibility_layout, container, false)?.apply {
+        binding = DataBindingUtil.inflate<AccessibilityBindingBase?>(inflater, R.layout.accessibility_questions, container, false)?.apply {
             // Binding to viewLifecycleOwner stops LiveData updates to the layout once the view is
             // destroyed, even if the fragment lives on.
             setLifecycleOwner(viewLifecycleOwner)

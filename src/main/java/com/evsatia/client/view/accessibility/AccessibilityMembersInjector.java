@@ -8,6 +8,6 @@ import com.evsatia.client.di.ViewModelFactory;
 public final class AccessibilityMembersInjector implements dagger.MembersInjector<AccessibilityFragment> {
 
     public static void injectUser(AccessibilityFragment instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelProviderFactory = viewModelFactory;
     }
 }

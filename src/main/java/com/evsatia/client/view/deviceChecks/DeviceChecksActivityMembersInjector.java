@@ -8,6 +8,6 @@ import com.evsatia.client.di.ViewModelFactory;
 public final class DeviceChecksActivityMembersInjector implements dagger.MembersInjector<DeviceChecksActivity> {
 
     public static void injectUser(DeviceChecksActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelProviderFactory = viewModelFactory;
     }
 }

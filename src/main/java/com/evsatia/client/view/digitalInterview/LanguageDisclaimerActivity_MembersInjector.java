@@ -13,6 +13,6 @@ public final class LanguageDisclaimerActivity_MembersInjector implements dagger.
     }
 
     public static void injectDependency(LanguageDisclaimerActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelProviderFactory = viewModelFactory;
     }
 }

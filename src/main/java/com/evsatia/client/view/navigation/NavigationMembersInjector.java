@@ -13,6 +13,6 @@ public final class NavigationMembersInjector implements dagger.MembersInjector<W
     }
 
     public static void injectDependency(WelcomeFragment instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -76,7 +76,7 @@ class WelcomeFragment : DaggerFragment() {
      */
     private fun pauseVideo() {
         // The player receives the state from before this toggle
-        player?.b(playWhenReady)
+        player?.setPlayWhenReady(playWhenReady)
         playWhenReady = false
         player?.D()
         // Touch exploration counts as well as the general enabled flag.
@@ -92,7 +92,7 @@ class WelcomeFragment : DaggerFragment() {
 
     private fun playVideo() {
         // The player receives the state from before this toggle
-        player?.b(playWhenReady)
+        player?.setPlayWhenReady(playWhenReady)
         playWhenReady = true
         player?.D()
         val isAccessibilityEnabled = accessibilityManager?.isEnabled == true || accessibilityManager?.isTouchExplorationEnabled == true
@@ -139,7 +139,7 @@ class WelcomeFragment : DaggerFragment() {
     ): View? {
 
         val view: View?
-        binding = DataBindingUtil.inflate(inflater, R.layout.welcome_video, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.welcome_video_fragment_layout, container, false)
         view = binding?.root
         binding?.setLifecycleOwner(viewLifecycleOwner)
         binding?.setViewModel(viewModel)

@@ -7,6 +7,6 @@ public final class TalentMarketplaceActivity_MembersInjector implements dagger.M
      * This activity's field is viewModelFactory, not viewModelProviderFactory.
      */
     public static void injectDependency(TalentMarketplaceActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelProviderFactory = viewModelFactory;
     }
 }

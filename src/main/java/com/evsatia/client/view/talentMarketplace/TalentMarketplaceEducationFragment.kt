@@ -93,7 +93,7 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.talent_marketplace_general_information,
+            R.layout.marketplace_onboarding,
             container,
             false
         )

@@ -8,6 +8,6 @@ public final class TalentMarketplaceTransferScreenActivity_MembersInjector imple
      * write.
      */
     public static void injectDependency(TalentMarketplaceTransferScreenActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -39,7 +39,7 @@ class AccessibilityViewModel constructor(private val sessionManager: SessionMana
     fun getOnboardingFlowViewModel() = onboardingFlowViewModel
 
     fun onAdditionalAssistanceClicked() {
-        screenState.b(Resource(ResultStatus.SUCCESS, AccessibilityEvent.ADDITIONAL_ASSITANCE_CLICKED))
+        screenState.setValue(Resource(ResultStatus.SUCCESS, AccessibilityEvent.ADDITIONAL_ASSITANCE_CLICKED))
     }
 
     fun onContinueClicked() {
@@ -48,12 +48,12 @@ class AccessibilityViewModel constructor(private val sessionManager: SessionMana
         if (hasSelection()) {
             submitAccessibility()
         } else {
-            screenState.b(Resource(ResultStatus.SUCCESS, AccessibilityEvent.SELECT_ACCESSIBILITY_ERROR))
+            screenState.setValue(Resource(ResultStatus.SUCCESS, AccessibilityEvent.SELECT_ACCESSIBILITY_ERROR))
         }
     }
 
     fun onDataUseClicked() {
-        screenState.b(Resource(ResultStatus.SUCCESS, AccessibilityEvent.DATA_USE_CLICKED))
+        screenState.setValue(Resource(ResultStatus.SUCCESS, AccessibilityEvent.DATA_USE_CLICKED))
     }
 
     fun setOnboardingFlowViewModel(onboardingFlowViewModel: OnboardingFlowViewModel?) {
@@ -71,11 +71,11 @@ class AccessibilityViewModel constructor(private val sessionManager: SessionMana
         )
         // LOADING is set before the request, and only an error result replaces it here. On success
         // the flow advances instead.
-        screenState.b(Resource(ResultStatus.LOADING))
+        screenState.setValue(Resource(ResultStatus.LOADING))
         sessionManager.updateAccessibility(accessibilitySettings)
                 .map {
                     if (it.hasError()) {
-                        screenState.b(Resource(ResultStatus.ERROR, message = it.error.message))
+                        screenState.setValue(Resource(ResultStatus.ERROR, message = it.error.message))
                     } else {
                         // With no flow view model set, a successful update changes nothing visible
                         // here.
@@ -95,9 +95,9 @@ class AccessibilityViewModel constructor(private val sessionManager: SessionMana
      */
     fun onOptionSelected(selectedOption: String) {
         if (isSelected(false)) {
-            errorMessage.b(R.string.accessibility_option_error_message to selectedOption)
+            errorMessage.setValue(R.string.accessibility_option_error_message to selectedOption)
         }
-        otherAssistanceEnabled.b(false)
+        otherAssistanceEnabled.setValue(false)
     }
 
     /**
@@ -106,11 +106,11 @@ class AccessibilityViewModel constructor(private val sessionManager: SessionMana
      */
     fun clearSelections() {
         if (isSelected(true)) {
-            errorMessage.b(R.string.additional_error_message to null)
+            errorMessage.setValue(R.string.additional_error_message to null)
         }
-        captionsEnabled.b(false)
-        magnifierEnabled.b(false)
-        voiceOverEnabled.b(false)
+        captionsEnabled.setValue(false)
+        magnifierEnabled.setValue(false)
+        voiceOverEnabled.setValue(false)
     }
 
     /**

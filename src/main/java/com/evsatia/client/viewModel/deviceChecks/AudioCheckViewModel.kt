@@ -46,19 +46,19 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
     fun showResults() {
         // Only FAIL gets the error icon. PASS, WARNING, SKIP and UNCHECKED all show the check
         // mark.
-        iconResId.b(if (audioModel.status == CheckStatus.FAIL) R.drawable.ic_error else R.drawable.ic_check_mark)
+        iconResId.setValue(if (audioModel.status == CheckStatus.FAIL) R.drawable.ic_error else R.drawable.ic_check_mark)
         // completed is set only when the SNR falls strictly between 0 and 15 with noise checks on.
         // The detailed noise tips therefore appear only in that case.
         if (audioModel.questionSet.backgroundNoise.enabled && audioModel.completed) {
-            resultTitle.b("Your audio quality is lower than our minimum requirements for volume and background noise.")
-            resultMessage.b("For the best interview experience, listen to your recording as you read the tips below, then test again.")
-            tipsText.b(" \u2022 Move closer to the microphone so that your voice and words are being picked up\n" +
+            resultTitle.setValue("Your audio quality is lower than our minimum requirements for volume and background noise.")
+            resultMessage.setValue("For the best interview experience, listen to your recording as you read the tips below, then test again.")
+            tipsText.setValue(" \u2022 Move closer to the microphone so that your voice and words are being picked up\n" +
                     " \u2022 Ensure you are in a quiet environment with little to no background noise\n" +
                     " \u2022 Turn off or remove any sources of sound that can disrupt your interview (electronic devices such as smartphones, TV, music; any background conversations, traffic, etc)")
         } else {
-            resultTitle.b("Your audio quality did not meet our minimum requirements for volume and background noise.")
-            resultMessage.b("Please listen to your recording as you read the tips below, then test again.")
-            tipsText.b(" \u2022 Check your sound input settings to ensure your voice is heard")
+            resultTitle.setValue("Your audio quality did not meet our minimum requirements for volume and background noise.")
+            resultMessage.setValue("Please listen to your recording as you read the tips below, then test again.")
+            tipsText.setValue(" \u2022 Check your sound input settings to ensure your voice is heard")
         }
     }
 
@@ -67,12 +67,12 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
         // interview.
         when (audioModel.questionType) {
             QuestionType.VIDEO -> {
-                actionLabel.b("Next Test")
-                nextStepText.b("Your audio quality meets our minimum requirements.")
+                actionLabel.setValue("Next Test")
+                nextStepText.setValue("Your audio quality meets our minimum requirements.")
             }
             else -> {
-                actionLabel.b("Practice Interview")
-                nextStepText.b("All required tests are complete! Click Practice Interview to get comfortable before the real interview.")
+                actionLabel.setValue("Practice Interview")
+                nextStepText.setValue("All required tests are complete! Click Practice Interview to get comfortable before the real interview.")
             }
         }
     }
@@ -98,14 +98,14 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
     fun uploadRecording(file: File) {
         // Nothing is uploaded while there is no last answer.
         audioModel.lastAnswer?.let {lastAnswer ->
-            val videoFile = RequestBody.create(MediaType.b("multipart/form-data"), file)
+            val videoFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             val videoRequestBody = MultipartBody.Part.createFormData("audio_file", file.name, videoFile)
             val keyValueStore = BaseApplication.component.keyValueStore()
             // The user id comes from the profile JSON stored under "session:currentUser", not from
             // the session API.
             val userProfile = Gson().fromJson(keyValueStore.getString("session:currentUser"), UserProfile::class.java)
-            val requestUserId = RequestBody.create(MediaType.b("multipart/form-data"), userProfile.id.toString())
-            val requestUserQuestionSetId = RequestBody.create(MediaType.b("multipart/form-data"), lastAnswer)
+            val requestUserId = RequestBody.create(MediaType.parse("multipart/form-data"), userProfile.id.toString())
+            val requestUserQuestionSetId = RequestBody.create(MediaType.parse("multipart/form-data"), lastAnswer)
             sendAudioRequest(videoRequestBody, requestUserId, requestUserQuestionSetId).map {
                 if (it.hasError()) {
                     audioModel.status = CheckStatus.FAIL
@@ -114,7 +114,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
                 }
                 // audioPassed is set to true on error as well as on success. Observers learn that
                 // the upload finished, not that it passed.
-                audioPassed.b(true)
+                audioPassed.setValue(true)
             }.subscribe()
         }
     }

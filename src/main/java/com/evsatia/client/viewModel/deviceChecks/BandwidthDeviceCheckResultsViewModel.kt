@@ -14,11 +14,11 @@ class BandwidthDeviceCheckResultsViewModel constructor(checkModel: SessionState,
     private val checkResult = MutableLiveData<Boolean>()
 
     fun markCheckPassed() {
-        checkPassed.b(true)
+        checkPassed.setValue(true)
     }
 
     fun markResultReady() {
-        checkResult.b(true)
+        checkResult.setValue(true)
     }
 
     fun getCheckPassed(): LiveData<Boolean> = checkPassed

@@ -86,7 +86,7 @@ class BandwidthDeviceCheckTestingViewModel internal constructor(var checkModel: 
 
         // Logged in megabytes, rounded down by integer division.
         Log.i(tag, "File created, starting request type creation. File size: ${(file.length() / 1024) / 1024}")
-        val fileBody = RequestBody.create(MediaType.b("multipart/form-data"), file)
+        val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val part = MultipartBody.Part.create(fileBody)
 
         Log.i(tag, "Making request with user ID: $userId and question set: $questionSet")

@@ -56,15 +56,15 @@ class VideoQualityViewModel(
 
     fun updateTestState() {
         if (videoModel.questionSet!!.resolution.enabled) {
-            instructionText.b("When you’re ready, press “Test Video Quality” to test your video quality.")
-            buttonText.b("Test Video Quality")
+            instructionText.setValue("When you’re ready, press “Test Video Quality” to test your video quality.")
+            buttonText.setValue("Test Video Quality")
             // When resolution checking is enabled but not required, continuing is allowed before
             // the test has run.
-            continueEnabled.b(!videoModel.questionSet!!.resolution.required)
+            continueEnabled.setValue(!videoModel.questionSet!!.resolution.required)
         } else {
-            continueEnabled.b(false)
-            buttonText.b("Continue")
-            instructionText.b("When you’re ready, press “Continue” to test your video.")
+            continueEnabled.setValue(false)
+            buttonText.setValue("Continue")
+            instructionText.setValue("When you’re ready, press “Continue” to test your video.")
         }
         // Every refresh resets the check to UNCHECKED, so a result from an earlier run never
         // carries over.
@@ -72,8 +72,8 @@ class VideoQualityViewModel(
     }
 
     fun showPracticeState() {
-        practiceButtonText.b("Practice Interview")
-        completionMessage.b(
+        practiceButtonText.setValue("Practice Interview")
+        completionMessage.setValue(
             "All required tests are complete! Click Practice Interview to get comfortable before the real interview."
         )
     }

@@ -22,15 +22,15 @@ class DigitalInterviewViewModel(
     fun loadQuestionSet(gameId: String?) {
         if (gameId != null) {
             // LOADING is set before the request starts, so observers see it ahead of any result.
-            questionSetState.b(Resource(ResultStatus.LOADING))
+            questionSetState.setValue(Resource(ResultStatus.LOADING))
             videoManager.getUserQuestionSetObj(gameId).map { result ->
                 if (!result.hasError()) {
-                    questionSetState.b(
+                    questionSetState.setValue(
                         Resource(ResultStatus.SUCCESS, result.value)
                     )
                 } else {
                     // An errored result must carry an error, because a null one throws here.
-                    questionSetState.b(
+                    questionSetState.setValue(
                         Resource(ResultStatus.ERROR, message = result.error!!.message)
                     )
                 }

@@ -42,7 +42,7 @@ class EmailVerificationViewModel(
      * Only a null or blank email gets the required message. Any other value clears the error.
      */
     private fun showEmailRequiredError() {
-        emailErrorResIdData.b(
+        emailErrorResIdData.setValue(
             if (email == null || email!!.trim().isEmpty()) R.string.email_verify_email_address_required else null
         )
     }
@@ -54,7 +54,7 @@ class EmailVerificationViewModel(
             showEmailRequiredError()
             return
         }
-        stepData.b(
+        stepData.setValue(
             EmailVerificationStep.LOADING
         )
         api.evsatiaApi.sendEmail(EmailRequest(trimmedEmail))
@@ -69,7 +69,7 @@ class EmailVerificationViewModel(
                     // verifyCode needs this uuid. Until a send succeeds it stays null, and code
                     // submission only shows the generic error.
                     navigationManager.getSession().uuid = verifyEmailResponse.uuid
-                    stepData.b(
+                    stepData.setValue(
                         EmailVerificationStep.SUBMIT_CODE
                     )
                 }
@@ -80,11 +80,11 @@ class EmailVerificationViewModel(
         // From code entry the primary action returns to email entry. From any other step it
         // closes.
         if (step.value == EmailVerificationStep.SUBMIT_CODE) {
-            stepData.b(
+            stepData.setValue(
                 EmailVerificationStep.SUBMIT_EMAIL
             )
         } else {
-            stepData.b(
+            stepData.setValue(
                 EmailVerificationStep.CLOSE
             )
         }
@@ -92,7 +92,7 @@ class EmailVerificationViewModel(
 
     fun onResendCode() {
         // RESEND_CODE is set before validation, which may then replace it with LOADING.
-        stepData.b(EmailVerificationStep.RESEND_CODE)
+        stepData.setValue(EmailVerificationStep.RESEND_CODE)
         validateEmail()
     }
 
@@ -107,7 +107,7 @@ class EmailVerificationViewModel(
     }
 
     fun showEmailEntry() {
-        stepData.b(
+        stepData.setValue(
             EmailVerificationStep.SUBMIT_EMAIL
         )
     }
@@ -130,20 +130,20 @@ class EmailVerificationViewModel(
         // Only an expired code sends the user back to email entry. Other codes leave the step as
         // it was.
         if (errorCode == EmailVerificationError.EXPIRE_CODE.value) {
-            codeErrorResIdData.b(R.string.verify_message)
-            stepData.b(
+            codeErrorResIdData.setValue(R.string.verify_message)
+            stepData.setValue(
                 EmailVerificationStep.SUBMIT_EMAIL
             )
         } else if (errorCode == EmailVerificationError.INVALID_CODE.value) {
-            codeErrorResIdData.b(R.string.email_verify_no_match_message)
+            codeErrorResIdData.setValue(R.string.email_verify_no_match_message)
         } else if (errorCode == EmailVerificationError.INVALID_EMAIL.value) {
-            codeErrorResIdData.b(R.string.email_verify_not_valid_email_message)
+            codeErrorResIdData.setValue(R.string.email_verify_not_valid_email_message)
         } else if (errorCode == EmailVerificationError.INVALID_USE_CASE.value) {
-            codeErrorResIdData.b(R.string.email_verify_use_case_error_message)
+            codeErrorResIdData.setValue(R.string.email_verify_use_case_error_message)
         } else if (errorCode == EmailVerificationError.INVALID_UUID.value) {
-            codeErrorResIdData.b(R.string.verification_generic_error)
+            codeErrorResIdData.setValue(R.string.verification_generic_error)
         } else {
-            codeErrorResIdData.b(R.string.verification_generic_error)
+            codeErrorResIdData.setValue(R.string.verification_generic_error)
         }
     }
 
@@ -160,7 +160,7 @@ class EmailVerificationViewModel(
     }
 
     fun verifyCode(code: String) {
-        stepData.b(
+        stepData.setValue(
             EmailVerificationStep.LOADING
         )
         // Without a stored uuid, no request is made and the generic error is shown.
@@ -178,7 +178,7 @@ class EmailVerificationViewModel(
                     } else {
                         // Clear session data
                         navigationManager.setSession(SessionInfo())
-                        stepData.b(
+                        stepData.setValue(
                             EmailVerificationStep.SUCCESS
                         )
                     }

@@ -52,7 +52,7 @@ class LoginViewModel(
         get() = errorEvent
 
     private fun showEmailError() {
-        emailErrorRes.b(if (email.isEmpty()) R.string.login_email_error_invalid else null)
+        emailErrorRes.setValue(if (email.isEmpty()) R.string.login_email_error_invalid else null)
     }
 
     private fun showInputErrors() {
@@ -61,7 +61,7 @@ class LoginViewModel(
     }
 
     private fun showPasswordError() {
-        passwordErrorRes.b(if (password.isEmpty()) R.string.login_password_error_blank else null)
+        passwordErrorRes.setValue(if (password.isEmpty()) R.string.login_password_error_blank else null)
     }
 
     private fun hideKeyboard() {
@@ -108,8 +108,8 @@ class LoginViewModel(
 
 
     fun clearErrors() {
-        emailErrorRes.b(null)
-        passwordErrorRes.b(null)
+        emailErrorRes.setValue(null)
+        passwordErrorRes.setValue(null)
     }
 
 
@@ -127,7 +127,7 @@ class LoginViewModel(
         // errors only for the empty fields and leaves the other field's error as it was.
         val formIsValid = isFormValid()
         if (formIsValid) {
-            loadingData.b(true)
+            loadingData.setValue(true)
             // A null config, or a false flag, takes the regular login.
             if(marketplaceConfig?.isTalentMarketplaceFlow() == true) {
                 loginWithTalentMarketplace()
@@ -158,7 +158,7 @@ class LoginViewModel(
      * the stored config, even when it is null.
      */
     fun initialize(candidateData: CandidateData?, marketplaceFlow: MarketplaceFlow?): Unit {
-        loadingData.b(false)
+        loadingData.setValue(false)
         if (candidateData != null) {
             invitation = candidateData
             email = candidateData.candidate.email
@@ -174,12 +174,12 @@ class LoginViewModel(
         when {
             outcome.success != null -> {
                 clearErrors()
-                loadingData.b(true)
+                loadingData.setValue(true)
                 postEvent(LoginEvent.LOGIN_SUCCESSFUL)
             }
             outcome.error != null -> {
-                loadingData.b(false)
-                errorEvent.b(outcome.error)
+                loadingData.setValue(false)
+                errorEvent.setValue(outcome.error)
                 // Fields are rechecked against their current values, so a non-empty field gets a
                 // null error.
                 showInputErrors()
@@ -188,7 +188,7 @@ class LoginViewModel(
     }
 
     private fun postEvent(x: LoginEvent) {
-        eventsData.b(x)
+        eventsData.setValue(x)
     }
 
 }

@@ -32,11 +32,11 @@ abstract class TalentMarketplaceMultipleSearchFragmentViewModel<T> : TalentMarke
      * search never changes loading; callers call showLoading and hideLoading themselves.
      */
     fun hideLoading() {
-        loading.b(false)
+        loading.setValue(false)
     }
 
     fun showLoading() {
-        loading.b(true)
+        loading.setValue(true)
     }
 
     /**
@@ -50,9 +50,9 @@ abstract class TalentMarketplaceMultipleSearchFragmentViewModel<T> : TalentMarke
             .map { result ->
                 if (result.hasError()) {
                     // An error keeps only the message, not the query.
-                    resultsData.b(Resource(ResultStatus.ERROR, error = result.error.message))
+                    resultsData.setValue(Resource(ResultStatus.ERROR, error = result.error.message))
                 } else {
-                    resultsData.b(Resource(ResultStatus.SUCCESS, data = Pair(query, result.value)))
+                    resultsData.setValue(Resource(ResultStatus.SUCCESS, data = Pair(query, result.value)))
                 }
             }
             .subscribe()

@@ -26,7 +26,7 @@ abstract class TalentMarketplaceSearchFragmentViewModel<T> : TalentMarketplaceFr
     fun clearResults() {
         // Posts SUCCESS with an empty query and an empty list, the same shape a search that found
         // nothing produces.
-        resultsData.b(Resource(ResultStatus.SUCCESS, data = Pair("", emptyList())))
+        resultsData.setValue(Resource(ResultStatus.SUCCESS, data = Pair("", emptyList())))
 
     }
 
@@ -44,9 +44,9 @@ abstract class TalentMarketplaceSearchFragmentViewModel<T> : TalentMarketplaceFr
         fetchResults(query)
             .map { result ->
                 if (result.hasError()) {
-                    resultsData.b(Resource(ResultStatus.ERROR, error = result.error.message))
+                    resultsData.setValue(Resource(ResultStatus.ERROR, error = result.error.message))
                 } else {
-                    resultsData.b(Resource(ResultStatus.SUCCESS, data = Pair(query, result.value)))
+                    resultsData.setValue(Resource(ResultStatus.SUCCESS, data = Pair(query, result.value)))
                 }
             }
             .subscribe()

@@ -52,11 +52,11 @@ class TalentMarketplaceActivityViewModel(
                             navigateTo(TalentMarketplaceEducationFragment(), 0)
                         }
                         QuestionCategory.SKILL -> {
-                            currentStep.b(1)
+                            currentStep.setValue(1)
                             navigateTo(TalentMarketplaceSkillsFragment(), 0)
                         }
                         QuestionCategory.WORK_EXPERIENCE -> {
-                            currentStep.b(2)
+                            currentStep.setValue(2)
                             navigateTo(ExperienceFragment(), 0)
                         }
 
@@ -74,7 +74,7 @@ class TalentMarketplaceActivityViewModel(
      * currentStep would still be null here otherwise.
      */
     init {
-        currentStep.b(0)
+        currentStep.setValue(0)
         observeFlowSelection()
     }
 
@@ -87,7 +87,7 @@ class TalentMarketplaceActivityViewModel(
      * instead of throwing.
      */
     fun goBack() {
-        currentStep.b(currentStep.a()?.minus(1))
+        currentStep.setValue(currentStep.getValue()?.minus(1))
     }
 
     /**
@@ -98,13 +98,13 @@ class TalentMarketplaceActivityViewModel(
     fun navigateTo(destination: CachedViewFragment?, step: Int) {
         var navigationTarget = NavigationTarget.FORWARD
         if (step < 0) {
-            currentStep.b(currentStep.a()?.minus(1))
+            currentStep.setValue(currentStep.getValue()?.minus(1))
             navigationTarget = NavigationTarget.BACK
         } else if (step > 0) {
-            currentStep.b(currentStep.a()?.plus(1))
+            currentStep.setValue(currentStep.getValue()?.plus(1))
             navigationTarget = NavigationTarget.TOP
         }
 
-        navigationEvents.b(Pair(destination, navigationTarget))
+        navigationEvents.setValue(Pair(destination, navigationTarget))
     }
 }

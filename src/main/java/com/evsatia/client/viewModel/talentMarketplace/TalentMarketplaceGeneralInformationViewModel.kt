@@ -108,22 +108,22 @@ class TalentMarketplaceGeneralInformationViewModel(
     }
 
     private fun loadFirstName() {
-        firstName.b(currentUser.firstName)
+        firstName.setValue(currentUser.firstName)
     }
 
     fun loadUserInfo() {
         // LOADING is published before the request, so observers can show progress until SUCCESS or
         // ERROR replaces it.
-        userInfoState.b(Resource(ResultStatus.LOADING))
+        userInfoState.setValue(Resource(ResultStatus.LOADING))
 
         RxUtils.fromRetrofitResult(api.evsatiaApi.getDegrees())
                 .map { result: Result<DegreeResponse> ->
                     if (result.hasError()) {
                         result.error.printStackTrace()
                         NewRelicTracker.recordThrowable(result.error)
-                        userInfoState.b(Resource(ResultStatus.ERROR, message = result.error.message))
+                        userInfoState.setValue(Resource(ResultStatus.ERROR, message = result.error.message))
                     } else {
-                        userInfoState.b(Resource(ResultStatus.SUCCESS, result.value.getDegreeChoices()))
+                        userInfoState.setValue(Resource(ResultStatus.SUCCESS, result.value.getDegreeChoices()))
                     }
                 }
                 .subscribe()
@@ -159,7 +159,7 @@ class TalentMarketplaceGeneralInformationViewModel(
                 .subscribe()
     }
     fun saveProfile(onboardingData: OnboardingDataV2, isPrivacyOn: Boolean) {
-        saveState.b(Resource(ResultStatus.LOADING))
+        saveState.setValue(Resource(ResultStatus.LOADING))
 
         // The visibility update runs as its own request. The profile save neither waits for it nor
         // depends on its outcome.
@@ -175,14 +175,14 @@ class TalentMarketplaceGeneralInformationViewModel(
 
                         if (errorResponse.getHighestEducation() == null &&
                                 errorResponse.getHighestEducationGradYear() == null) {
-                            errorState.b(Pair(it.error, null))
+                            errorState.setValue(Pair(it.error, null))
                         } else {
-                            errorState.b(Pair(it.error, errorResponse))
+                            errorState.setValue(Pair(it.error, errorResponse))
                         }
                     } else {
                         // SUCCESS is published before navigating. openSkillsScreen passes step 1,
                         // which advances the shared counter by one and targets TOP.
-                        saveState.b(Resource(ResultStatus.SUCCESS, true))
+                        saveState.setValue(Resource(ResultStatus.SUCCESS, true))
                         openSkillsScreen()
                     }
                 }
@@ -198,7 +198,7 @@ class TalentMarketplaceGeneralInformationViewModel(
                 .switchMap { user ->
                     val json = OnboardingDataV2.converter.toJson(onboardingData)
                     // The body is sent as JSON encoded as UTF-8.
-                    val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json.toString())
+                    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
                     RxUtils.fromRetrofitResult(api.evsatiaApi.updateOnboardingData(user.profileId, body))
                 }
                 .onErrorReturn(ThrowableToResultFunction)

@@ -29,14 +29,14 @@ class TalentMarketplaceTransferScreenViewModel(
      * Publishes LOADING first, then SUCCESS or ERROR for the status request.
      */
     fun checkAuthAndRoute(showSplashScreen: MutableLiveData<Boolean>?) {
-        screenState.b(Resource(ResultStatus.LOADING))
+        screenState.setValue(Resource(ResultStatus.LOADING))
 
         RxUtils.fromRetrofitResult(api.evsatiaApi.getTalentMarketplaceStatus())
                 .map { result: Result<TalentMarketplaceTransferResponse> ->
                     if (result.hasError()) {
                         // Only the error message is forwarded; no MarketplaceFlow accompanies an
                         // ERROR.
-                        screenState.b(Resource(ResultStatus.ERROR, message = result.error.message))
+                        screenState.setValue(Resource(ResultStatus.ERROR, message = result.error.message))
                     } else {
                         val response = result.value
                         // Authenticated marketplace users go to the flow controller whether or not
@@ -44,27 +44,27 @@ class TalentMarketplaceTransferScreenViewModel(
                         // to login and unauthenticated users to registration, both after logout.
                         if (response.isAuthenticated() && response.isMarketplaceUser() && response.getHasCareerMatches()) {
                             val marketplaceFlow = (MarketplaceFlow(fromTransfer = true, hasCareerMatches = true))
-                            screenState.b(Resource(ResultStatus.SUCCESS,
+                            screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.FLOW_CONTROLLER, marketplaceFlow)))
                         } else if (response.isAuthenticated() && response.isMarketplaceUser() && !response.getHasCareerMatches()) {
                             // Only the no-career-matches case writes this key, always as false.
                             kvStore.putBoolean("TalentMarketplaceTransfer", false)
                             val marketplaceFlow = (MarketplaceFlow(fromTransfer = true, hasCareerMatches = false))
-                            screenState.b(Resource(ResultStatus.SUCCESS,
+                            screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.FLOW_CONTROLLER, marketplaceFlow)))
                         } else if (response.isAuthenticated() && !response.isMarketplaceUser()) {
                             // The session is ended before the destination is published.
                             sessionManager.logout()
                             val marketplaceFlow = (MarketplaceFlow(fromTransfer = true))
-                            screenState.b(Resource(ResultStatus.SUCCESS,
+                            screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.TALENT_MARKETPLACE_LOGIN, marketplaceFlow)))
                         } else if (!response.isAuthenticated()) {
                             sessionManager.logout()
                             val marketplaceFlow = (MarketplaceFlow(fromTransfer = true))
-                            screenState.b(Resource(ResultStatus.SUCCESS,
+                            screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.TALENT_MARKETPLACE_REGISTRATION, marketplaceFlow)))
                         } else {
-                            showSplashScreen?.b(false)
+                            showSplashScreen?.setValue(false)
                         }
                     }
                 }

@@ -179,7 +179,7 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.audio_check, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.audio_check_test_failed_fragment_layout, container, false)
         binding?.setViewModel(viewModel)
         binding?.setLifecycleOwner(this)
         return binding?.root

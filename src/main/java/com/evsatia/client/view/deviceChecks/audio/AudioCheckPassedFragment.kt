@@ -36,7 +36,7 @@ class AudioCheckPassedFragment : DeviceChecksFragment() {
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.audio_video_check, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.device_check_test_passed_layout, container, false)
         binding?.setAudioCheckViewModel(viewModel)
         binding?.setLifecycleOwner(this)
         return binding?.root

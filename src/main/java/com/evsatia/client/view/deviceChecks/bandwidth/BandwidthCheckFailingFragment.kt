@@ -23,7 +23,7 @@ class BandwidthCheckFailingFragment : DeviceChecksFragment() {
 
     lateinit var layoutBinding: BandwidthResultsBinding
 
-    private val layoutId = R.layout.bandwidth_results
+    private val layoutId = R.layout.bandwidth_device_check_failing_fragment
 
     companion object {
         private val defaultType = DeviceCheckType.NONE

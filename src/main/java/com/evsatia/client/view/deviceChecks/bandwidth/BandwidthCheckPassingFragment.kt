@@ -23,7 +23,7 @@ class BandwidthCheckPassingFragment : DeviceChecksFragment() {
 
     lateinit var layoutBinding: BandwidthDeviceCheckResultsBinding2
 
-    private val layoutId = R.layout.bandwidth_device_check_results_2
+    private val layoutId = R.layout.bandwidth_device_check_passing_fragment
 
     companion object {
         private val defaultType = DeviceCheckType.NONE

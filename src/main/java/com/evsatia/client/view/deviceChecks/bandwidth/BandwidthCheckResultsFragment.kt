@@ -23,7 +23,7 @@ class BandwidthCheckResultsFragment : DeviceChecksFragment() {
 
     lateinit var layoutBinding: BandwidthDeviceCheckBinding
 
-    private val layoutId = R.layout.bandwidth_device_check
+    private val layoutId = R.layout.bandwidth_device_check_failing_skip_fragment
 
     companion object {
         private val defaultType = DeviceCheckType.NONE

@@ -72,7 +72,7 @@ class BandwidthCheckTestingFragment : DeviceChecksFragment() {
 
     private val layoutId: Int
         get() {
-            return R.layout.bandwidth_device_check_testing
+            return R.layout.bandwidth_device_check_testing_fragment
         }
 
     override fun onDestroy() {

@@ -23,7 +23,7 @@ class BandwidthDeviceCheckFragment : DeviceChecksFragment() {
 
     lateinit var viewModel: BandwidthDeviceCheckViewModel
 
-    private val layoutId = R.layout.bandwidth_device_check_2
+    private val layoutId = R.layout.bandwidth_device_check_fragment
 
     companion object {
         private val defaultType = DeviceCheckType.NONE

@@ -36,7 +36,7 @@ class VideoCheckTestPassedFragment : DeviceChecksFragment() {
     override fun getFragmentTag() = "VideoCheckTestPassedFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layoutId = R.layout.result_pass_video
+        val layoutId = R.layout.device_check_test_passed_layout
         // Set in onCreateView, so binding stays null until the view exists.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         binding?.videoQualityViewModel = viewModel

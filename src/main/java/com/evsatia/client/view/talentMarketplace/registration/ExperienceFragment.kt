@@ -187,7 +187,7 @@ class ExperienceFragment : CachedViewFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.talent_marketplace_experience, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.talent_marketplace_experience_fragment, container, false)
         val view = binding?.root
         // Uses the view's lifecycle so binding updates stop when the view is destroyed, even while
         // the fragment lives on.

@@ -7,6 +7,6 @@ public final class ExperienceFragment_MembersInjector implements dagger.MembersI
      * Depends on the field name viewModelFactory; renaming it in the fragment breaks this.
      */
     public static void injectDependency(ExperienceFragment instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelFactoryProvider = viewModelFactory;
     }
 }

@@ -5,7 +5,7 @@ import com.evsatia.client.search.SkillListAdapter;
 
 public final class SkillsMembersInjector implements dagger.MembersInjector<TalentMarketplaceSkillsFragment> {
     public static void injectDependency(TalentMarketplaceSkillsFragment instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.viewModelProviderFactory = viewModelFactory;
     }
 
     /**

@@ -8,6 +8,6 @@ public final class SkillsStepOneMembersInjector implements dagger.MembersInjecto
      * validation.
      */
     public static void injectDependency(OnboardingSkillJobSelectionFragment instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelProviderFactory = viewModelFactory;
+        instance.viewModelProvider = viewModelFactory;
     }
 }

@@ -69,7 +69,7 @@ class TalentMarketplaceExperienceViewModel(
     // The profile and the years of experience come only from the onboarding stream. This
     // subscription is what onCleared disposes.
     observeOnboardingStatus()
-    hasSubmitted.b(false)
+    hasSubmitted.setValue(false)
   }
 
   // region Private
@@ -77,13 +77,13 @@ class TalentMarketplaceExperienceViewModel(
   private fun loadYearsOfExperience() {
     // Nothing loads until profile is set. Each non-error onboarding result triggers a fresh load.
     profile?.let {
-      yearsOfExperienceStatusData.b(Resource(ResultStatus.LOADING))
+      yearsOfExperienceStatusData.setValue(Resource(ResultStatus.LOADING))
       RxUtils.fromRetrofitResult(api.evsatiaApi.getPersonalEditFields(it.id)).map { result ->
         result.apply {
           if (hasError()) {
-            yearsOfExperienceStatusData.b(Resource(ResultStatus.ERROR))
+            yearsOfExperienceStatusData.setValue(Resource(ResultStatus.ERROR))
           } else {
-            yearsOfExperienceStatusData.b(Resource(
+            yearsOfExperienceStatusData.setValue(Resource(
               ResultStatus.SUCCESS,
               value!!.yearsOfExperienceChoices
             ))
@@ -97,13 +97,13 @@ class TalentMarketplaceExperienceViewModel(
    * With no file, or a file no longer on disk, the upload step counts as done.
    */
   private fun uploadResumeObservable() =
-    if (resumeFile.a() == null || !resumeFile.a()!!.exists()) {
+    if (resumeFile.getValue() == null || !resumeFile.getValue()!!.exists()) {
       Observable.just(true)
     } else {
       Observable.create<Boolean> { emitter ->
         profile?.let {
           val resumeFileRequest =
-            RequestBody.create(MediaType.b("multipart/form-data"), resumeFile.a()!!)
+            RequestBody.create(MediaType.parse("multipart/form-data"), resumeFile.getValue()!!)
           // The upload uses the form field "file" and the filename "resume".
           val resumePart = MultipartBody.Part.createFormData("file", "resume", resumeFileRequest)
           RxUtils.fromRetrofitResult(api.evsatiaApi.uploadResume(it.id, resumePart)).map { result ->
@@ -201,39 +201,39 @@ class TalentMarketplaceExperienceViewModel(
   fun saveExperience() {
     var valid = true
 
-    if (title.a().isNullOrEmpty()) {
-      titleError.b(true)
+    if (title.getValue().isNullOrEmpty()) {
+      titleError.setValue(true)
       valid = false
     }
     // Job title is required only while hasSubmitted is null or false.
-    if (jobTitle.a().isNullOrEmpty() && (hasSubmitted.a() == null || hasSubmitted.a() == false)) {
-      jobTitleError.b(true)
+    if (jobTitle.getValue().isNullOrEmpty() && (hasSubmitted.getValue() == null || hasSubmitted.getValue() == false)) {
+      jobTitleError.setValue(true)
       valid = false
     }
     // Company name follows the same rule as the job title.
-    if (companyName.a().isNullOrEmpty() && (hasSubmitted.a() == null || hasSubmitted.a() == false)) {
-      companyNameError.b(true)
+    if (companyName.getValue().isNullOrEmpty() && (hasSubmitted.getValue() == null || hasSubmitted.getValue() == false)) {
+      companyNameError.setValue(true)
       valid = false
     }
     if (valid) {
-      saveStatusData.b(Resource(ResultStatus.LOADING))
+      saveStatusData.setValue(Resource(ResultStatus.LOADING))
       val workExperience =
         when {
           // No details request is built when hasSubmitted is null or either field is null. The
           // details step then counts as saved without a network call.
-          hasSubmitted.a() == null -> null
-          jobTitle.a() == null || companyName.a() == null -> null
+          hasSubmitted.getValue() == null -> null
+          jobTitle.getValue() == null || companyName.getValue() == null -> null
           else -> OnboardingWorkExperienceRequest(
-            jobTitle.a(),
-            WorkCompany(companyName.a())
+            jobTitle.getValue(),
+            WorkCompany(companyName.getValue())
           )
         }
       // The experience request is always sent, even when description is null.
       val experience = OnboardingExperienceRequest(
-        title.a(), description.a()
+        title.getValue(), description.getValue()
       )
 
-      saveStatusData.b(Resource(ResultStatus.LOADING))
+      saveStatusData.setValue(Resource(ResultStatus.LOADING))
 
       // combineLatest emits only after all three sources have each emitted once, which is why
       // absent parts fall back to Observable.just(true) instead of being left out. Navigation
@@ -247,10 +247,10 @@ class TalentMarketplaceExperienceViewModel(
           // The request code is -1 and there is no source fragment.
           openFragment(null, -1)
         } else {
-          saveStatusData.b(Resource(ResultStatus.ERROR))
+          saveStatusData.setValue(Resource(ResultStatus.ERROR))
         }
       }.onErrorReturn {
-        saveStatusData.b(Resource(ResultStatus.ERROR, message = it.message))
+        saveStatusData.setValue(Resource(ResultStatus.ERROR, message = it.message))
       }.subscribe()
     }
   }
@@ -269,9 +269,9 @@ class TalentMarketplaceExperienceViewModel(
 
   fun deleteResume() {
     // Deleting and clearing happen only when the file still exists.
-    if (resumeFile.a() != null && resumeFile.a()!!.exists()) {
-      resumeFile.a()?.delete()
-      resumeFile.b(null)
+    if (resumeFile.getValue() != null && resumeFile.getValue()!!.exists()) {
+      resumeFile.getValue()?.delete()
+      resumeFile.setValue(null)
     }
   }
 
