@@ -33,7 +33,7 @@ public class Tracker {
         aloomaClient = AloomaAPI.getInstance(context, AppConfig.get().aloomaToken, "inputs.alooma.com", true);
 
         // Attach the signed-in user's id to every event sent from now on
-        BaseApplication.Companion.getComponent().getPreferencesStore().sessionStream().filter(Session::hasUser)
+        BaseApplication.component.sessionManager().sessionStream().filter(Session::hasUser)
                 .subscribe(session -> {
                     final UserProfile user = session.user;
                     Map<String, Object> properties = new HashMap<>();
