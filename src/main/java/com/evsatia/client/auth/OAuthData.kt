@@ -48,7 +48,7 @@ class OAuthData {
                 // A stored zero expiresAt means expires_in counts from now, so 3600 gives now plus
                 // 3,600,000 ms.
                 if (expiresAt == 0L) {
-                    expiresAt = System.currentTimeMillis() + it.expiresIn * 1000
+                    expiresAt = System.currentTimeMillis() + it.expiresIn * 1000L
                 }
             }
         }
@@ -63,7 +63,7 @@ class OAuthData {
          */
         fun OAuthData?.withExpiry(): OAuthData {
             return if (this != null) {
-                expiresAt = System.currentTimeMillis() + expiresIn * 1000
+                expiresAt = System.currentTimeMillis() + expiresIn * 1000L
                 this
             } else {
                 OAuthData()

@@ -92,7 +92,7 @@ public class SessionManager {
                 currentUser.email
         );
         Map<String, String> query = RxUtils.parseQueryMap(providedUrl);
-        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().confirmCandidateCode(credentials, accessCode, query))
+        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().acceptInvite(credentials, accessCode, query))
                 .flatMap(response -> fetchUser(true));
     }
 
@@ -143,7 +143,7 @@ public class SessionManager {
         // get(0) on an empty list throws, which reaches subscribers as an error. A non-empty
         // result is stored as the current user.
         return RxUtils.fromRetrofitCall(api.getEvsatiaApi()
-                .getUsers())
+                .getIosUsers())
                 .map(list -> list.get(0))
                 .doOnNext(this::setCurrentUser);
     }
@@ -192,7 +192,7 @@ public class SessionManager {
         String accessToken = authToken != null ? authToken.getAccessToken() : "";
 
         FormBody.Builder body = new FormBody.Builder();
-        body.a("token", accessToken);
+        body.add("token", accessToken);
         FormBody requestBody = body.build();
         // Client credentials are sent as HTTP Basic, base64 of "clientId:secret". For example, id
         // "a" and secret "b" give "Basic YTpi". NO_WRAP keeps line breaks out of the header.
@@ -215,7 +215,7 @@ public class SessionManager {
             return confirmAccessCode(accessCode, url);
         } else {
             // The invite response is discarded; only the refetched user is emitted.
-            return RxUtils.fromRetrofitResult(api.getEvsatiaApi().acceptInviteLink(new InviteLink(accessCode, null)))
+            return RxUtils.fromRetrofitResult(api.getEvsatiaApi().attachOrders(new InviteLink(accessCode, null)))
                     .flatMap(response -> fetchUser(true));
         }
     }
@@ -257,7 +257,7 @@ public class SessionManager {
     }
 
     public Observable<Result<InterruptFlags>> fetchGroups() {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getInterruptFlags());
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getUserState());
     }
 
     /**
@@ -273,7 +273,7 @@ public class SessionManager {
             // expiresIn is in seconds and expiresAt is absolute milliseconds. For example, 3600 at
             // time t gives t + 3,600,000. A value of 0 leaves expiresAt untouched.
             if (authToken.getExpiresIn() != 0) {
-                authToken.setExpiresAt(authToken.getExpiresIn() * 1000 + System.currentTimeMillis());
+                authToken.setExpiresAt(authToken.getExpiresIn() * 1000L + System.currentTimeMillis());
             }
             // Serialized after expiresAt is set, so the stored copy includes it.
             preferences.putString("session:authData", GsonInstrumentation.toJson(new Gson(), newAuthToken));
@@ -368,8 +368,16 @@ public class SessionManager {
 
                     return loginWith(invite.inviteHash, invite.onboardingUrl);
                 })
-                .map(response -> new Result<Void>(null))
+                .map(response -> Result.<Void>success(null))
                 .onErrorReturn(Result::new);
+    }
+
+    /**
+     * Password grant, then the user, then the invite (none for an empty CandidateData), as in
+     * completeOnboarding.
+     */
+    public Observable<Result<Void>> login(String email, String password, CandidateData invite) {
+        return completeOnboarding(email, password, invite);
     }
 
     public Observable<Result<OpenOrders>> fetchGroupSettings() {
@@ -393,6 +401,13 @@ public class SessionManager {
                 .onErrorReturn(Result::new);
     }
 
+    /**
+     * Posts the talent marketplace login; the token itself comes from login afterwards.
+     */
+    public Observable<Result<TalentMarketplaceLoginRequest>> loginTalentMarketplace(String email, String password) {
+        return sendOnboardingAnswers(email, password);
+    }
+
     public boolean hasCurrentUser() {
         return currentUser != null;
     }
@@ -403,8 +418,8 @@ public class SessionManager {
     private Observable<OAuthData> loginWithUserToken(String userToken) {
         // Only client_id accompanies the user token; unlike requestToken, no Basic header is sent.
         FormBody.Builder requestBody = new FormBody.Builder();
-        requestBody.a("client_id", AppConfig.get().oauthClientId);
-        requestBody.a("user_token", userToken);
+        requestBody.add("client_id", AppConfig.get().oauthClientId);
+        requestBody.add("user_token", userToken);
 
         return RxUtils.fromRetrofitCall(api.getAuthService().loginJwt(requestBody.build()))
                 .doOnNext(this::setAuthToken);
@@ -434,25 +449,25 @@ public class SessionManager {
 
                     return loginWith(null, null);
                 })
-                .map(response -> new Result<Void>(null))
+                .map(response -> Result.<Void>success(null))
                 .onErrorReturn(Result::new);
     }
 
     /**
-     * On the e() branch, the last cached flags are returned, or an empty FeatureFlags if none are
+     * On the isFaulted() branch, the last cached flags are returned, or an empty FeatureFlags if none are
      * cached yet. Otherwise the response value replaces the cache.
      */
     public Task<FeatureFlags> fetchCachedProfile() {
-        return RetrofitToTask.toTask(api.getEvsatiaApi().getFeatureFlags())
-                .a(response -> {
-                    if (response.e()) {
+        return RetrofitToTask.toTask(api.getEvsatiaApi().getConfig())
+                .continueWith(response -> {
+                    if (response.isFaulted()) {
                         if (cachedProfile == null) {
                             return new FeatureFlags();
                         }
                         return cachedProfile;
                     } else {
-                        cachedProfile = response.b();
-                        return response.b();
+                        cachedProfile = response.getResult();
+                        return response.getResult();
                     }
                 });
     }
@@ -463,9 +478,9 @@ public class SessionManager {
      */
     private Observable<OAuthData> requestToken(String username, String password) {
         FormBody.Builder body = new FormBody.Builder();
-        body.b("grant_type", "password");
-        body.a("username", username);
-        body.a("password", password);
+        body.addEncoded("grant_type", "password");
+        body.add("username", username);
+        body.add("password", password);
 
         String authorization = "Basic " + Base64.encodeToString((AppConfig.get().oauthClientId + ":" + AppConfig.get().oauthSecret).getBytes(), Base64.NO_WRAP);
         return RxUtils.fromRetrofitCall(api.getAuthService().requestToken(authorization, body.build()))
@@ -493,7 +508,7 @@ public class SessionManager {
                     currentUser.accessibility = accessibility;
                     setCurrentUser(currentUser);
                 })
-                .map(response -> new Result<Void>(null))
+                .map(response -> Result.<Void>success(null))
                 .onErrorResumeNext(e -> {
                     return getCurrentUser(true)
                             .map(response -> Result.success(null));
@@ -507,7 +522,7 @@ public class SessionManager {
      */
     public Observable<Result<UserProfile>> updateUserProfile(UserProfile updatedProfile) {
         UserIdentity userData = new UserIdentity(updatedProfile);
-        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().updateUser(updatedProfile.profileId, userData))
+        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().updateUserIdentity(updatedProfile.profileId, userData))
                 .map(response -> {
                     currentUser = response.user;
                     setCurrentUser(response.user);
@@ -574,6 +589,6 @@ public class SessionManager {
     }
 
     public Task<InterruptFlags> updateReplayGames(boolean replayGames) {
-        return RetrofitToTask.toTask(api.getEvsatiaApi().updateReplayGames(new ReplayGamesRequest(replayGames)));
+        return RetrofitToTask.toTask(api.getEvsatiaApi().answerGameReplayPrompt(new ReplayGamesRequest(replayGames)));
     }
 }

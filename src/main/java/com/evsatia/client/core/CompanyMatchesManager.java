@@ -23,7 +23,7 @@ public class CompanyMatchesManager {
 
   public Observable<Result<Page<Match>>> getCompanyMatches() {
     return RxUtils.fromRetrofitResult(
-        api.getEvsatiaApi().getCompanyMatches())
+        api.getEvsatiaApi().getMarketplaceMatches())
         .map(resp -> {
           // Errors are rewrapped. On success the page passes through whole, with no unwrapping to
           // its results.
@@ -37,14 +37,14 @@ public class CompanyMatchesManager {
 
   public Observable<Result<Match>> getCompany(int id) {
     return RxUtils.fromRetrofitResult(
-        api.getEvsatiaApi().getCompany(id));
+        api.getEvsatiaApi().getCompanyMatches(id));
   }
 
   public Observable<Result<Match>> setFavorite(int id, boolean favorite) {
     Log.d("CompanyMatchesManager", "setFavorite: saved bool val = " + favorite);
     // The endpoint takes the strings "yes" and "no", not a boolean.
     return RxUtils.fromRetrofitResult(
-        api.getEvsatiaApi().setFavorite(id, favorite ? "yes" : "no"));
+        api.getEvsatiaApi().recordPositionInterest(id, favorite ? "yes" : "no"));
   }
 
 }

@@ -27,7 +27,7 @@ public class GameRepository {
     }
 
     private Observable<List<Trait>> fetchGames() {
-        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().getTraits())
+        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().getFactors())
                 .map(result -> result.getResults());
     }
 
@@ -44,9 +44,9 @@ public class GameRepository {
                 .map(gamesResult -> {
                     // Errors pass through as a failure before the list is trimmed.
                     if (gamesResult.hasError()) return Result.failure(gamesResult.error);
-                    return Result.success(Stream.a(gamesResult.value)
-                            .a(3L)
-                            .d());
+                    return Result.success(Stream.of(gamesResult.value)
+                            .limit(3L)
+                            .toList());
                 });
     }
 }

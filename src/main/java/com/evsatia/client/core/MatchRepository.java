@@ -32,7 +32,7 @@ public class MatchRepository {
             queryParams = new HashMap<>();
             queryParams.put("top_matches", "true");
         }
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getJobMatches(queryParams))
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getJobs(queryParams))
                         .map(result -> {
                             if (result.hasError()) return new Result<>(result.error);
                             return new Result<>(result.value);
@@ -47,7 +47,7 @@ public class MatchRepository {
                     // passes it through unchanged.
                     if (result.hasError()) return Observable.just(new Result<Page<Job>>(result.error));
                     return RxUtils.fromRetrofitResult(api.getEvsatiaApi()
-                            .getCareerJobs(result.value.slug));
+                            .getJobsByCareers(result.value.slug));
                 }).map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     // Unwraps the page to just its list of jobs.
@@ -56,7 +56,7 @@ public class MatchRepository {
     }
 
     public Observable<Result<Page<Job>>> getMatchesByQuery(String query) {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().searchJobs(query))
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getJobsByUrl(query))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -69,6 +69,6 @@ public class MatchRepository {
 
     public Observable<Result<Job>> updateMatchFlag(int matchId, boolean isFlagged) {
         // The flag is sent as 1 for flagged and 0 for unflagged.
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().setJobFlag(matchId, isFlagged ? 1 : 0));
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().recordJobFavorite(matchId, isFlagged ? 1 : 0));
     }
 }

@@ -78,7 +78,7 @@ public class MatchRepository2 {
         if (allMatches != null) {
             return Observable.just(new Result<>(allMatches));
         }
-        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getMatches())
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getCareers())
                 .map(response -> {
                     if (response.hasError()) {
                         return new Result<>(response.error);
@@ -98,7 +98,7 @@ public class MatchRepository2 {
      * Loader for matchesCache. It yields the page results only, with no Result wrapping.
      */
     private Observable<List<Career>> fetchAllMatches() {
-        return RxUtils.fromRetrofitCall(apiManager.getEvsatiaApi().getMatches())
+        return RxUtils.fromRetrofitCall(apiManager.getEvsatiaApi().getCareers())
                 .map(Page::getResults);
     }
 
@@ -179,11 +179,11 @@ public class MatchRepository2 {
                     // A career with a null slug would throw here, because equals is called on
                     // career.slug.
                     Optional<Career> first =
-                            Stream.a(response.value)
-                                    .b(career -> career.slug.equals(slug))
-                                    .b();
-                    if (first.b()) {
-                        return new Result<>(first.a());
+                            Stream.of(response.value)
+                                    .filter(career -> career.slug.equals(slug))
+                                    .findFirst();
+                    if (first.isPresent()) {
+                        return new Result<>(first.get());
                     }
                     // The list loaded but held no career with this slug. This is a failure Result,
                     // not an exception thrown on the stream.
@@ -197,7 +197,7 @@ public class MatchRepository2 {
      */
     public Observable<Result<Pair<Integer, List<Career>>>> getScoredMatches(
             int gameId) {
-        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getScoredCareers(gameId))
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getFactorCareers(gameId))
                 .map(rsp -> {
                     if (rsp.hasError()) {
                         return Result.failure(rsp.error);
@@ -206,10 +206,10 @@ public class MatchRepository2 {
                     // the list. For example, 0.87 and 0.85 differ by about 2 after scaling, which
                     // puts the higher first. Without scaling the difference of 0.02 would truncate
                     // to 0.
-                    List<Career> careers = Stream.a(rsp.value)
-                            .a((Career c1, Career c2) ->
+                    List<Career> careers = Stream.of(rsp.value)
+                            .sorted((Career c1, Career c2) ->
                                     (int) (c2.score * 100.0 - c1.score * 100.0))
-                            .d();
+                            .toList();
                     return Result.success(new Pair<>(gameId, careers));
                 });
     }
@@ -226,7 +226,7 @@ public class MatchRepository2 {
                     if (rsp.hasError()) {
                         return rsp;
                     }
-                    List<Career> careers = Stream.a(rsp.value).a(3L).d();
+                    List<Career> careers = Stream.of(rsp.value).limit(3L).toList();
                     return new Result<>(careers);
                 });
     }
@@ -241,23 +241,23 @@ public class MatchRepository2 {
         // The API takes an int: 1 for interested, -1 for not interested, 0 for no choice when
         // interest is null.
         int value = interest == null ? 0 : (interest ? 1 : -1);
-        return RetrofitToTask.a(
-                apiManager.getEvsatiaApi().setInterest(id, value))
-                .c(task -> {
+        return RetrofitToTask.toTask(
+                apiManager.getEvsatiaApi().recordCareerInterest(id, value))
+                .onSuccess(task -> {
                     // The returned career is null when nothing is cached yet or the id is not in
                     // the cached list.
                     Optional<List<Career>> value1 = matchesCache.getValue();
-                    if (value1.b()) {
-                        Optional<IntPair<Career>> result = Stream.a(value1.a())
-                                .c()
-                                .b(ip -> ip.a().id == id)
-                                .b();
-                        if (result.b()) {
-                            Career match = result.a().a();
-                            match.interested = task.b().interest;
+                    if (value1.isPresent()) {
+                        Optional<IntPair<Career>> result = Stream.of(value1.get())
+                                .indexed()
+                                .filter(ip -> ip.getSecond().id == id)
+                                .findFirst();
+                        if (result.isPresent()) {
+                            Career match = result.get().getSecond();
+                            match.interested = task.getResult().interest;
                             // The career was changed in place. A new list instance then goes to
                             // the cache so observers receive the update.
-                            ArrayList<Career> careers = new ArrayList<>(value1.a());
+                            ArrayList<Career> careers = new ArrayList<>(value1.get());
                             matchesCache.setValue(careers);
                             return match;
                         }

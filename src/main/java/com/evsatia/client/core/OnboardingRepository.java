@@ -25,7 +25,7 @@ public class OnboardingRepository {
         // switchMap drops the in-flight onboarding request whenever the current user emits again.
         return profileRepository.getCurrentUser(false)
                 .switchMap(result -> RxUtils.fromRetrofitResult(api.getEvsatiaApi()
-                        .getOnboardingProfile(result.profileId)))
+                        .getProfile(result.profileId)))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);

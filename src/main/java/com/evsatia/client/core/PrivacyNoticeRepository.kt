@@ -18,32 +18,32 @@ import io.reactivex.functions.Function
  */
 class PrivacyNoticeRepository(private val apiManager: ApiManager) {
     fun postNoticeConsent(noticeId: Int, request: ConsentBasisRequest): Observable<Result<ConsentGroup>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.postNoticeConsent(noticeId, request))
+        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.submitNotice(noticeId, request))
 
     }
 
     fun fetchQuestions(): Observable<Result<List<CustomerNotice>>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.questions)
+        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.consentsNeeded)
     }
 
     fun fetchNotice(): Observable<Result<ConsentGroup>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.getNotice())
+        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.getLatestNotice())
     }
 
     fun fetchFilteredCategories(request: ConsentMap): Observable<Result<List<CustomerNotice>>> {
         // The request is still sent, but every emitted Result, failed ones included, becomes a
         // successful empty list.
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.getFilteredCategories(request)).map(EmptyQuestionListMapper)
+        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.submitCustomerNotices(request)).map(EmptyQuestionListMapper)
     }
 
     fun fetchCategories(): Observable<Result<List<ClientConsent>>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.categories)
+        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.clientConsentsNeeded)
     }
 
     fun fetchCategoriesBySelection(request: ConsentSelection): Observable<Result<List<ClientConsent>>> {
         // As with filtered categories, subscribers only ever get a successful empty list, whatever
         // the server returned.
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.getCategoriesBySelection(request)).map(EmptyCategoryListMapper)
+        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.submitConsents(request)).map(EmptyCategoryListMapper)
     }
 
     // Replaces every response with an empty list.
@@ -66,5 +66,10 @@ class PrivacyNoticeRepository(private val apiManager: ApiManager) {
          * Readers and writers of this flag must use this exact string.
          */
         val privacyNoticeKey = "show_privacy_notice"
+
+        /**
+         * Sent through LocalBroadcastManager when a request gets 412; MvpEvsatiaActivity listens for it.
+         */
+        val broadcastAction = "com.evsatia.client.PRIVACY_NOTICE_REQUIRED"
     }
 }

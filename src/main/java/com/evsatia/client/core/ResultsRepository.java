@@ -37,7 +37,7 @@ public class ResultsRepository {
 
     /** Fetch game summary */
     public Observable<Result<Application2>> getSummary() {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getApplicationSummary())
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getApplications())
                 .map(result -> {
                     // Re-wraps the response into a fresh Result that holds only the error or the
                     // value. The fetch methods below follow the same pattern.
@@ -48,7 +48,7 @@ public class ResultsRepository {
 
     /** Fetch game results */
     public Observable<Result<Application2>> getGameResults() {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getGameResults())
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getCommonApplications())
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -57,7 +57,7 @@ public class ResultsRepository {
 
     /** Fetch traits report */
     public Observable<Result<SortingApplicationData>> getReport(int gameId) {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getReport(gameId))
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getPositionRecommendationSets(gameId))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -73,7 +73,7 @@ public class ResultsRepository {
         data.put("useExistingGameSubmissions", !useExisting);
         body.put("data", data);
 
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().submitStep(gameSubmissionId, stepNumber, body))
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().updateApplicationStep(gameSubmissionId, stepNumber, body))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -82,7 +82,7 @@ public class ResultsRepository {
 
     /** Fetch completion status */
     public Observable<Result<Application3>> getCompletion(int gameSubmissionId) {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getCompletion(gameSubmissionId))
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getApplication(gameSubmissionId))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -117,7 +117,7 @@ public class ResultsRepository {
     }
 
     /**
-     * Sets seen_exit_screen on the current user's profile through patchProfile. A new user
+     * Sets seen_exit_screen on the current user's profile through updateProfileFields. A new user
      * emission replaces the pending request.
      */
     public Observable<Result<HashMap<String, Object>>> markExitScreenSeen() {
@@ -126,7 +126,7 @@ public class ResultsRepository {
 
         return profileRepository.getCurrentUser(false)
                 .switchMap(result -> RxUtils.fromRetrofitResult(api.getEvsatiaApi()
-                        .patchProfile(result.profileId, body)))
+                        .updateProfileFields(result.profileId, body)))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -134,7 +134,7 @@ public class ResultsRepository {
     }
 
     public Observable<Result<DiversityOptions>> getProgress() {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getDiversityOptions())
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getExitScreenData())
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -145,7 +145,7 @@ public class ResultsRepository {
         // The job id and action are wrapped into one PositionInterest request body.
         PositionInterest requestBody = new PositionInterest(jobId, action);
 
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().postPositionInterest(requestBody))
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().registerPositionInterest(requestBody))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -153,7 +153,7 @@ public class ResultsRepository {
     }
 
     public Observable<Result<Object>> getUserStatus(int gameId) {
-        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().getUserStatus(gameId))
+        return RxUtils.fromRetrofitResult(api.getEvsatiaApi().clickOrderCallback(gameId))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);
@@ -161,13 +161,13 @@ public class ResultsRepository {
     }
 
     /**
-     * queryData is forwarded as is to updateProfile for the current profile id. switchMap drops
+     * queryData is forwarded as is to updateProfileFields for the current profile id. switchMap drops
      * the pending request when the user emits again.
      */
     public Observable<Result<HashMap<String, Object>>> updateProfile(HashMap<String, Object> queryData) {
         return profileRepository.getCurrentUser(false)
                 .switchMap(result -> RxUtils.fromRetrofitResult(api.getEvsatiaApi()
-                        .updateProfile(result.profileId, queryData)))
+                        .updateProfileFields(result.profileId, queryData)))
                 .map(result -> {
                     if (result.hasError()) return new Result<>(result.error);
                     return new Result<>(result.value);

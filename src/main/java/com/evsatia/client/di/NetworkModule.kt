@@ -13,6 +13,7 @@ import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.core.PrivacyNoticeRepository
 import com.evsatia.client.auth.AuthService
 import com.evsatia.client.auth.OAuthData
+import com.evsatia.client.auth.OAuthData.Companion.withExpiry
 import com.evsatia.client.auth.SessionManager
 import com.evsatia.client.auth.VideoUploadService
 import com.evsatia.client.core.model.UserProfile
@@ -22,7 +23,7 @@ import com.evsatia.client.support.api.ApiService
 import com.evsatia.client.support.api.RetrofitToTask
 import com.evsatia.client.ui.forceUpdate.ForceUpdateActivity
 import com.evsatia.client.ui.theming.ThemeManager
-import com.evsatia.client.util.DisciplineAdapter
+import com.evsatia.client.util.DisciplineDeserializer
 import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.LanguageHelper
 import dagger.Module
@@ -63,10 +64,10 @@ class NetworkModule {
         val okHttpClient = client.build()
 
         // serializeNulls sends null fields as explicit JSON nulls. Discipline values go through
-        // DisciplineAdapter instead of the default reflection.
+        // DisciplineDeserializer instead of the default reflection.
         val gson: Gson = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapter(Discipline::class.java, DisciplineAdapter())
+            .registerTypeAdapter(Discipline::class.java, DisciplineDeserializer())
             .serializeNulls()
             .create()
 
@@ -170,7 +171,7 @@ class NetworkModule {
 
         val gson: Gson = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapter(Discipline::class.java, DisciplineAdapter())
+            .registerTypeAdapter(Discipline::class.java, DisciplineDeserializer())
             .serializeNulls()
             .create()
 
@@ -305,7 +306,7 @@ class NetworkModule {
                                 // The revoke is enqueued asynchronously and does not delay the 401
                                 // returned to the caller. It reuses the refresh form body, so it
                                 // sends the same refresh_token.
-                                RetrofitToTask.enqueue(authService.revokeToken("Basic $encodedAuth", body))
+                                RetrofitToTask.toTask(authService.revokeToken("Basic $encodedAuth", body))
 
                                 Log.i("APP_MODULE", "Logged user out.")
                             }
@@ -314,14 +315,14 @@ class NetworkModule {
                         // The new tokens are written to the store first and then read back, so the
                         // Bearer header below carries the fresh access token.
                         kvStore.putString("session:authData",
-                            Gson().toJson(OAuthData.fromResponse(refreshTokenResponse.body())))
+                            Gson().toJson(refreshTokenResponse.body().withExpiry()))
                         oAuthData.refreshAuthDataFromKvStore(kvStore)
                     }
                 }
 
                 // Add accept language header
                 val requestBuilder = request.newBuilder()
-                requestBuilder.header("Accept-Language", LanguageHelper.getAcceptLanguage())
+                requestBuilder.header("Accept-Language", LanguageHelper.currentLanguageCode())
                 requestBuilder.header("X-Pym-Android-Version", 151.toString())
                 // This keeps the original method and body, so only the headers change.
                 requestBuilder.method(request.method(), request.body())
@@ -334,12 +335,12 @@ class NetworkModule {
                     // broadcast would never fire. In both cases the response still goes back to
                     // the caller.
                     if (response.code() == 412) {
-                        val broadcastIntent = Intent(PrivacyNoticeRepository.noticeAction)
-                        BaseApplication.getComponent().sendBroadcast(broadcastIntent)
+                        val broadcastIntent = Intent(PrivacyNoticeRepository.broadcastAction)
+                        BaseApplication.getLocalBroadcastManager().sendBroadcast(broadcastIntent)
                     } else if (response.code() == ForceUpdateActivity.updateStatusCode) {
                         Log.i("APP_MODULE", "Update required.")
-                        val broadcastIntent = Intent(ForceUpdateActivity.updateAction)
-                        BaseApplication.getComponent().sendBroadcast(broadcastIntent)
+                        val broadcastIntent = Intent(ForceUpdateActivity.broadcastAction)
+                        BaseApplication.getLocalBroadcastManager().sendBroadcast(broadcastIntent)
                     }
                 }
                 return response
@@ -390,21 +391,21 @@ class NetworkModule {
                                 val auth = AppConfig.get().oauthClientId + ":" + AppConfig.get().oauthSecret
                                 val encodedAuth = Base64.encodeToString(auth.toByteArray(), Base64.NO_WRAP)
 
-                                RetrofitToTask.enqueue(authService.revokeToken("Basic $encodedAuth", body))
+                                RetrofitToTask.toTask(authService.revokeToken("Basic $encodedAuth", body))
 
                                 Log.i("APP_MODULE", "Logged user out.")
                             }
                             return refreshTokenResponse.raw()
                         }
                         kvStore.putString("session:authData",
-                            Gson().toJson(OAuthData.fromResponse(refreshTokenResponse.body())))
+                            Gson().toJson(refreshTokenResponse.body().withExpiry()))
                         oAuthData.refreshAuthDataFromKvStore(kvStore)
                     }
                 }
 
                 // Add accept language header
                 val requestBuilder = request.newBuilder()
-                requestBuilder.header("Accept-Language", LanguageHelper.getAcceptLanguage())
+                requestBuilder.header("Accept-Language", LanguageHelper.currentLanguageCode())
                 requestBuilder.header("X-Pym-Android-Version", 151.toString())
                 requestBuilder.method(request.method(), request.body())
                 if (oAuthData.accessToken.isNotEmpty()) {
@@ -413,12 +414,12 @@ class NetworkModule {
                 val response = chain.proceed(requestBuilder.build())
                 if (!response.isSuccessful) {
                     if (response.code() == 412) {
-                        val broadcastIntent = Intent(PrivacyNoticeRepository.noticeAction)
-                        BaseApplication.getComponent().sendBroadcast(broadcastIntent)
+                        val broadcastIntent = Intent(PrivacyNoticeRepository.broadcastAction)
+                        BaseApplication.getLocalBroadcastManager().sendBroadcast(broadcastIntent)
                     } else if (response.code() == ForceUpdateActivity.updateStatusCode) {
                         Log.i("APP_MODULE", "Update required.")
-                        val broadcastIntent = Intent(ForceUpdateActivity.updateAction)
-                        BaseApplication.getComponent().sendBroadcast(broadcastIntent)
+                        val broadcastIntent = Intent(ForceUpdateActivity.broadcastAction)
+                        BaseApplication.getLocalBroadcastManager().sendBroadcast(broadcastIntent)
                     }
                 }
                 return response

@@ -28,16 +28,16 @@ public class FAQPresenter extends MvpBasePresenter<FAQView> {
     public void loadQuestionGroups(Resources resources) {
 
         // This brand gets one group with a single blank entry, and no request is made.
-        if("unilever".equals(ThemeManager.getSettings().brand.name)) {
+        if("unilever".equals(ThemeManager.getSettings().settings.slug)) {
             FaqEntry e = new FaqEntry();
-            a().setLoading(false);
-            a().showQuestionGroups(Collections.singletonList(Collections.singletonList(e)));
+            getView().setLoading(false);
+            getView().showQuestionGroups(Collections.singletonList(Collections.singletonList(e)));
         }
         else {
-            a().setLoading(true);
+            getView().setLoading(true);
             RetrofitToTask
-                    .toTask(api.getEvsatiaApi().getFaqEntries())
-                    .c(new Continuation<List<FaqEntry>, Object>() {
+                    .toTask(api.getEvsatiaApi().getFaqs())
+                    .onSuccess(new Continuation<List<FaqEntry>, Object>() {
                         @Override
                         public Object then(Task<List<FaqEntry>> task) throws Exception {
 
@@ -65,8 +65,8 @@ public class FAQPresenter extends MvpBasePresenter<FAQView> {
 
                             // Loading is turned off before the groups are shown; an empty response
                             // shows an empty list.
-                            a().setLoading(false);
-                            a().showQuestionGroups(groups);
+                            getView().setLoading(false);
+                            getView().showQuestionGroups(groups);
 
                             return null;
                         }

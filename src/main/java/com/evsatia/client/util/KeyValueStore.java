@@ -30,6 +30,10 @@ public class KeyValueStore {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
+    public boolean getBoolean2(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
     public void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putBoolean(key, value);
@@ -63,6 +67,10 @@ public class KeyValueStore {
         return getPreferences().getString(key, null);
     }
 
+    public String getString2(String key) {
+        return getString(key);
+    }
+
     public void remove(String key) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.remove(key);
@@ -89,5 +97,9 @@ public class KeyValueStore {
         // This removes every key, including the stored country key used to choose the server URL.
         getPreferences().edit().clear().apply();
         Log.i("KEY_VALUE_STORE", "Cleared preferences!");
+    }
+
+    public void clear2() {
+        clear();
     }
 }

@@ -58,7 +58,7 @@ public class UserSettings {
      * Asynchronous: returns at once and reports the outcome through saveCallback.
      */
     public void save(ApiService apiService, RestCallback<Void> saveCallback) {
-        apiService.updateUserSettings(this).enqueue(saveCallback);
+        apiService.updateSettings(this).enqueue(saveCallback);
     }
 
     /**

@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 
     private Observable<Result<Object>> notifyServerAboutVideoUpload(String questionId) {
         // Rewraps both the value and the error into a Result of the declared type.
-        return RxUtils.fromRetrofitResult(mApiManager.getEvsatiaApi().notifyVideoUpload(questionId)).map(result -> {
+        return RxUtils.fromRetrofitResult(mApiManager.getEvsatiaApi().confirmQuestionSet(questionId)).map(result -> {
             if(result.hasError()){
                 Log.d(TAG, "notifyServerAboutVideoUpload: ----  NOTIFY FAILED ---- ");
                 return new Result<>(result.error);
@@ -57,7 +57,7 @@ import io.reactivex.Observable;
     }
 
     public Observable<Result<UserQuestionSet>> getUserQuestionSetObj(String questionSetId){
-        return RxUtils.fromRetrofitResult(mApiManager.getEvsatiaApi().getUserQuestionSet(questionSetId)).map(result -> {
+        return RxUtils.fromRetrofitResult(mApiManager.getEvsatiaApi().getUserQuestionSets(questionSetId)).map(result -> {
                     if (result.hasError()) {
                         return new Result<>(result.error);
                     } else {

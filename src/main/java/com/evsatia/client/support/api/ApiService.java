@@ -174,7 +174,7 @@ public interface ApiService {
   @retrofit2.http.Multipart
   @POST("/api2/social/profiles/{id}/upload_resume/")
   Call<Object> uploadResume(@Path("id") int userId,
-                              @Part MultipartBody.b_2 resume);
+                              @Part MultipartBody.Part resume);
 
   @GET("api2/company_pages/positions/{positionId}/record_interest/")
   Call<Match> recordPositionInterest(@Path("positionId") int positionId,

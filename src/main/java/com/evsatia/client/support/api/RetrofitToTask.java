@@ -25,13 +25,13 @@ public class RetrofitToTask<Type> extends RestCallback<Type> {
   @Override
   public void onSuccess(Response<Type> response) {
     // The body is passed on as given; for endpoints typed Call<Void> it is null.
-    source.a(response.body());
+    source.setResult(response.body());
   }
 
   @Override
   public void onError(Response<Type> response) {
     // A non-2xx reply becomes a RetroError that carries the HTTP status code.
-    source.a(new RetroError(response));
+    source.setError(new RetroError(response));
   }
 
   @Override
@@ -39,7 +39,7 @@ public class RetrofitToTask<Type> extends RestCallback<Type> {
     Log.e("RetrofitToTask", "error", t);
     // A transport failure gets code -1, which no HTTP status uses; the cause is only logged, not
     // passed on.
-    source.a(new EvsatiaException(-1));
+    source.setError(new EvsatiaException(-1));
   }
 
   public static <Type> Task<Type> toTask(Call<Type> call) {
