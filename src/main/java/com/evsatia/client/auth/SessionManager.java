@@ -547,7 +547,7 @@ public class SessionManager {
         return RxUtils.fromRetrofitCall(api.getAuthService().registerTalentMarketplace(request))
                 .switchMap(registrationResponse -> requestToken(email, password))
                 .switchMap(token -> fetchCurrentUser())
-                .map(response -> Result.success(null))
+                .map(response -> Result.<Void>success(null))
                 .onErrorReturn(Result::new);
     }
 
@@ -575,7 +575,7 @@ public class SessionManager {
                     })
                     .switchMap(invite -> requestToken(email, password))
                     .switchMap(authData -> fetchCurrentUser())
-                    .map(response -> Result.success(null))
+                    .map(response -> Result.<Void>success(null))
                     .onErrorReturn(Result::new);
         } else {
             RegistrationRequest request = new RegistrationRequest(firstName, lastName, email, password, inviteHash, candidateUrl);
@@ -583,7 +583,7 @@ public class SessionManager {
             return RxUtils.fromRetrofitCall(api.getAuthService().createUser(request))
                     .switchMap(user -> requestToken(email, password))
                     .switchMap(authData -> fetchCurrentUser())
-                    .map(response -> Result.success(null))
+                    .map(response -> Result.<Void>success(null))
                     .onErrorReturn(Result::new);
         }
     }

@@ -18,32 +18,32 @@ import io.reactivex.functions.Function
  */
 class PrivacyNoticeRepository(private val apiManager: ApiManager) {
     fun postNoticeConsent(noticeId: Int, request: ConsentBasisRequest): Observable<Result<ConsentGroup>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.submitNotice(noticeId, request))
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().submitNotice(noticeId, request))
 
     }
 
     fun fetchQuestions(): Observable<Result<List<CustomerNotice>>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.consentsNeeded)
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().consentsNeeded)
     }
 
     fun fetchNotice(): Observable<Result<ConsentGroup>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.getLatestNotice())
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getLatestNotice())
     }
 
     fun fetchFilteredCategories(request: ConsentMap): Observable<Result<List<CustomerNotice>>> {
         // The request is still sent, but every emitted Result, failed ones included, becomes a
         // successful empty list.
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.submitCustomerNotices(request)).map(EmptyQuestionListMapper)
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().submitCustomerNotices(request)).map(EmptyQuestionListMapper)
     }
 
     fun fetchCategories(): Observable<Result<List<ClientConsent>>> {
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.clientConsentsNeeded)
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().clientConsentsNeeded)
     }
 
     fun fetchCategoriesBySelection(request: ConsentSelection): Observable<Result<List<ClientConsent>>> {
         // As with filtered categories, subscribers only ever get a successful empty list, whatever
         // the server returned.
-        return RxUtils.fromRetrofitResult(apiManager.evsatiaApi.submitConsents(request)).map(EmptyCategoryListMapper)
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().submitConsents(request)).map(EmptyCategoryListMapper)
     }
 
     // Replaces every response with an empty list.

@@ -68,8 +68,8 @@ public class ResultsRepository {
     public Observable<Result<Step>> submitGameResults(int gameSubmissionId, int stepNumber, boolean useExisting) {
         // The body has the shape {"data": {"useExistingGameSubmissions": flag}}. The flag is the
         // negation of useExisting: passing true sends false, and passing false sends true.
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> data = new HashMap<>();
+        HashMap<String, HashMap<String, Boolean>> body = new HashMap<>();
+        HashMap<String, Boolean> data = new HashMap<>();
         data.put("useExistingGameSubmissions", !useExisting);
         body.put("data", data);
 
