@@ -81,7 +81,7 @@ public class MatchRepository2 {
         return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getCareers())
                 .map(response -> {
                     if (response.hasError()) {
-                        return new Result<>(response.error);
+                        return new Result<List<Career>>(response.error);
                     }
                     Page<Career> page = response.value;
                     return new Result<>(page.getResults());
@@ -119,7 +119,7 @@ public class MatchRepository2 {
         return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getCareerDetail(id))
                 .map(response -> {
                     if (response.hasError()) {
-                        return new Result<>(response.error);
+                        return new Result<CareerDetail>(response.error);
                     } else {
                         return new Result<>(response.value);
                     }
