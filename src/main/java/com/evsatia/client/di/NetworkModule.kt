@@ -23,7 +23,7 @@ import com.evsatia.client.support.api.ApiService
 import com.evsatia.client.support.api.RetrofitToTask
 import com.evsatia.client.ui.forceUpdate.ForceUpdateActivity
 import com.evsatia.client.ui.theming.ThemeManager
-import com.evsatia.client.util.DisciplineDeserializer
+import com.evsatia.client.util.DisciplineAdapter
 import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.LanguageHelper
 import dagger.Module
@@ -64,10 +64,10 @@ class NetworkModule {
         val okHttpClient = client.build()
 
         // serializeNulls sends null fields as explicit JSON nulls. Discipline values go through
-        // DisciplineDeserializer instead of the default reflection.
+        // DisciplineAdapter instead of the default reflection.
         val gson: Gson = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapter(Discipline::class.java, DisciplineDeserializer())
+            .registerTypeAdapter(Discipline::class.java, DisciplineAdapter())
             .serializeNulls()
             .create()
 
@@ -171,7 +171,7 @@ class NetworkModule {
 
         val gson: Gson = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .registerTypeAdapter(Discipline::class.java, DisciplineDeserializer())
+            .registerTypeAdapter(Discipline::class.java, DisciplineAdapter())
             .serializeNulls()
             .create()
 
