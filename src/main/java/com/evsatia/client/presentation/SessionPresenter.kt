@@ -24,11 +24,11 @@ class SessionPresenter(
                         Err(it.error)
                     } else {
                         // Keep the profile's flags in the store for later reads
-                        kvStore.putBoolean(FeatureFlags.IS_ADMIN, it.body.isAdmin)
+                        kvStore.putBoolean(FeatureFlags.IS_ADMIN, it.value.isAdmin)
                         // These keys are written only on a successful fetch; an error leaves
                         // earlier values unchanged.
-                        kvStore.putBoolean("DevicesChecksTestsEnabled", it.body.showDeviceChecks())
-                        DataAvailable(it.body)
+                        kvStore.putBoolean("DevicesChecksTestsEnabled", it.value.showDeviceChecks())
+                        DataAvailable(it.value)
                     }
                 }).onErrorReturn { Err(it) }
 

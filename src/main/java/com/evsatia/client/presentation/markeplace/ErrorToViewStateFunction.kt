@@ -2,12 +2,12 @@ package com.evsatia.client.presentation.markeplace
 
 import io.reactivex.functions.Function
 
-object ErrorToViewStateFunction : Function<Throwable, TransferScreenViewState> {
+object ErrorToViewStateFunction : Function<Throwable, TransferScreenState> {
     /**
      * Every throwable maps to the same serverError state, and its details are dropped.
      */
-    override fun apply(t: Throwable): TransferScreenViewState {
-        return TransferScreenViewState(serverError = true)
+    override fun apply(t: Throwable): TransferScreenState {
+        return TransferScreenState(resourceError = true)
     }
 
 }

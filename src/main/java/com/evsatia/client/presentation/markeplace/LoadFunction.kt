@@ -5,8 +5,8 @@ import io.reactivex.Observable
 /**
  * Passed to intent() so the presenter binds to the view's load events.
  */
-object LoadFunction : Function1<TransferScreenView, Observable<TransferData>> {
-    override fun invoke(view: TransferScreenView): Observable<TransferData> {
+object LoadFunction : Function1<TransferScreenView, Observable<MarketPlaceInternalTransferData>> {
+    override fun invoke(view: TransferScreenView): Observable<MarketPlaceInternalTransferData> {
         return view.load()
     }
 }

@@ -12,7 +12,7 @@ interface MarketplaceFragmentView : MvpView {
     /**
      * Each emission reloads matches and the filter list.
      */
-    fun loadMatchesWithFilters(): Observable<Map<String, Any?>>
+    fun loadMatchesWithFilters(): Observable<Map<String, Any>>
  
     fun getFirstFilters(): Observable<MarketplaceFilter>
  

@@ -6,7 +6,7 @@ import com.evsatia.client.core.OnboardingRepository
 import com.evsatia.client.core.ResultsRepository
 import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.Result
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import io.reactivex.Observable
 
 class MarketplacePresenter constructor(private val marketplaceManager: TransferRepository,
@@ -134,10 +134,10 @@ class MarketplacePresenter constructor(private val marketplaceManager: TransferR
     @SuppressLint("CheckResult")
     private fun updateFilter(filter: MarketplaceFilter): Observable<Result<MarketplaceFilter>> {
         // Fills listOfCities on the filter passed in and returns that same object.
-        return Utils.callToObservable(apiManager.getEvsatiaApi().searchCities(filter.cities))
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getCitiesByIds(filter.cities))
             .map { result ->
                 if (!result.hasError()) {
-                    filter.listOfCities = result.value.cities
+                    filter.listOfCities = result.value.data
                     Result.success(filter)
                 } else {
                     Result(result.error)

@@ -3,9 +3,9 @@ package com.evsatia.client.presentation.markeplace
 /**
  * Adapts view.render to the Function2 form that subscribeViewState expects.
  */
-object RenderViewStateFunction : Function2<TransferScreenView, TransferScreenViewState, Unit> {
-    override fun invoke(view: TransferScreenView, viewState: TransferScreenViewState) =
+object RenderViewStateFunction : Function2<TransferScreenView, TransferScreenState, Unit> {
+    override fun invoke(view: TransferScreenView, viewState: TransferScreenState) =
             renderViewState(view, viewState)
 
-    private fun renderViewState(view: TransferScreenView, state: TransferScreenViewState) = view.render(state)
+    private fun renderViewState(view: TransferScreenView, state: TransferScreenState) = view.render(state)
 }

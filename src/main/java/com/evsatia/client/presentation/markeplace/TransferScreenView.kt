@@ -8,9 +8,9 @@ import io.reactivex.Observable
  */
 interface TransferScreenView : MvpView {
 
-    fun render(viewState: TransferScreenViewState)
+    fun render(viewState: TransferScreenState)
 
-    fun load(): Observable<TransferData>
+    fun load(): Observable<MarketPlaceInternalTransferData>
 
     fun agreeToTransfer(): Observable<String>
 }

@@ -16,13 +16,13 @@ public class OnboardingPresenter extends MviBasePresenter<OnboardingView, Sessio
     }
 
     @Override
-    protected void a() {
-        a(OnboardingView::answerEvents)
+    protected void bindIntents() {
+        intent(OnboardingView::answerEvents)
                 .subscribe(answer -> {
                     // Only the step key from the answer reaches the repository.
                     repository.markOnboardingStepDone(answer.answer);
                 });
-        a(repository.sessionStream().doOnNext(profile -> {
+        subscribeViewState(repository.sessionStream().doOnNext(profile -> {
             // A session without a user triggers a user fetch. Until then, render returns early at
             // the education question.
             if (profile.user == null) {

@@ -25,7 +25,7 @@ class UnattachedOrdersPresenter(
 
                 // confirm attaching orders
                 jobOrderObservable
-                    .flatMap { RxUtils.fromRetrofitResult(apiManager.evsatiaApi.attachOrders(it)) }
+                    .flatMap { RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().submitUnattachedOrders(it)) }
                     .map { result ->
                         if (result.hasError()) {
                             Err(result.error)
@@ -35,12 +35,12 @@ class UnattachedOrdersPresenter(
                     },
 
                 // load orders
-                RxUtils.fromRetrofitResult(apiManager.evsatiaApi.getUnattachedOrders())
+                RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getUnattachedOrders())
                     .map { result ->
                         if (result.hasError()) {
                             Err(result.error)
                         } else {
-                            DataAvailable(result.body.data)
+                            DataAvailable(result.value.data)
                         }
                     }
             )

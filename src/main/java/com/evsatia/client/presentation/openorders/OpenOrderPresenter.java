@@ -18,8 +18,8 @@ public class OpenOrderPresenter extends MviBasePresenter<OpenOrderView, OpenOrde
     }
 
     @Override
-    protected void a() {
-        Observable<Object> retryIntent = a(OpenOrderView::retryClicks);
+    protected void bindIntents() {
+        Observable<Object> retryIntent = intent(OpenOrderView::retryClicks);
         Observable<OpenOrderViewState> retrySuccessState = retryIntent
                 .map(v -> OpenOrderViewState.loading());
 
@@ -39,6 +39,6 @@ public class OpenOrderPresenter extends MviBasePresenter<OpenOrderView, OpenOrde
         Observable<OpenOrderViewState> merged = Observable.merge(retrySuccessState, restSuccessState)
                 .onErrorReturn(OpenOrderViewState::failure);
 
-        a(merged, OpenOrderView::render);
+        subscribeViewState(merged, OpenOrderView::render);
     }
 }

@@ -5,12 +5,12 @@ import com.hannesdorfmann.mosby3.mvi.MviPresenter;
 import com.evsatia.client.ui.base.BaseFragment;
 
 /**
- * The presenter overrides a() with an empty body and adds no behaviour of its own.
+ * The presenter overrides bindIntents() with an empty body and adds no behaviour of its own.
  */
 public class SharedPresenterScreen extends BaseFragment {
   @Override public MviPresenter createPresenter() {
     return new MviBasePresenter() {
-      @Override protected void a() {
+      @Override protected void bindIntents() {
       }
     };
   }

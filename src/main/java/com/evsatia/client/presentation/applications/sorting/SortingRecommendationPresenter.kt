@@ -3,14 +3,14 @@ package com.evsatia.client.presentation.applications.sorting
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.evsatia.client.core.ResultsRepository
 import com.evsatia.client.model.application.SortingApplicationData
-import com.evsatia.client.presentation.PartialState
+import com.evsatia.client.presentation.TypedValue2
 import io.reactivex.Observable
 
 class SortingRecommendationPresenter(val applicationManager: ResultsRepository) : MviBasePresenter<SortingRecommendationView, SortingRecommendationViewState>() {
 
     companion object {
         // Applies the partial state to the previous view state in place and returns it
-        fun merge(oldState: SortingRecommendationViewState, newState: PartialState): SortingRecommendationViewState {
+        fun merge(oldState: SortingRecommendationViewState, newState: TypedValue2): SortingRecommendationViewState {
             // Each branch resets every other field, so at most one of loading, sorting, error and
             // delayed is set; an interest change clears them all.
             when (newState.type as SortingRecommendationViewState.State) {
@@ -21,13 +21,13 @@ class SortingRecommendationPresenter(val applicationManager: ResultsRepository) 
                     oldState.delayed = null
                 }
                 SortingRecommendationViewState.State.LOADED -> {
-                    oldState.sorting = newState.first as SortingApplicationData
+                    oldState.sorting = newState.getFirst<SortingApplicationData>()
                     oldState.error = null
                     oldState.loading = null
                     oldState.delayed = null
                 }
                 SortingRecommendationViewState.State.ERROR -> {
-                    oldState.error = newState.first as Throwable
+                    oldState.error = newState.getFirst<Throwable>()
                     oldState.loading = null
                     oldState.sorting = null
                     oldState.delayed = null
@@ -62,7 +62,7 @@ class SortingRecommendationPresenter(val applicationManager: ResultsRepository) 
                     SortingRecommendationViewState.error(error)
                 }
                 else                 -> {
-                    val appData = result.body
+                    val appData = result.value
                     // Without recommendations yet the results are reported as delayed
                     when {
                         // Only the first data entry is checked; null or empty data counts as

@@ -1,7 +1,7 @@
 package com.evsatia.client.presentation.applications.sorting
 
 import com.evsatia.client.model.application.SortingApplicationData
-import com.evsatia.client.presentation.PartialState
+import com.evsatia.client.presentation.TypedValue2
 
 /**
  * After a merge at most one field is set, and all null means nothing to render.
@@ -12,10 +12,10 @@ class SortingRecommendationViewState(var loading: Boolean? = null, var sorting: 
     }
 
     companion object {
-        fun loading() = PartialState(SortingRecommendationViewState.State.LOADING)
-        fun error(error: Throwable) = PartialState(SortingRecommendationViewState.State.ERROR, error)
-        fun loaded(sorting: SortingApplicationData) = PartialState(SortingRecommendationViewState.State.LOADED, sorting)
-        fun interestChanged() = PartialState(SortingRecommendationViewState.State.INTEREST_CHANGED)
-        fun delayedResults() = PartialState(SortingRecommendationViewState.State.DELAYED_RESULTS)
+        fun loading() = TypedValue2(SortingRecommendationViewState.State.LOADING)
+        fun error(error: Throwable) = TypedValue2(SortingRecommendationViewState.State.ERROR, error)
+        fun loaded(sorting: SortingApplicationData) = TypedValue2(SortingRecommendationViewState.State.LOADED, sorting)
+        fun interestChanged() = TypedValue2(SortingRecommendationViewState.State.INTEREST_CHANGED)
+        fun delayedResults() = TypedValue2(SortingRecommendationViewState.State.DELAYED_RESULTS)
     }
 }

@@ -6,7 +6,7 @@ import com.evsatia.client.core.MatchRepository;
 import com.evsatia.client.career.Career;
 import com.evsatia.client.career.CareerDetail;
 import com.evsatia.client.career.Job;
-import com.evsatia.client.presentation.PartialState;
+import com.evsatia.client.presentation.TypedValue2;
 import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
@@ -31,7 +31,7 @@ public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, 
      * Builds each state from a copy of the previous one; each case changes only its own fields and
      * leaves the rest as they were.
      */
-    private static DetailsState reduceState(DetailsState previous, PartialState result) {
+    private static DetailsState reduceState(DetailsState previous, TypedValue2 result) {
         DetailsState state = new DetailsState(previous);
         switch ((DetailsState.StateKind) result.type) {
             case LOADING:
@@ -92,11 +92,11 @@ public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, 
     }
 
     @Override
-    protected void a() {
-        final Observable<Integer> retry = a(CareerDetailsView::retryIntent);
+    protected void bindIntents() {
+        final Observable<Integer> retry = intent(CareerDetailsView::retryIntent);
         // retry emits careerId first, so one stream starts the career and job loads and repeats
         // both on retry; switchMap drops a load still in flight when a retry arrives.
-        Observable<PartialState> allCareerEvents = Observable.mergeArray(
+        Observable<TypedValue2> allCareerEvents = Observable.mergeArray(
                 retry.map(id ->
                         DetailsState.loadingState()
                 ),
@@ -104,7 +104,7 @@ public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, 
                     if (result.hasError()) return DetailsState.error(result.error);
                     else return DetailsState.loadedState((CareerDetail) result.value);
                 }),
-                a(CareerDetailsView::interestIntent)
+                intent(CareerDetailsView::interestIntent)
                         .switchMap(interest -> RxUtils.fromRetrofitResult(
                                 careerRepository.setInterest(interest.first, interest.second)))
                         .filter(Result::isSuccess)
@@ -114,9 +114,9 @@ public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, 
                     // A failed job load only sets jobsError; the career section is unaffected.
                     if (result.hasError()) return DetailsState.jobsErrorState(result.error);
                     else return DetailsState.jobsLoadedState(
-                            Stream.a((Iterable) result.value).a(3).d());
+                            Stream.of((Iterable) result.value).limit(3).toList());
                 }),
-                a(CareerDetailsView::favoriteIntent)
+                intent(CareerDetailsView::favoriteIntent)
                         .flatMap(favorite -> jobRepository.updateMatchFlag(favorite.first, favorite.second))
                         .filter(Result::isSuccess)
                         .map(result -> DetailsState.jobChangedState((Job) result.value)));
@@ -126,6 +126,6 @@ public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, 
                 allCareerEvents
                         .onErrorReturn(DetailsState::error)
                         .scan(new DetailsState(), CareerDetailsPresenter::reduceState);
-        a(allStateChanges, CareerDetailsView::render);
+        subscribeViewState(allStateChanges, CareerDetailsView::render);
     }
 }

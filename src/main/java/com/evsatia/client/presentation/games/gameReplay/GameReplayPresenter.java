@@ -20,11 +20,11 @@ public class GameReplayPresenter extends MviBasePresenter<GameReplayView, GameRe
   }
 
   @Override
-  protected void a() {
+  protected void bindIntents() {
     // flatMap runs requests concurrently. A second click before a reply starts another request,
     // and states arrive in completion order.
     Observable<Result<Step>> results = intent(GameReplayView::getSubmissionStream)
-        .flatMap(submission -> interactor.submitGameResults(submission.a(), submission.b(), submission.c()));
+        .flatMap(submission -> interactor.submitGameResults(submission.getFirst(), submission.getSecond(), submission.getThird()));
 
     // An error result becomes an error state, and any other result becomes a step state.
     Observable<GameReplayViewState> objectObservable = results.map(result -> {

@@ -14,12 +14,12 @@ public class PreGameInstructionsPresenter extends MviBasePresenter<PreGameInstru
     }
 
     @Override
-    protected void a() {
-        final Observable<Object> intent = a(PreGameInstructionsView::startPlayingClicks);
+    protected void bindIntents() {
+        final Observable<Object> intent = intent(PreGameInstructionsView::startPlayingClicks);
 
         // Every Start click stores true under session:gameInstructionsShown before the view is
         // told, so repeated clicks only rewrite the same key.
-        a(intent.map(click -> {
+        subscribeViewState(intent.map(click -> {
             store.putBoolean("session:gameInstructionsShown", true);
             return true;
         }), PreGameInstructionsView::onInstructionsDone);

@@ -10,7 +10,7 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.NewRelicTracker
 import com.evsatia.client.util.Result
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class OnboardingPresenter(val apiManager: ApiManager,
      * separately through the merge.
      */
     override fun bindIntents() {
-        val onboardingDataObservable: Observable<OnboardingV2State> = intent(OnboardingV2View::load)
+        val onboardingDataObservable: Observable<OnboardingV2State> = intent(OnboardingV2View::observeLoading)
             .switchMap { fetchOptions() }
             .map { result ->
                 if (result.hasError()) {
@@ -37,7 +37,7 @@ class OnboardingPresenter(val apiManager: ApiManager,
             }
 
         val userObservable =
-            intent(OnboardingV2View::load)
+            intent(OnboardingV2View::observeLoading)
                 .switchMap { sessionManager.fetchUser(false) }
                 .map { result ->
                     if (result.hasError())
@@ -51,9 +51,9 @@ class OnboardingPresenter(val apiManager: ApiManager,
         // This runs alongside the submit stream, so the loading state is emitted before the
         // request result.
         val loadingObservable =
-            intent(OnboardingV2View::submit).map { OnboardingV2State(loading = true) }
+            intent(OnboardingV2View::observeEvents).map { OnboardingV2State(loading = true) }
         val submitDataObservable =
-            intent(OnboardingV2View::submit)
+            intent(OnboardingV2View::observeEvents)
                 .switchMap(::submitOnboardingData)
                 .map { result ->
                     if (result.hasError()) {
@@ -79,7 +79,7 @@ class OnboardingPresenter(val apiManager: ApiManager,
     }
 
     private fun fetchOptions(): Observable<Result<DegreeResponse>> {
-        return Utils.callToObservable(apiManager.evsatiaApi.getOnboardingOptions()).map { result: Result<DegreeResponse> ->
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getDegreeChoices()).map { result: Result<DegreeResponse> ->
             if (result.hasError()) {
                 result.error.printStackTrace()
                 Result<DegreeResponse>(result.error)
@@ -94,8 +94,8 @@ class OnboardingPresenter(val apiManager: ApiManager,
             val json: JSONObject = OnboardingDataV2.toJson(onboardingData)
             val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), if (json !is JSONObject) json.toString() else JSONObjectInstrumentation.toString(json))
 
-            Utils.callToObservable(
-                apiManager.evsatiaApi.updateOnboardingData(user.profileId, requestBody)
+            RxUtils.fromRetrofitResult(
+                apiManager.getEvsatiaApi().updateOnboardingData(user.profileId, requestBody)
             )
         }.onErrorReturn {
             error ->

@@ -7,7 +7,7 @@ import com.evsatia.client.core.model.UserProfile
  */
 class OnboardingV2State(
     val items: List<DegreeChoices>? = null,
-    val error: Pair<Throwable, OnboardingErrorResponse>? = null,
+    val error: Pair<Throwable, OnboardingErrorResponse?>? = null,
     val loading: Boolean? = null,
     val source: UserProfile? = null,
     val complete: Boolean? = null

@@ -13,7 +13,7 @@ class CitySearchSource(
     override fun search(query: String): Observable<Result<List<City>>> {
         // Request errors become a failure Result through onErrorReturn, so subscribers get a value
         // instead of an error.
-        return RxUtils.fromRetrofitCall(apiManager.evsatiaApi.searchCities(query))
+        return RxUtils.fromRetrofitCall(apiManager.getEvsatiaApi().searchCities(query))
                 .map(CityPageMapper)
                 .onErrorReturn(CityErrorMapper)
     }

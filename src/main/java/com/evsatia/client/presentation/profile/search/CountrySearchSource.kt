@@ -13,7 +13,7 @@ class CountrySearchSource(
     override fun search(query: String): Observable<Result<List<Country>>> {
         // Request errors become a failure Result through onErrorReturn, so subscribers get a value
         // instead of an error.
-        return RxUtils.fromRetrofitCall(apiManager.evsatiaApi.searchCountries(query))
+        return RxUtils.fromRetrofitCall(apiManager.getEvsatiaApi().searchCountries(query))
                 .map(CountryPageMapper)
                 .onErrorReturn(CountryErrorMapper)
     }

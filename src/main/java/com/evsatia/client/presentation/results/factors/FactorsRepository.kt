@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.results.factors
 
 import com.evsatia.client.ObservableCache
 import com.evsatia.client.support.api.ApiManager
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.Result
 import io.reactivex.Observable
 
@@ -19,11 +19,11 @@ class FactorsRepository(private val apiManager: ApiManager) {
     private var cachedFactors = ObservableCache(::factorsFromApi)
 
     fun observeFactors() : Observable<Result<List<Factor>>> =
-        cachedFactors.asObservable()
+        cachedFactors.observe()
 
     private fun factorsFromApi(): Observable<List<Factor>> {
         // IDENTITY passes the API list through unchanged.
-        return Utils.fromRetrofitCall(apiManager.evsatiaApi.getFactors()).map(IdentityMapper.Companion.IDENTITY)
+        return RxUtils.fromRetrofitCall(apiManager.getEvsatiaApi().getFactorScores()).map(IdentityMapper.Companion.IDENTITY)
 
     }
 }
