@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.exitScreen;
 
-import core.mvi.view.base.MviView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * View contract for the exit screen's MVI presenter.
  */
-public interface ExitScreenView extends MviView {
+public interface ExitScreenView extends MvpView {
 
     /**
      * Trigger for loading the exit screen options, i.e. the available demographic value lists.

@@ -2,11 +2,11 @@ package com.evsatia.client.presentation.onboarding;
 
 import com.evsatia.client.auth.Session;
 
-import mvp.common.view.base.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-public interface OnboardingView extends BaseView {
+public interface OnboardingView extends MvpView {
     void render(Session session);
 
     Observable<OnboardingAnswer> answerEvents();

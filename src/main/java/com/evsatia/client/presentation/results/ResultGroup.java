@@ -1,13 +1,13 @@
 package com.evsatia.client.presentation.results;
 
-import com.thoughtbot.expandablerecyclerview.d.a_2;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import java.util.List;
 
 /**
  * Adds a numeric id to the title and item list passed to the superclass.
  */
-public class ResultGroup extends a_2<TextParcel> {
+public class ResultGroup extends ExpandableGroup<TextParcel> {
 
     public int id;
 

@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.videostep;
 
-import app.ui.base.mvi.BaseMviView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
@@ -8,7 +8,7 @@ import io.reactivex.Observable;
  * View side of the video step; it supplies question-set ids and draws whatever state the presenter
  * hands back.
  */
-public interface VideoStepView extends BaseMviView {
+public interface VideoStepView extends MvpView {
   Observable<String> getQuestionSetIds();
 
   /**

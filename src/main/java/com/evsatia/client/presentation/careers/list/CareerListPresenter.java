@@ -111,7 +111,7 @@ public class CareerListPresenter extends MviBasePresenter<CareerListView, Career
     switch ((CareerListModel.ModelKind) state.type) {
       case LOADING:
         newState.loading = true;
-        newState.title = (String) state.get();
+        newState.title = (String) state.getFirst();
         newState.error = null;
         newState.jobs = null;
         return newState;
@@ -119,16 +119,16 @@ public class CareerListPresenter extends MviBasePresenter<CareerListView, Career
       case LOADED:
         newState.loading = false;
         newState.error = null;
-        newState.jobs = (List) state.get();
+        newState.jobs = (List) state.getFirst();
         return newState;
       case ERROR:
         newState.loading = false;
-        newState.error = (Throwable) state.get();
+        newState.error = (Throwable) state.getFirst();
         newState.jobs = null;
         return newState;
       // Changes only the filters and leaves the loading, error and jobs fields as they were.
       case FILTER_LIST:
-        newState.filters = (List) state.get();
+        newState.filters = (List) state.getFirst();
         return newState;
 
     }

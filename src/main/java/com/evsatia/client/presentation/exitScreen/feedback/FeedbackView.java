@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.exitScreen.feedback;
 
 import com.evsatia.client.core.model.diversity.feedback.Feedback;
 
-import lib.mvi.view.base.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * The submit and skip streams are the presenter's intents, and render receives its states.
  */
-public interface FeedbackView extends BaseView {
+public interface FeedbackView extends MvpView {
     Observable<Feedback> submitEvents();
 
     Observable<HashMap<String, Object>> skipEvents();

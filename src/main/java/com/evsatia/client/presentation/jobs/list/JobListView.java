@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.jobs.list;
 
-import app.mvi.view.base.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import com.evsatia.client.core.model.match.Position;
 import com.evsatia.client.presentation.jobs.filters.JobFilter;
@@ -13,7 +13,7 @@ import java.util.List;
  * Intents that JobListFragment3 exposes to JobListPresenter, plus the render callback that
  * receives each state.
  */
-public interface JobListView extends BaseView {
+public interface JobListView extends MvpView {
 
     //region Intents
     Observable<List<JobFilter>> loadJobsIntent();

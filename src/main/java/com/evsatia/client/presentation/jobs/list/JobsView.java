@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.jobs.list;
 
-import app.mvi.view.base.BaseView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import com.evsatia.client.career.Job;
 import com.evsatia.client.presentation.jobs.filters.JobFilter;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The same contract as JobListView with Job items, used by JobsPresenter.
  */
-public interface JobsView extends BaseView {
+public interface JobsView extends MvpView {
 
     //region Intents
     Observable<List<JobFilter>> loadJobsIntent();
