@@ -1,6 +1,6 @@
 package com.evsatia.client.presentation.applications.list;
 
-import com.evsatia.client.model.application.ApplicationList;
+import com.evsatia.client.model.application.Application2;
 
 /**
  * Each factory sets exactly one field and leaves the rest at their defaults. render relies on this
@@ -10,9 +10,9 @@ public class ApplicationListViewState {
 
     public boolean loading;
 
-    public ApplicationList application;
+    public Application2 application;
 
-    public ApplicationList commonApp;
+    public Application2 commonApp;
 
     public Throwable error;
 
@@ -30,7 +30,7 @@ public class ApplicationListViewState {
         return state;
     }
 
-    public static ApplicationListViewState commonAppState(ApplicationList commonApp) {
+    public static ApplicationListViewState commonAppState(Application2 commonApp) {
         ApplicationListViewState state = new ApplicationListViewState();
         state.commonApp = commonApp;
         return state;
@@ -48,7 +48,7 @@ public class ApplicationListViewState {
                 '}';
     }
 
-    public static ApplicationListViewState applicationState(ApplicationList application) {
+    public static ApplicationListViewState applicationState(Application2 application) {
         ApplicationListViewState state = new ApplicationListViewState();
         state.application = application;
         return state;

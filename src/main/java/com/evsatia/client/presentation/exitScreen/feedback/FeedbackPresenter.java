@@ -79,7 +79,7 @@ public class FeedbackPresenter extends MviBasePresenter<FeedbackView, FeedbackVi
                         user -> RxUtils
                                 .fromRetrofitResult(apiService
                                         .getEvsatiaApi()
-                                        .submitFeedback(user
+                                        .updateFeedback(user
                                                 .profileId, feedback)))
                 .onErrorReturn(Result::failure);
     }

@@ -23,9 +23,9 @@ public class PlayGamesPresenter extends MviBasePresenter<PlayGamesView, PlayGame
      */
     @Override protected void bindIntents() {
         // latest accessibility update, starting with an empty result
-        Observable<Result<AccessibilitySettings>> accessibility = intent(PlayGamesView::accessibilityChanges)
+        Observable<Result<Void>> accessibility = intent(PlayGamesView::accessibilityChanges)
                 .switchMap(sessionManager::updateAccessibility)
-                .startWith(new Result<>((AccessibilitySettings) null));
+                .startWith(new Result<>((Void) null));
 
         // Sessions without a user are skipped. The state flag is true when the session has no
         // accessibility settings.

@@ -9,7 +9,7 @@ import io.reactivex.functions.BiFunction;
 /**
  * Has no state, so one shared instance serves every withLatestFrom.
  */
-public final class PlayStateCombiner implements BiFunction<Session, Result<AccessibilitySettings>, Session> {
+public final class PlayStateCombiner implements BiFunction<Session, Result<Void>, Session> {
     public static final PlayStateCombiner INSTANCE = new PlayStateCombiner();
 
     private PlayStateCombiner() {}
@@ -18,7 +18,7 @@ public final class PlayStateCombiner implements BiFunction<Session, Result<Acces
      * Passes the session through; the accessibility result is ignored.
      */
     @Override
-    public Session apply(Session session, Result<AccessibilitySettings> accessibilitySettingsResult) throws Exception {
+    public Session apply(Session session, Result<Void> accessibilitySettingsResult) throws Exception {
         return session;
     }
 }

@@ -110,18 +110,18 @@ public class JobFilterPresenter extends MviBasePresenter<JobFilterView, JobFilte
         reduced.filters = (List<JobFilter>) partialState.payload;
         return reduced;
       case REMOVE_FILTER:
-        reduced.filters = Stream.a(previousState.filters)
-            .c(partialState.payload::equals)
-            .d();
+        reduced.filters = Stream.of(previousState.filters)
+            .filterNot(partialState.payload::equals)
+            .toList();
         return reduced;
       case ADD_FILTER:
         // Copy first, so adding or removing here leaves the previous state's list unchanged.
         reduced.filters = new ArrayList<>(previousState.filters);
-        Optional<JobFilter> existing = Stream.a(reduced.filters)
-            .b(partialState.payload::equals)
-            .b();
-        if (existing.b()) {
-          reduced.filters.remove(existing.a());
+        Optional<JobFilter> existing = Stream.of(reduced.filters)
+            .filter(partialState.payload::equals)
+            .findFirst();
+        if (existing.isPresent()) {
+          reduced.filters.remove(existing.get());
         } else {
           reduced.filters.add((JobFilter) partialState.payload);
         }
@@ -176,9 +176,9 @@ public class JobFilterPresenter extends MviBasePresenter<JobFilterView, JobFilte
     // results are left as they are. String.contains is case-sensitive: "Eng" matches "Engineer"
     // but not "engineer".
     if (!result.hasError() && !TextUtils.isEmpty(query)) {
-      result.value = Stream.a(result.value)
-              .b(career -> career.name.contains(query) || career.category.name.contains(query))
-              .d();
+      result.value = Stream.of(result.value)
+              .filter(career -> career.name.contains(query) || career.category.name.contains(query))
+              .toList();
     }
     return result;
   }

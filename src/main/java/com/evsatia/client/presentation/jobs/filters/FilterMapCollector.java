@@ -1,8 +1,8 @@
 package com.evsatia.client.presentation.jobs.filters;
 
 import com.annimon.stream.Stream;
-import d.a.a.g.b_2;
-import d.a.a.g.d_2;
+import com.annimon.stream.function.BiFunction;
+import com.annimon.stream.function.Function;
 
 import java.util.HashMap;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Stateless step that folds one key-to-values entry into the accumulated map. The single shared
  * instance is used by JobFilter.toParams.
  */
-public final class FilterMapCollector implements b_2 {
+public final class FilterMapCollector implements BiFunction {
 
   public static final FilterMapCollector INSTANCE = new FilterMapCollector();
 
@@ -26,9 +26,9 @@ public final class FilterMapCollector implements b_2 {
     // Values 3 and 7 under "cities" are stored as "cities" -> "3,7". Putting the same key again
     // would overwrite it.
     acc.put(item.getKey(),
-            Stream.a(item.getValue())
-                        .a((d_2<Object, String>) Object::toString)
-                        .a(com.annimon.stream.Collectors.a(",")));
+            Stream.of(item.getValue())
+                        .map((Function<Object, String>) Object::toString)
+                        .collect(com.annimon.stream.Collectors.joining(",")));
     return acc;
   }
 }

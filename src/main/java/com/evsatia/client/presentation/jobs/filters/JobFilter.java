@@ -89,7 +89,7 @@ public class JobFilter implements Serializable {
       items.add(filter.value);
     }
 
-    return (HashMap<String, String>) Stream.a(aggregated).a(new HashMap<String, String>(), FilterMapCollector.INSTANCE);
+    return (HashMap<String, String>) Stream.of(aggregated).reduce(new HashMap<String, String>(), FilterMapCollector.INSTANCE);
   }
 
   public static int indexOf(String value) {

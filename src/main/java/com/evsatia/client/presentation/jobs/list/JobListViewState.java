@@ -42,31 +42,31 @@ public class JobListViewState {
      * getSecond in this order, for example jobs first and nextUrl second.
      */
     public static TypedValue2 filterLoadingState(List<JobFilter> filters) {
-        return new TypedValue2<>(JobListStateType.FILTER_LOADING, filters);
+        return new TypedValue2(JobListStateType.FILTER_LOADING, filters);
     }
 
     public static TypedValue2 filterErrorState(Throwable error) {
-        return new TypedValue2<>(JobListStateType.FILTER_ERROR, error);
+        return new TypedValue2(JobListStateType.FILTER_ERROR, error);
     }
 
     public static TypedValue2 filterLoadedState(List<Match> jobs, String nextUrl) {
-        return new TypedValue2<>(JobListStateType.FILTER_LOADED, jobs, nextUrl);
+        return new TypedValue2(JobListStateType.FILTER_LOADED, jobs, nextUrl);
     }
 
     public static TypedValue2 pageErrorState(Throwable error) {
-        return new TypedValue2<>(JobListStateType.PAGE_ERROR, error);
+        return new TypedValue2(JobListStateType.PAGE_ERROR, error);
     }
 
     public static TypedValue2 pageLoadingState() {
-        return new TypedValue2<>(JobListStateType.PAGE_LOADING);
+        return new TypedValue2(JobListStateType.PAGE_LOADING);
     }
 
     public static TypedValue2 pageLoadedState(List<Match> jobs, String nextUrl) {
-        return new TypedValue2<>(JobListStateType.PAGE_LOADED, jobs, nextUrl);
+        return new TypedValue2(JobListStateType.PAGE_LOADED, jobs, nextUrl);
     }
 
     public static TypedValue2 jobUpdatedState(Match job) {
-        return new TypedValue2<>(JobListStateType.JOB_UPDATED, job);
+        return new TypedValue2(JobListStateType.JOB_UPDATED, job);
     }
 
     public enum JobListStateType {

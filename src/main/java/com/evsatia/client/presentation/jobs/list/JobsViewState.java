@@ -42,31 +42,31 @@ public class JobsViewState {
      * in this order, for example jobs first and nextUrl second.
      */
     public static TypedValue2 filterLoadingState(List<JobFilter> filters) {
-        return new TypedValue2<>(JobsStateType.FILTER_LOADING, filters);
+        return new TypedValue2(JobsStateType.FILTER_LOADING, filters);
     }
 
     public static TypedValue2 filterErrorState(Throwable error) {
-        return new TypedValue2<>(JobsStateType.FILTER_ERROR, error);
+        return new TypedValue2(JobsStateType.FILTER_ERROR, error);
     }
 
     public static TypedValue2 filterLoadedState(List<Job> jobs, String nextUrl) {
-        return new TypedValue2<>(JobsStateType.FILTER_LOADED, jobs, nextUrl);
+        return new TypedValue2(JobsStateType.FILTER_LOADED, jobs, nextUrl);
     }
 
     public static TypedValue2 pageErrorState(Throwable error) {
-        return new TypedValue2<>(JobsStateType.PAGE_ERROR, error);
+        return new TypedValue2(JobsStateType.PAGE_ERROR, error);
     }
 
     public static TypedValue2 pageLoadingState() {
-        return new TypedValue2<>(JobsStateType.PAGE_LOADING);
+        return new TypedValue2(JobsStateType.PAGE_LOADING);
     }
 
     public static TypedValue2 pageLoadedState(List<Job> jobs, String nextUrl) {
-        return new TypedValue2<>(JobsStateType.PAGE_LOADED, jobs, nextUrl);
+        return new TypedValue2(JobsStateType.PAGE_LOADED, jobs, nextUrl);
     }
 
     public static TypedValue2 jobUpdatedState(Job job) {
-        return new TypedValue2<>(JobsStateType.JOB_UPDATED, job);
+        return new TypedValue2(JobsStateType.JOB_UPDATED, job);
     }
 
     public enum JobsStateType {

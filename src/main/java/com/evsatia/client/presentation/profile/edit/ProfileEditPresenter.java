@@ -109,7 +109,7 @@ public class ProfileEditPresenter extends MviBasePresenter<ProfileEditView, Prof
         return profileRepository.getCurrentUser(false)
                 .flatMap(userProfile -> {
                     RequestBody imageBody
-                            = RequestBody.a(MediaType.b("image/jpeg"), temp);
+                            = RequestBody.create(MediaType.parse("image/jpeg"), temp);
                     return RxUtils.fromRetrofitResult(apiService.getEvsatiaApi()
                             .uploadAvatar(userProfile.profileId, imageBody));
                 })

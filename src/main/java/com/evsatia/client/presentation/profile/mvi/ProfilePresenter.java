@@ -54,7 +54,7 @@ public class ProfilePresenter extends MviBasePresenter<ProfileView, ProfileViewS
                             // A failed user fetch is passed on as a failure Result, so the map
                             // below reports matchFailed and the API is not called.
                             if (result.hasError()) return Observable.just(Result.failure(result.error));
-                            return RxUtils.fromRetrofitResult(apiClient.getEvsatiaApi().getWorkPositions(result.value.profileId));
+                            return RxUtils.fromRetrofitResult(apiClient.getEvsatiaApi().getPositions(result.value.profileId));
                         })
                         .map(result -> {
                             if (result.hasError()) return ProfileViewState.matchFailed(result.error);

@@ -27,7 +27,7 @@ public class DegreeSearchLoader extends SearchPresenter<Degree> {
         // newer profile emission drops the older request.
         return profileRepository.getCurrentUser(false)
                 .switchMap(profile -> RxUtils.fromRetrofitCall(
-                        apiService.getEvsatiaApi().getDegreeChoices(profile.profileId)))
+                        apiService.getEvsatiaApi().getPersonalEditFields(profile.profileId)))
                 .map(resp -> {
             // Flatten the top-level degrees and every sub-degree group into one list
             List<Degree> list = resp.mDegreeChoice;
