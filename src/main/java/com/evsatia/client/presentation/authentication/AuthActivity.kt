@@ -13,7 +13,7 @@ import com.evsatia.client.auth.Session
 import com.evsatia.client.presentation.authentication.registration.RegistrationFragment
 import com.evsatia.client.presentation.authentication.registration.SupportDialog
 import com.evsatia.client.presentation.markeplace.MarketplaceFlow
-import com.evsatia.client.presentation.markeplace.TransferData
+import com.evsatia.client.presentation.markeplace.MarketPlaceInternalTransferData
 import com.evsatia.client.presentation.markeplace.TransferScreenFragment
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity
 import com.evsatia.client.util.ResultStatus
@@ -105,7 +105,7 @@ class AuthActivity : DaggerAppCompatActivity() {
                 it?.status == ResultStatus.SUCCESS -> {
                     // A "transfer_data" extra takes priority over onboarding. Finishing keeps back
                     // from returning to this screen.
-                    val marketplaceTransferData = intent.getParcelableExtra<TransferData>("transfer_data")
+                    val marketplaceTransferData = intent.getParcelableExtra<MarketPlaceInternalTransferData>("transfer_data")
                     if (marketplaceTransferData != null) {
                         val intent = Intent(this, TransferScreenFragment::class.java)
                         intent.putExtra("transfer_data", marketplaceTransferData)

@@ -410,7 +410,7 @@ public class ExitScreenFragment extends BaseFragment<ExitScreenView, ExitScreenP
 
     @Override
     public ExitScreenPresenter createPresenter() {
-        return BaseApplication.component.exitScreenPresenter();
+        return BaseApplication.Companion.getComponent().getExitScreenViewModel();
     }
 
     private void setSelectedEthnicities(ArrayList<Searchable> ethnicities) {

@@ -120,7 +120,7 @@ class MarketplaceFragment : MviFragment<MarketplaceFragmentView, MarketplacePres
 
     override fun createPresenter(): MarketplacePresenter {
 
-        return BaseApplication.buildInjector().provideMarketplacePresenter()
+        return BaseApplication.getComponent().marketplaceRouter
 
     }
 

@@ -145,7 +145,7 @@ class TransferScreenFragment : MviActivity<TransferScreenView, TransferPresenter
         dialog?.dismiss()
     }
 
-    override fun createPresenter() = BaseApplication.buildInjector().transferPresenter()
+    override fun createPresenter() = BaseApplication.getComponent().videoInterviewRouter
 
     /**
      * Only the first non-null field is handled. The order is validatedData, navigationData,

@@ -187,7 +187,7 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
     }
 
     override fun createPresenter(): SessionPresenter {
-        return BaseApplication.buildInjector().sessionPresenter()
+        return BaseApplication.getComponent().presenter
     }
 
     /**

@@ -102,7 +102,7 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
 
     @Override
     public ProfilePresenter createPresenter() {
-        return BaseApplication.component.profilePresenter();
+        return BaseApplication.Companion.getComponent().getProfileHelper();
     }
 
     private void bindTraits(final ProfileViewState viewState) {

@@ -51,7 +51,7 @@ class ResultsFragment : BaseFragment<LceViewState<Any, in FeatureFlags>, Session
     }
 
     override fun createPresenter(): SessionPresenter {
-        return BaseApplication.injector.sessionPresenter
+        return BaseApplication.getComponent().presenter
     }
 
     private fun updateTabs(flags: FeatureFlags?) {

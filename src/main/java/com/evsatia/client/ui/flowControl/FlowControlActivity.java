@@ -22,7 +22,7 @@ import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.presentation.markeplace.MarketplaceClientSpecificActivity;
 import com.evsatia.client.presentation.markeplace.TransferScreenFragment;
-import com.evsatia.client.presentation.markeplace.TransferData;
+import com.evsatia.client.presentation.markeplace.MarketPlaceInternalTransferData;
 import com.evsatia.client.presentation.markeplace.MarketplaceFlow;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.presentation.onboarding.UnattachedOrdersFragment;
@@ -41,7 +41,7 @@ import com.scottyab.rootbeer.RootBeer;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
-import sdk.pendo.io.R;
+import com.evsatia.client.R;
 
 /**
  * Top level activity that allows routing to the initial screen.
@@ -144,7 +144,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         mError.setVisibility(View.INVISIBLE);
         // This runs while resumed is still false, so the intent only becomes pending. Any
         // navigation request made before the delayed resume callback replaces it.
-        if (new RootBeer(this).j()) {
+        if (new RootBeer(this).isRooted()) {
             navigateTo(new Intent(this, RootDetectedActivity.class));
         }
     }
@@ -221,7 +221,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         deferOrStart(new Intent(this, TalentMarketplaceTransferScreenActivity.class));
     }
 
-    @Override public void showMarketplaceTransfer(TransferData transferData) {
+    @Override public void showMarketplaceTransfer(MarketPlaceInternalTransferData transferData) {
         Intent intent = new Intent(this, TransferScreenFragment.class);
         intent.putExtra("gotoTarget", "TransferScreenFragment");
         intent.putExtra("transfer_data", transferData);
@@ -275,7 +275,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
 
     @Override
     public FlowControlPresenter createPresenter() {
-        return BaseApplication.component.flowControlPresenter();
+        return BaseApplication.Companion.getComponent().getPreferencesStore2();
     }
 
     @Override public void showWelcomeScreen() {
@@ -298,13 +298,13 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
     @Override
     public void showReplayPrompt(String testUrl) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(R.layout.dialog_replay_flow, false);
+        builder.customView(R.layout.dialog_replay_flow, false);
         // Dismissing the dialog runs routing again with the current intent.
-        builder.a((DialogInterface dialog) -> {
+        builder.dismissListener((DialogInterface dialog) -> {
             refreshIntentData(false);
         });
-        MaterialDialog sharePopup = builder.a();
-        View layout = sharePopup.d();
+        MaterialDialog sharePopup = builder.build();
+        View layout = sharePopup.getCustomView();
 
         // Both answers reload user state; the flag records which button was pressed.
         layout.findViewById(R.id.yes).setOnClickListener((v) ->
@@ -316,9 +316,9 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         ImageView img = (ImageView) layout.findViewById(R.id.image);
 
         // load the image into the dialog
-        DrawableTypeRequest request = Glide.a(this).a(testUrl);
-        request.g();
-        request.a(img);
+        DrawableTypeRequest request = Glide.with(this).load(testUrl);
+        request.fitCenter();
+        request.into(img);
 
         sharePopup.show();
     }
@@ -359,17 +359,17 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
 
     public void showEnableDialog(final String url, final String market) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(2131690276, url, market);
-        builder.a(R.string.btn_continue);
+        builder.content(2131690276, url, market);
+        builder.positiveText(R.string.btn_continue);
         // Continue always ends on the exit screen, dismissing the dialog first if it is still
         // showing.
-        builder.a((dialog, which) -> {
+        builder.onPositive((dialog, which) -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             showExitScreen();
         });
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -95,6 +95,6 @@ public class GameSubmissionFragmentOld extends BaseMvpFragment<TaskView, TaskPre
 
     @Override
     public TaskPresenter createPresenter() {
-        return BaseApplication.component.taskPresenter();
+        return BaseApplication.Companion.getComponent().getAnalyticsTracker();
     }
 }

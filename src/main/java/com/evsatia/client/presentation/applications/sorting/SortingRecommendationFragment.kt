@@ -133,7 +133,7 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
     }
 
     override fun createPresenter(): SortingRecommendationPresenter =
-        BaseApplication.buildInjector().sortingRecommendationPresenter()
+        BaseApplication.getComponent().applicationsSortingPresenter
 
     private fun showRecommendations(recommendations: List<Recommendation>){
         updateAdapter(recommendations)

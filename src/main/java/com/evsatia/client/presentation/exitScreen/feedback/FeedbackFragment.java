@@ -122,7 +122,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackView, FeedbackPresent
 
     @Override
     public FeedbackPresenter createPresenter() {
-        return BaseApplication.component.feedbackPresenter();
+        return BaseApplication.Companion.getComponent().getExitFeedbackPresenter();
     }
 
     @Override

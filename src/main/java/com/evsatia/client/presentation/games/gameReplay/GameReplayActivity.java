@@ -62,7 +62,7 @@ public class GameReplayActivity extends BaseMvpActivity<GameReplayView, GameRepl
     bindViews();
     readIntentExtras();
 
-    preferences = BaseApplication.component.keyValueStore();
+    preferences = BaseApplication.Companion.getComponent().getLocationProvider();
 
     if (applicationData != null && applicationData.getCompany() != null) {
       DrawableTypeRequest requestBuilder = Glide
@@ -93,7 +93,7 @@ public class GameReplayActivity extends BaseMvpActivity<GameReplayView, GameRepl
   }
 
   @Override public GameReplayPresenter createPresenter() {
-    return BaseApplication.component.gameReplayPresenter();
+    return BaseApplication.Companion.getComponent().getGameReplayPresenter();
   }
 
   @Override

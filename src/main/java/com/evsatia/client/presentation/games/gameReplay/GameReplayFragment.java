@@ -118,7 +118,7 @@ public class GameReplayFragment extends BaseFragment<GameReplayView, GameReplayP
   }
 
   @Override public GameReplayPresenter createPresenter() {
-    return BaseApplication.component.gameReplayPresenter();
+    return BaseApplication.Companion.getComponent().getGameReplayPresenter();
   }
 
   @Override

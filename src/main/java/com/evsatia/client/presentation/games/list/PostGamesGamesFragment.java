@@ -95,7 +95,7 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		store = BaseApplication.component.keyValueStore();
+		store = BaseApplication.Companion.getComponent().getLocationProvider();
 		String url = store.getString2("gameListUrl");
 		Log.d("PostGamesGamesFragment", "onCreate: key store url = " + url);
 		// A missing store entry falls back to Game.GAME_LIST_URL_DEFAULT.
@@ -130,7 +130,7 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 
 	@Override
 	public GamesListPresenter createPresenter() {
-		return BaseApplication.component.gamesListPresenter();
+		return BaseApplication.Companion.getComponent().getGamesListPresenter();
 	}
 
 	/**

@@ -189,10 +189,10 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before loadGameListUrl, which reads it.
-        keyValueStore = BaseApplication.component.keyValueStore();
+        keyValueStore = BaseApplication.Companion.getComponent().getLocationProvider();
 
         loadGameListUrl();
-        isAdmin = BaseApplication.component.keyValueStore().getBoolean2(FeatureFlags.IS_ADMIN, false);
+        isAdmin = BaseApplication.Companion.getComponent().getLocationProvider().getBoolean2(FeatureFlags.IS_ADMIN, false);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
 
     @Override
     public GameSubmissionPresenter createPresenter() {
-        return BaseApplication.component.gameSubmissionPresenter();
+        return BaseApplication.Companion.getComponent().getGameSubmissionPresenter();
     }
 
     private void setGames(List<Game> games) {

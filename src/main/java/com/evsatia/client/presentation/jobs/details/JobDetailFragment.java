@@ -106,7 +106,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
 
     @Override
     public SavedJobDetailPresenter createPresenter() {
-        return BaseApplication.appComponent.savedJobDetailPresenter();
+        return BaseApplication.Companion.getComponent().getJobDetailsViewModel();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
     private JobFilterState state;
 
     @Override public JobFilterPresenter createPresenter() {
-        return BaseApplication.component.jobFilterPresenter();
+        return BaseApplication.Companion.getComponent().getJobFilterPresenter();
     }
 
     @Override protected int getLayoutResId() {

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_onboarding_v2.currentCity as curr
 import java.util.ArrayList
 import java.util.Calendar
 
-class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingPresenter>(), OnboardingV2View {
+class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingV2Presenter>(), OnboardingV2View {
     /**
      * The two request codes must differ, because onActivityResult tells the city picker and the
      * relocation picker apart only by this value.
@@ -264,5 +264,5 @@ class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingPresenter>(
         }
     }
 
-    override fun createPresenter() = BaseApplication.buildInjector().onboardingPresenter()
+    override fun createPresenter() = BaseApplication.getComponent().onboardingV2ViewModel
 }

@@ -15,6 +15,6 @@ public class DetailSearchFragment extends SearchFragment<Degree> {
 
 	@Override
 	public SearchPresenter<Degree> createPresenter() {
-		return BaseApplication.component.getDegreeSearchPresenter();
+		return BaseApplication.Companion.getComponent().getPositionPresenter();
 	}
 }

@@ -35,7 +35,7 @@ class MultipleCitySearchFragment : MultipleSearchFragment<City>() {
     }
 
     override fun createDataSource(): SearchPresenter<City> {
-        return BaseApplication.injector.citySearchSource
+        return BaseApplication.getComponent().savedSearchPresenter
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class MultipleCountrySearchFragment : MultipleSearchFragment<Country>() {
     }
 
     override fun createDataSource(): SearchPresenter<Country> {
-        return BaseApplication.injector.countrySearchSource
+        return BaseApplication.getComponent().searchResultsPresenter
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

@@ -17,6 +17,6 @@ public class NameSearchFragment extends SearchFragment<School> {
 
     @Override
     public SearchPresenter<School> createPresenter() {
-        return BaseApplication.component.getSchoolSearchPresenter();
+        return BaseApplication.Companion.getComponent().getProfileSearchFilterPresenter();
     }
 }

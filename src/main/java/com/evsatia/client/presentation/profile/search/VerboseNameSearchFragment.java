@@ -17,6 +17,6 @@ public class VerboseNameSearchFragment extends SearchFragment<City> {
 
     @Override
     public SearchPresenter<City> createPresenter() {
-        return BaseApplication.component.getCitySearchPresenter();
+        return BaseApplication.Companion.getComponent().getProfileSearchViewModel();
     }
 }

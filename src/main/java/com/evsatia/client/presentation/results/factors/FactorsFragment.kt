@@ -52,7 +52,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    BaseApplication.buildInjector().inject(this)
+    BaseApplication.getComponent().inject(this)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -94,8 +94,8 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
   override fun createPresenter(): FactorsPresenter {
 
-    val presenter = BaseApplication.buildInjector()
-            .factorsPresenter
+    val presenter = BaseApplication.getComponent()
+            .resultsFactorsPresenter
 
     return presenter
   }
@@ -200,7 +200,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
             .toString()
 
     // The same token is reused for the page load and for any download it triggers.
-    val oAuthData  = BaseApplication.buildInjector().oAuthData
+    val oAuthData  = BaseApplication.getComponent().oAuthData
     webview.webViewClient = WebViewClient()
     webview.settings.loadsImagesAutomatically = true
     webview.settings.javaScriptEnabled = true

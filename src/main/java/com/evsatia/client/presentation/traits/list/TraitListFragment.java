@@ -106,7 +106,7 @@ public class TraitListFragment extends BaseFragment<TraitListView, TraitListPres
 
 	@Override
 	public TraitListPresenter createPresenter() {
-		return BaseApplication.component.traitListPresenter();
+		return BaseApplication.Companion.getComponent().getTraitsListPresenter();
 	}
 
 	private void showTraits(List<Trait> traits) {

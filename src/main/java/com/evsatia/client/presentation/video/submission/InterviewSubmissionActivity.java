@@ -158,7 +158,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
     }
 
     private void initFromIntent() {
-        prefs = BaseApplication.component.keyValueStore();
+        prefs = BaseApplication.Companion.getComponent().getLocationProvider();
 
         getSharedPreferences("videoResponseFilePrefs", Context.MODE_PRIVATE);
         gson = new Gson();
@@ -383,7 +383,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
 
     @Override
     public InterviewSubmissionPresenter createPresenter() {
-        return BaseApplication.component.interviewSubmissionPresenter();
+        return BaseApplication.Companion.getComponent().getVideoSubmissionPresenter();
     }
 
     private void showError(Throwable error, String customMsg) {

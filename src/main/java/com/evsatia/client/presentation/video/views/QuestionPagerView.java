@@ -81,7 +81,7 @@ public class QuestionPagerView extends RtlViewPager {
         this.questions = questions;
         // The flags must be loaded before findActiveIndex, which reads them. notifyDataSetChanged
         // then rebuilds every page because getItemPosition returns POSITION_NONE.
-        KeyValueStore kvs = BaseApplication.component.keyValueStore();
+        KeyValueStore kvs = BaseApplication.Companion.getComponent().getLocationProvider();
         deviceChecksCompleted = kvs.getBoolean("DeviceSchecksTestsStatus", false);
         deviceChecksEnabled = kvs.getBoolean("DevicesChecksTestsEnabled", false);
         activeIndex = findActiveIndex(questions);

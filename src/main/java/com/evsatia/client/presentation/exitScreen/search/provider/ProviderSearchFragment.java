@@ -12,7 +12,7 @@ public class ProviderSearchFragment extends MultiSelectFragment<School> {
 
     @Override
     public MultiSearchPresenter<School> createPresenter() {
-        return BaseApplication.component.providerSearchPresenter();
+        return BaseApplication.Companion.getComponent().getExitSearchFeedbackPresenter();
     }
 
 }

@@ -203,7 +203,7 @@ public class NewQuestionActivity extends EvsatiaActivity {
     }
 
     private void initServices() {
-        sessionStore = BaseApplication.component.keyValueStore();
+        sessionStore = BaseApplication.Companion.getComponent().getLocationProvider();
         getSharedPreferences("videoResponseFilePrefs", Context.MODE_PRIVATE);
         gson = new Gson();
     }

@@ -106,7 +106,7 @@ public class RecordingErrorActivity extends EvsatiaActivity {
 	}
 
 	private void initServices() {
-		sessionStore = BaseApplication.component.keyValueStore();
+		sessionStore = BaseApplication.Companion.getComponent().getLocationProvider();
 		gson = new Gson();
 	}
 

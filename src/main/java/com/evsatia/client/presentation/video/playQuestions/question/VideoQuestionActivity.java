@@ -146,7 +146,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
     }
 
     private void initSessionAndGson() {
-        session = BaseApplication.component.keyValueStore();
+        session = BaseApplication.Companion.getComponent().getLocationProvider();
         getSharedPreferences("videoResponseFilePrefs", MODE_PRIVATE);
         this.gson = new Gson();
     }

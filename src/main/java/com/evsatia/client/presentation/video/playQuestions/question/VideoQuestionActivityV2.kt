@@ -107,7 +107,7 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
     }
 
     private fun initPreferences() {
-        sessionStore = BaseApplication.buildInjector().keyValueStore()
+        sessionStore = BaseApplication.getComponent().locationProvider
         getSharedPreferences("videoResponseFilePrefs", Context.MODE_PRIVATE)
     }
 

@@ -91,7 +91,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     }
 
     @Override public VideoStepPresenter createPresenter() {
-        return BaseApplication.component.videoStepPresenter();
+        return BaseApplication.Companion.getComponent().getRespondViewModel();
     }
 
 
@@ -122,7 +122,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     }
 
     private void initSessionAndGson() {
-        session = BaseApplication.component.keyValueStore();
+        session = BaseApplication.Companion.getComponent().getLocationProvider();
         this.gson = new Gson();
     }
 

@@ -16,7 +16,7 @@ import okhttp3.RequestBody
 import io.reactivex.Observable
 import org.json.JSONObject
 
-class OnboardingPresenter(val apiManager: ApiManager,
+class OnboardingV2Presenter(val apiManager: ApiManager,
                           val sessionManager: SessionManager,
                           keyValueStore: KeyValueStore) : MviBasePresenter<OnboardingV2View, OnboardingV2State>() {
 
