@@ -20,8 +20,8 @@ public class EvsatiaActivity$$ViewBinder<T extends EvsatiaActivity> implements V
     Context context = finder.getContext(source);
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.colorSuccess = Utils.a(res, theme, 2131099676);
-    target.colorError = Utils.a(res, theme, 2131099786);
+    target.colorSuccess = Utils.getColor(res, theme, 2131099676);
+    target.colorError = Utils.getColor(res, theme, 2131099786);
     // Nothing here needs releasing; subclass binders call this first and return their own
     // unbinder.
     return Unbinder.EMPTY;

@@ -21,7 +21,7 @@ public class ApplicationListActivity$$ViewBinder<T extends ApplicationListActivi
     super.bind(finder, target, source);
     ApplicationListUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, 2131297326, "field 'mFrameLayout'");
+    view = finder.findRequiredView(source, 2131297326, "field 'mFrameLayout'");
     finder.castView(view, 2131297326, "field 'mFrameLayout'");
     target.mFrameLayout = (FrameLayout) view;
     return unbinder;
@@ -41,5 +41,9 @@ public class ApplicationListActivity$$ViewBinder<T extends ApplicationListActivi
      * Keeps no reference and releases nothing.
      */
     protected ApplicationListUnbinder(T target) {}
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -21,11 +21,11 @@ public class StepsViewHolder$$ViewBinder<T extends StepsViewHolder>
   {
     StepsViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.step_text, "field 'stepName'");
+    view = finder.findRequiredView(source, R.id.step_text, "field 'stepName'");
     finder.castView(view, R.id.step_text, "field 'stepName'");
     target.stepName = (TextView) view;
     // optional view: no description, may be missing from the layout
-    view = finder.a(source, R.id.step_image, null);
+    view = finder.findOptionalView(source, R.id.step_image, null);
     finder.castView(view, R.id.step_image, "field 'stepTick'");
     // Casting a null view yields null, so stepTick may be null when the layout lacks the image.
     target.stepTick = (ImageView) view;
@@ -46,5 +46,9 @@ public class StepsViewHolder$$ViewBinder<T extends StepsViewHolder>
      * Keeps no reference and releases nothing.
      */
     protected StepsViewHolderUnbinder(T target) {}
+
+    @Override
+    public void unbind() {
+    }
   }
 }

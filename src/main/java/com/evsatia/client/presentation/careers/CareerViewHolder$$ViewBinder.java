@@ -10,33 +10,33 @@ import butterknife.internal.ViewBinder;
 
 public class CareerViewHolder$$ViewBinder<T extends com.evsatia.client.presentation.careers.CareerViewHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131296517, "field 'circle'");
-    finder.a(view, 2131296517, "field 'circle'");
+    view = (View) finder.findRequiredView(source, 2131296517, "field 'circle'");
+    finder.castView(view, 2131296517, "field 'circle'");
     target.circle = (ImageView) view;
     // icon and divider are looked up with finder.a and no field description, unlike the other
     // views; bindSummary checks icon for null before using it.
-    view = (View) finder.a(source, 2131296483, null);
-    finder.a(view, 2131296483, "field 'icon'");
+    view = (View) finder.findOptionalView(source, 2131296483, null);
+    finder.castView(view, 2131296483, "field 'icon'");
     target.icon = (ImageView) view;
-    view = (View) finder.b(source, 2131296486, "field 'name'");
-    finder.a(view, 2131296486, "field 'name'");
+    view = (View) finder.findRequiredView(source, 2131296486, "field 'name'");
+    finder.castView(view, 2131296486, "field 'name'");
     target.name = (TextView) view;
-    view = (View) finder.b(source, 2131296484, "field 'jobs'");
-    finder.a(view, 2131296484, "field 'jobs'");
+    view = (View) finder.findRequiredView(source, 2131296484, "field 'jobs'");
+    finder.castView(view, 2131296484, "field 'jobs'");
     target.jobs = (TextView) view;
-    view = (View) finder.b(source, 2131297690, "field 'thumbsUp'");
-    finder.a(view, 2131297690, "field 'thumbsUp'");
+    view = (View) finder.findRequiredView(source, 2131297690, "field 'thumbsUp'");
+    finder.castView(view, 2131297690, "field 'thumbsUp'");
     target.thumbsUp = (ImageView) view;
-    view = (View) finder.b(source, 2131297689, "field 'thumbsDown'");
-    finder.a(view, 2131297689, "field 'thumbsDown'");
+    view = (View) finder.findRequiredView(source, 2131297689, "field 'thumbsDown'");
+    finder.castView(view, 2131297689, "field 'thumbsDown'");
     target.thumbsDown = (ImageView) view;
-    view = (View) finder.b(source, 2131297133, "field 'percentage'");
-    finder.a(view, 2131297133, "field 'percentage'");
+    view = (View) finder.findRequiredView(source, 2131297133, "field 'percentage'");
+    finder.castView(view, 2131297133, "field 'percentage'");
     target.percentage = (TextView) view;
-    view = (View) finder.a(source, 2131296718, null);
+    view = (View) finder.findOptionalView(source, 2131296718, null);
     target.divider = view;
     return unbinder;
   }

@@ -35,5 +35,9 @@ public class ExitScreenActivity$$ViewBinder<T extends ExitScreenActivity> extend
   protected static class ActivityUnbinder<T extends ExitScreenActivity> implements Unbinder {
     protected ActivityUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -150,5 +150,9 @@ public class ExitScreenFragment$$ViewBinder<T extends ExitScreenFragment> implem
 
     protected FragmentUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

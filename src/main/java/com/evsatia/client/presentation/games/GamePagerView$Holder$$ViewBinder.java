@@ -21,22 +21,22 @@ public class GamePagerView$Holder$$ViewBinder<T extends GamePagerView.Holder> im
     View view;
 
     // Each view is looked up by id, and the quoted field description identifies it.
-    view = (View) finder.b(source, R.id.icon, "field 'gameIcon'");
+    view = (View) finder.findRequiredView(source, R.id.icon, "field 'gameIcon'");
     finder.castView(view, R.id.icon, "field 'gameIcon'");
     target.gameIcon = (ImageView) view;
 
-    view = (View) finder.b(source, R.id.play_title, "field 'name'");
+    view = (View) finder.findRequiredView(source, R.id.play_title, "field 'name'");
     finder.castView(view, R.id.play_title, "field 'name'");
     target.name = (TextView) view;
 
-    target.play = (android.view.View) finder.b(source, R.id.play, "field 'play'");
-    target.complete = (android.view.View) finder.b(source, R.id.complete, "field 'complete'");
-    target.locked = (android.view.View) finder.b(source, R.id.locked, "field 'locked'");
+    target.play = (android.view.View) finder.findRequiredView(source, R.id.play, "field 'play'");
+    target.complete = (android.view.View) finder.findRequiredView(source, R.id.complete, "field 'complete'");
+    target.locked = (android.view.View) finder.findRequiredView(source, R.id.locked, "field 'locked'");
     // Reuses the complete and play views bound above, in that order. The locked view is not a
     // selector.
     target.gameSelectors = Utils.arrayOf(
-            (android.view.View) finder.b(source, R.id.complete, "field 'gameSelectors'"),
-            (android.view.View) finder.b(source, R.id.play, "field 'gameSelectors'"));
+            (android.view.View) finder.findRequiredView(source, R.id.complete, "field 'gameSelectors'"),
+            (android.view.View) finder.findRequiredView(source, R.id.play, "field 'gameSelectors'"));
     return viewBinder;
   }
 
@@ -55,5 +55,9 @@ public class GamePagerView$Holder$$ViewBinder<T extends GamePagerView.Holder> im
    */
   protected static class ViewBinderUnbinder<T extends GamePagerView.Holder> implements Unbinder {
     protected ViewBinderUnbinder(T target) {}
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -14,27 +14,27 @@ import sdk.pendo.io.R;
  */
 public class JobHolder$$ViewBinder<T extends JobHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
     // Each checked field gets a lookup followed by a finder.a call on the result, before the cast.
-    view = (View) finder.b(source, 2131297114, "field 'logo'");
-    finder.a(view, 2131297114, "field 'logo'");
+    view = (View) finder.findRequiredView(source, 2131297114, "field 'logo'");
+    finder.castView(view, 2131297114, "field 'logo'");
     target.logo = (android.widget.ImageView) view;
 
-    view = (View) finder.b(source, R.id.title, "field 'title'");
-    finder.a(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    finder.castView(view, R.id.title, "field 'title'");
     target.title = (android.widget.TextView) view;
 
-    view = (View) finder.b(source, 2131296440, "field 'byline'");
-    finder.a(view, 2131296440, "field 'byline'");
+    view = (View) finder.findRequiredView(source, 2131296440, "field 'byline'");
+    finder.castView(view, 2131296440, "field 'byline'");
     target.byline = (android.widget.TextView) view;
 
     // apply and liked only get the lookup, without the finder.a call that logo, title and byline
     // get.
-    target.apply = (android.view.View) finder.b(source, 2131296339, "field 'apply'");
-    target.liked = (android.view.View) finder.b(source, 2131297082, "field 'liked'");
+    target.apply = (android.view.View) finder.findRequiredView(source, 2131296339, "field 'apply'");
+    target.liked = (android.view.View) finder.findRequiredView(source, 2131297082, "field 'liked'");
 
     return unbinder;
   }
@@ -49,6 +49,10 @@ public class JobHolder$$ViewBinder<T extends JobHolder> implements ViewBinder<T>
   protected static class HolderUnbinder<T extends JobHolder> implements Unbinder {
 
     protected HolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -14,36 +14,36 @@ import sdk.pendo.io.R;
  */
 public class JobHolder2$$ViewBinder<T extends JobHolder2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.b(source, 2131297114, "field 'logo'");
-    finder.a(view, 2131297114, "field 'logo'");
+    view = (View) finder.findRequiredView(source, 2131297114, "field 'logo'");
+    finder.castView(view, 2131297114, "field 'logo'");
     target.logo = (android.widget.ImageView) view;
 
-    view = (View) finder.b(source, R.id.title, "field 'title'");
-    finder.a(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    finder.castView(view, R.id.title, "field 'title'");
     target.title = (android.widget.TextView) view;
 
-    view = (View) finder.b(source, 2131297044, "field 'description'");
-    finder.a(view, 2131297044, "field 'description'");
+    view = (View) finder.findRequiredView(source, 2131297044, "field 'description'");
+    finder.castView(view, 2131297044, "field 'description'");
     target.description = (android.widget.TextView) view;
 
     // recyclerView has to be assigned before the JobHolder2 constructor attaches the adapter and
     // layout manager.
-    view = (View) finder.b(source, 2131297391, "field 'recyclerView'");
-    finder.a(view, 2131297391, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, 2131297391, "field 'recyclerView'");
+    finder.castView(view, 2131297391, "field 'recyclerView'");
     target.recyclerView = (android.support.v7.widget.RecyclerView) view;
 
-    view = (View) finder.b(source, 2131297045, "field 'constraintLayout'");
-    finder.a(view, 2131297045, "field 'constraintLayout'");
+    view = (View) finder.findRequiredView(source, 2131297045, "field 'constraintLayout'");
+    finder.castView(view, 2131297045, "field 'constraintLayout'");
     target.constraintLayout = (android.support.constraint.ConstraintLayout) view;
 
     // apply and liked only get the lookup, without the finder.a call that the other five fields
     // get.
-    target.apply = (android.view.View) finder.b(source, 2131296339, "field 'apply'");
-    target.liked = (android.view.View) finder.b(source, 2131297082, "field 'liked'");
+    target.apply = (android.view.View) finder.findRequiredView(source, 2131296339, "field 'apply'");
+    target.liked = (android.view.View) finder.findRequiredView(source, 2131297082, "field 'liked'");
 
     return unbinder;
   }
@@ -58,6 +58,10 @@ public class JobHolder2$$ViewBinder<T extends JobHolder2> implements ViewBinder<
   protected static class HolderUnbinder<T extends JobHolder2> implements Unbinder {
 
     protected HolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -14,37 +14,37 @@ import sdk.pendo.io.R;
  */
 public class JobHolder3$$ViewBinder<T extends JobHolder3> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.b(source, 2131297114, "field 'logo'");
-    finder.a(view, 2131297114, "field 'logo'");
+    view = (View) finder.findRequiredView(source, 2131297114, "field 'logo'");
+    finder.castView(view, 2131297114, "field 'logo'");
     target.logo = (android.widget.ImageView) view;
 
-    view = (View) finder.b(source, R.id.title, "field 'title'");
-    finder.a(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    finder.castView(view, R.id.title, "field 'title'");
     target.title = (android.widget.TextView) view;
 
-    view = (View) finder.b(source, 2131297044, "field 'description'");
-    finder.a(view, 2131297044, "field 'description'");
+    view = (View) finder.findRequiredView(source, 2131297044, "field 'description'");
+    finder.castView(view, 2131297044, "field 'description'");
     target.description = (android.widget.TextView) view;
 
-    view = (View) finder.b(source, 2131297391, "field 'recyclerView'");
-    finder.a(view, 2131297391, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, 2131297391, "field 'recyclerView'");
+    finder.castView(view, 2131297391, "field 'recyclerView'");
     target.recyclerView = (android.support.v7.widget.RecyclerView) view;
 
-    view = (View) finder.b(source, 2131297045, "field 'constraintLayout'");
-    finder.a(view, 2131297045, "field 'constraintLayout'");
+    view = (View) finder.findRequiredView(source, 2131297045, "field 'constraintLayout'");
+    finder.castView(view, 2131297045, "field 'constraintLayout'");
     target.constraintLayout = (android.support.constraint.ConstraintLayout) view;
 
-    view = (View) finder.b(source, 2131296339, "field 'apply'");
-    finder.a(view, 2131296339, "field 'apply'");
+    view = (View) finder.findRequiredView(source, 2131296339, "field 'apply'");
+    finder.castView(view, 2131296339, "field 'apply'");
     target.apply = (android.widget.Button) view;
 
     // liked must be a Button because JobHolder3.bind calls setTextColor on it.
-    view = (View) finder.b(source, 2131297082, "field 'liked'");
-    finder.a(view, 2131297082, "field 'liked'");
+    view = (View) finder.findRequiredView(source, 2131297082, "field 'liked'");
+    finder.castView(view, 2131297082, "field 'liked'");
     target.liked = (android.widget.Button) view;
 
     return unbinder;
@@ -60,6 +60,10 @@ public class JobHolder3$$ViewBinder<T extends JobHolder3> implements ViewBinder<
   protected static class HolderUnbinder<T extends JobHolder3> implements Unbinder {
 
     protected HolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

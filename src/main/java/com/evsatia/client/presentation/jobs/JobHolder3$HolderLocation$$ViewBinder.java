@@ -14,12 +14,12 @@ import sdk.pendo.io.R;
  */
 public class JobHolder3$HolderLocation$$ViewBinder<T extends JobHolder3.HolderLocation> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.b(source, R.id.text, "field 'text'");
-    finder.a(view, R.id.text, "field 'text'");
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    finder.castView(view, R.id.text, "field 'text'");
     target.text = (android.widget.TextView) view;
 
     return unbinder;
@@ -35,6 +35,10 @@ public class JobHolder3$HolderLocation$$ViewBinder<T extends JobHolder3.HolderLo
   protected static class HolderUnbinder<T extends JobHolder3.HolderLocation> implements Unbinder {
 
     protected HolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -12,12 +12,12 @@ import butterknife.internal.ViewBinder;
  */
 public class JobLocationHolder$$ViewBinder<T extends JobLocationHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.b(source, 2131297044, "field 'description'");
-    finder.a(view, 2131297044, "field 'description'");
+    view = (View) finder.findRequiredView(source, 2131297044, "field 'description'");
+    finder.castView(view, 2131297044, "field 'description'");
     target.description = (android.widget.TextView) view;
 
     return unbinder;
@@ -33,6 +33,10 @@ public class JobLocationHolder$$ViewBinder<T extends JobLocationHolder> implemen
   protected static class HolderUnbinder<T extends JobLocationHolder> implements Unbinder {
 
     protected HolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

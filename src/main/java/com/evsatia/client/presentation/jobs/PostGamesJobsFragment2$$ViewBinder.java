@@ -14,16 +14,16 @@ import butterknife.internal.ViewBinder;
  */
 public class PostGamesJobsFragment2$$ViewBinder<T extends PostGamesJobsFragment2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.b(source, 2131297637, "field 'mTabs'");
-    finder.a(view, 2131297637, "field 'mTabs'");
+    view = (View) finder.findRequiredView(source, 2131297637, "field 'mTabs'");
+    finder.castView(view, 2131297637, "field 'mTabs'");
     target.mTabs = (TabLayout) view;
 
-    view = (View) finder.b(source, 2131297275, "field 'mPager'");
-    finder.a(view, 2131297275, "field 'mPager'");
+    view = (View) finder.findRequiredView(source, 2131297275, "field 'mPager'");
+    finder.castView(view, 2131297275, "field 'mPager'");
     target.mPager = (ViewPager) view;
 
     return unbinder;
@@ -39,6 +39,10 @@ public class PostGamesJobsFragment2$$ViewBinder<T extends PostGamesJobsFragment2
   protected static class HolderUnbinder<T extends PostGamesJobsFragment2> implements Unbinder {
 
     protected HolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -48,5 +48,9 @@ public class QuestionFragment$$ViewBinder<T extends QuestionFragment> implements
 
     protected QuestionFragmentUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

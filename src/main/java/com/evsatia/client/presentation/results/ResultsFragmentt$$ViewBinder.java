@@ -17,10 +17,10 @@ public class ResultsFragmentt$$ViewBinder<T extends ResultsFragmentt> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, 2131297637, "field 'mTabs'");
+    view = finder.findRequiredView(source, 2131297637, "field 'mTabs'");
     finder.castView(view, 2131297637, "field 'mTabs'");
     target.mTabs = (TabLayout) view;
-    view = finder.b(source, 2131297275, "field 'mPager'");
+    view = finder.findRequiredView(source, 2131297275, "field 'mPager'");
     finder.castView(view, 2131297275, "field 'mPager'");
     target.mPager = (ViewPager) view;
     return unbinder;

@@ -23,30 +23,30 @@ public class TraitViewHolder$$ViewBinder<T extends TraitViewHolder> implements V
     Unbinder unbinder = createUnbinder(target);
     View view;
     // This id comes from the imported R class; every other field uses a numeric literal.
-    view = finder.b(source, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     finder.castView(view, R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.b(source, 2131297352, "field 'progressCircle'");
+    view = finder.findRequiredView(source, 2131297352, "field 'progressCircle'");
     target.progressCircle = view;
-    view = finder.b(source, 2131297065, "field 'left'");
+    view = finder.findRequiredView(source, 2131297065, "field 'left'");
     finder.castView(view, 2131297065, "field 'left'");
     target.left = (TextView) view;
-    view = finder.b(source, 2131297488, "field 'right'");
+    view = finder.findRequiredView(source, 2131297488, "field 'right'");
     finder.castView(view, 2131297488, "field 'right'");
     target.right = (TextView) view;
-    view = finder.b(source, 2131296678, "field 'description'");
+    view = finder.findRequiredView(source, 2131296678, "field 'description'");
     finder.castView(view, 2131296678, "field 'description'");
     target.description = (TextView) view;
-    view = finder.b(source, 2131296819, "field 'content'");
+    view = finder.findRequiredView(source, 2131296819, "field 'content'");
     finder.castView(view, 2131296819, "field 'content'");
     target.content = (ViewGroup) view;
-    view = finder.b(source, 2131296490, "field 'progress'");
+    view = finder.findRequiredView(source, 2131296490, "field 'progress'");
     finder.castView(view, 2131296490, "field 'progress'");
     target.progress = (ProgressBar) view;
-    view = finder.b(source, 2131297787, "field 'viewText'");
+    view = finder.findRequiredView(source, 2131297787, "field 'viewText'");
     finder.castView(view, 2131297787, "field 'viewText'");
     target.viewText = (TextView) view;
-    view = finder.b(source, 2131296731, "field 'dropDown'");
+    view = finder.findRequiredView(source, 2131296731, "field 'dropDown'");
     finder.castView(view, 2131296731, "field 'dropDown'");
     target.dropDown = (ImageView) view;
     return unbinder;
@@ -61,6 +61,10 @@ public class TraitViewHolder$$ViewBinder<T extends TraitViewHolder> implements V
    */
   protected static class TraitViewHolderUnbinder<T extends TraitViewHolder> implements Unbinder {
     protected TraitViewHolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -17,10 +17,10 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> extends Mv
     super.bind(finder, target, source);
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, 2131297714, "field 'mToolbar'");
+    view = finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
     finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = finder.b(source, 2131297119, "field 'mLogout'");
+    view = finder.findRequiredView(source, 2131297119, "field 'mLogout'");
     finder.castView(view, 2131297119, "field 'mLogout'");
     target.mLogout = (Button) view;
     return unbinder;
@@ -35,6 +35,10 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> extends Mv
    */
   protected static class SettingsActivityUnbinder<T extends SettingsActivity> implements Unbinder {
     protected SettingsActivityUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -16,16 +16,16 @@ public class FilterView$$ViewBinder<T extends FilterView> implements ViewBinder<
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     FilterViewUnbinding<T> unbinding = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131296858, "field 'mRecycler'");
-    finder.a(view, 2131296858, "field 'mRecycler'");
+    view = (View) finder.findRequiredView(source, 2131296858, "field 'mRecycler'");
+    finder.castView(view, 2131296858, "field 'mRecycler'");
     target.mRecycler = (RecyclerView) view;
-    view = (View) finder.b(source, 2131296860, "field 'mTag'");
-    finder.a(view, 2131296860, "field 'mTag'");
+    view = (View) finder.findRequiredView(source, 2131296860, "field 'mTag'");
+    finder.castView(view, 2131296860, "field 'mTag'");
     target.mTag = (TextView) view;
     // Unlike mRecycler and mTag, mIndicator gets no second finder call.
-    view = (View) finder.b(source, 2131296855, "field 'mIndicator'");
+    view = (View) finder.findRequiredView(source, 2131296855, "field 'mIndicator'");
     target.mIndicator = view;
-    view = (View) finder.b(source, 2131296853, "method 'handleHeaderClick'");
+    view = (View) finder.findRequiredView(source, 2131296853, "method 'handleHeaderClick'");
     unbinding.headerView = view;
     // ButterKnife's debouncing listener stops a rapid double tap from toggling twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,6 +44,10 @@ public class FilterView$$ViewBinder<T extends FilterView> implements ViewBinder<
   protected static class FilterViewUnbinding<T extends FilterView> implements Unbinder {
     View headerView;
     protected FilterViewUnbinding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

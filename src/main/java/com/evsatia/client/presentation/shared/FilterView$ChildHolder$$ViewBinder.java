@@ -17,8 +17,8 @@ public class FilterView$ChildHolder$$ViewBinder<T extends FilterView.ChildHolder
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     ChildHolderUnbinding<T> unbinding = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.title, "field 'title'");
-    finder.a(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    finder.castView(view, R.id.title, "field 'title'");
     target.title = (TextView) view;
     return unbinding;
   }
@@ -27,6 +27,10 @@ public class FilterView$ChildHolder$$ViewBinder<T extends FilterView.ChildHolder
   }
   protected static class ChildHolderUnbinding<T extends FilterView.ChildHolder> implements Unbinder {
     protected ChildHolderUnbinding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

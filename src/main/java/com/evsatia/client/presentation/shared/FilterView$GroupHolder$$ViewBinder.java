@@ -17,10 +17,10 @@ public class FilterView$GroupHolder$$ViewBinder<T extends FilterView.GroupHolder
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     GroupHolderUnbinding<T> unbinding = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.title, "field 'title'");
-    finder.a(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    finder.castView(view, R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = (View) finder.b(source, 2131296995, "field 'indicator'");
+    view = (View) finder.findRequiredView(source, 2131296995, "field 'indicator'");
     target.indicator = view;
     return unbinding;
   }
@@ -29,6 +29,10 @@ public class FilterView$GroupHolder$$ViewBinder<T extends FilterView.GroupHolder
   }
   protected static class GroupHolderUnbinding<T extends FilterView.GroupHolder> implements Unbinder {
     protected GroupHolderUnbinding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

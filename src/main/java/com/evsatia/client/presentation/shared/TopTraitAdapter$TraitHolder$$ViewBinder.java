@@ -15,14 +15,14 @@ public class TopTraitAdapter$TraitHolder$$ViewBinder<T extends TopTraitAdapter.T
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     TraitHolderUnbinding<T> unbinding = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131297732, "field 'icon'");
-    finder.a(view, 2131297732, "field 'icon'");
+    view = (View) finder.findRequiredView(source, 2131297732, "field 'icon'");
+    finder.castView(view, 2131297732, "field 'icon'");
     target.icon = (ImageView) view;
-    view = (View) finder.b(source, 2131297733, "field 'name'");
-    finder.a(view, 2131297733, "field 'name'");
+    view = (View) finder.findRequiredView(source, 2131297733, "field 'name'");
+    finder.castView(view, 2131297733, "field 'name'");
     target.name = (TextView) view;
-    view = (View) finder.b(source, 2131297731, "field 'description'");
-    finder.a(view, 2131297731, "field 'description'");
+    view = (View) finder.findRequiredView(source, 2131297731, "field 'description'");
+    finder.castView(view, 2131297731, "field 'description'");
     target.description = (TextView) view;
     return unbinding;
   }
@@ -31,6 +31,10 @@ public class TopTraitAdapter$TraitHolder$$ViewBinder<T extends TopTraitAdapter.T
   }
   protected static class TraitHolderUnbinding<T extends TopTraitAdapter.TraitHolder> implements Unbinder {
     protected TraitHolderUnbinding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -14,13 +14,13 @@ public class MvpEvsatiaActivity$$ViewBinder<T extends MvpEvsatiaActivity>
     implements ViewBinder<T> {
 
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     // Colors are resolved against the source context's theme at bind time.
-    Context context = finder.a(source);
+    Context context = finder.getContext(source);
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.colorSuccess = butterknife.internal.Utils.a(res, theme, R.color.colorSuccess);
-    target.colorError = butterknife.internal.Utils.a(res, theme, R.color.colorError);
+    target.colorSuccess = butterknife.internal.Utils.getColor(res, theme, R.color.colorSuccess);
+    target.colorError = butterknife.internal.Utils.getColor(res, theme, R.color.colorError);
     // Only color ints are assigned, so there is nothing to release and an empty unbinder is
     // returned.
     return Unbinder.EMPTY;

@@ -19,7 +19,7 @@ public class FlowControlActivity$$ViewBinder<T extends com.evsatia.client.ui.flo
         View view;
         // The description string names the field mError for this binding. The result is cast to
         // ErrorView before assignment.
-        view = (View) finder.b(source, R.id.error, "field 'mError'");
+        view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
         finder.castView(view, R.id.error, "field 'mError'");
         target.mError = (ErrorView) view;
         return unbinder;
@@ -38,6 +38,10 @@ public class FlowControlActivity$$ViewBinder<T extends com.evsatia.client.ui.flo
          * Keeps no reference to target.
          */
         protected UnbinderImpl(T target) {
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -25,33 +25,33 @@ public class GameInstructionFragment$$ViewBinder<T extends GameInstructionFragme
         Unbinder unbinder = createUnbinder(target);
         View view;
         // Typed fields go through castView before the cast to their declared type.
-        view = (View) finder.b(source, R.id.title, "field 'mTitle'");
+        view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
         finder.castView(view, R.id.title, "field 'mTitle'");
         target.mTitle = (TextView) view;
-        view = (View) finder.b(source, R.id.time, "field 'mTime'");
+        view = (View) finder.findRequiredView(source, R.id.time, "field 'mTime'");
         finder.castView(view, R.id.time, "field 'mTime'");
         target.mTime = (TextView) view;
-        view = (View) finder.b(source, R.id.image, "field 'mIcon'");
+        view = (View) finder.findRequiredView(source, R.id.image, "field 'mIcon'");
         finder.castView(view, R.id.image, "field 'mIcon'");
         target.mIcon = (ImageView) view;
-        view = (View) finder.b(source, R.id.trials, "field 'mTrials'");
+        view = (View) finder.findRequiredView(source, R.id.trials, "field 'mTrials'");
         finder.castView(view, R.id.trials, "field 'mTrials'");
         target.mTrials = (TextView) view;
-        view = (View) finder.b(source, R.id.pager, "field 'mPager'");
+        view = (View) finder.findRequiredView(source, R.id.pager, "field 'mPager'");
         finder.castView(view, R.id.pager, "field 'mPager'");
         target.mPager = (ViewPager) view;
-        view = (View) finder.b(source, R.id.indicator, "field 'mIndicator'");
+        view = (View) finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
         finder.castView(view, R.id.indicator, "field 'mIndicator'");
         target.mIndicator = (CirclePageIndicator) view;
         // These three are declared as plain View, so they are assigned directly without the
         // castView step the typed fields use.
-        target.mContinueButton = (View) finder.b(source, R.id.btn_continue, "field 'mContinueButton'");
-        target.mBackButtonLL = (View) finder.b(source, R.id.backButtonLL, "field 'mBackButtonLL'");
-        target.mContinueButtonLL = (View) finder.b(source, R.id.btn_continue_linear, "field 'mContinueButtonLL'");
-        view = (View) finder.b(source, R.id.linearLayout, "field 'mLinearLayout'");
+        target.mContinueButton = (View) finder.findRequiredView(source, R.id.btn_continue, "field 'mContinueButton'");
+        target.mBackButtonLL = (View) finder.findRequiredView(source, R.id.backButtonLL, "field 'mBackButtonLL'");
+        target.mContinueButtonLL = (View) finder.findRequiredView(source, R.id.btn_continue_linear, "field 'mContinueButtonLL'");
+        view = (View) finder.findRequiredView(source, R.id.linearLayout, "field 'mLinearLayout'");
         finder.castView(view, R.id.linearLayout, "field 'mLinearLayout'");
         target.mLinearLayout = (LinearLayout) view;
-        view = (View) finder.b(source, R.id.how_to_play, "field 'mHowToPlay'");
+        view = (View) finder.findRequiredView(source, R.id.how_to_play, "field 'mHowToPlay'");
         finder.castView(view, R.id.how_to_play, "field 'mHowToPlay'");
         target.mHowToPlay = (TextView) view;
         return unbinder;
@@ -69,6 +69,10 @@ public class GameInstructionFragment$$ViewBinder<T extends GameInstructionFragme
          * Keeps no reference to target.
          */
         protected UnbinderImpl(T target) {
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

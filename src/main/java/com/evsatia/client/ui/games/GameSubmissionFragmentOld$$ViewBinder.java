@@ -15,60 +15,60 @@ import butterknife.internal.ViewBinder;
  */
 public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragmentOld> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     ViewHolder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131297358, "field 'mProgress'");
-    finder.a(view, 2131297358, "field 'mProgress'");
+    view = (View) finder.findRequiredView(source, 2131297358, "field 'mProgress'");
+    finder.castView(view, 2131297358, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = (View) finder.b(source, 2131297619, "field 'mSuccessLayout'");
+    view = (View) finder.findRequiredView(source, 2131297619, "field 'mSuccessLayout'");
     target.mSuccessLayout = view;
-    view = (View) finder.b(source, 2131297618, "field 'mErrorLayout'");
+    view = (View) finder.findRequiredView(source, 2131297618, "field 'mErrorLayout'");
     target.mErrorLayout = view;
-    view = (View) finder.b(source, 2131296920, "field 'mInsightText'");
-    finder.a(view, 2131296920, "field 'mInsightText'");
+    view = (View) finder.findRequiredView(source, 2131296920, "field 'mInsightText'");
+    finder.castView(view, 2131296920, "field 'mInsightText'");
     target.mInsightText = (TextView) view;
     // This one view fills mShare and also calls shareInsight when tapped.
-    view = (View) finder.b(source, 2131297569, "field 'mShare' and method 'shareInsight'");
+    view = (View) finder.findRequiredView(source, 2131297569, "field 'mShare' and method 'shareInsight'");
     target.mShare = view;
     unbinder.shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.shareInsight();
       }
     });
     // This view and the next both call navigateToGames with the tapped view, so the fragment can
     // tell them apart by ID.
-    view = (View) finder.b(source, 2131296324, "method 'navigateToGames'");
+    view = (View) finder.findRequiredView(source, 2131296324, "method 'navigateToGames'");
     unbinder.allGamesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.navigateToGames(view);
       }
     });
-    view = (View) finder.b(source, 2131296325, "method 'navigateToGames'");
+    view = (View) finder.findRequiredView(source, 2131296325, "method 'navigateToGames'");
     unbinder.secondGamesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.navigateToGames(view);
       }
     });
-    view = (View) finder.b(source, 2131297227, "method 'navigateToNextGame'");
+    view = (View) finder.findRequiredView(source, 2131297227, "method 'navigateToNextGame'");
     unbinder.nextGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.navigateToNextGame();
       }
     });
-    view = (View) finder.b(source, 2131297789, "method 'viewResults'");
+    view = (View) finder.findRequiredView(source, 2131297789, "method 'viewResults'");
     unbinder.resultsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.viewResults();
       }
     });
@@ -94,6 +94,10 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
     View resultsView;
 
     protected ViewHolder(final T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -17,31 +17,31 @@ import butterknife.internal.ViewBinder;
  */
 public class FAQFragment$$ViewBinder<T extends FAQFragment> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) { 
+  public Unbinder bind(Finder finder, final T target, Object source) { 
     FAQUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, 2131296840, "field 'mFlipper'");
-    finder.a(view, 2131296840, "field 'mFlipper'");
+    view = finder.findRequiredView(source, 2131296840, "field 'mFlipper'");
+    finder.castView(view, 2131296840, "field 'mFlipper'");
     target.mFlipper = (ViewFlipper) view;
-    view = finder.b(source, 2131296841, "field 'mProgress'");
-    finder.a(view, 2131296841, "field 'mProgress'");
+    view = finder.findRequiredView(source, 2131296841, "field 'mProgress'");
+    finder.castView(view, 2131296841, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = finder.b(source, 2131296844, "field 'mToolbar'");
-    finder.a(view, 2131296844, "field 'mToolbar'");
+    view = finder.findRequiredView(source, 2131296844, "field 'mToolbar'");
+    finder.castView(view, 2131296844, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = finder.b(source, 2131296842, "field 'mRecycler'");
-    finder.a(view, 2131296842, "field 'mRecycler'");
+    view = finder.findRequiredView(source, 2131296842, "field 'mRecycler'");
+    finder.castView(view, 2131296842, "field 'mRecycler'");
     target.mRecycler = (RecyclerView) view;
     // The detail toolbar, question and answer fields are used only by showAnswer and the detail
     // back handler.
-    view = finder.b(source, 2131296839, "field 'mDetailToolbar'");
-    finder.a(view, 2131296839, "field 'mDetailToolbar'");
+    view = finder.findRequiredView(source, 2131296839, "field 'mDetailToolbar'");
+    finder.castView(view, 2131296839, "field 'mDetailToolbar'");
     target.mDetailToolbar = (Toolbar) view;
-    view = finder.b(source, 2131296838, "field 'mQuestion'");
-    finder.a(view, 2131296838, "field 'mQuestion'");
+    view = finder.findRequiredView(source, 2131296838, "field 'mQuestion'");
+    finder.castView(view, 2131296838, "field 'mQuestion'");
     target.mQuestion = (TextView) view;
-    view = finder.b(source, 2131296837, "field 'mAnswer'");
-    finder.a(view, 2131296837, "field 'mAnswer'");
+    view = finder.findRequiredView(source, 2131296837, "field 'mAnswer'");
+    finder.castView(view, 2131296837, "field 'mAnswer'");
     target.mAnswer = (TextView) view;
     // No click listeners are bound here, so the unbinder keeps no references.
     return unbinder;
@@ -52,5 +52,9 @@ public class FAQFragment$$ViewBinder<T extends FAQFragment> implements ViewBinde
   protected static class FAQUnbinder<T extends FAQFragment> implements Unbinder { 
     protected FAQUnbinder(T target) {
     } 
+
+    @Override
+    public void unbind() {
+    }
   } 
 }

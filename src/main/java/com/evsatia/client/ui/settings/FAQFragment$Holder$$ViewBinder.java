@@ -12,11 +12,11 @@ import butterknife.internal.ViewBinder;
  */
 public class FAQFragment$Holder$$ViewBinder<T extends FAQFragment.Holder> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) { 
+  public Unbinder bind(Finder finder, final T target, Object source) { 
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, 2131296843, "field 'question'");
-    finder.a(view, 2131296843, "field 'question'");
+    view = finder.findRequiredView(source, 2131296843, "field 'question'");
+    finder.castView(view, 2131296843, "field 'question'");
     // The cast requires a TextView under this id in the row layout.
     target.question = (TextView) view;
     return unbinder;
@@ -27,5 +27,9 @@ public class FAQFragment$Holder$$ViewBinder<T extends FAQFragment.Holder> implem
   protected static class HolderUnbinder<T extends FAQFragment.Holder> implements Unbinder { 
     protected HolderUnbinder(T target) {
     } 
+
+    @Override
+    public void unbind() {
+    }
   } 
 }

@@ -24,48 +24,48 @@ public class ApplicationListFragment$AppViewHolder$$ViewBinder<T extends Applica
         View view;
         // The binding order differs from the declaration order. That is harmless, because each
         // lookup is independent of the others.
-        view = finder.b(source, 2131296336, "field 'mProgressBar'");
+        view = finder.findRequiredView(source, 2131296336, "field 'mProgressBar'");
         finder.castView(view, 2131296336, "field 'mProgressBar'");
         target.mProgressBar = (ProgressBar) view;
 
-        view = finder.b(source, 2131297353, "field 'mProgressPercent'");
+        view = finder.findRequiredView(source, 2131297353, "field 'mProgressPercent'");
         finder.castView(view, 2131297353, "field 'mProgressPercent'");
         target.mProgressPercent = (TextView) view;
 
-        view = finder.b(source, 2131296570, "field 'mLogo'");
+        view = finder.findRequiredView(source, 2131296570, "field 'mLogo'");
         finder.castView(view, 2131296570, "field 'mLogo'");
         target.mLogo = (ImageView) view;
 
-        view = finder.b(source, 2131296572, "field 'mCompanyName'");
+        view = finder.findRequiredView(source, 2131296572, "field 'mCompanyName'");
         finder.castView(view, 2131296572, "field 'mCompanyName'");
         target.mCompanyName = (TextView) view;
 
-        view = finder.b(source, 2131296573, "field 'mTitle'");
+        view = finder.findRequiredView(source, 2131296573, "field 'mTitle'");
         finder.castView(view, 2131296573, "field 'mTitle'");
         target.mTitle = (TextView) view;
 
-        view = finder.b(source, 2131296569, "field 'mLocation'");
+        view = finder.findRequiredView(source, 2131296569, "field 'mLocation'");
         finder.castView(view, 2131296569, "field 'mLocation'");
         target.mLocation = (TextView) view;
 
-        view = finder.b(source, 2131296575, "field 'mIntroText'");
+        view = finder.findRequiredView(source, 2131296575, "field 'mIntroText'");
         finder.castView(view, 2131296575, "field 'mIntroText'");
         target.mIntroText = (TextView) view;
 
-        view = finder.b(source, 2131296793, "field 'mExitText'");
+        view = finder.findRequiredView(source, 2131296793, "field 'mExitText'");
         finder.castView(view, 2131296793, "field 'mExitText'");
         target.mExitText = (TextView) view;
 
-        view = finder.b(source, 2131297611, "field 'mStepsRecycler'");
+        view = finder.findRequiredView(source, 2131297611, "field 'mStepsRecycler'");
         finder.castView(view, 2131297611, "field 'mStepsRecycler'");
         target.mStepsRecycler = (RecyclerView) view;
 
         // This id is shared with the fragment's submit button.
-        view = finder.b(source, 2131297620, "field 'mButton'");
+        view = finder.findRequiredView(source, 2131297620, "field 'mButton'");
         finder.castView(view, 2131297620, "field 'mButton'");
         target.mButton = (Button) view;
 
-        view = finder.b(source, 2131297354, "field 'mProgressLayout'");
+        view = finder.findRequiredView(source, 2131297354, "field 'mProgressLayout'");
         finder.castView(view, 2131297354, "field 'mProgressLayout'");
         target.mProgressLayout = (PercentRelativeLayout) view;
 

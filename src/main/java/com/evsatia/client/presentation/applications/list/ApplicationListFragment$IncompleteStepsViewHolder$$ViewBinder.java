@@ -18,12 +18,12 @@ public class ApplicationListFragment$IncompleteStepsViewHolder$$ViewBinder<T ext
         IncompleteStepsViewHolderUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.b(source, 2131296989, "field 'mButton'");
+        view = finder.findRequiredView(source, 2131296989, "field 'mButton'");
         finder.castView(view, 2131296989, "field 'mButton'");
         // Typed as TextView; the holder only sets text, text colour and a click listener on it.
         target.mButton = (TextView) view;
 
-        view = finder.b(source, 2131297609, "field 'stepTick'");
+        view = finder.findRequiredView(source, 2131297609, "field 'stepTick'");
         finder.castView(view, 2131297609, "field 'stepTick'");
         target.stepTick = (ImageView) view;
 

@@ -21,28 +21,28 @@ import sdk.pendo.io.R;
  */
 public class SingleApplicationFragment$$ViewBinder<T extends SingleApplicationFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131296569, "field 'mLocation'");
-    finder.a(view, 2131296569, "field 'mLocation'");
+    view = (View) finder.findRequiredView(source, 2131296569, "field 'mLocation'");
+    finder.castView(view, 2131296569, "field 'mLocation'");
     target.mLocation = (TextView) view;
-    view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
-    finder.a(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
+    finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, 2131296587, "field 'mConstraintLayout'");
-    finder.a(view, 2131296587, "field 'mConstraintLayout'");
+    view = (View) finder.findRequiredView(source, 2131296587, "field 'mConstraintLayout'");
+    finder.castView(view, 2131296587, "field 'mConstraintLayout'");
     target.mConstraintLayout = (ConstraintLayout) view;
     // The progress id comes from the sdk.pendo.io R class rather than a literal, so it must exist
     // in the layout under that id.
-    view = (View) finder.b(source, R.id.progress, "field 'mLoading'");
-    finder.a(view, R.id.progress, "field 'mLoading'");
+    view = (View) finder.findRequiredView(source, R.id.progress, "field 'mLoading'");
+    finder.castView(view, R.id.progress, "field 'mLoading'");
     target.mLoading = (ProgressBar) view;
-    view = (View) finder.b(source, 2131296787, "field 'mError'");
-    finder.a(view, 2131296787, "field 'mError'");
+    view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
+    finder.castView(view, 2131296787, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = (View) finder.b(source, 2131296337, "field 'mApplication'");
-    finder.a(view, 2131296337, "field 'mApplication'");
+    view = (View) finder.findRequiredView(source, 2131296337, "field 'mApplication'");
+    finder.castView(view, 2131296337, "field 'mApplication'");
     target.mApplication = (ApplicationView) view;
     return unbinder;
   }
@@ -56,6 +56,10 @@ public class SingleApplicationFragment$$ViewBinder<T extends SingleApplicationFr
    */
   protected static class FragmentUnbinder<T extends SingleApplicationFragment> implements Unbinder {
     protected FragmentUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

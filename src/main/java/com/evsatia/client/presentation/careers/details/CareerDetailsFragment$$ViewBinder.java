@@ -16,50 +16,50 @@ import com.evsatia.client.presentation.shared.ErrorView;
 
 public class CareerDetailsFragment$$ViewBinder<T extends com.evsatia.client.presentation.careers.details.CareerDetailsFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131296787, "field 'mCareerError'");
-    finder.a(view, 2131296787, "field 'mCareerError'");
+    view = (View) finder.findRequiredView(source, 2131296787, "field 'mCareerError'");
+    finder.castView(view, 2131296787, "field 'mCareerError'");
     target.mCareerError = (ErrorView) view;
     // mCareerLoading, mContent and mJobLoading stay plain View fields, so they skip the finder.a
     // call the typed fields get.
-    view = (View) finder.b(source, 2131296485, "field 'mCareerLoading'");
+    view = (View) finder.findRequiredView(source, 2131296485, "field 'mCareerLoading'");
     target.mCareerLoading = view;
-    view = (View) finder.b(source, 2131296602, "field 'mContent'");
+    view = (View) finder.findRequiredView(source, 2131296602, "field 'mContent'");
     target.mContent = view;
-    view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
-    finder.a(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
+    finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
     // Uses the same view id as the name field in CareerViewHolder.
-    view = (View) finder.b(source, 2131296486, "field 'mCareerName'");
-    finder.a(view, 2131296486, "field 'mCareerName'");
+    view = (View) finder.findRequiredView(source, 2131296486, "field 'mCareerName'");
+    finder.castView(view, 2131296486, "field 'mCareerName'");
     target.mCareerName = (TextView) view;
-    view = (View) finder.b(source, 2131296377, "field 'mBackground'");
-    finder.a(view, 2131296377, "field 'mBackground'");
+    view = (View) finder.findRequiredView(source, 2131296377, "field 'mBackground'");
+    finder.castView(view, 2131296377, "field 'mBackground'");
     target.mBackground = (ImageView) view;
-    view = (View) finder.b(source, 2131296678, "field 'mDescription'");
-    finder.a(view, 2131296678, "field 'mDescription'");
+    view = (View) finder.findRequiredView(source, 2131296678, "field 'mDescription'");
+    finder.castView(view, 2131296678, "field 'mDescription'");
     target.mDescription = (TextView) view;
-    view = (View) finder.b(source, 2131297736, "field 'mTraitsList'");
-    finder.a(view, 2131297736, "field 'mTraitsList'");
+    view = (View) finder.findRequiredView(source, 2131297736, "field 'mTraitsList'");
+    finder.castView(view, 2131297736, "field 'mTraitsList'");
     target.mTraitsList = (RecyclerView) view;
-    view = (View) finder.b(source, 2131297026, "field 'mInterested'");
-    finder.a(view, 2131297026, "field 'mInterested'");
+    view = (View) finder.findRequiredView(source, 2131297026, "field 'mInterested'");
+    finder.castView(view, 2131297026, "field 'mInterested'");
     target.mInterested = (ViewGroup) view;
-    view = (View) finder.b(source, 2131297234, "field 'mNotInterested'");
-    finder.a(view, 2131297234, "field 'mNotInterested'");
+    view = (View) finder.findRequiredView(source, 2131297234, "field 'mNotInterested'");
+    finder.castView(view, 2131297234, "field 'mNotInterested'");
     target.mNotInterested = (ViewGroup) view;
-    view = (View) finder.b(source, 2131297048, "field 'mJobList'");
-    finder.a(view, 2131297048, "field 'mJobList'");
+    view = (View) finder.findRequiredView(source, 2131297048, "field 'mJobList'");
+    finder.castView(view, 2131297048, "field 'mJobList'");
     target.mJobList = (RecyclerView) view;
-    view = (View) finder.b(source, 2131297047, "field 'mJobError'");
-    finder.a(view, 2131297047, "field 'mJobError'");
+    view = (View) finder.findRequiredView(source, 2131297047, "field 'mJobError'");
+    finder.castView(view, 2131297047, "field 'mJobError'");
     target.mJobError = (ErrorView) view;
-    view = (View) finder.b(source, 2131297049, "field 'mJobLoading'");
+    view = (View) finder.findRequiredView(source, 2131297049, "field 'mJobLoading'");
     target.mJobLoading = view;
-    view = (View) finder.b(source, 2131297509, "field 'mScroll'");
-    finder.a(view, 2131297509, "field 'mScroll'");
+    view = (View) finder.findRequiredView(source, 2131297509, "field 'mScroll'");
+    finder.castView(view, 2131297509, "field 'mScroll'");
     target.mScroll = (NestedScrollView) view;
     return unbinder;
   }

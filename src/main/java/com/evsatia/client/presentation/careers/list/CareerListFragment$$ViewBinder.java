@@ -21,17 +21,17 @@ public class CareerListFragment$$ViewBinder<T extends CareerListFragment> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.filter, "field 'mFilter'");
-    finder.a(view, R.id.filter, "field 'mFilter'");
+    view = finder.findRequiredView(source, R.id.filter, "field 'mFilter'");
+    finder.castView(view, R.id.filter, "field 'mFilter'");
     target.mFilter = (FilterView) view;
-    view = finder.b(source, R.id.recycler, "field 'mRecycler'");
-    finder.a(view, R.id.recycler, "field 'mRecycler'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
+    finder.castView(view, R.id.recycler, "field 'mRecycler'");
     target.mRecycler = (RecyclerView) view;
-    view = finder.b(source, R.id.progress, "field 'mLoading'");
-    finder.a(view, R.id.progress, "field 'mLoading'");
+    view = finder.findRequiredView(source, R.id.progress, "field 'mLoading'");
+    finder.castView(view, R.id.progress, "field 'mLoading'");
     target.mLoading = (ProgressBar) view;
-    view = finder.b(source, R.id.error, "field 'mError'");
-    finder.a(view, R.id.error, "field 'mError'");
+    view = finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
     return unbinder;
   }

@@ -19,7 +19,7 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         FeedbackFragmentBindings unbinder = this.createBindings(target);
-        View view = (View)finder.b(source, 2131297620, "field \'mSubmit\' and method \'onSubmitClick\'");
+        View view = (View)finder.findRequiredView(source, 2131297620, "field \'mSubmit\' and method \'onSubmitClick\'");
         finder.castView(view, 2131297620, "field \'mSubmit\'");
         target.mSubmit = (Button)view;
         unbinder.submitView = view;
@@ -31,7 +31,7 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
                 target.onSubmitClick();
             }
         });
-        view = (View)finder.b(source, 2131296943, "field \'mHappyFace\' and method \'onHappyClick\'");
+        view = (View)finder.findRequiredView(source, 2131296943, "field \'mHappyFace\' and method \'onHappyClick\'");
         finder.castView(view, 2131296943, "field \'mHappyFace\'");
         target.mHappyFace = (ImageView)view;
         unbinder.happyView = view;
@@ -41,7 +41,7 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
                 target.onHappyClick();
             }
         });
-        view = (View)finder.b(source, 2131297500, "field \'mSadFace\' and method \'onSadClick\'");
+        view = (View)finder.findRequiredView(source, 2131297500, "field \'mSadFace\' and method \'onSadClick\'");
         finder.castView(view, 2131297500, "field \'mSadFace\'");
         target.mSadFace = (ImageView)view;
         unbinder.sadView = view;
@@ -51,7 +51,7 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
                 target.onSadClick();
             }
         });
-        view = (View)finder.b(source, 2131297581, "field \'mSkip\' and method \'onSkipClick\'");
+        view = (View)finder.findRequiredView(source, 2131297581, "field \'mSkip\' and method \'onSkipClick\'");
         finder.castView(view, 2131297581, "field \'mSkip\'");
         target.mSkip = (TextView)view;
         unbinder.skipView = view;
@@ -63,7 +63,7 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
         });
         // The fragment tracks the checkbox through its checked-change listener set in onViewReady,
         // not through a click.
-        view = (View)finder.b(source, 2131296511, "field \'mCheckBox\'");
+        view = (View)finder.findRequiredView(source, 2131296511, "field \'mCheckBox\'");
         finder.castView(view, 2131296511, "field \'mCheckBox\'");
         target.mCheckBox = (CheckBox)view;
         return unbinder;

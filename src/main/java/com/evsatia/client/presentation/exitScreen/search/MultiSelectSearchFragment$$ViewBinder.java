@@ -20,19 +20,19 @@ public class MultiSelectSearchFragment$$ViewBinder<T extends MultiSelectSearchFr
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         MultiSelectSearchFragmentBindings unbinder = this.createBindings(target);
-        View view = (View)finder.b(source, 2131297714, "field \'mToolbar\'");
+        View view = (View)finder.findRequiredView(source, 2131297714, "field \'mToolbar\'");
         finder.castView(view, 2131297714, "field \'mToolbar\'");
         target.mToolbar = (Toolbar)view;
-        view = (View)finder.b(source, 2131297367, "field \'mEditTextSearch\'");
+        view = (View)finder.findRequiredView(source, 2131297367, "field \'mEditTextSearch\'");
         finder.castView(view, 2131297367, "field \'mEditTextSearch\'");
         target.mEditTextSearch = (EditText)view;
-        view = (View)finder.b(source, 2131296515, "field \'mChoiceListRecycler\'");
+        view = (View)finder.findRequiredView(source, 2131296515, "field \'mChoiceListRecycler\'");
         finder.castView(view, 2131296515, "field \'mChoiceListRecycler\'");
         target.mChoiceListRecycler = (RecyclerView)view;
-        view = (View)finder.b(source, 2131297555, "field \'mSelectedListRecycler\'");
+        view = (View)finder.findRequiredView(source, 2131297555, "field \'mSelectedListRecycler\'");
         finder.castView(view, 2131297555, "field \'mSelectedListRecycler\'");
         target.mSelectedListRecycler = (RecyclerView)view;
-        view = (View)finder.b(source, 2131296722, "field \'mDoneButton\' and method \'onDoneClick\'");
+        view = (View)finder.findRequiredView(source, 2131296722, "field \'mDoneButton\' and method \'onDoneClick\'");
         finder.castView(view, 2131296722, "field \'mDoneButton\'");
         target.mDoneButton = (FloatingActionButton)view;
         unbinder.doneButtonView = view;
@@ -43,12 +43,12 @@ public class MultiSelectSearchFragment$$ViewBinder<T extends MultiSelectSearchFr
                 target.onDoneClick();
             }
         });
-        view = (View)finder.b(source, 2131296644, "field \'mCustomInput\'");
+        view = (View)finder.findRequiredView(source, 2131296644, "field \'mCustomInput\'");
         finder.castView(view, 2131296644, "field \'mCustomInput\'");
         target.mCustomInput = (TextView)view;
         // mDivider is kept as a plain View, so no castView check is made for it.
-        target.mDivider = (View)finder.b(source, 2131296718, "field \'mDivider\'");
-        view = (View)finder.b(source, 2131297554, "field \'mSelectedListHeader\'");
+        target.mDivider = (View)finder.findRequiredView(source, 2131296718, "field \'mDivider\'");
+        view = (View)finder.findRequiredView(source, 2131297554, "field \'mSelectedListHeader\'");
         finder.castView(view, 2131297554, "field \'mSelectedListHeader\'");
         target.mSelectedListHeader = (TextView)view;
         return unbinder;

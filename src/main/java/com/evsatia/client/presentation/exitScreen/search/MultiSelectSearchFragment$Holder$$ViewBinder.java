@@ -17,10 +17,10 @@ public class MultiSelectSearchFragment$Holder$$ViewBinder<T extends MultiSelectS
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         HolderBindings unbinder = this.createBindings(target);
-        View view = (View)finder.b(source, R.id.text, "field \'text\'");
+        View view = (View)finder.findRequiredView(source, R.id.text, "field \'text\'");
         finder.castView(view, R.id.text, "field \'text\'");
         target.text = (TextView)view;
-        view = (View)finder.b(source, R.id.icon, "field \'icon\'");
+        view = (View)finder.findRequiredView(source, R.id.icon, "field \'icon\'");
         finder.castView(view, R.id.icon, "field \'icon\'");
         // Both adapters get the icon field, but only SelectedListAdapter sets an image on it.
         target.icon = (ImageView)view;

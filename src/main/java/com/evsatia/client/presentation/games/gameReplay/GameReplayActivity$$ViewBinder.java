@@ -18,27 +18,27 @@ import sdk.pendo.io.R;
  * bindings are done first.
  */
 public class GameReplayActivity$$ViewBinder<T extends GameReplayActivity> extends EvsatiaActivity$$ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     // The parent runs before this class, so its fields are set before any field declared here.
-    super.a(finder, target, source);
+    super.bind(finder, target, source);
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Each view is fetched, passed back with the same id and field label, then cast. The label
     // names the target field.
-    view = (View) finder.b(source, R.id.button_resubmit_results, "field 'mResubmitResultsButton'");
-    finder.a(view, R.id.button_resubmit_results, "field 'mResubmitResultsButton'");
+    view = (View) finder.findRequiredView(source, R.id.button_resubmit_results, "field 'mResubmitResultsButton'");
+    finder.castView(view, R.id.button_resubmit_results, "field 'mResubmitResultsButton'");
     target.mResubmitResultsButton = (Button) view;
-    view = (View) finder.b(source, R.id.button_replay, "field 'mReplayGamesButton'");
-    finder.a(view, R.id.button_replay, "field 'mReplayGamesButton'");
+    view = (View) finder.findRequiredView(source, R.id.button_replay, "field 'mReplayGamesButton'");
+    finder.castView(view, R.id.button_replay, "field 'mReplayGamesButton'");
     target.mReplayGamesButton = (Button) view;
-    view = (View) finder.b(source, R.id.image, "field 'mLogo'");
-    finder.a(view, R.id.image, "field 'mLogo'");
+    view = (View) finder.findRequiredView(source, R.id.image, "field 'mLogo'");
+    finder.castView(view, R.id.image, "field 'mLogo'");
     target.mLogo = (ImageView) view;
-    view = (View) finder.b(source, R.id.error, "field 'mError'");
-    finder.a(view, R.id.error, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = (View) finder.b(source, R.id.allContainer, "field 'mLinearLayout'");
-    finder.a(view, R.id.allContainer, "field 'mLinearLayout'");
+    view = (View) finder.findRequiredView(source, R.id.allContainer, "field 'mLinearLayout'");
+    finder.castView(view, R.id.allContainer, "field 'mLinearLayout'");
     target.mLinearLayout = (LinearLayout) view;
     return unbinder;
   }
@@ -52,6 +52,10 @@ public class GameReplayActivity$$ViewBinder<T extends GameReplayActivity> extend
    */
   protected static class ActivityUnbinder<T extends GameReplayActivity> implements Unbinder {
     protected ActivityUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -18,26 +18,26 @@ import sdk.pendo.io.R;
  * mUseExistingButton.
  */
 public class GameReplayFragment$$ViewBinder<T extends GameReplayFragment> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     // No parent binder is called here, unlike the activity's binder.
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Each view is fetched, passed back with the same id and field label, then cast to the field's
     // type.
-    view = (View) finder.b(source, R.id.button_resubmit_results, "field 'mUseExistingButton'");
-    finder.a(view, R.id.button_resubmit_results, "field 'mUseExistingButton'");
+    view = (View) finder.findRequiredView(source, R.id.button_resubmit_results, "field 'mUseExistingButton'");
+    finder.castView(view, R.id.button_resubmit_results, "field 'mUseExistingButton'");
     target.mUseExistingButton = (Button) view;
-    view = (View) finder.b(source, R.id.button_replay, "field 'mReplayGamesButton'");
-    finder.a(view, R.id.button_replay, "field 'mReplayGamesButton'");
+    view = (View) finder.findRequiredView(source, R.id.button_replay, "field 'mReplayGamesButton'");
+    finder.castView(view, R.id.button_replay, "field 'mReplayGamesButton'");
     target.mReplayGamesButton = (Button) view;
-    view = (View) finder.b(source, R.id.image, "field 'mLogo'");
-    finder.a(view, R.id.image, "field 'mLogo'");
+    view = (View) finder.findRequiredView(source, R.id.image, "field 'mLogo'");
+    finder.castView(view, R.id.image, "field 'mLogo'");
     target.mLogo = (ImageView) view;
-    view = (View) finder.b(source, R.id.error, "field 'mError'");
-    finder.a(view, R.id.error, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = (View) finder.b(source, R.id.allContainer, "field 'mLinearLayout'");
-    finder.a(view, R.id.allContainer, "field 'mLinearLayout'");
+    view = (View) finder.findRequiredView(source, R.id.allContainer, "field 'mLinearLayout'");
+    finder.castView(view, R.id.allContainer, "field 'mLinearLayout'");
     target.mLinearLayout = (LinearLayout) view;
     return unbinder;
   }
@@ -51,6 +51,10 @@ public class GameReplayFragment$$ViewBinder<T extends GameReplayFragment> implem
    */
   protected static class FragmentUnbinder<T extends GameReplayFragment> implements Unbinder {
     protected FragmentUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

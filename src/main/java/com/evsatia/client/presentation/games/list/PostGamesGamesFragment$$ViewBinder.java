@@ -23,19 +23,19 @@ public class PostGamesGamesFragment$$ViewBinder<T extends PostGamesGamesFragment
         PostGamesUnbinder<T> unbinder = createUnbinder(target);
         View view;
 
-        view = (View) finder.b(source, R.id.game_pager, "field 'mGamePager'");
-        finder.a(view, R.id.game_pager, "field 'mGamePager'");
+        view = (View) finder.findRequiredView(source, R.id.game_pager, "field 'mGamePager'");
+        finder.castView(view, R.id.game_pager, "field 'mGamePager'");
         target.mGamePager = (GamePagerView) view;
         // The progress view is looked up by an id from the sdk.pendo.io R class, so the layout
         // must use that id.
-        view = (View) finder.b(source, sdk.pendo.io.R.id.progress, "field 'mProgressBar'");
-        finder.a(view, sdk.pendo.io.R.id.progress, "field 'mProgressBar'");
+        view = (View) finder.findRequiredView(source, sdk.pendo.io.R.id.progress, "field 'mProgressBar'");
+        finder.castView(view, sdk.pendo.io.R.id.progress, "field 'mProgressBar'");
         target.mProgressBar = (ProgressBar) view;
-        view = (View) finder.b(source, R.id.error, "field 'mError'");
-        finder.a(view, R.id.error, "field 'mError'");
+        view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+        finder.castView(view, R.id.error, "field 'mError'");
         target.mError = (ErrorView) view;
-        view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
-        finder.a(view, R.id.toolbar, "field 'mToolbar'");
+        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        finder.castView(view, R.id.toolbar, "field 'mToolbar'");
         target.mToolbar = (Toolbar) view;
         return unbinder;
     }
@@ -50,6 +50,10 @@ public class PostGamesGamesFragment$$ViewBinder<T extends PostGamesGamesFragment
     protected static class PostGamesUnbinder<T extends PostGamesGamesFragment> implements Unbinder {
 
         protected PostGamesUnbinder(T target) {
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -21,8 +21,8 @@ public class PlayGamesActivity$$ViewBinder<T extends PlayGamesActivity> extends 
         PlayGamesUnbinder<T> unbinder = createUnbinder(target);
         View view;
 
-        view = (View) finder.b(source, R.id.frameLayout, "field 'mFrameLayout'");
-        finder.a(view, R.id.frameLayout, "field 'mFrameLayout'");
+        view = (View) finder.findRequiredView(source, R.id.frameLayout, "field 'mFrameLayout'");
+        finder.castView(view, R.id.frameLayout, "field 'mFrameLayout'");
         target.mFrameLayout = (FrameLayout) view;
         return unbinder;
     }
@@ -37,6 +37,10 @@ public class PlayGamesActivity$$ViewBinder<T extends PlayGamesActivity> extends 
     protected static class PlayGamesUnbinder<T extends PlayGamesActivity> implements Unbinder {
 
         protected PlayGamesUnbinder(T target) {
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

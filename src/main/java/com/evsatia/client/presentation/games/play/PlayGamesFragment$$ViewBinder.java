@@ -23,28 +23,28 @@ public class PlayGamesFragment$$ViewBinder<T extends PlayGamesFragment> implemen
         PlayGamesFragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
 
-        view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
-        finder.a(view, R.id.toolbar, "field 'mToolbar'");
+        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        finder.castView(view, R.id.toolbar, "field 'mToolbar'");
         target.mToolbar = (Toolbar) view;
         // mNextGame is assigned straight from the lookup, without the follow-up call the other
         // fields get, and stays a plain View.
-        target.mNextGame = (View) finder.b(source, R.id.next_game, "field 'mNextGame'");
-        view = (View) finder.b(source, R.id.progress_text, "field 'mProgressText'");
-        finder.a(view, R.id.progress_text, "field 'mProgressText'");
+        target.mNextGame = (View) finder.findRequiredView(source, R.id.next_game, "field 'mNextGame'");
+        view = (View) finder.findRequiredView(source, R.id.progress_text, "field 'mProgressText'");
+        finder.castView(view, R.id.progress_text, "field 'mProgressText'");
         target.mProgressText = (TextView) view;
-        view = (View) finder.b(source, R.id.game_pager, "field 'mGamePager'");
-        finder.a(view, R.id.game_pager, "field 'mGamePager'");
+        view = (View) finder.findRequiredView(source, R.id.game_pager, "field 'mGamePager'");
+        finder.castView(view, R.id.game_pager, "field 'mGamePager'");
         target.mGamePager = (GamePagerView) view;
-        view = (View) finder.b(source, R.id.game_play_progress, "field 'mGamePlayProgress'");
-        finder.a(view, R.id.game_play_progress, "field 'mGamePlayProgress'");
+        view = (View) finder.findRequiredView(source, R.id.game_play_progress, "field 'mGamePlayProgress'");
+        finder.castView(view, R.id.game_play_progress, "field 'mGamePlayProgress'");
         target.mGamePlayProgress = (PlayGamesProgressView) view;
         // The progress view is looked up by an id from the sdk.pendo.io R class, so the layout
         // must use that id.
-        view = (View) finder.b(source, sdk.pendo.io.R.id.progress, "field 'mProgress'");
-        finder.a(view, sdk.pendo.io.R.id.progress, "field 'mProgress'");
+        view = (View) finder.findRequiredView(source, sdk.pendo.io.R.id.progress, "field 'mProgress'");
+        finder.castView(view, sdk.pendo.io.R.id.progress, "field 'mProgress'");
         target.mProgress = (ProgressBar) view;
-        view = (View) finder.b(source, R.id.games_error, "field 'mError'");
-        finder.a(view, R.id.games_error, "field 'mError'");
+        view = (View) finder.findRequiredView(source, R.id.games_error, "field 'mError'");
+        finder.castView(view, R.id.games_error, "field 'mError'");
         target.mError = (ErrorView) view;
         return unbinder;
     }
@@ -59,6 +59,10 @@ public class PlayGamesFragment$$ViewBinder<T extends PlayGamesFragment> implemen
     protected static class PlayGamesFragmentUnbinder<T extends PlayGamesFragment> implements Unbinder {
 
         protected PlayGamesFragmentUnbinder(T target) {
+        }
+
+        @Override
+        public void unbind() {
         }
     }
 }

@@ -17,34 +17,34 @@ import com.evsatia.client.presentation.shared.ErrorView;
  * Binds the fragment's views by id and wires the click handlers for the two buttons.
  */
 public class GameSubmissionFragment$$ViewBinder<T extends GameSubmissionFragment> implements ViewBinder<T> {
-  @Override public Unbinder a(final Finder finder, final T target, Object source) {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     Bindings<T> bindings = createBindings(target);
 
 
     View view;
     // Each lookup pairs the id with a description naming the target field or method.
-    view = (View) finder.b(source, R.id.error, "field 'mError'");
-    finder.a(view, R.id.error, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
     // This id comes from another library's R class, not the app's.
-    view = (View) finder.b(source, sdk.pendo.io.R.id.progress, "field 'mProgress'");
-    finder.a(view, sdk.pendo.io.R.id.progress, "field 'mProgress'");
+    view = (View) finder.findRequiredView(source, sdk.pendo.io.R.id.progress, "field 'mProgress'");
+    finder.castView(view, sdk.pendo.io.R.id.progress, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = (View) finder.b(source, R.id.content, "field 'mContent'");
-    finder.a(view, R.id.content, "field 'mContent'");
+    view = (View) finder.findRequiredView(source, R.id.content, "field 'mContent'");
+    finder.castView(view, R.id.content, "field 'mContent'");
     target.mContent = (ViewGroup) view;
-    view = (View) finder.b(source, R.id.text_insight, "field 'mInsightText'");
-    finder.a(view, R.id.text_insight, "field 'mInsightText'");
+    view = (View) finder.findRequiredView(source, R.id.text_insight, "field 'mInsightText'");
+    finder.castView(view, R.id.text_insight, "field 'mInsightText'");
     target.mInsightText = (TextView) view;
-    view = (View) finder.b(source, R.id.button_next_game, "method 'nextGameClicked'");
+    view = (View) finder.findRequiredView(source, R.id.button_next_game, "method 'nextGameClicked'");
     (bindings.nextGameButton = view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View view) {
+      @Override public void doClick(View view) {
         target.nextGameClicked();
       }
     });
-    view = (View) finder.b(source, R.id.button_all_games, "method 'allGamesClicked'");
+    view = (View) finder.findRequiredView(source, R.id.button_all_games, "method 'allGamesClicked'");
     (bindings.allGamesButton = view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View view) {
+      @Override public void doClick(View view) {
         // Passes the clicked view, which allGamesClicked compares against button_all_games.
         target.allGamesClicked(view);
       }
@@ -72,5 +72,8 @@ public class GameSubmissionFragment$$ViewBinder<T extends GameSubmissionFragment
 
     }
 
+    @Override
+    public void unbind() {
+    }
   }
 }

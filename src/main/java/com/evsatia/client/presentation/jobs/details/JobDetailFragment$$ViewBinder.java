@@ -22,48 +22,48 @@ import sdk.pendo.io.R;
  */
 public class JobDetailFragment$$ViewBinder<T extends JobDetailFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     JobDetailFragment$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
     // The first seven fields pass through finder.a with the same id before the cast.
     // mToggleProgress, mFavorited and mApply below are assigned without it.
-    view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
-    finder.a(view, R.id.progress, "field 'mProgress'");
+    view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+    finder.castView(view, R.id.progress, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = (View) finder.b(source, R.id.error, "field 'mError'");
-    finder.a(view, R.id.error, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
-    finder.a(view, R.id.toolbar, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, R.id.logo, "field 'mLogo'");
-    finder.a(view, R.id.logo, "field 'mLogo'");
+    view = (View) finder.findRequiredView(source, R.id.logo, "field 'mLogo'");
+    finder.castView(view, R.id.logo, "field 'mLogo'");
     target.mLogo = (ImageView) view;
-    view = (View) finder.b(source, R.id.title, "field 'mTitle'");
-    finder.a(view, R.id.title, "field 'mTitle'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    finder.castView(view, R.id.title, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.b(source, R.id.byline, "field 'mByline'");
-    finder.a(view, R.id.byline, "field 'mByline'");
+    view = (View) finder.findRequiredView(source, R.id.byline, "field 'mByline'");
+    finder.castView(view, R.id.byline, "field 'mByline'");
     target.mByline = (TextView) view;
-    view = (View) finder.b(source, R.id.extras, "field 'mExtras'");
-    finder.a(view, R.id.extras, "field 'mExtras'");
+    view = (View) finder.findRequiredView(source, R.id.extras, "field 'mExtras'");
+    finder.castView(view, R.id.extras, "field 'mExtras'");
     target.mExtras = (ViewGroup) view;
     // mToggleProgress is bound to R.id.favorited and mFavorited to R.id.favorite. Swapping these
     // ids swaps which view each field drives.
-    target.mToggleProgress = (View) finder.b(source, R.id.favorited, "field 'mToggleProgress'");
-    target.mFavorited = (View) finder.b(source, R.id.favorite, "field 'mFavorited'");
-    target.mApply = (View) finder.b(source, R.id.apply, "field 'mApply'");
+    target.mToggleProgress = (View) finder.findRequiredView(source, R.id.favorited, "field 'mToggleProgress'");
+    target.mFavorited = (View) finder.findRequiredView(source, R.id.favorite, "field 'mFavorited'");
+    target.mApply = (View) finder.findRequiredView(source, R.id.apply, "field 'mApply'");
     // These views are toggled together by showProgress, showError and renderJob. Progress, error
     // and toolbar are left out so they stay under separate control. Both favorite views are in the
     // group, which is why renderJob sets their visibility again afterwards.
-    target.mLoadedViews = Utils.a(
-        (View) finder.b(source, R.id.logo, "field 'mLoadedViews'"), 
-        (View) finder.b(source, R.id.title, "field 'mLoadedViews'"), 
-        (View) finder.b(source, R.id.byline, "field 'mLoadedViews'"), 
-        (View) finder.b(source, R.id.favorited, "field 'mLoadedViews'"), 
-        (View) finder.b(source, R.id.favorite, "field 'mLoadedViews'"), 
-        (View) finder.b(source, R.id.extras, "field 'mLoadedViews'"), 
-        (View) finder.b(source, R.id.apply, "field 'mLoadedViews'"));
+    target.mLoadedViews = Utils.arrayOf(
+        (View) finder.findRequiredView(source, R.id.logo, "field 'mLoadedViews'"), 
+        (View) finder.findRequiredView(source, R.id.title, "field 'mLoadedViews'"), 
+        (View) finder.findRequiredView(source, R.id.byline, "field 'mLoadedViews'"), 
+        (View) finder.findRequiredView(source, R.id.favorited, "field 'mLoadedViews'"), 
+        (View) finder.findRequiredView(source, R.id.favorite, "field 'mLoadedViews'"), 
+        (View) finder.findRequiredView(source, R.id.extras, "field 'mLoadedViews'"), 
+        (View) finder.findRequiredView(source, R.id.apply, "field 'mLoadedViews'"));
     return unbinder;
   }
 
@@ -73,6 +73,10 @@ public class JobDetailFragment$$ViewBinder<T extends JobDetailFragment> implemen
 
   protected static class InnerUnbinder<T extends JobDetailFragment> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -21,35 +21,35 @@ import sdk.pendo.io.R;
  */
 public class JobDetailFragment2$$ViewBinder<T extends JobDetailFragment2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     JobDetailFragment2$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
-    finder.a(view, R.id.progress, "field 'mProgress'");
+    view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+    finder.castView(view, R.id.progress, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = (View) finder.b(source, R.id.error, "field 'mError'");
-    finder.a(view, R.id.error, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
-    finder.a(view, R.id.toolbar, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, R.id.logo, "field 'mLogo'");
-    finder.a(view, R.id.logo, "field 'mLogo'");
+    view = (View) finder.findRequiredView(source, R.id.logo, "field 'mLogo'");
+    finder.castView(view, R.id.logo, "field 'mLogo'");
     target.mLogo = (ImageView) view;
-    view = (View) finder.b(source, R.id.title, "field 'mTitle'");
-    finder.a(view, R.id.title, "field 'mTitle'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    finder.castView(view, R.id.title, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.b(source, R.id.description, "field 'mDescription'");
-    finder.a(view, R.id.description, "field 'mDescription'");
+    view = (View) finder.findRequiredView(source, R.id.description, "field 'mDescription'");
+    finder.castView(view, R.id.description, "field 'mDescription'");
     target.mDescription = (TextView) view;
     // mFavorited and mApply skip the finder.a step the other fields get. There is no loaded-views
     // group here, so the fragment toggles each view one by one.
-    target.mFavorited = (View) finder.b(source, R.id.favorite, "field 'mFavorited'");
-    target.mApply = (View) finder.b(source, R.id.apply, "field 'mApply'");
+    target.mFavorited = (View) finder.findRequiredView(source, R.id.favorite, "field 'mFavorited'");
+    target.mApply = (View) finder.findRequiredView(source, R.id.apply, "field 'mApply'");
     // onViewCreated sets this field's layout manager and adapter, so R.id.recycler_location must
     // be a RecyclerView.
-    view = (View) finder.b(source, R.id.recycler_location, "field 'mRecyclerLocation'");
-    finder.a(view, R.id.recycler_location, "field 'mRecyclerLocation'");
+    view = (View) finder.findRequiredView(source, R.id.recycler_location, "field 'mRecyclerLocation'");
+    finder.castView(view, R.id.recycler_location, "field 'mRecyclerLocation'");
     target.mRecyclerLocation = (RecyclerView) view;
     return unbinder;
   }
@@ -60,6 +60,10 @@ public class JobDetailFragment2$$ViewBinder<T extends JobDetailFragment2> implem
 
   protected static class InnerUnbinder<T extends JobDetailFragment2> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -15,11 +15,11 @@ import sdk.pendo.io.R;
  */
 public class JobDetailFragment2$HolderLocation$$ViewBinder<T extends JobDetailFragment2.HolderLocation> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     JobDetailFragment2$HolderLocation$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.text, "field 'text'");
-    finder.a(view, R.id.text, "field 'text'");
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    finder.castView(view, R.id.text, "field 'text'");
     target.text = (TextView) view;
     return unbinder;
   }
@@ -30,6 +30,10 @@ public class JobDetailFragment2$HolderLocation$$ViewBinder<T extends JobDetailFr
 
   protected static class InnerUnbinder<T extends JobDetailFragment2.HolderLocation> implements Unbinder {
     protected InnerUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -25,32 +25,32 @@ public class JobDetailFragment3$$ViewBinder<T extends JobDetailFragment3> implem
     View view;
     // Each id appears twice with the same label naming the target field. Keep id, label and
     // assigned field in step when adding or renaming a view.
-    view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
-    finder.a(view, R.id.progress, "field 'mProgress'");
+    view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+    finder.castView(view, R.id.progress, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = (View) finder.b(source, R.id.error, "field 'mError'");
-    finder.a(view, R.id.error, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
-    finder.a(view, R.id.toolbar, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, R.id.imgLogo, "field 'mLogo'");
-    finder.a(view, R.id.imgLogo, "field 'mLogo'");
+    view = (View) finder.findRequiredView(source, R.id.imgLogo, "field 'mLogo'");
+    finder.castView(view, R.id.imgLogo, "field 'mLogo'");
     target.mLogo = (ImageView) view;
-    view = (View) finder.b(source, R.id.title, "field 'mTitle'");
-    finder.a(view, R.id.title, "field 'mTitle'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    finder.castView(view, R.id.title, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.b(source, R.id.description, "field 'mDescription'");
-    finder.a(view, R.id.description, "field 'mDescription'");
+    view = (View) finder.findRequiredView(source, R.id.description, "field 'mDescription'");
+    finder.castView(view, R.id.description, "field 'mDescription'");
     target.mDescription = (TextView) view;
-    view = (View) finder.b(source, R.id.favorite_button, "field 'mFavorited'");
-    finder.a(view, R.id.favorite_button, "field 'mFavorited'");
+    view = (View) finder.findRequiredView(source, R.id.favorite_button, "field 'mFavorited'");
+    finder.castView(view, R.id.favorite_button, "field 'mFavorited'");
     target.mFavorited = (Button) view;
-    view = (View) finder.b(source, R.id.apply_button, "field 'mApply'");
-    finder.a(view, R.id.apply_button, "field 'mApply'");
+    view = (View) finder.findRequiredView(source, R.id.apply_button, "field 'mApply'");
+    finder.castView(view, R.id.apply_button, "field 'mApply'");
     target.mApply = (Button) view;
-    view = (View) finder.b(source, R.id.recycler_location, "field 'mRecyclerLocation'");
-    finder.a(view, R.id.recycler_location, "field 'mRecyclerLocation'");
+    view = (View) finder.findRequiredView(source, R.id.recycler_location, "field 'mRecyclerLocation'");
+    finder.castView(view, R.id.recycler_location, "field 'mRecyclerLocation'");
     target.mRecyclerLocation = (RecyclerView) view;
     return unbinder;
   }
@@ -64,6 +64,10 @@ public class JobDetailFragment3$$ViewBinder<T extends JobDetailFragment3> implem
    */
   protected static class FragmentUnbinder<T extends JobDetailFragment3> implements Unbinder {
     protected FragmentUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

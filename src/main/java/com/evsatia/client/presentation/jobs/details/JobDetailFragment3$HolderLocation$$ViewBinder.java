@@ -17,8 +17,8 @@ public class JobDetailFragment3$HolderLocation$$ViewBinder<T extends JobDetailFr
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     JobDetailFragment3$HolderLocation$$ViewBinder.HolderLocationUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.text, "field 'text'");
-    finder.a(view, R.id.text, "field 'text'");
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    finder.castView(view, R.id.text, "field 'text'");
     target.text = (TextView) view;
     return unbinder;
   }
@@ -30,6 +30,10 @@ public class JobDetailFragment3$HolderLocation$$ViewBinder<T extends JobDetailFr
 
   protected static class HolderLocationUnbinder<T extends JobDetailFragment3.HolderLocation> implements Unbinder {
     protected HolderLocationUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -38,5 +38,9 @@ public class FilterHolder$$ViewBinder<T extends FilterHolder> implements ViewBin
   protected static class HolderUnbinder<T extends FilterHolder> implements Unbinder {
     protected HolderUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -66,5 +66,9 @@ public class FilterJobsFragment$$ViewBinder<T extends FilterJobsFragment> implem
   protected static class FragmentUnbinder<T extends FilterJobsFragment> implements Unbinder {
     protected FragmentUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

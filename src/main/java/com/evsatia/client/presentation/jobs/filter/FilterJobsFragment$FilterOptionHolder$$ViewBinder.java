@@ -41,5 +41,9 @@ public class FilterJobsFragment$FilterOptionHolder$$ViewBinder<T extends FilterJ
   protected static class OptionHolderUnbinder<T extends FilterJobsFragment.FilterOptionHolder> implements Unbinder {
     protected OptionHolderUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -20,22 +20,22 @@ public class JobListFragment$$ViewBinder<T extends JobListFragment>
         implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(final Finder finder, final T target, Object source)
+    public Unbinder bind(final Finder finder, final T target, Object source)
     {
         FragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.b(source, 2131297390, "field 'mRecycler'");
-        finder.a(view, 2131297390, "field 'mRecycler'");
+        view = (View) finder.findRequiredView(source, 2131297390, "field 'mRecycler'");
+        finder.castView(view, 2131297390, "field 'mRecycler'");
         target.mRecycler = ((RecyclerView) view);
-        view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
-        finder.a(view, R.id.progress, "field 'mProgress'");
+        view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+        finder.castView(view, R.id.progress, "field 'mProgress'");
         target.mProgress = ((ProgressBar) view);
-        view = (View) finder.b(source, 2131296787, "field 'mError'");
-        finder.a(view, 2131296787, "field 'mError'");
+        view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
+        finder.castView(view, 2131296787, "field 'mError'");
         target.mError = ((ErrorView) view);
         // Unlike the fields above, mFilter is assigned right after lookup with no second finder
         // call.
-        view = (View) finder.b(source, 2131296852, "field 'mFilter'");
+        view = (View) finder.findRequiredView(source, 2131296852, "field 'mFilter'");
         target.mFilter = view;
         return unbinder;
     }
@@ -52,5 +52,9 @@ public class JobListFragment$$ViewBinder<T extends JobListFragment>
          * The target is ignored and no view is held, so unbinding clears nothing.
          */
         protected FragmentUnbinder(T target) {}
+
+        @Override
+        public void unbind() {
+        }
     }
 }

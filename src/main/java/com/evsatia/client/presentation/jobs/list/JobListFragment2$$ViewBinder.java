@@ -22,39 +22,39 @@ public class JobListFragment2$$ViewBinder<T extends JobListFragment2>
         implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(final Finder finder, final T target, Object source)
+    public Unbinder bind(final Finder finder, final T target, Object source)
     {
         CardViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.b(source, 2131297390, "field 'mRecycler'");
-        finder.a(view, 2131297390, "field 'mRecycler'");
+        view = (View) finder.findRequiredView(source, 2131297390, "field 'mRecycler'");
+        finder.castView(view, 2131297390, "field 'mRecycler'");
         target.mRecycler = ((RecyclerView) view);
-        view = (View) finder.b(source, R.id.progress, "field 'mProgress'");
-        finder.a(view, R.id.progress, "field 'mProgress'");
+        view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+        finder.castView(view, R.id.progress, "field 'mProgress'");
         target.mProgress = ((ProgressBar) view);
-        view = (View) finder.b(source, 2131296787, "field 'mError'");
-        finder.a(view, 2131296787, "field 'mError'");
+        view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
+        finder.castView(view, 2131296787, "field 'mError'");
         target.mError = ((ErrorView) view);
         // mFilter is the one field here assigned with no second finder call after lookup.
-        view = (View) finder.b(source, 2131296852, "field 'mFilter'");
+        view = (View) finder.findRequiredView(source, 2131296852, "field 'mFilter'");
         target.mFilter = view;
         // The card both fills mCardView and routes clicks to onCommonAppBannerClicked, so the
         // handler needs no listener setup in the fragment.
-        view = (View) finder.b(source, 2131296564, "field 'mCardView' and method 'onCommonAppBannerClicked'");
-        finder.a(view, 2131296564, "field 'mCardView'");
+        view = (View) finder.findRequiredView(source, 2131296564, "field 'mCardView' and method 'onCommonAppBannerClicked'");
+        finder.castView(view, 2131296564, "field 'mCardView'");
         target.mCardView = ((CardView) view);
         // The card view is kept on the unbinder, and it is the only view held there.
         unbinder.cardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onCommonAppBannerClicked();
             }
         });
         // mRelativeLayout is bound last, after the card listener is set.
-        view = (View) finder.b(source, 2131296571, "field 'mRelativeLayout'");
-        finder.a(view, 2131296571, "field 'mRelativeLayout'");
+        view = (View) finder.findRequiredView(source, 2131296571, "field 'mRelativeLayout'");
+        finder.castView(view, 2131296571, "field 'mRelativeLayout'");
         target.mRelativeLayout = ((RelativeLayout) view);
         return unbinder;
     }
@@ -73,5 +73,9 @@ public class JobListFragment2$$ViewBinder<T extends JobListFragment2>
         View cardView;
 
         protected CardViewUnbinder(T target) {}
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -49,5 +49,9 @@ public class JobListFragment3$$ViewBinder<T extends JobListFragment3> implements
     protected FragmentUnbinder(final T target) {
 
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -16,20 +16,20 @@ import com.viewpagerindicator.CirclePageIndicator;
  */
 public class PreGameInstructionsFragment$$ViewBinder<T extends PreGameInstructionsFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.container, "field 'mPager'");
-    finder.a(view, R.id.container, "field 'mPager'");
+    view = (View) finder.findRequiredView(source, R.id.container, "field 'mPager'");
+    finder.castView(view, R.id.container, "field 'mPager'");
     target.mPager = (RtlViewPager) view;
-    view = (View) finder.b(source, R.id.indicator, "field 'mIndicator'");
-    finder.a(view, R.id.indicator, "field 'mIndicator'");
+    view = (View) finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
+    finder.castView(view, R.id.indicator, "field 'mIndicator'");
     target.mIndicator = (CirclePageIndicator) view;
-    view = (View) finder.b(source, R.id.consent_check, "field 'mAccept'");
-    finder.a(view, R.id.consent_check, "field 'mAccept'");
+    view = (View) finder.findRequiredView(source, R.id.consent_check, "field 'mAccept'");
+    finder.castView(view, R.id.consent_check, "field 'mAccept'");
     target.mAccept = (SwitchCompat) view;
     // mStartPlaying is the only field bound without the follow-up finder.a call.
-    view = (View) finder.b(source, R.id.start_playing, "field 'mStartPlaying'");
+    view = (View) finder.findRequiredView(source, R.id.start_playing, "field 'mStartPlaying'");
     target.mStartPlaying = view;
     return unbinder;
   }
@@ -46,6 +46,10 @@ public class PreGameInstructionsFragment$$ViewBinder<T extends PreGameInstructio
    */
   protected static class FragmentUnbinder<T extends PreGameInstructionsFragment> implements Unbinder {
     protected FragmentUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

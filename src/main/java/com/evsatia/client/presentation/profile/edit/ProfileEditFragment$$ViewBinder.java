@@ -23,46 +23,46 @@ implements ViewBinder<T>
 {
 
 	@Override
-	public Unbinder a(final Finder finder, final T target, Object source)
+	public Unbinder bind(final Finder finder, final T target, Object source)
 	{
 		// The holder is what the caller gets back as Unbinder; it keeps the avatar view whose
 		// click listener is set below.
 		Holder<T> holder = createHolder(target);
 
 		View view;
-		view = (View) finder.b(source, R.id.toolbar, "field 'mToolbar'");
-		finder.a(view, R.id.toolbar, "field 'mToolbar'");
+		view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+		finder.castView(view, R.id.toolbar, "field 'mToolbar'");
 		target.mToolbar = (Toolbar) view;
-		view = (View) finder.b(source, R.id.error, "field 'mError'");
-		finder.a(view, R.id.error, "field 'mError'");
+		view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+		finder.castView(view, R.id.error, "field 'mError'");
 		target.mError = (ErrorView) view;
-		view = (View) finder.b(source, R.id.loading, "field 'mLoading'");
-		finder.a(view, R.id.loading, "field 'mLoading'");
+		view = (View) finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+		finder.castView(view, R.id.loading, "field 'mLoading'");
 		target.mLoading = (ProgressBar) view;
 		// mContent is cast straight to View, so unlike the other fields it gets no second finder
 		// call.
-		target.mContent = (View) finder.b(source, R.id.content, "field 'mContent'");
-		view = (View) finder.b(source, R.id.avatar, "field 'mAvatar' and method 'showPictureChooser'");
-		finder.a(view, R.id.avatar, "field 'mAvatar'");
+		target.mContent = (View) finder.findRequiredView(source, R.id.content, "field 'mContent'");
+		view = (View) finder.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'showPictureChooser'");
+		finder.castView(view, R.id.avatar, "field 'mAvatar'");
 		target.mAvatar = (ImageView) view;
 		holder.avatarView = (View) view;
 		// A click on the avatar calls showPictureChooser on the target.
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View clickedView)
+			public void doClick(View clickedView)
 			{
 				target.showPictureChooser();
 			}
 		});
-		view = (View) finder.b(source, R.id.first_name, "field 'mFirstName'");
-		finder.a(view, R.id.first_name, "field 'mFirstName'");
+		view = (View) finder.findRequiredView(source, R.id.first_name, "field 'mFirstName'");
+		finder.castView(view, R.id.first_name, "field 'mFirstName'");
 		target.mFirstName = (EditText) view;
-		view = (View) finder.b(source, R.id.last_name, "field 'mLastName'");
-		finder.a(view, R.id.last_name, "field 'mLastName'");
+		view = (View) finder.findRequiredView(source, R.id.last_name, "field 'mLastName'");
+		finder.castView(view, R.id.last_name, "field 'mLastName'");
 		target.mLastName = (EditText) view;
-		view = (View) finder.b(source, R.id.email, "field 'mEmail'");
-		finder.a(view, R.id.email, "field 'mEmail'");
+		view = (View) finder.findRequiredView(source, R.id.email, "field 'mEmail'");
+		finder.castView(view, R.id.email, "field 'mEmail'");
 		target.mEmail = (EditText) view;
 
 		return holder;
@@ -85,5 +85,8 @@ implements ViewBinder<T>
 		{
 		}
 
+		@Override
+		public void unbind() {
+		}
 	}
 }

@@ -15,54 +15,54 @@ import butterknife.internal.ViewBinder;
  */
 public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     EditEducationBindings<T> unbinder = createHolder(target);
 
     View view;
-    view = (View) finder.a(source, 2131297714, null);
-    finder.a(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findOptionalView(source, 2131297714, null);
+    finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, 2131297507, "field 'mSchool' and method 'onSchoolClicked'");
-    finder.a(view, 2131297507, "field 'mSchool'");
+    view = (View) finder.findRequiredView(source, 2131297507, "field 'mSchool' and method 'onSchoolClicked'");
+    finder.castView(view, 2131297507, "field 'mSchool'");
     target.mSchool = (TextView) view;
     // Views with listeners are kept in the holder so they stay reachable from the returned
     // Unbinder.
     unbinder.schoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSchoolClicked();
       }
     });
-    view = (View) finder.b(source, 2131296666, "field 'mDegree' and method 'onDegreeClicked'");
-    finder.a(view, 2131296666, "field 'mDegree'");
+    view = (View) finder.findRequiredView(source, 2131296666, "field 'mDegree' and method 'onDegreeClicked'");
+    finder.castView(view, 2131296666, "field 'mDegree'");
     target.mDegree = (TextView) view;
     unbinder.degreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onDegreeClicked();
       }
     });
     // The graduation year view opens the date picker through onStartDateClicked.
-    view = (View) finder.b(source, 2131296932, "field 'mGradYear' and method 'onStartDateClicked'");
-    finder.a(view, 2131296932, "field 'mGradYear'");
+    view = (View) finder.findRequiredView(source, 2131296932, "field 'mGradYear' and method 'onStartDateClicked'");
+    finder.castView(view, 2131296932, "field 'mGradYear'");
     target.mGradYear = (TextView) view;
     unbinder.gradYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onStartDateClicked();
       }
     });
     // This lookup may return null because the next view is absent from some layouts. The listener
     // is attached only when the view exists, matching @Optional on onNextClicked.
-    view = (View) finder.a(source, 2131297225, null);
+    view = (View) finder.findOptionalView(source, 2131297225, null);
     if (view != null) {
       unbinder.nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.onNextClicked();
         }
       });
@@ -91,6 +91,10 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
      * The holder keeps no reference to the target.
      */
     protected EditEducationBindings(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

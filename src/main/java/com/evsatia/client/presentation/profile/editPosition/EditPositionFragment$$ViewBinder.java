@@ -15,39 +15,39 @@ import butterknife.internal.ViewBinder;
  */
 public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     PositionBindings<T> unbinder = createHolder(target);
 
     View view;
-    view = (View) finder.a(source, 2131297714, null);
-    finder.a(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findOptionalView(source, 2131297714, null);
+    finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, 2131297334, "field 'mTitle'");
-    finder.a(view, 2131297334, "field 'mTitle'");
+    view = (View) finder.findRequiredView(source, 2131297334, "field 'mTitle'");
+    finder.castView(view, 2131297334, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.b(source, 2131296572, "field 'mCompanyName' and method 'onCompanyClicked'");
-    finder.a(view, 2131296572, "field 'mCompanyName'");
+    view = (View) finder.findRequiredView(source, 2131296572, "field 'mCompanyName' and method 'onCompanyClicked'");
+    finder.castView(view, 2131296572, "field 'mCompanyName'");
     target.mCompanyName = (TextView) view;
     // Views with listeners are kept in the holder so they stay reachable from the returned
     // Unbinder.
     unbinder.companyNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCompanyClicked();
       }
     });
-    view = (View) finder.b(source, 2131297823, "field 'mYears'");
-    finder.a(view, 2131297823, "field 'mYears'");
+    view = (View) finder.findRequiredView(source, 2131297823, "field 'mYears'");
+    finder.castView(view, 2131297823, "field 'mYears'");
     target.mYears = (TextView) view;
     // This lookup may return null because the next view is absent from some layouts. The listener
     // is attached only when the view exists.
-    view = (View) finder.a(source, 2131297225, null);
+    view = (View) finder.findOptionalView(source, 2131297225, null);
     if (view != null) {
       unbinder.nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.onNextClicked();
         }
       });
@@ -69,6 +69,10 @@ public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> im
     View nextView;
 
     protected PositionBindings(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

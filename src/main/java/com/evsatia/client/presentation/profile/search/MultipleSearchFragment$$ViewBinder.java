@@ -76,5 +76,9 @@ public class MultipleSearchFragment$$ViewBinder<T extends MultipleSearchFragment
 
     protected InnerUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

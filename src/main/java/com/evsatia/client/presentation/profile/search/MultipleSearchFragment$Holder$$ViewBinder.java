@@ -35,5 +35,9 @@ public class MultipleSearchFragment$Holder$$ViewBinder<T extends MultipleSearchF
   protected static class InnerUnbinder<T extends MultipleSearchFragment.Holder> implements Unbinder {
     protected InnerUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

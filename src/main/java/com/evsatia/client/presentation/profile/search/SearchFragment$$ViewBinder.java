@@ -48,5 +48,9 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements Vie
   protected static class InnerUnbinder<T extends SearchFragment> implements Unbinder {
     protected InnerUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

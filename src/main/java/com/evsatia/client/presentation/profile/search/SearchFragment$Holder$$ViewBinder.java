@@ -30,5 +30,9 @@ public class SearchFragment$Holder$$ViewBinder<T extends SearchFragment.Holder> 
   protected static class InnerUnbinder<T extends SearchFragment.Holder> implements Unbinder {
     protected InnerUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -15,7 +15,7 @@ public class InterviewCompleteActivity$$ViewBinder<T extends InterviewCompleteAc
     super.bind(finder, target, source);
     Binding<T> binding = createBinding(target);
     View view;
-    view = (View) finder.b(source, 2131296614, "method 'onContinueClick'");
+    view = (View) finder.findRequiredView(source, 2131296614, "method 'onContinueClick'");
     binding.clickView = view;
     // Debounced so a rapid double tap does not open the survey twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,6 +35,10 @@ public class InterviewCompleteActivity$$ViewBinder<T extends InterviewCompleteAc
   protected static class Binding<T extends InterviewCompleteActivity> implements Unbinder {
     View clickView;
     protected Binding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -18,7 +18,7 @@ public class SurveyActivity$$ViewBinder<T extends SurveyActivity> extends Evsati
     View view;
     // One view is both the mTakeSurvey field and the onTakeSurveyClick target, so the description
     // names both.
-    view = (View) finder.b(source, 2131297641, "field 'mTakeSurvey' and method 'onTakeSurveyClick'");
+    view = (View) finder.findRequiredView(source, 2131297641, "field 'mTakeSurvey' and method 'onTakeSurveyClick'");
     // The view's type is checked before the cast below, so a layout mismatch is reported against
     // the field name.
     finder.castView(view, 2131297641, "field 'mTakeSurvey'");
@@ -31,7 +31,7 @@ public class SurveyActivity$$ViewBinder<T extends SurveyActivity> extends Evsati
       }
     });
     // The skip TextView follows the same pattern and is made clickable.
-    view = (View) finder.b(source, 2131297582, "field 'mSkip' and method 'onSkipClick'");
+    view = (View) finder.findRequiredView(source, 2131297582, "field 'mSkip' and method 'onSkipClick'");
     finder.castView(view, 2131297582, "field 'mSkip'");
     target.mSkip = (TextView) view;
     binding.skipView = view;
@@ -55,6 +55,10 @@ public class SurveyActivity$$ViewBinder<T extends SurveyActivity> extends Evsati
     View takeSurveyView;
     View skipView;
     protected Binding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -17,14 +17,14 @@ public class SurveyWebView$$ViewBinder<T extends SurveyWebView> extends EvsatiaA
     Binding<T> binding = createBinding(target);
     View view;
     // The WebView and Toolbar are fields only; no listeners are attached to them.
-    view = (View) finder.b(source, 2131297801, "field 'mWebView'");
+    view = (View) finder.findRequiredView(source, 2131297801, "field 'mWebView'");
     finder.castView(view, 2131297801, "field 'mWebView'");
     target.mWebView = (WebView) view;
-    view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
     finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
     // The done button has no field, only a click handler, so its view is kept on the binding.
-    view = (View) finder.b(source, 2131296722, "method 'onDoneButtonClick'");
+    view = (View) finder.findRequiredView(source, 2131296722, "method 'onDoneButtonClick'");
     binding.doneButtonView = view;
     // Debounced so a double tap does not start FlowControlActivity twice before finish takes
     // effect.
@@ -44,6 +44,10 @@ public class SurveyWebView$$ViewBinder<T extends SurveyWebView> extends EvsatiaA
   protected static class Binding<T extends SurveyWebView> implements Unbinder {
     View doneButtonView;
     protected Binding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

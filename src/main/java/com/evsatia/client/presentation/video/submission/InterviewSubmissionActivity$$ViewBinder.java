@@ -27,16 +27,16 @@ public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissi
     BoundViews<T> bindings = createBoundViews(target);
 
     View view;
-    view = finder.b(source, 2131296442, "field 'mCameraPreviewFrame'");
+    view = finder.findRequiredView(source, 2131296442, "field 'mCameraPreviewFrame'");
     finder.castView(view, 2131296442, "field 'mCameraPreviewFrame'");
     target.mCameraPreviewFrame = (FrameLayout)view;
-    view = finder.b(source, 2131296444, "field 'mCameraView'");
+    view = finder.findRequiredView(source, 2131296444, "field 'mCameraView'");
     finder.castView(view, 2131296444, "field 'mCameraView'");
     target.mCameraView = (CameraView)view;
-    view = finder.b(source, 2131296510, "field 'mCheck'");
+    view = finder.findRequiredView(source, 2131296510, "field 'mCheck'");
     finder.castView(view, 2131296510, "field 'mCheck'");
     target.mCheck = (ImageView)view;
-    view = finder.b(source, 2131297620, "field 'mSubmit' and method 'onSubmitClick'");
+    view = finder.findRequiredView(source, 2131297620, "field 'mSubmit' and method 'onSubmitClick'");
     finder.castView(view, 2131297620, "field 'mSubmit'");
     target.mSubmit = (Button)view;
     bindings.submitView = view;
@@ -48,7 +48,7 @@ public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissi
         target.onSubmitClick();
       }
     });
-    view = finder.b(source, 2131296944, "field 'mHavingProblem' and method 'onHavingProblemCLick'");
+    view = finder.findRequiredView(source, 2131296944, "field 'mHavingProblem' and method 'onHavingProblemCLick'");
     finder.castView(view, 2131296944, "field 'mHavingProblem'");
     target.mHavingProblem = (TextView)view;
     bindings.havingProblemView = view;
@@ -58,25 +58,25 @@ public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissi
         target.onHavingProblemCLick();
       }
     });
-    view = finder.b(source, R.id.progress, "field 'mProgress'");
+    view = finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
     finder.castView(view, R.id.progress, "field 'mProgress'");
     target.mProgress = (ProgressBar)view;
-    view = finder.b(source, 2131296790, "field 'mError'");
+    view = finder.findRequiredView(source, 2131296790, "field 'mError'");
     finder.castView(view, 2131296790, "field 'mError'");
     target.mError = (ErrorView)view;
-    view = finder.b(source, 2131296593, "field 'mContactSupport'");
+    view = finder.findRequiredView(source, 2131296593, "field 'mContactSupport'");
     finder.castView(view, 2131296593, "field 'mContactSupport'");
     target.mContactSupport = (TextView)view;
     // progressBarContainer and audioLayout are plain View fields, so they need no cast.
-    view = finder.b(source, 2131297351, "field 'progressBarContainer'");
+    view = finder.findRequiredView(source, 2131297351, "field 'progressBarContainer'");
     target.progressBarContainer = view;
-    view = finder.b(source, 2131297759, "field 'uploadProgress'");
+    view = finder.findRequiredView(source, 2131297759, "field 'uploadProgress'");
     finder.castView(view, 2131297759, "field 'uploadProgress'");
     target.uploadProgress = (ProgressBar)view;
-    view = finder.b(source, 2131297356, "field 'progressValue'");
+    view = finder.findRequiredView(source, 2131297356, "field 'progressValue'");
     finder.castView(view, 2131297356, "field 'progressValue'");
     target.progressValue = (TextView)view;
-    view = finder.b(source, 2131296362, "field 'audioLayout'");
+    view = finder.findRequiredView(source, 2131296362, "field 'audioLayout'");
     target.audioLayout = view;
     return bindings;
   }
@@ -93,6 +93,10 @@ public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissi
     View havingProblemView;
 
     protected BoundViews(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

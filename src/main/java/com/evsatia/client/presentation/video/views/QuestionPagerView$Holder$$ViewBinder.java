@@ -48,5 +48,9 @@ public class QuestionPagerView$Holder$$ViewBinder<T extends QuestionPagerView.Ho
   protected static class HolderUnbinder<T extends QuestionPagerView.Holder> implements Unbinder {
     protected HolderUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

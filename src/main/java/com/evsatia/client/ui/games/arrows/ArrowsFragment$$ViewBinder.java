@@ -15,10 +15,10 @@ public class ArrowsFragment$$ViewBinder<T extends ArrowsFragment> implements Vie
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ArrowsBindings<T> unbinder = createBindings(target);
     View view;
-    view = finder.b(source, 2131296342, "field 'mArrowsView'");
-    view = finder.a(view, 2131296342, "field 'mArrowsView'");
+    view = finder.findRequiredView(source, 2131296342, "field 'mArrowsView'");
+    view = finder.castView(view, 2131296342, "field 'mArrowsView'");
     target.mArrowsView = (ArrowsView) view;
-    view = finder.b(source, 2131296340, "method 'onLeftClicked'");
+    view = finder.findRequiredView(source, 2131296340, "method 'onLeftClicked'");
     unbinder.leftButton = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap gives only one answer.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +27,7 @@ public class ArrowsFragment$$ViewBinder<T extends ArrowsFragment> implements Vie
         target.onLeftClicked();
       }
     });
-    view = finder.b(source, 2131296341, "method 'onRightClicked'");
+    view = finder.findRequiredView(source, 2131296341, "method 'onRightClicked'");
     unbinder.rightButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,6 +49,10 @@ public class ArrowsFragment$$ViewBinder<T extends ArrowsFragment> implements Vie
     View leftButton, rightButton;
 
     protected ArrowsBindings(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -18,27 +18,27 @@ public class BalloonsFragment$$ViewBinder<T extends BalloonsFragment> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     BalloonsBindings<T> unbinder = createBindings(target);
     View view;
-    view = finder.b(source, 2131296385, "field 'mProgress'");
-    view = finder.a(view, 2131296385, "field 'mProgress'");
+    view = finder.findRequiredView(source, 2131296385, "field 'mProgress'");
+    view = finder.castView(view, 2131296385, "field 'mProgress'");
     target.mProgress = (TextView) view;
-    view = finder.b(source, 2131296387, "field 'mTotal'");
-    view = finder.a(view, 2131296387, "field 'mTotal'");
+    view = finder.findRequiredView(source, 2131296387, "field 'mTotal'");
+    view = finder.castView(view, 2131296387, "field 'mTotal'");
     target.mTotal = (TextView) view;
-    view = finder.b(source, 2131296383, "field 'mCurrent'");
-    view = finder.a(view, 2131296383, "field 'mCurrent'");
+    view = finder.findRequiredView(source, 2131296383, "field 'mCurrent'");
+    view = finder.castView(view, 2131296383, "field 'mCurrent'");
     target.mCurrent = (TextView) view;
-    view = finder.b(source, 2131296384, "field 'mLast'");
-    view = finder.a(view, 2131296384, "field 'mLast'");
+    view = finder.findRequiredView(source, 2131296384, "field 'mLast'");
+    view = finder.castView(view, 2131296384, "field 'mLast'");
     target.mLast = (TextView) view;
-    view = finder.b(source, 2131296388, "field 'mBalloonView'");
-    view = finder.a(view, 2131296388, "field 'mBalloonView'");
+    view = finder.findRequiredView(source, 2131296388, "field 'mBalloonView'");
+    view = finder.castView(view, 2131296388, "field 'mBalloonView'");
     target.mBalloonView = (BalloonView) view;
-    view = finder.b(source, 2131297181, "field 'mMoneyIcon'");
-    view = finder.a(view, 2131297181, "field 'mMoneyIcon'");
+    view = finder.findRequiredView(source, 2131297181, "field 'mMoneyIcon'");
+    view = finder.castView(view, 2131297181, "field 'mMoneyIcon'");
     target.mMoneyIcon = (ImageView) view;
     // mPump is also stored on the target because refreshView enables and disables it during the
     // reveal.
-    view = finder.b(source, 2131296386, "field 'mPump' and method 'onPumpClicked'");
+    view = finder.findRequiredView(source, 2131296386, "field 'mPump' and method 'onPumpClicked'");
     target.mPump = view;
     unbinder.pumpButton = view;
     // The debouncing listener drops rapid repeat taps, so one tap gives exactly one recordClick
@@ -51,7 +51,7 @@ public class BalloonsFragment$$ViewBinder<T extends BalloonsFragment> implements
     });
     // Collect is bound the same way. Each tap calls selectDecision and then refreshView, and it is
     // ignored while the button is disabled.
-    view = finder.b(source, 2131296382, "field 'mCollect' and method 'onCollectClicked'");
+    view = finder.findRequiredView(source, 2131296382, "field 'mCollect' and method 'onCollectClicked'");
     target.mCollect = view;
     unbinder.collectButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,6 +74,10 @@ public class BalloonsFragment$$ViewBinder<T extends BalloonsFragment> implements
     View pumpButton, collectButton;
 
     protected BalloonsBindings(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

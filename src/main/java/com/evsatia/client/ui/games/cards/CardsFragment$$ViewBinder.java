@@ -19,91 +19,91 @@ import com.evsatia.client.ui.views.EvsatiaProgressBar;
  * the field or method the id belongs to.
  */
 public class CardsFragment$$ViewBinder<T extends CardsFragment> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, final T target, Object source) {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
     Bindings<T> unbinder = createBindings(target);
     View view;
     // mGameContainer, mCurrentContainer and mSummary are kept as plain View with no cast. The
     // typed fields get the second finder call before their cast.
-    view = finder.b(source, R.id.game_container, "field 'mGameContainer'");
+    view = finder.findRequiredView(source, R.id.game_container, "field 'mGameContainer'");
     target.mGameContainer = view;
-    view = finder.b(source, R.id.money_icon, "field 'mMoneyIcon'");
-    finder.a(view, R.id.money_icon, "field 'mMoneyIcon'");
+    view = finder.findRequiredView(source, R.id.money_icon, "field 'mMoneyIcon'");
+    finder.castView(view, R.id.money_icon, "field 'mMoneyIcon'");
     target.mMoneyIcon = (ImageView) view;
-    view = finder.b(source, R.id.deck_base, "field 'mCurrent'");
-    finder.a(view, R.id.deck_base, "field 'mCurrent'");
+    view = finder.findRequiredView(source, R.id.deck_base, "field 'mCurrent'");
+    finder.castView(view, R.id.deck_base, "field 'mCurrent'");
     target.mCurrent = (TextView) view;
-    view = finder.b(source, R.id.last_gain, "field 'mLastGain'");
-    finder.a(view, R.id.last_gain, "field 'mLastGain'");
+    view = finder.findRequiredView(source, R.id.last_gain, "field 'mLastGain'");
+    finder.castView(view, R.id.last_gain, "field 'mLastGain'");
     target.mLastGain = (TextView) view;
-    view = finder.b(source, R.id.current_card_lyt, "field 'mCurrentContainer'");
+    view = finder.findRequiredView(source, R.id.current_card_lyt, "field 'mCurrentContainer'");
     target.mCurrentContainer = view;
-    view = finder.b(source, R.id.current_card, "field 'mCurrentCard'");
-    finder.a(view, R.id.current_card, "field 'mCurrentCard'");
+    view = finder.findRequiredView(source, R.id.current_card, "field 'mCurrentCard'");
+    finder.castView(view, R.id.current_card, "field 'mCurrentCard'");
     target.mCurrentCard = (ImageView) view;
-    view = finder.b(source, R.id.progress_gain, "field 'mGainsProgress'");
-    finder.a(view, R.id.progress_gain, "field 'mGainsProgress'");
+    view = finder.findRequiredView(source, R.id.progress_gain, "field 'mGainsProgress'");
+    finder.castView(view, R.id.progress_gain, "field 'mGainsProgress'");
     target.mGainsProgress = (EvsatiaProgressBar) view;
-    view = finder.b(source, R.id.progress_loss, "field 'mLossesProgress'");
-    finder.a(view, R.id.progress_loss, "field 'mLossesProgress'");
+    view = finder.findRequiredView(source, R.id.progress_loss, "field 'mLossesProgress'");
+    finder.castView(view, R.id.progress_loss, "field 'mLossesProgress'");
     target.mLossesProgress = (EvsatiaProgressBar) view;
-    view = finder.b(source, R.id.summary, "field 'mSummary'");
+    view = finder.findRequiredView(source, R.id.summary, "field 'mSummary'");
     target.mSummary = view;
-    view = finder.b(source, R.id.final_balance, "field 'mFinalBalance'");
-    finder.a(view, R.id.final_balance, "field 'mFinalBalance'");
+    view = finder.findRequiredView(source, R.id.final_balance, "field 'mFinalBalance'");
+    finder.castView(view, R.id.final_balance, "field 'mFinalBalance'");
     target.mFinalBalance = (TextView) view;
-    view = finder.b(source, R.id.total_gain, "field 'mTotalGains'");
-    finder.a(view, R.id.total_gain, "field 'mTotalGains'");
+    view = finder.findRequiredView(source, R.id.total_gain, "field 'mTotalGains'");
+    finder.castView(view, R.id.total_gain, "field 'mTotalGains'");
     target.mTotalGains = (TextView) view;
-    view = finder.b(source, R.id.total_loss, "field 'mTotalLosses'");
-    finder.a(view, R.id.total_loss, "field 'mTotalLosses'");
+    view = finder.findRequiredView(source, R.id.total_loss, "field 'mTotalLosses'");
+    finder.castView(view, R.id.total_loss, "field 'mTotalLosses'");
     target.mTotalLosses = (TextView) view;
     // All four deck views call onDeckClicked with the clicked view, and its id picks the deck.
     // These ids must match the cases in onDeckClicked, or the click throws.
-    view = finder.b(source, R.id.deck1, "method 'onDeckClicked'");
+    view = finder.findRequiredView(source, R.id.deck1, "method 'onDeckClicked'");
     // The bound click targets are kept on the returned Bindings.
     unbinder.deckOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onDeckClicked(p0);
       }
     });
-    view = finder.b(source, R.id.deck2, "method 'onDeckClicked'");
+    view = finder.findRequiredView(source, R.id.deck2, "method 'onDeckClicked'");
     unbinder.deckTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onDeckClicked(p0);
       }
     });
-    view = finder.b(source, R.id.deck3, "method 'onDeckClicked'");
+    view = finder.findRequiredView(source, R.id.deck3, "method 'onDeckClicked'");
     unbinder.deckThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onDeckClicked(p0);
       }
     });
-    view = finder.b(source, R.id.deck4, "method 'onDeckClicked'");
+    view = finder.findRequiredView(source, R.id.deck4, "method 'onDeckClicked'");
     unbinder.deckFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onDeckClicked(p0);
       }
     });
-    view = finder.b(source, R.id.summary_continue, "method 'onSummaryContinueClicked'");
+    view = finder.findRequiredView(source, R.id.summary_continue, "method 'onSummaryContinueClicked'");
     unbinder.summaryContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onSummaryContinueClicked();
       }
     });
     // current_card_lyt and the four deck views must be CardView in the layout, or these casts
     // throw ClassCastException. current_card_lyt is also bound to mCurrentContainer as a plain
     // View.
-    target.mCardViews = Utils.c(
-      (CardView) finder.b(source, R.id.current_card_lyt, "field 'mCardViews'"),
-      (CardView) finder.b(source, R.id.deck1, "field 'mCardViews'"),
-      (CardView) finder.b(source, R.id.deck2, "field 'mCardViews'"),
-      (CardView) finder.b(source, R.id.deck3, "field 'mCardViews'"),
-      (CardView) finder.b(source, R.id.deck4, "field 'mCardViews'")
+    target.mCardViews = Utils.listOf(
+      (CardView) finder.findRequiredView(source, R.id.current_card_lyt, "field 'mCardViews'"),
+      (CardView) finder.findRequiredView(source, R.id.deck1, "field 'mCardViews'"),
+      (CardView) finder.findRequiredView(source, R.id.deck2, "field 'mCardViews'"),
+      (CardView) finder.findRequiredView(source, R.id.deck3, "field 'mCardViews'"),
+      (CardView) finder.findRequiredView(source, R.id.deck4, "field 'mCardViews'")
     );
     return unbinder;
   }
@@ -126,6 +126,10 @@ public class CardsFragment$$ViewBinder<T extends CardsFragment> implements ViewB
     View summaryContinueView;
 
     protected Bindings(final T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

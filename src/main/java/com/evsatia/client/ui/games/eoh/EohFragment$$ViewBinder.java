@@ -110,5 +110,9 @@ public class EohFragment$$ViewBinder<T extends EohFragment> implements ViewBinde
 
     protected EohFragmentUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

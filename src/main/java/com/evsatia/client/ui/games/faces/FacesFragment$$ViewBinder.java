@@ -52,5 +52,9 @@ public class FacesFragment$$ViewBinder<T extends FacesFragment> implements ViewB
   protected static class FacesFragmentUnbinder<T extends FacesFragment> implements Unbinder {
     protected FacesFragmentUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -30,5 +30,9 @@ public class FacesFragment$Holder$$ViewBinder<T extends FacesFragment.Holder> im
   protected static class HolderUnbinder<T extends FacesFragment.Holder> implements Unbinder {
     protected HolderUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -13,19 +13,19 @@ import butterknife.internal.ViewBinder;
  * container click.
  */
 public class KeypressesFragment$$ViewBinder<T extends KeypressesFragment> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
-    target.mGo = (View) finder.b(source, 2131296926, "field 'mGo'");
-    view = (View) finder.b(source, 2131297051, "field 'mNoInputTextView'");
-    finder.a(view, 2131297051, "field 'mNoInputTextView'");
+    target.mGo = (View) finder.findRequiredView(source, 2131296926, "field 'mGo'");
+    view = (View) finder.findRequiredView(source, 2131297051, "field 'mNoInputTextView'");
+    finder.castView(view, 2131297051, "field 'mNoInputTextView'");
     target.mNoInputTextView = (TextView) view;
     // Every click on this view goes to onContainerClicked, which records a tap and updates the
     // screen.
-    view = (View) finder.b(source, 2131297050, "method 'onContainerClicked'");
+    view = (View) finder.findRequiredView(source, 2131297050, "method 'onContainerClicked'");
     binding.containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onContainerClicked();
       }
     });
@@ -40,6 +40,10 @@ public class KeypressesFragment$$ViewBinder<T extends KeypressesFragment> implem
     View containerView;
 
     protected Binding(final T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

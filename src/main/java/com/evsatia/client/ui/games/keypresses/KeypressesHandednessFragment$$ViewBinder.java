@@ -13,21 +13,21 @@ import sdk.pendo.io.R;
  * Has no fields to assign; it only wires the left and right views to their click handlers.
  */
 public class KeypressesHandednessFragment$$ViewBinder<T extends KeypressesHandednessFragment> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
     // These ids come from the imported R class, unlike the numeric ids used in the other binders.
-    view = (View) finder.b(source, R.id.left, "method 'onLeftClicked'");
+    view = (View) finder.findRequiredView(source, R.id.left, "method 'onLeftClicked'");
     binding.leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onLeftClicked();
       }
     });
-    view = (View) finder.b(source, R.id.right, "method 'onRightClicked'");
+    view = (View) finder.findRequiredView(source, R.id.right, "method 'onRightClicked'");
     binding.rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onRightClicked();
       }
     });
@@ -43,6 +43,10 @@ public class KeypressesHandednessFragment$$ViewBinder<T extends KeypressesHanded
     View rightView;
 
     protected Binding(final T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

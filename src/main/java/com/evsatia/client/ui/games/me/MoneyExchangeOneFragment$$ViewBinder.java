@@ -23,58 +23,58 @@ public class MoneyExchangeOneFragment$$ViewBinder<T extends MoneyExchangeOneFrag
     View view;
     // mUser and mOther get only the lookup call, without the second call naming the field;
     // bindViews null-checks exactly these two.
-    view = (View) finder.a(source, 2131297157, null);
+    view = (View) finder.findOptionalView(source, 2131297157, null);
     target.mUser = view;
-    view = (View) finder.a(source, 2131297159, null);
-    finder.a(view, 2131297159, "field 'mUserValue'");
+    view = (View) finder.findOptionalView(source, 2131297159, null);
+    finder.castView(view, 2131297159, "field 'mUserValue'");
     target.mUserValue = (TextView) view;
-    view = (View) finder.a(source, 2131297156, null);
+    view = (View) finder.findOptionalView(source, 2131297156, null);
     target.mOther = view;
-    view = (View) finder.a(source, 2131297158, null);
-    finder.a(view, 2131297158, "field 'mOtherValue'");
+    view = (View) finder.findOptionalView(source, 2131297158, null);
+    finder.castView(view, 2131297158, "field 'mOtherValue'");
     target.mOtherValue = (TextView) view;
-    view = (View) finder.a(source, 2131297154, null);
-    finder.a(view, 2131297154, "field 'mOtherName'");
+    view = (View) finder.findOptionalView(source, 2131297154, null);
+    finder.castView(view, 2131297154, "field 'mOtherName'");
     target.mOtherName = (TextView) view;
-    view = (View) finder.a(source, 2131297167, null);
+    view = (View) finder.findOptionalView(source, 2131297167, null);
     // Same id that showTransferStep passes to findViewById, so mTitle and that text are one view
     // in that layout.
-    finder.a(view, 2131297167, "field 'mTitle'");
+    finder.castView(view, 2131297167, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.a(source, 2131297168, null);
-    finder.a(view, 2131297168, "field 'mValue'");
+    view = (View) finder.findOptionalView(source, 2131297168, null);
+    finder.castView(view, 2131297168, "field 'mValue'");
     target.mValue = (TextView) view;
-    view = (View) finder.a(source, 2131297160, null);
-    finder.a(view, 2131297160, "field 'mTransfer'");
+    view = (View) finder.findOptionalView(source, 2131297160, null);
+    finder.castView(view, 2131297160, "field 'mTransfer'");
     // A layout holding a different view type under one of these ids fails here with
     // ClassCastException.
     target.mTransfer = (TransferView) view;
-    view = (View) finder.a(source, 2131297161, null);
-    finder.a(view, 2131297161, "field 'mTransferText'");
+    view = (View) finder.findOptionalView(source, 2131297161, null);
+    finder.castView(view, 2131297161, "field 'mTransferText'");
     target.mTransferText = (TextView) view;
-    view = (View) finder.a(source, 2131296614, null);
-    finder.a(view, 2131296614, "field 'mContinue'");
+    view = (View) finder.findOptionalView(source, 2131296614, null);
+    finder.castView(view, 2131296614, "field 'mContinue'");
     target.mContinue = (Button) view;
-    view = (View) finder.a(source, 2131297151, null);
-    finder.a(view, 2131297151, "field 'mTransferBox'");
+    view = (View) finder.findOptionalView(source, 2131297151, null);
+    finder.castView(view, 2131297151, "field 'mTransferBox'");
     target.mTransferBox = (EditText) view;
-    view = (View) finder.a(source, 2131297147, null);
-    finder.a(view, 2131297147, "field 'mTransferError'");
+    view = (View) finder.findOptionalView(source, 2131297147, null);
+    finder.castView(view, 2131297147, "field 'mTransferError'");
     target.mTransferError = (TextView) view;
-    view = (View) finder.a(source, 2131297165, null);
-    finder.a(view, 2131297165, "field 'mText'");
+    view = (View) finder.findOptionalView(source, 2131297165, null);
+    finder.castView(view, 2131297165, "field 'mText'");
     target.mText = (TextView) view;
-    view = (View) finder.a(source, 2131297164, null);
-    finder.a(view, 2131297164, "field 'mRatingSeek'");
+    view = (View) finder.findOptionalView(source, 2131297164, null);
+    finder.castView(view, 2131297164, "field 'mRatingSeek'");
     target.mRatingSeek = (MoneySeekBar) view;
-    view = (View) finder.a(source, 2131297146, null);
-    finder.a(view, 2131297146, "field 'mRatingText'");
+    view = (View) finder.findOptionalView(source, 2131297146, null);
+    finder.castView(view, 2131297146, "field 'mRatingText'");
     target.mRatingText = (TextView) view;
-    view = (View) finder.a(source, 2131296630, null);
-    finder.a(view, 2131296630, "field 'mCurrencySymbolLeft'");
+    view = (View) finder.findOptionalView(source, 2131296630, null);
+    finder.castView(view, 2131296630, "field 'mCurrencySymbolLeft'");
     target.mCurrencySymbolLeft = (InstrumentedTextView) view;
-    view = (View) finder.a(source, 2131296631, null);
-    finder.a(view, 2131296631, "field 'mCurrencySymbolRight'");
+    view = (View) finder.findOptionalView(source, 2131296631, null);
+    finder.castView(view, 2131296631, "field 'mCurrencySymbolRight'");
     target.mCurrencySymbolRight = (InstrumentedTextView) view;
     return unbinder;
   }
@@ -88,6 +88,10 @@ public class MoneyExchangeOneFragment$$ViewBinder<T extends MoneyExchangeOneFrag
      * Keeps no reference to target and has no state of its own.
      */
     protected FragmentUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -17,66 +17,66 @@ import com.evsatia.client.ui.views.MoneySeekBar;
  */
 public class MoneyExchangeTwoFragment$$ViewBinder<T extends MoneyExchangeTwoFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // mUser and mOther are fetched without the second, field-named lookup that every other field
     // gets, matching the null checks in updateLabels.
-    view = (View) finder.a(source, 2131297157, null);
+    view = (View) finder.findOptionalView(source, 2131297157, null);
     target.mUser = view;
-    view = (View) finder.a(source, 2131297159, null);
+    view = (View) finder.findOptionalView(source, 2131297159, null);
     // The second call with the field's description pairs each required view with its name.
-    finder.a(view, 2131297159, "field 'mUserValue'");
+    finder.castView(view, 2131297159, "field 'mUserValue'");
     target.mUserValue = (TextView) view;
-    view = (View) finder.a(source, 2131297155, null);
-    finder.a(view, 2131297155, "field 'mUserName'");
+    view = (View) finder.findOptionalView(source, 2131297155, null);
+    finder.castView(view, 2131297155, "field 'mUserName'");
     target.mUserName = (TextView) view;
-    view = (View) finder.a(source, 2131297156, null);
+    view = (View) finder.findOptionalView(source, 2131297156, null);
     target.mOther = view;
-    view = (View) finder.a(source, 2131297158, null);
-    finder.a(view, 2131297158, "field 'mOtherValue'");
+    view = (View) finder.findOptionalView(source, 2131297158, null);
+    finder.castView(view, 2131297158, "field 'mOtherValue'");
     target.mOtherValue = (TextView) view;
-    view = (View) finder.a(source, 2131297154, null);
-    finder.a(view, 2131297154, "field 'mOtherName'");
+    view = (View) finder.findOptionalView(source, 2131297154, null);
+    finder.castView(view, 2131297154, "field 'mOtherName'");
     target.mOtherName = (TextView) view;
-    view = (View) finder.a(source, 2131297167, null);
-    finder.a(view, 2131297167, "field 'mTitle'");
+    view = (View) finder.findOptionalView(source, 2131297167, null);
+    finder.castView(view, 2131297167, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.a(source, 2131297160, null);
-    finder.a(view, 2131297160, "field 'mTransfer'");
+    view = (View) finder.findOptionalView(source, 2131297160, null);
+    finder.castView(view, 2131297160, "field 'mTransfer'");
     target.mTransfer = (TransferView) view;
-    view = (View) finder.a(source, 2131297161, null);
-    finder.a(view, 2131297161, "field 'mTransferText'");
+    view = (View) finder.findOptionalView(source, 2131297161, null);
+    finder.castView(view, 2131297161, "field 'mTransferText'");
     target.mTransferText = (TextView) view;
-    view = (View) finder.a(source, 2131296614, null);
-    finder.a(view, 2131296614, "field 'mContinue'");
+    view = (View) finder.findOptionalView(source, 2131296614, null);
+    finder.castView(view, 2131296614, "field 'mContinue'");
     target.mContinue = (Button) view;
-    view = (View) finder.a(source, 2131297151, null);
-    finder.a(view, 2131297151, "field 'mTransferBox'");
+    view = (View) finder.findOptionalView(source, 2131297151, null);
+    finder.castView(view, 2131297151, "field 'mTransferBox'");
     target.mTransferBox = (EditText) view;
-    view = (View) finder.a(source, 2131297147, null);
-    finder.a(view, 2131297147, "field 'mTransferError'");
+    view = (View) finder.findOptionalView(source, 2131297147, null);
+    finder.castView(view, 2131297147, "field 'mTransferError'");
     target.mTransferError = (TextView) view;
-    view = (View) finder.a(source, 2131297165, null);
-    finder.a(view, 2131297165, "field 'mText'");
+    view = (View) finder.findOptionalView(source, 2131297165, null);
+    finder.castView(view, 2131297165, "field 'mText'");
     target.mText = (TextView) view;
-    view = (View) finder.a(source, 2131297166, null);
-    finder.a(view, 2131297166, "field 'mText2'");
+    view = (View) finder.findOptionalView(source, 2131297166, null);
+    finder.castView(view, 2131297166, "field 'mText2'");
     target.mText2 = (TextView) view;
-    view = (View) finder.a(source, 2131297164, null);
-    finder.a(view, 2131297164, "field 'mSeek'");
+    view = (View) finder.findOptionalView(source, 2131297164, null);
+    finder.castView(view, 2131297164, "field 'mSeek'");
     target.mSeek = (MoneySeekBar) view;
-    view = (View) finder.a(source, 2131297162, null);
-    finder.a(view, 2131297162, "field 'mLeft'");
+    view = (View) finder.findOptionalView(source, 2131297162, null);
+    finder.castView(view, 2131297162, "field 'mLeft'");
     target.mLeft = (TextView) view;
-    view = (View) finder.a(source, 2131297163, null);
-    finder.a(view, 2131297163, "field 'mRight'");
+    view = (View) finder.findOptionalView(source, 2131297163, null);
+    finder.castView(view, 2131297163, "field 'mRight'");
     target.mRight = (TextView) view;
-    view = (View) finder.a(source, 2131297168, null);
-    finder.a(view, 2131297168, "field 'mValue'");
+    view = (View) finder.findOptionalView(source, 2131297168, null);
+    finder.castView(view, 2131297168, "field 'mValue'");
     target.mValue = (TextView) view;
-    view = (View) finder.a(source, 2131297146, null);
-    finder.a(view, 2131297146, "field 'mRating'");
+    view = (View) finder.findOptionalView(source, 2131297146, null);
+    finder.castView(view, 2131297146, "field 'mRating'");
     target.mRating = (TextView) view;
     return unbinder;
   }
@@ -93,6 +93,10 @@ public class MoneyExchangeTwoFragment$$ViewBinder<T extends MoneyExchangeTwoFrag
      * The target is not kept, so this unbinder holds no reference to the fragment's views.
      */
     protected FragmentUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -52,5 +52,9 @@ public class PatternsFragment$$ViewBinder<T extends PatternsFragment> implements
 
         protected FragmentUnbinder(T target) {
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

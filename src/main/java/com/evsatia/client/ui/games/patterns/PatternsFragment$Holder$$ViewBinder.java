@@ -41,5 +41,9 @@ public class PatternsFragment$Holder$$ViewBinder<T extends PatternsFragment.Hold
 
         protected HolderUnbinder(T target) {
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -44,5 +44,9 @@ public class PatternsFragment$QuestionsHolder$$ViewBinder<T extends PatternsFrag
 
         protected QuestionsHolderUnbinder(T target) {
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -43,5 +43,9 @@ public class SequencesFragment$Holder$$ViewBinder<T extends SequencesFragment.Ho
     protected static class SequencesHolderUnbinder<T extends SequencesFragment.Holder> implements Unbinder {
         protected SequencesHolderUnbinder(T target) {
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

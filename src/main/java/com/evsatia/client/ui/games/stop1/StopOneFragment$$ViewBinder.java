@@ -43,5 +43,9 @@ public class StopOneFragment$$ViewBinder<T extends StopOneFragment> implements V
 
         protected StopOneUnbinder(T target) {
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -14,33 +14,33 @@ import butterknife.internal.ViewBinder;
  */
 public class TowersFragment$$ViewBinder<T extends TowersFragment> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) { 
+  public Unbinder bind(Finder finder, final T target, Object source) { 
     TowersUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, 2131296641, "field 'mCurrent'");
-    finder.a(view, 2131296641, "field 'mCurrent'");
+    view = finder.findRequiredView(source, 2131296641, "field 'mCurrent'");
+    finder.castView(view, 2131296641, "field 'mCurrent'");
     // The view is cast, so the layout id must refer to a TowersView. Otherwise binding throws
     // ClassCastException.
     target.mCurrent = (TowersView) view;
-    view = finder.b(source, 2131297648, "field 'mTarget'");
-    finder.a(view, 2131297648, "field 'mTarget'");
+    view = finder.findRequiredView(source, 2131297648, "field 'mTarget'");
+    finder.castView(view, 2131297648, "field 'mTarget'");
     target.mTarget = (TowersView) view;
-    view = finder.b(source, 2131297692, "field 'mTimerView'");
-    finder.a(view, 2131297692, "field 'mTimerView'");
+    view = finder.findRequiredView(source, 2131297692, "field 'mTimerView'");
+    finder.castView(view, 2131297692, "field 'mTimerView'");
     target.mTimerView = (TextView) view;
     // The undo and clear views are kept only on the unbinder, because the fragment has no fields
     // for them.
-    unbinder.undoButton = view = finder.b(source, 2131297754, "method 'undoClicked'");
+    unbinder.undoButton = view = finder.findRequiredView(source, 2131297754, "method 'undoClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() { 
       @Override
-      public void a(View view) { 
+      public void doClick(View view) { 
         target.undoClicked();
       } 
     });
-    unbinder.clearButton = view = finder.b(source, 2131296524, "method 'clearClicked'");
+    unbinder.clearButton = view = finder.findRequiredView(source, 2131296524, "method 'clearClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() { 
       @Override
-      public void a(View view) { 
+      public void doClick(View view) { 
         target.clearClicked();
       } 
     });
@@ -57,5 +57,9 @@ public class TowersFragment$$ViewBinder<T extends TowersFragment> implements Vie
      */
     protected TowersUnbinder(T target) {
     } 
+
+    @Override
+    public void unbind() {
+    }
   } 
 }

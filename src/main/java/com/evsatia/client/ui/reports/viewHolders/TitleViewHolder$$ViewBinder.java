@@ -10,19 +10,19 @@ import butterknife.internal.ViewBinder;
 
 public class TitleViewHolder$$ViewBinder<T extends TitleViewHolder> implements ViewBinder<T> { 
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) { 
+  public Unbinder bind(Finder finder, final T target, Object source) { 
     TitleUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, 2131297542, "field 'title'");
-    finder.a(view, 2131297542, "field 'title'");
+    view = finder.findRequiredView(source, 2131297542, "field 'title'");
+    finder.castView(view, 2131297542, "field 'title'");
     target.title = (TextView) view;
     // Share and show-all use a different lookup than title, with no field description. The result
     // is still cast, so a view of another type throws ClassCastException.
-    view = finder.a(source, 2131297541, null);
-    finder.a(view, 2131297541, "field 'mShare'");
+    view = finder.findOptionalView(source, 2131297541, null);
+    finder.castView(view, 2131297541, "field 'mShare'");
     target.mShare = (ImageView) view;
-    view = finder.a(source, 2131297540, null);
-    finder.a(view, 2131297540, "field 'mShowAll'");
+    view = finder.findOptionalView(source, 2131297540, null);
+    finder.castView(view, 2131297540, "field 'mShowAll'");
     target.mShowAll = (TextView) view;
     // No listeners are attached, so the unbinder holds nothing.
     return unbinder;
@@ -33,5 +33,9 @@ public class TitleViewHolder$$ViewBinder<T extends TitleViewHolder> implements V
   protected static class TitleUnbinder<T extends TitleViewHolder> implements Unbinder { 
     protected TitleUnbinder(T target) {
     } 
+
+    @Override
+    public void unbind() {
+    }
   } 
 }

@@ -18,40 +18,40 @@ import butterknife.internal.ViewBinder;
  */
 public class MultiSelectFragment$$ViewBinder<T extends MultiSelectFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createBinder(target);
     View view;
-    view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
-    finder.a(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
+    finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, 2131297367, "field 'mEditTextSearch'");
-    finder.a(view, 2131297367, "field 'mEditTextSearch'");
+    view = (View) finder.findRequiredView(source, 2131297367, "field 'mEditTextSearch'");
+    finder.castView(view, 2131297367, "field 'mEditTextSearch'");
     target.mEditTextSearch = (EditText) view;
-    view = (View) finder.b(source, 2131296515, "field 'mChoiceListRecycler'");
-    finder.a(view, 2131296515, "field 'mChoiceListRecycler'");
+    view = (View) finder.findRequiredView(source, 2131296515, "field 'mChoiceListRecycler'");
+    finder.castView(view, 2131296515, "field 'mChoiceListRecycler'");
     target.mChoiceListRecycler = (RecyclerView) view;
-    view = (View) finder.b(source, 2131297555, "field 'mSelectedListRecycler'");
-    finder.a(view, 2131297555, "field 'mSelectedListRecycler'");
+    view = (View) finder.findRequiredView(source, 2131297555, "field 'mSelectedListRecycler'");
+    finder.castView(view, 2131297555, "field 'mSelectedListRecycler'");
     target.mSelectedListRecycler = (RecyclerView) view;
-    view = (View) finder.b(source, 2131296722, "field 'mDoneButton' and method 'onDoneClick'");
-    finder.a(view, 2131296722, "field 'mDoneButton'");
+    view = (View) finder.findRequiredView(source, 2131296722, "field 'mDoneButton' and method 'onDoneClick'");
+    finder.castView(view, 2131296722, "field 'mDoneButton'");
     target.mDoneButton = (FloatingActionButton) view;
     // The done button view is kept on the unbinder. Its listener forwards clicks to onDoneClick,
     // the only click binding in this layout.
     unbinder.doneButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onDoneClick();
       }
     });
-    view = (View) finder.b(source, 2131296644, "field 'mCustomInput'");
-    finder.a(view, 2131296644, "field 'mCustomInput'");
+    view = (View) finder.findRequiredView(source, 2131296644, "field 'mCustomInput'");
+    finder.castView(view, 2131296644, "field 'mCustomInput'");
     target.mCustomInput = (TextView) view;
-    view = (View) finder.b(source, 2131296718, "field 'mDivider'");
+    view = (View) finder.findRequiredView(source, 2131296718, "field 'mDivider'");
     target.mDivider = (View) view;
-    view = (View) finder.b(source, 2131297554, "field 'mSelectedListHeader'");
-    finder.a(view, 2131297554, "field 'mSelectedListHeader'");
+    view = (View) finder.findRequiredView(source, 2131297554, "field 'mSelectedListHeader'");
+    finder.castView(view, 2131297554, "field 'mSelectedListHeader'");
     target.mSelectedListHeader = (TextView) view;
     return unbinder;
   }
@@ -64,6 +64,10 @@ public class MultiSelectFragment$$ViewBinder<T extends MultiSelectFragment> impl
     View doneButtonView;
 
     protected FragmentUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -16,14 +16,14 @@ import sdk.pendo.io.R;
  */
 public class MultiSelectFragment$Holder$$ViewBinder<T extends MultiSelectFragment.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     HolderUnbinder<T> unbinder = createBinder(target);
     View view;
-    view = (View) finder.b(source, R.id.text, "field 'text'");
-    finder.a(view, R.id.text, "field 'text'");
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    finder.castView(view, R.id.text, "field 'text'");
     target.text = (TextView) view;
-    view = (View) finder.b(source, R.id.icon, "field 'icon'");
-    finder.a(view, R.id.icon, "field 'icon'");
+    view = (View) finder.findRequiredView(source, R.id.icon, "field 'icon'");
+    finder.castView(view, R.id.icon, "field 'icon'");
     target.icon = (ImageView) view;
     return unbinder;
   }
@@ -34,6 +34,10 @@ public class MultiSelectFragment$Holder$$ViewBinder<T extends MultiSelectFragmen
 
   protected static class HolderUnbinder<T extends MultiSelectFragment.Holder> implements Unbinder {
     protected HolderUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -14,28 +14,28 @@ import butterknife.internal.ViewBinder;
  */
 public class CareerAdapter$Holder$$ViewBinder<T extends CareerAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     CareerHolderBinding<T> binding = createBinding(target);
 
     View view;
-    view = (View) finder.b(source, 2131296517, "field 'circle'");
-    finder.a(view, 2131296517, "field 'circle'");
+    view = (View) finder.findRequiredView(source, 2131296517, "field 'circle'");
+    finder.castView(view, 2131296517, "field 'circle'");
     target.circle = (ImageView)view;
 
-    view = (View) finder.b(source, 2131297133, "field 'percentage'");
-    finder.a(view, 2131297133, "field 'percentage'");
+    view = (View) finder.findRequiredView(source, 2131297133, "field 'percentage'");
+    finder.castView(view, 2131297133, "field 'percentage'");
     target.percentage = (TextView)view;
 
-    view = (View) finder.b(source, 2131296486, "field 'careerName'");
-    finder.a(view, 2131296486, "field 'careerName'");
+    view = (View) finder.findRequiredView(source, 2131296486, "field 'careerName'");
+    finder.castView(view, 2131296486, "field 'careerName'");
     target.careerName = (TextView)view;
 
-    view = (View) finder.b(source, 2131296484, "field 'jobs'");
-    finder.a(view, 2131296484, "field 'jobs'");
+    view = (View) finder.findRequiredView(source, 2131296484, "field 'jobs'");
+    finder.castView(view, 2131296484, "field 'jobs'");
     target.jobs = (TextView)view;
 
-    view = (View) finder.b(source, 2131297553, "field 'selected'");
-    finder.a(view, 2131297553, "field 'selected'");
+    view = (View) finder.findRequiredView(source, 2131297553, "field 'selected'");
+    finder.castView(view, 2131297553, "field 'selected'");
     target.selected = (ImageView)view;
 
     return binding;
@@ -54,6 +54,10 @@ public class CareerAdapter$Holder$$ViewBinder<T extends CareerAdapter.Holder> im
   protected static class CareerHolderBinding<T extends CareerAdapter.Holder> implements Unbinder {
 
     protected CareerHolderBinding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

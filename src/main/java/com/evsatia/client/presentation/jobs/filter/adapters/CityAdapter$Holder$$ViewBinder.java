@@ -16,21 +16,21 @@ import sdk.pendo.io.R;
  */
 public class CityAdapter$Holder$$ViewBinder<T extends CityAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     CityHolderBinding<T> binding = createBinding(target);
 
     View view;
-    view = (View) finder.b(source, R.id.icon, "field 'icon'");
-    finder.a(view, R.id.icon, "field 'icon'");
+    view = (View) finder.findRequiredView(source, R.id.icon, "field 'icon'");
+    finder.castView(view, R.id.icon, "field 'icon'");
     target.icon = (ImageView)view;
 
-    view = (View) finder.b(source, R.id.text, "field 'text'");
-    finder.a(view, R.id.text, "field 'text'");
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    finder.castView(view, R.id.text, "field 'text'");
     target.text = (TextView)view;
 
     // Unlike icon and text, selected gets no finder.a call and stays a plain View, so any view
     // type works there.
-    target.selected = (View) finder.b(source, 2131297553, "field 'selected'");
+    target.selected = (View) finder.findRequiredView(source, 2131297553, "field 'selected'");
 
     return binding;
   }
@@ -42,6 +42,10 @@ public class CityAdapter$Holder$$ViewBinder<T extends CityAdapter.Holder> implem
   protected static class CityHolderBinding<T extends CityAdapter.Holder> implements Unbinder {
 
     protected CityHolderBinding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

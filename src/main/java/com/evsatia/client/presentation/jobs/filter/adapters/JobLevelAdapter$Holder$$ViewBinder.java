@@ -15,16 +15,16 @@ import sdk.pendo.io.R;
  */
 public class JobLevelAdapter$Holder$$ViewBinder<T extends JobLevelAdapter.Holder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     JobLevelHolderBinding<T> binding = createBinding(target);
 
     View view;
-    view = (View) finder.b(source, R.id.text, "field 'text'");
-    finder.a(view, R.id.text, "field 'text'");
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    finder.castView(view, R.id.text, "field 'text'");
     target.text = (TextView)view;
 
     // selected skips the finder.a call and stays a plain View.
-    target.selected = (View) finder.b(source, 2131297553, "field 'selected'");
+    target.selected = (View) finder.findRequiredView(source, 2131297553, "field 'selected'");
 
     return binding;
   }
@@ -36,6 +36,10 @@ public class JobLevelAdapter$Holder$$ViewBinder<T extends JobLevelAdapter.Holder
   protected static class JobLevelHolderBinding<T extends JobLevelAdapter.Holder> implements Unbinder {
 
     protected JobLevelHolderBinding(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -116,5 +116,9 @@ public class NewQuestionActivity$$ViewBinder<T extends NewQuestionActivity> exte
 
     protected NewQuestionViewHolder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -59,5 +59,9 @@ public class RecordingErrorActivity$$ViewBinder<T extends RecordingErrorActivity
 
     protected RecordingErrorViewHolder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }

@@ -16,15 +16,15 @@ import sdk.pendo.io.R;
  * set before these ones.
  */
 public class VideoQuestionActivity$$ViewBinder<T extends VideoQuestionActivity> extends EvsatiaActivity$$ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
-    super.a(finder, target, source);
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    super.bind(finder, target, source);
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131297768, "field 'mVideoView'");
-    finder.a(view, 2131297768, "field 'mVideoView'");
+    view = (View) finder.findRequiredView(source, 2131297768, "field 'mVideoView'");
+    finder.castView(view, 2131297768, "field 'mVideoView'");
     target.mVideoView = (VideoView) view;
-    view = (View) finder.b(source, R.id.progress, "field 'mProgressBar'");
-    finder.a(view, R.id.progress, "field 'mProgressBar'");
+    view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgressBar'");
+    finder.castView(view, R.id.progress, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) view;
     return unbinder;
   }
@@ -42,6 +42,10 @@ public class VideoQuestionActivity$$ViewBinder<T extends VideoQuestionActivity> 
   protected static class QuestionUnbinder<T extends VideoQuestionActivity> implements Unbinder {
 
     protected QuestionUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }

@@ -23,51 +23,51 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
    * The superclass binding runs first. The click listeners capture target, so taps route to the
    * activity instance bound here.
    */
-  @Override public Unbinder a(Finder finder, T target, Object source) {
-    super.a(finder, target, source);
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    super.bind(finder, target, source);
     CompanyUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, 2131297714, "field 'mToolbar'");
-    finder.a(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
+    finder.castView(view, 2131297714, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.b(source, R.id.progress, "field 'mProgressBar'");
-    finder.a(view, R.id.progress, "field 'mProgressBar'");
+    view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgressBar'");
+    finder.castView(view, R.id.progress, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) view;
-    view = (View) finder.b(source, 2131296787, "field 'mError'");
-    finder.a(view, 2131296787, "field 'mError'");
+    view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
+    finder.castView(view, 2131296787, "field 'mError'");
     target.mError = (ErrorView) view;
     // This view is both a field and the click source for onContinueButtonClick. The unbinder keeps
     // a reference to it.
-    view = (View) finder.b(source, 2131296614, "field 'mContinue' and method 'onContinueButtonClick'");
-    finder.a(view, 2131296614, "field 'mContinue'");
+    view = (View) finder.findRequiredView(source, 2131296614, "field 'mContinue' and method 'onContinueButtonClick'");
+    finder.castView(view, 2131296614, "field 'mContinue'");
     target.mContinue = (Button) view;
     unbinder.continueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View clicked) {
+      @Override public void doClick(View clicked) {
         target.onContinueButtonClick();
       }
     });
-    view = (View) finder.b(source, 2131296570, "field 'mCompanyLogo'");
-    finder.a(view, 2131296570, "field 'mCompanyLogo'");
+    view = (View) finder.findRequiredView(source, 2131296570, "field 'mCompanyLogo'");
+    finder.castView(view, 2131296570, "field 'mCompanyLogo'");
     target.mCompanyLogo = (ImageView) view;
-    view = (View) finder.b(source, 2131297768, "field 'mVideo'");
-    finder.a(view, 2131297768, "field 'mVideo'");
+    view = (View) finder.findRequiredView(source, 2131297768, "field 'mVideo'");
+    finder.castView(view, 2131297768, "field 'mVideo'");
     target.mVideo = (VideoView) view;
     // Tapping this overlay toggles playback through onVideoClick. The unbinder keeps a reference
     // to it.
-    view = (View) finder.b(source, 2131297770, "field 'mVideoClick' and method 'onVideoClick'");
+    view = (View) finder.findRequiredView(source, 2131297770, "field 'mVideoClick' and method 'onVideoClick'");
     target.mVideoClick = view;
     unbinder.videoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View clicked) {
+      @Override public void doClick(View clicked) {
         target.onVideoClick();
       }
     });
-    view = (View) finder.b(source, 2131296574, "field 'mVideoFrame'");
-    finder.a(view, 2131296574, "field 'mVideoFrame'");
+    view = (View) finder.findRequiredView(source, 2131296574, "field 'mVideoFrame'");
+    finder.castView(view, 2131296574, "field 'mVideoFrame'");
     target.mVideoFrame = (PercentFrameLayout) view;
-    view = (View) finder.b(source, 2131297782, "field 'mVideoLL'");
-    finder.a(view, 2131297782, "field 'mVideoLL'");
+    view = (View) finder.findRequiredView(source, 2131297782, "field 'mVideoLL'");
+    finder.castView(view, 2131297782, "field 'mVideoLL'");
     target.mVideoLL = (LinearLayout) view;
     return unbinder;
   }
@@ -85,6 +85,10 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
     View videoClickView;
 
     protected CompanyUnbinder(T target) {
+    }
+
+    @Override
+    public void unbind() {
     }
   }
 }
