@@ -37,5 +37,9 @@ public class ResultsFragmentt$$ViewBinder<T extends ResultsFragmentt> implements
      */
     protected ResultsFragmenttUnbinder(T target) {
     }
+
+    @Override
+    public void unbind() {
+    }
   }
 }
