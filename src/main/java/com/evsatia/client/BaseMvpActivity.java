@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.hannesdorfmann.mosby3.mvi.MviPresenter;
 import com.evsatia.client.presentation.EvsatiaActivity;
 
-import com.hannesdorfmann.mosby3.mvi.delegate.ActivityMviDelegate;
-import com.hannesdorfmann.mosby3.mvi.delegate.MviDelegateCallback;
+import com.hannesdorfmann.mosby3.ActivityMviDelegate;
+import com.hannesdorfmann.mosby3.MviDelegateCallback;
 
 /**
  * Every lifecycle callback calls super first and then forwards to the delegate. Keep that order
@@ -17,7 +17,7 @@ public abstract class BaseMvpActivity<V extends com.hannesdorfmann.mosby3.mvp.Mv
      * Built during field initialisation, so the delegate exists before onCreate and
      * onContentChanged can reach it.
      */
-    protected ActivityMviDelegate<V, P> mvpDelegate = new com.hannesdorfmann.mosby3.mvi.delegate.ActivityMviDelegateImpl<>(this, this);
+    protected ActivityMviDelegate<V, P> mvpDelegate = new com.hannesdorfmann.mosby3.ActivityMviDelegateImpl<>(this, this);
 
     @Override
     public void onContentChanged() {
@@ -28,7 +28,7 @@ public abstract class BaseMvpActivity<V extends com.hannesdorfmann.mosby3.mvp.Mv
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mvpDelegate.c(savedInstanceState);
+        this.mvpDelegate.onCreate(savedInstanceState);
     }
 
     @Override
@@ -46,13 +46,13 @@ public abstract class BaseMvpActivity<V extends com.hannesdorfmann.mosby3.mvp.Mv
     @Override
     protected void onPostCreate(final Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        this.mvpDelegate.a(savedInstanceState);
+        this.mvpDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        this.mvpDelegate.e0();
+        this.mvpDelegate.onRestart();
     }
 
     @Override
@@ -64,19 +64,19 @@ public abstract class BaseMvpActivity<V extends com.hannesdorfmann.mosby3.mvp.Mv
     @Override
     protected void onSaveInstanceState(final Bundle state) {
         super.onSaveInstanceState(state);
-        this.mvpDelegate.b(state);
+        this.mvpDelegate.onSaveInstanceState(state);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        this.mvpDelegate.b();
+        this.mvpDelegate.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        this.mvpDelegate.a();
+        this.mvpDelegate.onStop();
     }
 
     /**

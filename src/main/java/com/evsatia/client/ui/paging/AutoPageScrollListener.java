@@ -35,7 +35,7 @@ public class AutoPageScrollListener extends RecyclerView.OnScrollListener {
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     // The loading flag blocks repeat requests while a page is in flight.
     if (!loading && !autoLoadDisabled) {
-      int lastItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+      int lastItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
       int totalItems = recyclerView.getAdapter().getItemCount();
       // With threshold 5 and 20 items, a lastItem of 16 gives 4 < 5 and loads.
       if (totalItems - lastItem < threshold && pageLoader.canLoadMore()) {
@@ -44,10 +44,10 @@ public class AutoPageScrollListener extends RecyclerView.OnScrollListener {
         Task<Void> task = pageLoader.loadNextPage();
         // A null task leaves loading true until setLoading(false) is called.
         if(task != null) {
-          task.a(e -> {
+          task.continueWith(e -> {
             loading = false;
             return null;
-          }, Task.j);
+          }, Task.UI_THREAD_EXECUTOR);
         }
       }
     }
