@@ -149,14 +149,14 @@ public abstract class MvpEvsatiaActivity<V extends MvpView, P extends MvpPresent
 
     // stream from list of fragments
     Optional backHandler =
-        com.annimon.stream.Stream.a(getSupportFragmentManager().getFragments())
-            .b(fragment -> fragment.isVisible())
-            .a(BackPressHandler.class)
-            .b();
+        com.annimon.stream.Stream.of(getSupportFragmentManager().getFragments())
+            .filter(fragment -> fragment.isVisible())
+            .select(BackPressHandler.class)
+            .findFirst();
 
     // super.onBackPressed is skipped only when handleBackPress returns true. A false return falls
     // through to the default back behaviour.
-    if (backHandler.b() && ((BackPressHandler) backHandler.a()).handleBackPress()) {
+    if (backHandler.isPresent() && ((BackPressHandler) backHandler.get()).handleBackPress()) {
       return;
     }
     super.onBackPressed();
