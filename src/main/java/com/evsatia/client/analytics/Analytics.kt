@@ -128,7 +128,7 @@ class Analytics {
             var user : UserProfile? = null
             // The stored JSON is parsed on every call, and Gson throws if it does not match
             // UserProfile. This needs the component, so it only works after onCreate.
-            BaseApplication.getComponent().locationProvider.getString("session:currentUser")?.let {
+            BaseApplication.component.locationProvider.getString("session:currentUser")?.let {
                 json -> user = Gson().fromJson(json, UserProfile::class.java)
             }
             return user

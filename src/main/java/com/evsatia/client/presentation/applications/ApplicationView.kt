@@ -38,7 +38,7 @@ class ApplicationView constructor(
     var gameListUrl: String? = null
     var callBackUrlClicked: PublishSubject<Int>? = null
     var kvStore: KeyValueStore =
-        BaseApplication.getComponent().locationProvider
+        BaseApplication.component.keyValueStore()
 
     var isOneApplication: Boolean = false
         set(value) {
@@ -230,7 +230,7 @@ class ApplicationView constructor(
                         val intent: Intent
                         // Until this flag is true, the language disclaimer opens in place of the
                         // video intro.
-                        if (!BaseApplication.getComponent().locationProvider.getBoolean(
+                        if (!BaseApplication.component.keyValueStore().getBoolean(
                                 "DigitalInterviewLanguageDisclaimer",
                                 false
                             )

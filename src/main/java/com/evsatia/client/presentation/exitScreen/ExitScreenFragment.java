@@ -410,7 +410,7 @@ public class ExitScreenFragment extends BaseFragment<ExitScreenView, ExitScreenP
 
     @Override
     public ExitScreenPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getExitScreenViewModel();
+        return BaseApplication.component.exitScreenPresenter();
     }
 
     private void setSelectedEthnicities(ArrayList<Searchable> ethnicities) {

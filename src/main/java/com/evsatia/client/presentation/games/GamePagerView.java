@@ -135,7 +135,7 @@ public class GamePagerView extends RtlViewPager {
             Game game = games.get(i);
             ViewGroup root = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.item_new_game, container, false);
             GamePagerView.Holder holder = new GamePagerView.Holder(root);
-            KeyValueStore cache = BaseApplication.Companion.getComponent().getLocationProvider();
+            KeyValueStore cache = BaseApplication.component.keyValueStore();
 
             Log.d("GamePagerView", "instantiateItem: slug = " + game.slug);
 

@@ -120,7 +120,7 @@ class MarketplaceFragment : MviFragment<MarketplaceFragmentView, MarketplacePres
 
     override fun createPresenter(): MarketplacePresenter {
 
-        return BaseApplication.getComponent().marketplaceRouter
+        return BaseApplication.buildInjector().provideMarketplacePresenter()
 
     }
 

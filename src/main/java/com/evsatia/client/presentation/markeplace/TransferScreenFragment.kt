@@ -145,7 +145,7 @@ class TransferScreenFragment : MviActivity<TransferScreenView, TransferPresenter
         dialog?.dismiss()
     }
 
-    override fun createPresenter() = BaseApplication.getComponent().videoInterviewRouter
+    override fun createPresenter() = BaseApplication.buildInjector().transferPresenter()
 
     /**
      * Only the first non-null field is handled. The order is validatedData, navigationData,

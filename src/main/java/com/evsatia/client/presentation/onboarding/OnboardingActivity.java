@@ -126,6 +126,6 @@ public class OnboardingActivity extends BaseMvpActivity<OnboardingView, Onboardi
 
     @Override
     public OnboardingPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getOnboardingPresenter();
+        return BaseApplication.component.getOnboardingPresenter();
     }
 }

@@ -31,7 +31,7 @@ class UnattachedOrdersFragment : BaseFragment<UnattachedOrdersView, UnattachedOr
     override val layoutResId: Int
         get() = R.layout.fragment_unattached_orders
 
-    override fun createPresenter(): UnattachedOrdersPresenter = BaseApplication.getComponent().onboardingRouter
+    override fun createPresenter(): UnattachedOrdersPresenter = BaseApplication.buildInjector().unattachedOrdersPresenter()
 
     private inner class OrdersAdapter : RecyclerView.Adapter<OrderViewHolder>() {
         private var orders: List<JobApplication> = ArrayList()

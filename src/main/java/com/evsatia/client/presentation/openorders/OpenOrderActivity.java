@@ -68,7 +68,7 @@ public class OpenOrderActivity extends BaseMvpActivity<OpenOrderView, OpenOrderP
 
     @Override
     public OpenOrderPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getOpenOrdersViewModel();
+        return BaseApplication.component.openOrderPresenter();
     }
 
     @Override

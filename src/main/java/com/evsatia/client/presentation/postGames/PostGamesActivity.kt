@@ -187,7 +187,7 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
     }
 
     override fun createPresenter(): SessionPresenter {
-        return BaseApplication.getComponent().presenter
+        return BaseApplication.buildInjector().sessionPresenter()
     }
 
     /**

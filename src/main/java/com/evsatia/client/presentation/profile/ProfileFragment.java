@@ -102,7 +102,7 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
 
     @Override
     public ProfilePresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getProfileHelper();
+        return BaseApplication.component.profilePresenter();
     }
 
     private void bindTraits(final ProfileViewState viewState) {

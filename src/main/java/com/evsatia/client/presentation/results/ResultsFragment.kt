@@ -51,7 +51,7 @@ class ResultsFragment : BaseFragment<LceViewState<Any, in FeatureFlags>, Session
     }
 
     override fun createPresenter(): SessionPresenter {
-        return BaseApplication.getComponent().presenter
+        return BaseApplication.injector.sessionPresenter
     }
 
     private fun updateTabs(flags: FeatureFlags?) {

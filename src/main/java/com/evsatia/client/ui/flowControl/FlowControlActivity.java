@@ -275,7 +275,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
 
     @Override
     public FlowControlPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getPreferencesStore2();
+        return BaseApplication.component.flowControlPresenter();
     }
 
     @Override public void showWelcomeScreen() {

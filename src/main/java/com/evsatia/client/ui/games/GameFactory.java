@@ -375,7 +375,7 @@ public class GameFactory {
 
             // The dyslexia and colorBlind flags both default to false when the store holds no
             // value.
-            KeyValueStore keyValueStore = BaseApplication.Companion.getComponent().getLocationProvider();
+            KeyValueStore keyValueStore = BaseApplication.component.keyValueStore();
 
             Bundle gameArgs = new Bundle();
             gameArgs.putBoolean("dyslexia", keyValueStore.getBoolean2("dyslexia", false));

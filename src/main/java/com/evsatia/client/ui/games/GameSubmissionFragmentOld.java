@@ -95,6 +95,6 @@ public class GameSubmissionFragmentOld extends BaseMvpFragment<TaskView, TaskPre
 
     @Override
     public TaskPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getAnalyticsTracker();
+        return BaseApplication.component.taskPresenter();
     }
 }

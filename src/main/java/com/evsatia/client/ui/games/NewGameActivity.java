@@ -107,7 +107,7 @@ public class NewGameActivity extends EvsatiaActivity {
         super.onResume();
         // The game is checked again on every resume, and a new pager is built from it, so this
         // activity does not carry the pager position across a pause.
-        gameService = BaseApplication.Companion.getComponent().getGamesAdapterHelper();
+        gameService = BaseApplication.component.gameFilter();
         game = gameService.getVisibleGame(game);
         if (game == null) {
             finish();

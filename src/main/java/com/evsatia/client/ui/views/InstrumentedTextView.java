@@ -107,7 +107,7 @@ public class InstrumentedTextView extends AppCompatTextView {
 		// Layout previews have no application component, so preferences are skipped and both flags
 		// stay false.
 		if (!isInEditMode()) {
-			prefs = BaseApplication.Companion.getComponent().getLocationProvider();
+			prefs = BaseApplication.component.keyValueStore();
 			dyslexia = prefs.getBoolean2("dyslexia", false);
 			colorBlind = prefs.getBoolean2("colorBlind", false);
 		}

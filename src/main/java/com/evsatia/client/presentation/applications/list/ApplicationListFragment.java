@@ -112,7 +112,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
                                 // Video steps open the disclaimer screen until this flag is true.
                                 // The default of false means a missing flag also shows the
                                 // disclaimer.
-                                if (!BaseApplication.Companion.getComponent().getLocationProvider().getBoolean("DigitalInterviewLanguageDisclaimer", false)) {
+                                if (!BaseApplication.component.getKeyValueStore().getBoolean("DigitalInterviewLanguageDisclaimer", false)) {
                                     intent = new Intent(getContext(), LanguageDisclaimerActivity.class);
                                 } else {
                                     intent = new Intent(getContext(), VideoIntroActivity.class);
@@ -156,7 +156,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
         // recyclers.
         appAdapter = new AppListAdapter(getEvsatiaActivity());
         incompleteStepsAdapter = new IncompleteStepsAdapter(getEvsatiaActivity());
-        preferences = BaseApplication.Companion.getComponent().getLocationProvider();
+        preferences = BaseApplication.component.getKeyValueStore();
         // This must stay the same layout id that getLayoutResId returns.
         return inflater.inflate(2131492904, container, false);
     }
@@ -247,7 +247,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
 
     @Override
     public ApplicationListPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getApplicationsListPresenter();
+        return BaseApplication.component.getApplicationListPresenter();
     }
 
     private void showApplications(List<Application> data) {

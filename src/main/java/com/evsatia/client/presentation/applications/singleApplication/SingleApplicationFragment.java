@@ -162,7 +162,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
 
   @Override
   public SingleApplicationPresenter createPresenter() {
-    return BaseApplication.Companion.getComponent().getSingleApplicationPresenter();
+    return BaseApplication.appComponent.singleApplicationPresenter();
   }
 
   /**

@@ -133,7 +133,7 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
     }
 
     override fun createPresenter(): SortingRecommendationPresenter =
-        BaseApplication.getComponent().applicationsSortingPresenter
+        BaseApplication.buildInjector().sortingRecommendationPresenter()
 
     private fun showRecommendations(recommendations: List<Recommendation>){
         updateAdapter(recommendations)

@@ -78,7 +78,7 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
 
     @Override
     public CareerDetailsPresenter b() {
-        return BaseApplication.Companion.getComponent().getCareersPresenter();
+        return BaseApplication.component.careerDetailsPresenter();
     }
 
     /**

@@ -66,7 +66,7 @@ public class CareerListFragment extends BaseFragment<CareerListView, CareerListP
 
   @Override
   public CareerListPresenter createPresenter() {
-    return BaseApplication.Companion.getComponent().getCareersListPresenter();
+    return BaseApplication.component.careerListPresenter();
   }
 
   /**

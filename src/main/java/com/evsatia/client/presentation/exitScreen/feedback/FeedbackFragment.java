@@ -122,7 +122,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackView, FeedbackPresent
 
     @Override
     public FeedbackPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getExitFeedbackPresenter();
+        return BaseApplication.component.feedbackPresenter();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class GameReplayActivity extends BaseMvpActivity<GameReplayView, GameRepl
     bindViews();
     readIntentExtras();
 
-    preferences = BaseApplication.Companion.getComponent().getLocationProvider();
+    preferences = BaseApplication.component.keyValueStore();
 
     if (applicationData != null && applicationData.getCompany() != null) {
       DrawableTypeRequest requestBuilder = Glide
@@ -93,7 +93,7 @@ public class GameReplayActivity extends BaseMvpActivity<GameReplayView, GameRepl
   }
 
   @Override public GameReplayPresenter createPresenter() {
-    return BaseApplication.Companion.getComponent().getGameReplayPresenter();
+    return BaseApplication.component.gameReplayPresenter();
   }
 
   @Override

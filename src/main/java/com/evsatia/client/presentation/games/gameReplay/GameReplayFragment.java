@@ -118,7 +118,7 @@ public class GameReplayFragment extends BaseFragment<GameReplayView, GameReplayP
   }
 
   @Override public GameReplayPresenter createPresenter() {
-    return BaseApplication.Companion.getComponent().getGameReplayPresenter();
+    return BaseApplication.component.gameReplayPresenter();
   }
 
   @Override

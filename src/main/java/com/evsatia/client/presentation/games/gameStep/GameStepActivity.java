@@ -60,7 +60,7 @@ public class GameStepActivity extends EvsatiaActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(2131493140);
 
-		store = BaseApplication.Companion.getComponent().getLocationProvider();
+		store = BaseApplication.component.keyValueStore();
 
 		initData();
 

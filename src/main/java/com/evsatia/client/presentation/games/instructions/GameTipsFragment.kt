@@ -71,7 +71,7 @@ class GameTipsFragment : BaseFragment<GameTipsView, GameTipsPresenter>(), GameTi
     }
 
     override fun createPresenter(): GameTipsPresenter {
-        return BaseApplication.getComponent().gamesDetailPresenter
+        return BaseApplication.buildInjector().gameTipsPresenter()
     }
 
 }

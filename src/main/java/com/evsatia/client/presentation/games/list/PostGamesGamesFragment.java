@@ -95,7 +95,7 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		store = BaseApplication.Companion.getComponent().getLocationProvider();
+		store = BaseApplication.component.keyValueStore();
 		String url = store.getString2("gameListUrl");
 		Log.d("PostGamesGamesFragment", "onCreate: key store url = " + url);
 		// A missing store entry falls back to Game.GAME_LIST_URL_DEFAULT.
@@ -130,7 +130,7 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 
 	@Override
 	public GamesListPresenter createPresenter() {
-		return BaseApplication.Companion.getComponent().getGamesListPresenter();
+		return BaseApplication.component.gamesListPresenter();
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class PlayGamesActivity extends BaseMvpActivity<PlayGamesView, PlayGamesP
 
 	@Override
 	public PlayGamesPresenter createPresenter() {
-		return BaseApplication.Companion.getComponent().getGamePlayPresenter();
+		return BaseApplication.component.playGamesPresenter();
 	}
 
 	private ObservableEmitter<AccessibilitySettings> eventEmitter;
@@ -85,7 +85,7 @@ public class PlayGamesActivity extends BaseMvpActivity<PlayGamesView, PlayGamesP
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2131493140);
-		keyValueStore = BaseApplication.Companion.getComponent().getLocationProvider();
+		keyValueStore = BaseApplication.component.keyValueStore();
 		keyValueStore.getString2("gameListUrl");
 		loadGameListUrl();
 

@@ -124,7 +124,7 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 
 		Analytics.Companion.trackScreen(getContext(), ScreenName.GAMES);
 
-		isAdmin = BaseApplication.Companion.getComponent().getLocationProvider().getBoolean2(FeatureFlags.IS_ADMIN, false);
+		isAdmin = BaseApplication.component.keyValueStore().getBoolean2(FeatureFlags.IS_ADMIN, false);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 
 	@Override
 	public GamesListPresenter createPresenter() {
-		return BaseApplication.Companion.getComponent().getGamesListPresenter();
+		return BaseApplication.component.gamesListPresenter();
 	}
 
 	private void renderGames(final GamesState state) {

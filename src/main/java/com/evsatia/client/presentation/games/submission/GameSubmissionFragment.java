@@ -189,10 +189,10 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before loadGameListUrl, which reads it.
-        keyValueStore = BaseApplication.Companion.getComponent().getLocationProvider();
+        keyValueStore = BaseApplication.component.keyValueStore();
 
         loadGameListUrl();
-        isAdmin = BaseApplication.Companion.getComponent().getLocationProvider().getBoolean2(FeatureFlags.IS_ADMIN, false);
+        isAdmin = BaseApplication.component.keyValueStore().getBoolean2(FeatureFlags.IS_ADMIN, false);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
 
     @Override
     public GameSubmissionPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getGameSubmissionPresenter();
+        return BaseApplication.component.gameSubmissionPresenter();
     }
 
     private void setGames(List<Game> games) {

@@ -106,7 +106,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
 
     @Override
     public SavedJobDetailPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getJobDetailsViewModel();
+        return BaseApplication.component.savedJobDetailPresenter();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
 
     @Override
     public SavedJobDetailPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getJobDetailsViewModel();
+        return BaseApplication.component.savedJobDetailPresenter();
     }
 
 

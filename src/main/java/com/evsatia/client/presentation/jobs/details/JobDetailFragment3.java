@@ -144,7 +144,7 @@ public class JobDetailFragment3 extends BaseFragment<JobDetailView, JobDetailPre
 
     @Override
     public JobDetailPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getJobDetailsPresenter();
+        return BaseApplication.component.jobDetailPresenter();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FilterHolder extends PresenterViewHolder<JobFilterDetailsView, JobF
     }
 
     @Override public JobFilterDetailsPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getJobsSortingFilter();
+        return BaseApplication.component.jobFilterDetailsPresenter();
     }
 
     /**

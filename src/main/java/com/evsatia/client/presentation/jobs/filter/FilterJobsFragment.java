@@ -71,7 +71,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
     private JobFilterState state;
 
     @Override public JobFilterPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getJobFilterPresenter();
+        return BaseApplication.component.jobFilterPresenter();
     }
 
     @Override protected int getLayoutResId() {

@@ -158,7 +158,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
     }
 
     @Override public JobsPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getJobsListViewModel();
+        return BaseApplication.component.jobsPresenter();
     }
 
     @Override protected void onViewReady(View view, Bundle savedInstanceState) {

@@ -94,7 +94,7 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
 
     @Override
     public JobListPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getJobsListPresenter();
+        return BaseApplication.component.jobListPresenter();
     }
 
 

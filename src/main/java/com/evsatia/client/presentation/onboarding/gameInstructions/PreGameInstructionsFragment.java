@@ -132,7 +132,7 @@ implements PreGameInstructionsView {
 
     @Override
     public PreGameInstructionsPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getGameInstructionsPresenter();
+        return BaseApplication.component.preGameInstructionsPresenter();
     }
 
     /**

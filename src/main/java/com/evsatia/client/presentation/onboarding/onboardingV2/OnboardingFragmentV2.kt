@@ -264,5 +264,5 @@ class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingV2Presenter
         }
     }
 
-    override fun createPresenter() = BaseApplication.getComponent().onboardingV2ViewModel
+    override fun createPresenter() = BaseApplication.buildInjector().onboardingPresenter()
 }

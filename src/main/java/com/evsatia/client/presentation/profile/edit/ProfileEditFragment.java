@@ -162,7 +162,7 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
 
     @Override
     public ProfileEditPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getEditProfilePresenter();
+        return BaseApplication.component.profileEditPresenter();
     }
 
     @Override

@@ -143,7 +143,7 @@ public class EditEducationFragment extends BaseFragment<EditEducationView, EditE
   }
 
   @Override public EditEducationPresenter createPresenter() {
-    return BaseApplication.Companion.getComponent().getEditEducationPresenter();
+    return BaseApplication.component.editEducationPresenter();
   }
 
   /**

@@ -107,7 +107,7 @@ public class EditPositionFragment extends BaseFragment<EditPositionView, EditPos
   }
 
   @Override public EditPositionPresenter createPresenter() {
-    return BaseApplication.Companion.getComponent().getEditPositionPresenter();
+    return BaseApplication.component.editPositionPresenter();
   }
 
   /**

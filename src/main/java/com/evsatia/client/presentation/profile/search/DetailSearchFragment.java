@@ -15,6 +15,6 @@ public class DetailSearchFragment extends SearchFragment<Degree> {
 
 	@Override
 	public SearchPresenter<Degree> createPresenter() {
-		return BaseApplication.Companion.getComponent().getPositionPresenter();
+		return BaseApplication.component.getDegreeSearchPresenter();
 	}
 }

@@ -35,7 +35,7 @@ class MultipleCitySearchFragment : MultipleSearchFragment<City>() {
     }
 
     override fun createDataSource(): SearchPresenter<City> {
-        return BaseApplication.getComponent().savedSearchPresenter
+        return BaseApplication.component.citySearchSource
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

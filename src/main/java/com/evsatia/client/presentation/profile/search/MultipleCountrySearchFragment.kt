@@ -36,7 +36,7 @@ class MultipleCountrySearchFragment : MultipleSearchFragment<Country>() {
     }
 
     override fun createDataSource(): SearchPresenter<Country> {
-        return BaseApplication.getComponent().searchResultsPresenter
+        return BaseApplication.component.countrySearchSource
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

@@ -17,6 +17,6 @@ public class NameSearchFragment extends SearchFragment<School> {
 
     @Override
     public SearchPresenter<School> createPresenter() {
-        return BaseApplication.Companion.getComponent().getProfileSearchFilterPresenter();
+        return BaseApplication.component.getSchoolSearchPresenter();
     }
 }

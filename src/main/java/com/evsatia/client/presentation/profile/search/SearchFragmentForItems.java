@@ -15,6 +15,6 @@ public class SearchFragmentForItems extends SearchFragment<Company> {
 
 	@Override
 	public SearchPresenter<Company> createPresenter() {
-		return BaseApplication.Companion.getComponent().getProfileSearchPresenter();
+		return BaseApplication.component.getCompanySearchPresenter();
 	}
 }

@@ -17,6 +17,6 @@ public class VerboseNameSearchFragment extends SearchFragment<City> {
 
     @Override
     public SearchPresenter<City> createPresenter() {
-        return BaseApplication.Companion.getComponent().getProfileSearchViewModel();
+        return BaseApplication.component.getCitySearchPresenter();
     }
 }

@@ -52,7 +52,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    BaseApplication.getComponent().inject(this)
+    BaseApplication.buildInjector().inject(this)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -94,7 +94,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
   override fun createPresenter(): FactorsPresenter {
 
-    val presenter = BaseApplication.getComponent()
+    val presenter = BaseApplication.buildInjector()
             .resultsFactorsPresenter
 
     return presenter
@@ -200,7 +200,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
             .toString()
 
     // The same token is reused for the page load and for any download it triggers.
-    val oAuthData  = BaseApplication.getComponent().oAuthData
+    val oAuthData  = BaseApplication.buildInjector().oAuthData
     webview.webViewClient = WebViewClient()
     webview.settings.loadsImagesAutomatically = true
     webview.settings.javaScriptEnabled = true

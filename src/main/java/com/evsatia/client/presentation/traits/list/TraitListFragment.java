@@ -106,7 +106,7 @@ public class TraitListFragment extends BaseFragment<TraitListView, TraitListPres
 
 	@Override
 	public TraitListPresenter createPresenter() {
-		return BaseApplication.Companion.getComponent().getTraitsListPresenter();
+		return BaseApplication.component.traitListPresenter();
 	}
 
 	private void showTraits(List<Trait> traits) {

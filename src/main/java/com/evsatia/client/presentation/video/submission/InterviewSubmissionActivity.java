@@ -158,7 +158,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
     }
 
     private void initFromIntent() {
-        prefs = BaseApplication.Companion.getComponent().getLocationProvider();
+        prefs = BaseApplication.component.keyValueStore();
 
         getSharedPreferences("videoResponseFilePrefs", Context.MODE_PRIVATE);
         gson = new Gson();
@@ -383,7 +383,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
 
     @Override
     public InterviewSubmissionPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getVideoSubmissionPresenter();
+        return BaseApplication.component.interviewSubmissionPresenter();
     }
 
     private void showError(Throwable error, String customMsg) {

@@ -81,7 +81,7 @@ public class QuestionPagerView extends RtlViewPager {
         this.questions = questions;
         // The flags must be loaded before findActiveIndex, which reads them. notifyDataSetChanged
         // then rebuilds every page because getItemPosition returns POSITION_NONE.
-        KeyValueStore kvs = BaseApplication.Companion.getComponent().getLocationProvider();
+        KeyValueStore kvs = BaseApplication.component.keyValueStore();
         deviceChecksCompleted = kvs.getBoolean("DeviceSchecksTestsStatus", false);
         deviceChecksEnabled = kvs.getBoolean("DevicesChecksTestsEnabled", false);
         activeIndex = findActiveIndex(questions);

@@ -13,6 +13,6 @@ public class CategorySearchFragment extends MultiSelectFragment<Ethnicity> {
 
     @Override
     public MultiSearchPresenter<Ethnicity> createPresenter() {
-        return BaseApplication.Companion.getComponent().getExitSearchFilterPresenter();
+        return BaseApplication.component.categorySearchPresenter();
     }
 }

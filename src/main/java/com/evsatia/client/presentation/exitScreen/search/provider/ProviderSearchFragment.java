@@ -12,7 +12,7 @@ public class ProviderSearchFragment extends MultiSelectFragment<School> {
 
     @Override
     public MultiSearchPresenter<School> createPresenter() {
-        return BaseApplication.Companion.getComponent().getExitSearchFeedbackPresenter();
+        return BaseApplication.component.providerSearchPresenter();
     }
 
 }

@@ -13,6 +13,6 @@ public class RegionSearchFragment extends MultiSelectFragment<RegionalEthnicity>
 
     @Override
     public MultiSearchPresenter<RegionalEthnicity> createPresenter() {
-        return BaseApplication.Companion.getComponent().getExitSearchGuidePresenter();
+        return BaseApplication.component.regionSearchPresenter();
     }
 }

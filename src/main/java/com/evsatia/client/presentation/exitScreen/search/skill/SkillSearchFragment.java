@@ -12,6 +12,6 @@ public class SkillSearchFragment extends MultiSelectFragment<SubEthnicity> {
 
     @Override
     public MultiSearchPresenter<SubEthnicity> createPresenter() {
-        return BaseApplication.Companion.getComponent().getExitSearchPresenter();
+        return BaseApplication.component.skillSearchPresenter();
     }
 }

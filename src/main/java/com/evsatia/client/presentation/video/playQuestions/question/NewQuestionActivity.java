@@ -203,7 +203,7 @@ public class NewQuestionActivity extends EvsatiaActivity {
     }
 
     private void initServices() {
-        sessionStore = BaseApplication.Companion.getComponent().getLocationProvider();
+        sessionStore = BaseApplication.component.keyValueStore();
         getSharedPreferences("videoResponseFilePrefs", Context.MODE_PRIVATE);
         gson = new Gson();
     }

@@ -106,7 +106,7 @@ public class RecordingErrorActivity extends EvsatiaActivity {
 	}
 
 	private void initServices() {
-		sessionStore = BaseApplication.Companion.getComponent().getLocationProvider();
+		sessionStore = BaseApplication.component.keyValueStore();
 		gson = new Gson();
 	}
 

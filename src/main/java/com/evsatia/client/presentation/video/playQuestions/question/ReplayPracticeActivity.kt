@@ -144,7 +144,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun createPresenter() = BaseApplication.getComponent().videoSubmissionPresenter
+    override fun createPresenter() = BaseApplication.buildInjector().interviewSubmissionPresenter()
 
     override fun initialize(): Observable<Any> {
         // startWith(1) emits once at subscription so the presenter runs its first load before any
@@ -405,7 +405,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
 
     private fun readIntentExtras() {
         // kvStore is assigned here, so this must run before anything reads it.
-        kvStore = BaseApplication.getComponent().locationProvider
+        kvStore = BaseApplication.buildInjector().keyValueStore()
         // This cast throws if the extra is missing, so callers must always pass QUESTION_DATA.
         question = intent.getSerializableExtra(QUESTION_DATA) as Question
         questionSetType = intent.getParcelableExtra<MediaType>(QUESTION_SET_TYPE) ?: MediaType.VIDEO

@@ -146,7 +146,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
     }
 
     private void initSessionAndGson() {
-        session = BaseApplication.Companion.getComponent().getLocationProvider();
+        session = BaseApplication.component.keyValueStore();
         getSharedPreferences("videoResponseFilePrefs", MODE_PRIVATE);
         this.gson = new Gson();
     }

@@ -107,7 +107,7 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
     }
 
     private fun initPreferences() {
-        sessionStore = BaseApplication.getComponent().locationProvider
+        sessionStore = BaseApplication.buildInjector().keyValueStore()
         getSharedPreferences("videoResponseFilePrefs", Context.MODE_PRIVATE)
     }
 

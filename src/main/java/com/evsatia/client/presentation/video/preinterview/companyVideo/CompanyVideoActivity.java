@@ -91,7 +91,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     }
 
     @Override public VideoStepPresenter createPresenter() {
-        return BaseApplication.Companion.getComponent().getRespondViewModel();
+        return BaseApplication.component.videoStepPresenter();
     }
 
 
@@ -122,7 +122,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     }
 
     private void initSessionAndGson() {
-        session = BaseApplication.Companion.getComponent().getLocationProvider();
+        session = BaseApplication.component.keyValueStore();
         this.gson = new Gson();
     }
 

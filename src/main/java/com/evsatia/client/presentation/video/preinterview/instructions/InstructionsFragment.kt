@@ -292,8 +292,8 @@ class InstructionsFragment: SharedPresenterScreen() {
 
         // Both flags are read once per fragment creation, so later changes to these prefs are not
         // seen until the fragment is recreated.
-        devicesChecksEnabled = BaseApplication.getComponent().locationProvider.getBoolean("DevicesChecksTestsEnabled", false)
-        deviceChecksCompleted = BaseApplication.getComponent().locationProvider.getBoolean("DeviceSchecksTestsStatus", false)
+        devicesChecksEnabled = BaseApplication.buildInjector().prefs.getBoolean("DevicesChecksTestsEnabled", false)
+        deviceChecksCompleted = BaseApplication.buildInjector().prefs.getBoolean("DeviceSchecksTestsStatus", false)
 
         // A missing extra leaves questionSet null. An extra of another type throws
         // ClassCastException.

@@ -124,7 +124,7 @@ class VideoIntroActivity : BaseMvpActivity<VideoStepView, VideoStepPresenter>(),
         // Must run before the store write below, or the stored id would be the initial empty
         // string.
         loadApplicationData()
-        sessionStore = BaseApplication.getComponent().locationProvider
+        sessionStore = BaseApplication.buildInjector().getKeyValueStore()
         // The stored id may be empty when no "VS" step exists.
         sessionStore?.putString("videoInterviewQuestionSetId", questionSetId)
 
@@ -166,7 +166,7 @@ class VideoIntroActivity : BaseMvpActivity<VideoStepView, VideoStepPresenter>(),
         }
     }
 
-    override fun createPresenter(): VideoStepPresenter = BaseApplication.getComponent().respondViewModel
+    override fun createPresenter(): VideoStepPresenter = BaseApplication.buildInjector().getVideoStepPresenter()
 
     @SuppressLint("SetTextI18n")
     private fun showInstructions(questionSet: UserQuestionSet) {
