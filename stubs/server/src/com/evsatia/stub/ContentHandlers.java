@@ -235,9 +235,7 @@ final class ContentHandlers {
             if (keys.isEmpty()) throw notFound();
             for (String k : keys) if (!r.user.uploadedVideos.contains(k)) throw bad("detail", "No video uploaded for " + k + ".");
             r.user.confirmedVideos.addAll(keys);
-            JsonArray confirmed = new JsonArray();
-            for (String k : keys) confirmed.add(k);
-            return Resp.ok(obj("confirmed", confirmed));
+            return Resp.ok(obj("confirmed", GSON.toJsonTree(keys)));
         });
 
         // ---- device checks (audio SNR and bandwidth uploads), served under {base}device-checks ----

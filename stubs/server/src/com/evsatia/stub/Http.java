@@ -15,6 +15,8 @@ import java.util.regex.Pattern;
 final class Http {
     private Http() {}
 
+    static final Gson GSON = new Gson();
+
     enum Access { PUBLIC, OPTIONAL, USER }
 
     interface Handler { Resp handle(Req r) throws Exception; }
@@ -124,9 +126,7 @@ final class Http {
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
             boolean hit = t.isEmpty();
-            for (String f : fields) {
-                if (!hit && o.has(f) && o.get(f).isJsonPrimitive() && o.get(f).getAsString().toLowerCase().contains(t)) hit = true;
-            }
+            for (String f : fields) hit |= o.get(f) instanceof JsonPrimitive && o.get(f).getAsString().toLowerCase().contains(t);
             if (hit) out.add(o.deepCopy());
         }
         return out;
@@ -140,13 +140,8 @@ final class Http {
         if (pageNo < 1 || pageNo > pages) throw new HttpError(404, err("detail", "Invalid page."));
         JsonArray results = new JsonArray();
         for (int i = (pageNo - 1) * size; i < Math.min(items.size(), pageNo * size); i++) results.add(items.get(i));
-        JsonObject p = new JsonObject();
-        p.addProperty("count", items.size());
-        p.addProperty("next", pageNo < pages ? pageUrl(r, pageNo + 1) : null);
-        p.addProperty("previous", pageNo > 1 ? pageUrl(r, pageNo - 1) : null);
-        p.add("results", results);
-        p.add("filter_options", filterOptions == null ? new JsonObject() : filterOptions);
-        return p;
+        return obj("count", items.size(), "next", pageNo < pages ? pageUrl(r, pageNo + 1) : null, "previous", pageNo > 1 ? pageUrl(r, pageNo - 1) : null,
+                "results", results, "filter_options", filterOptions == null ? new JsonObject() : filterOptions);
     }
 
     private static String pageUrl(Req r, int pageNo) {
@@ -167,31 +162,19 @@ final class Http {
         return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
     }
     static boolean bool(JsonObject o, String key, boolean def) {
-        if (o == null || !o.has(key) || !o.get(key).isJsonPrimitive()) return def;
-        String s = o.get(key).getAsString();
-        return "true".equalsIgnoreCase(s) || "1".equals(s);
+        JsonElement e = o == null ? null : o.get(key);
+        return e instanceof JsonPrimitive ? "true".equalsIgnoreCase(e.getAsString()) || "1".equals(e.getAsString()) : def;
     }
     static String required(JsonObject o, String key) {
         String v = str(o, key);
         if (v == null || v.trim().isEmpty()) throw bad(key, "This field is required.");
         return v.trim();
     }
+    /** A JSON object from key, value, key, value...; values may be JsonElements, strings, numbers, booleans or null. */
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            String k = (String) kv[i];
-            if (v == null) o.add(k, JsonNull.INSTANCE);
-            else if (v instanceof JsonElement) o.add(k, (JsonElement) v);
-            else if (v instanceof Number) o.addProperty(k, (Number) v);
-            else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);
-            else o.addProperty(k, v.toString());
-        }
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
         return o;
     }
-    static JsonArray arr(Iterable<? extends JsonElement> items) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : items) a.add(e);
-        return a;
-    }
+    static JsonArray arr(List<? extends JsonElement> items) { return GSON.toJsonTree(items).getAsJsonArray(); }
 }

@@ -101,12 +101,7 @@ final class ProfileHandlers {
             if (p.data.length > 5 * 1024 * 1024) throw bad("file", "The file is larger than 5 MB.");
             a.resume = p.data;
             a.resumeName = p.filename == null || p.filename.isEmpty() ? "resume" : p.filename;
-            return Resp.ok(obj("resume_file_name", a.resumeName, "resume", "{base}api2/social/profiles/" + a.profileId + "/resume/"));
-        });
-        s.on("GET", P + "/resume", Access.USER, r -> {
-            Store.Account a = own(st, r);
-            if (a.resume == null) throw notFound();
-            return new Resp(200, "application/octet-stream", a.resume);
+            return Resp.ok(obj("resume_file_name", a.resumeName, "size", a.resume.length));
         });
         s.on("POST", P + "/user-skills", Access.USER, r -> {
             Store.Account a = own(st, r);

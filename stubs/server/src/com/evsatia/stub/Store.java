@@ -236,10 +236,12 @@ final class Store {
 
     JsonArray list(String name) { return data.getAsJsonArray(name); }
 
+    /** The first item of a data.json list whose key equals value (compared as text). */
     JsonObject find(String listName, String key, Object value) {
+        String v = value instanceof JsonPrimitive ? ((JsonPrimitive) value).getAsString() : String.valueOf(value);
         for (JsonElement e : list(listName)) {
             JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(String.valueOf(value))) return o;
+            if (o.get(key) instanceof JsonPrimitive && o.get(key).getAsString().equals(v)) return o;
         }
         return null;
     }
@@ -259,22 +261,16 @@ final class Store {
         app.add("links", obj("self", "{base}api3/apps/applications/" + app.get("id") + "/"));
         app.addProperty("user_id", a.id);
         app.addProperty("create_date", now());
-        for (JsonElement s : app.getAsJsonArray("steps")) {
-            s.getAsJsonObject().add("data", obj("show_game_replay_prompt", a.replayPrompt, "use_existing_game_submissions", false));
-        }
-        for (JsonElement o : concat(app, app.getAsJsonArray("steps"))) {
-            o.getAsJsonObject().addProperty("status", "NOS");
-            o.getAsJsonObject().add("start_date", JsonNull.INSTANCE);
-            o.getAsJsonObject().add("complete_date", JsonNull.INSTANCE);
+        List<JsonElement> all = new ArrayList<>(Collections.singletonList(app));
+        app.getAsJsonArray("steps").forEach(all::add);
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("status", "NOS");
+            o.add("start_date", JsonNull.INSTANCE);
+            o.add("complete_date", JsonNull.INSTANCE);
+            if (o != app) o.add("data", obj("show_game_replay_prompt", a.replayPrompt, "use_existing_game_submissions", false));
         }
         a.applications.add(app);
-    }
-
-    private static JsonArray concat(JsonObject first, JsonArray rest) {
-        JsonArray all = new JsonArray();
-        all.add(first);
-        all.addAll(rest);
-        return all;
     }
 
     static String now() {

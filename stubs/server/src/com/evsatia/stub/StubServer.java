@@ -106,7 +106,7 @@ public final class StubServer {
             synchronized (store) { resp = dispatch(r); }
         } catch (HttpError e) {
             resp = Resp.json(e.status, e.body);
-        } catch (Exception e) {
+        } catch (Exception | Error e) {   // never leave the exchange unanswered
             e.printStackTrace();
             resp = Resp.json(500, err("detail", "Stub server error: " + e));
         }
