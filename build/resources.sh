@@ -4,7 +4,7 @@
 # every library package, the resource APK that Robolectric loads, and its test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target=${TARGET:-target}
 aars=$target/aar
 out=$target/generated-sources/r
 rm -rf "$target/src-in" "$target/classes"  # no class of a file left out may linger
@@ -44,6 +44,6 @@ cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_merged_resources=$PWD/src/main/res
-android_resource_apk=$PWD/$target/resources.ap_
+android_resource_apk=$(cd "$target" && pwd)/resources.ap_
 android_custom_package=com.evsatia.client
 PROPS
