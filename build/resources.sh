@@ -24,6 +24,8 @@ done
 for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
   [ -f "$jar" ] && unzip -qqo "$jar" -d "$target/classes"
 done
+# the same classes as one jar for Kotlin, before anything is compiled into target/classes
+rm -f "$target/aar-classes.jar" && jar cf "$target/aar-classes.jar" -C "$target/classes" .
 
 res_args=(-S src/main/res)
 packages=(sdk.pendo.io zendesk.commonui zendesk.belvedere.ui)

@@ -41,7 +41,6 @@ class BaseApplication : DaggerApplication() {
         // Reading it earlier throws.
         AppConfig.setConfig(component.appConfig)
         RxUtils.setDisplayMetrics(getResources().getDisplayMetrics());
-        @Suppress("MISSING_DEPENDENCY_SUPERCLASS")
         Branch.getAutoInstance(this);
         ThemeManager.init(this, component.locationProvider)
         Tracker.initialize(this)
