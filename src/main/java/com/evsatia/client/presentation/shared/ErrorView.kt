@@ -30,9 +30,10 @@ class ErrorView(context: Context, attrs: AttributeSet? = null) : ConstraintLayou
     }
 
     /**
-     * Each click emits a new single-item Observable.
+     * Each click emits one item.
      */
-    fun getActionIntent(): Observable<Observable<Any>> = this.clicks().map { Observable.just(Any()) }
+    val actionIntent: Observable<Any>
+        get() = this.clicks().map { Any() }
 
     fun setCustomErrorMessage(errorMessage: String) {
         val title = findViewById<TextView>(R.id.title)
@@ -47,6 +48,6 @@ class ErrorView(context: Context, attrs: AttributeSet? = null) : ConstraintLayou
         title.text = resources.getString(R.string.oops)
         val message = findViewById<TextView>(R.id.message)
         message.text = resources.getString(R.string.all_an_error_occurred)
-        timber.log.Timber.a(error)
+        timber.log.Timber.e(error)
     }
 }

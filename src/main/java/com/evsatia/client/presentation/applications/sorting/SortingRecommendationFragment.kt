@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.evsatia.client.R
 import com.evsatia.client.app.BaseApplication
-import com.evsatia.client.model.remote.application.Application
+import com.evsatia.client.model.application.Application3
 import com.evsatia.client.model.application.Interest
 import com.evsatia.client.model.application.Recommendation
 import com.evsatia.client.ui.base.BaseFragment
@@ -29,7 +29,7 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
     var sortingId:Int? = null
         private set
 
-    private var application: Application? = null
+    private var application: Application3? = null
 
     private val adapter = SortingRecommendationAdapter()
     private val retrySubject = PublishSubject.create<Boolean>()
@@ -37,7 +37,7 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         arguments?.let { arguments ->
             sortingId = arguments.getInt(sortingIdKey)
-            application = arguments.getSerializable(applicationDataKey) as Application?
+            application = arguments.getParcelable(applicationDataKey)
         }
         return layoutInflater.inflate(R.layout.fragment_sorting_recommendation, container, false)
     }
@@ -50,9 +50,9 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
 
     // The first load fires at once through startWith(1); later loads come from the error view's
     // retry action or the delayed-view timer. Every emission is replaced by the current sortingId.
-    override fun loadSortingRecommendation(): Observable<Int?> =
+    override fun loadSortingRecommendation(): Observable<Int> =
         Observable.merge(error.actionIntent.startWith(1), retrySubject).map {
-            sortingId
+            sortingId!!
         }
 
     @SuppressLint("CheckResult")
@@ -77,11 +77,11 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
     private fun setupToolbar() {
         toolbar.run {
             visibility = View.VISIBLE
-            pymActivity.setSupportActionBar(toolbar)
-            pymActivity.supportActionBar?.run {
-                d(true)
+            evsatiaActivity.setSupportActionBar(toolbar)
+            evsatiaActivity.supportActionBar?.run {
+                setDisplayHomeAsUpEnabled(true)
             }
-            pymActivity.supportActionBar?.a(application?.title)
+            evsatiaActivity.supportActionBar?.setTitle(application?.title)
             setNavigationIcon(R.drawable.abc_ic_clear_material)
             title = application?.title
             RxUtils.setNavigationBack(eventBus, toolbar)
@@ -99,7 +99,7 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
     }
 
     override fun changeInterest(): Observable<Pair<Int, Interest>> =
-        adapter.changeInterestSubject.map { it }
+        adapter.interestChanges.map { it }
 
     fun showProgress(){
         progress.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class SortingRecommendationFragment : BaseFragment<SortingRecommendationView,Sor
             showProgress()
         }
         if (state.error != null) {
-            showError(state.error)
+            showError(state.error!!)
         }
     }
 

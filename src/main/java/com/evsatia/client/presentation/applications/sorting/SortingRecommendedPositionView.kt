@@ -58,8 +58,8 @@ class SortingRecommendedPositionView : ConstraintLayout {
             val creator = Picasso.Builder(context)
                 .build()
                 .load(url)
-            creator.c()
-            creator.a()
+            creator.centerCrop()
+            creator.fit()
             creator.into(findViewById<SquareImageView>(R.id.recommendedCompanyImage))
 
             findViewById<Button>(R.id.apply).text = position.urlActionText
@@ -89,10 +89,10 @@ class SortingRecommendedPositionView : ConstraintLayout {
      */
     private fun applyInterestTint(view: ImageView, interested: Boolean) {
         if (interested) {
-            ImageViewCompat.a(view, ContextCompat.b(view.context, R.color.green_logo_positive))
+            ImageViewCompat.setImageTintList(view, ContextCompat.getColorStateList(view.context, R.color.green_logo_positive))
             view.alpha = 1f
         } else {
-            ImageViewCompat.a(view, ContextCompat.b(view.context, R.color.grey_logo_negative))
+            ImageViewCompat.setImageTintList(view, ContextCompat.getColorStateList(view.context, R.color.grey_logo_negative))
             view.alpha = .5f
         }
     }

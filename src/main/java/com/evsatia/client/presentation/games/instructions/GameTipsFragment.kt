@@ -49,7 +49,7 @@ class GameTipsFragment : BaseFragment<GameTipsView, GameTipsPresenter>(), GameTi
         view.findViewById<Button>(R.id.gameTipsFinishButton).setOnClickListener {
             bottomSheet = ConfirmationSheet.newInstance(
                 confirmationSubject,
-                resources.getString(R.string.by_continuing_you_are_confirming_that),
+                resources.getString(R.string.by_continuing_to_the_games_you_are_confirming_that),
                 R.layout.confirm_continue
             )
             bottomSheet?.show(childFragmentManager, "bottom_navigation")
@@ -61,7 +61,7 @@ class GameTipsFragment : BaseFragment<GameTipsView, GameTipsPresenter>(), GameTi
      * place. Otherwise FlowControlActivity starts and the current activity finishes.
      */
     override fun stateUpdate(state: Boolean) {
-        bottomSheet?.o0()
+        bottomSheet?.dismiss()
         if (isGameStepActivity()) {
             (activity as GameStepActivity).reload()
         } else {

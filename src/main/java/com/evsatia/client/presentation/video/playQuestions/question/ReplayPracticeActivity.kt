@@ -149,7 +149,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
     override fun initialize(): Observable<Any> {
         // startWith(1) emits once at subscription so the presenter runs its first load before any
         // retry tap.
-        val retryAction = errorView.getActionIntent().startWith(1)
+        val retryAction = errorView.actionIntent.startWith(1)
         return retryAction
     }
 
