@@ -15,12 +15,12 @@ import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.core.model.FeatureFlags
 import com.evsatia.client.profile.City
 import com.evsatia.client.profile.Country
-import com.evsatia.client.presentation.DataAvailableState
-import com.evsatia.client.presentation.ErrorState
+import com.evsatia.client.presentation.DataAvailable
+import com.evsatia.client.presentation.Err
 import com.evsatia.client.presentation.IdleState
+import com.evsatia.client.presentation.LceView
 import com.evsatia.client.presentation.LceViewState
 import com.evsatia.client.presentation.SessionPresenter
-import com.evsatia.client.presentation.ViewState
 import com.evsatia.client.presentation.applications.list.ApplicationListFragment
 import com.evsatia.client.presentation.games.list.PostGamesGamesFragment
 import com.evsatia.client.presentation.markeplace.LocationAction
@@ -39,7 +39,7 @@ import com.evsatia.client.ui.games.NewGameActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, SessionPresenter>(), LceViewState<Any, FeatureFlags> {
+class PostGamesActivity : BaseMvpActivity<LceView<Any?, FeatureFlags?>, SessionPresenter>(), LceView<Any?, FeatureFlags?> {
 
     // The bottom menu is built only once, from the first state that carries data
     private var stateRendered = false
@@ -52,7 +52,7 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
      * The StartTrigger is emitted first so loading begins on subscription; later emissions come
      * from the error view's action, letting the user retry.
      */
-    override fun load(): Observable<Any> {
+    override fun load(): Observable<Any?> {
         return findViewById<ErrorView>(R.id.error).actionIntent.startWith(StartTrigger())
     }
 
@@ -194,7 +194,7 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
      * Only the first data state builds the menu; once it has, every later state, including errors
      * and idle, is ignored.
      */
-    override fun render(viewState: ViewState<FeatureFlags>) {
+    override fun render(viewState: LceViewState<FeatureFlags?>) {
         if (stateRendered) {
             return
         }
@@ -202,17 +202,17 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
         if (viewState is IdleState) {
             findViewById<ErrorView>(R.id.error).visibility = View.INVISIBLE
             findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
-        } else if (viewState is ErrorState) {
+        } else if (viewState is Err) {
             findViewById<ErrorView>(R.id.error).visibility = View.VISIBLE
-            findViewById<ErrorView>(R.id.error).setError(viewState.error)
+            findViewById<ErrorView>(R.id.error).setError(viewState.err)
             findViewById<ProgressBar>(R.id.loading).visibility = View.INVISIBLE
-        } else if (viewState is DataAvailableState) {
+        } else if (viewState is DataAvailable<*>) {
             findViewById<ErrorView>(R.id.error).visibility = View.INVISIBLE
             findViewById<ProgressBar>(R.id.loading).visibility = View.INVISIBLE
 
             // Items are removed before any selection is set, because selecting an id that is no
             // longer in the menu leaves the selection unchanged.
-            val featureFlag = (viewState as DataAvailableState<FeatureFlags>).data
+            val featureFlag = (viewState as DataAvailable<FeatureFlags>).data
             val menuRes = if (featureFlag.showProfile()) {
                 R.menu.bottom_navigation_menu_profile
             } else {
@@ -220,7 +220,7 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
             }
             // The menu is cleared first so the chosen resource is never added twice.
             findViewById<BottomNavigationView>(R.id.bottomNav).menu.clear()
-            findViewById<BottomNavigationView>(R.id.bottomNav).a(menuRes)
+            findViewById<BottomNavigationView>(R.id.bottomNav).inflateMenu(menuRes)
             if (!featureFlag.showCompanyMatches()) {
                 findViewById<BottomNavigationView>(R.id.bottomNav).menu.removeItem(R.id.marketplace)
             }
@@ -253,7 +253,7 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
             // selectedItemId fires the navigation listener, which swaps the fragment.
             if (landOnMarketplace) {
                 findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.marketplace
-            } else if (marketplaceTransfer?.isTalentMarketplaceFlow == true && marketplaceTransfer?.isHasCareerMatches == true) {
+            } else if (marketplaceTransfer?.talentMarketplaceFlow == true && marketplaceTransfer?.hasCareerMatches == true) {
                 findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.marketplace
             }
 
@@ -290,14 +290,14 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
         if (selectedItemId.selectedItemId == R.id.marketplace && marketplaceUiModel != null) {
             val intent = Intent(this, FrameActivity::class.java)
             if (locationType == LocationAction.COUNTRY) {
-                intent.putExtra("gotoTarget", MultipleCountrySearchFragment.getGotoTarget())
+                intent.putExtra("gotoTarget", MultipleCountrySearchFragment.fragmentTag)
                 // A missing list is sent as an empty list, so the search screen always receives
                 // one.
-                intent.putExtra(MultipleCountrySearchFragment.getSelectedItemsKey(), ArrayList<Country>(marketplaceUiModel.listOfCountries.orEmpty()))
+                intent.putExtra(MultipleCountrySearchFragment.selectedItemsKey, ArrayList<Country>(marketplaceUiModel.listOfCountries.orEmpty()))
                 startActivityForResult(intent, LocationAction.COUNTRY.ordinal)
             } else {
-                intent.putExtra("gotoTarget", MultipleCitySearchFragment.getGotoTarget())
-                intent.putExtra(MultipleCitySearchFragment.getSelectedItemsKey(), ArrayList<City>(marketplaceUiModel.listOfCities.orEmpty()))
+                intent.putExtra("gotoTarget", MultipleCitySearchFragment.fragmentTag)
+                intent.putExtra(MultipleCitySearchFragment.selectedItemsKey, ArrayList<City>(marketplaceUiModel.listOfCities.orEmpty()))
                 startActivityForResult(intent, LocationAction.CITY.ordinal)
             }
         }
@@ -317,8 +317,8 @@ class PostGamesActivity : BaseMvpActivity<LceViewState<Any, FeatureFlags>, Sessi
             val transaction = supportFragmentManager.beginTransaction()
             // Each tab switch fades between fragments.
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            transaction.b(R.id.container, it, null)
-            transaction.a()
+            transaction.replace(R.id.container, it, null)
+            transaction.commit()
             return true
         } ?: run {
             if (fragmentId == R.id.settings) {

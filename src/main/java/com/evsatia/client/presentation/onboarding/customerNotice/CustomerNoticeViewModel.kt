@@ -87,7 +87,7 @@ class CustomerNoticeViewModel(private val privacyManager: PrivacyNoticeRepositor
                 ?.flatMap {
                     // Sends selectedIds as they are when this runs, not as they were when
                     // refresh() was called.
-                    privacyManager.postConsentSelection(ConsentSelection(selectedIds))
+                    privacyManager.fetchCategoriesBySelection(ConsentSelection(selectedIds))
                 }
                 ?.map {
                     if (it.hasError()) {

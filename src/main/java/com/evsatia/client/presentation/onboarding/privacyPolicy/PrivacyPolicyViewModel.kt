@@ -12,8 +12,6 @@ import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowViewModel
 import com.evsatia.client.util.Resource
 import com.evsatia.client.util.ResultStatus
 
-import kotlin.p.k_2
-
 class PrivacyPolicyViewModel(
         private val privacyManager: PrivacyNoticeRepository
 ) : ViewModel() {
@@ -57,7 +55,7 @@ class PrivacyPolicyViewModel(
             }
         } else {
             // Reached only when some key of viewsById is missing from selectedIds.
-            val purposeNoGivenId = (k_2.c(k_2.e(k_2.c(purposeAllIds, selectedIds))) as Number).toInt()
+            val purposeNoGivenId = (purposeAllIds.subtract(selectedIds).toList().first() as Number).toInt()
             // With no purpose of that id, the label is empty but the id is still posted.
             getStateData().value?.data?.purposes?.find { it.id == purposeNoGivenId }.apply {
                 purposeLabel.value = Pair(this?.label ?: "", purposeNoGivenId)

@@ -20,13 +20,13 @@ class ProgressRequestBody(private val file : File, path: String, private val cal
         private val bufferSize = 2048
     }
 
-    override fun a() = file.length()
+    override fun contentLength() = file.length()
 
-    override fun b(): MediaType? {
-        return MediaType.b(contentType)
+    override fun contentType(): MediaType? {
+        return MediaType.parse(contentType)
     }
 
-    override fun a(sink: BufferedSink) {
+    override fun writeTo(sink: BufferedSink) {
         var uploaded: Long = 0
         val fileLength = file.length()
         val buffer: ByteArray = ByteArray(bufferSize)
