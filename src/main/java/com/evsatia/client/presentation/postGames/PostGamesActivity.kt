@@ -72,7 +72,7 @@ class PostGamesActivity : BaseMvpActivity<LceView<Any?, FeatureFlags?>, SessionP
                         // With no data both the list and the joined ids are null. For ids 3 and 7
                         // the string is "3,7".
                         var commaSeparatedListOfCities = listOfCities?.map { it.id }?.joinToString(",")
-                        screen.applyFilter(LocationAction.CITY, MarketplaceFilter(listOfCities = listOfCities, commaSeparatedListOfCities = commaSeparatedListOfCities))
+                        screen.applyFilter(LocationAction.CITY, MarketplaceFilter(listOfCities = listOfCities, cities = commaSeparatedListOfCities))
                     }
                 }
             } else if (requestCode == LocationAction.COUNTRY.ordinal) {
@@ -82,7 +82,7 @@ class PostGamesActivity : BaseMvpActivity<LceView<Any?, FeatureFlags?>, SessionP
                     if (screen is MarketplaceFragment) {
                         val listOfCountries = data?.getParcelableArrayListExtra<Country>("result")
                         var commaSeparatedListOfCountries = listOfCountries?.map { it.id }?.joinToString(",")
-                        screen.applyFilter(LocationAction.COUNTRY, MarketplaceFilter(commaSeparatedListOfCountries = commaSeparatedListOfCountries, listOfCountries = listOfCountries))
+                        screen.applyFilter(LocationAction.COUNTRY, MarketplaceFilter(countries = commaSeparatedListOfCountries, listOfCountries = listOfCountries))
                     }
                 }
             }
