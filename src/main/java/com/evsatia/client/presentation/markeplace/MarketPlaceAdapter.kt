@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.markeplace
 
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
-import com.evsatia.client.data.model.positions.RecommendedPosition
+import com.evsatia.client.model.application.Recommendation
 import com.evsatia.client.presentation.applications.sorting.RecommendationSelection
 import com.evsatia.client.presentation.applications.sorting.SortingRecommendedPositionView
 import com.evsatia.client.util.ItemViewHolder
@@ -55,7 +55,7 @@ class MarketPlaceAdapter : RecyclerView.Adapter<ItemViewHolder>() {
     /**
      * Each call replaces all rows with unselected wrappers, so earlier selections are lost.
      */
-    fun updateItems(list: List<RecommendedPosition>, recommendation: Boolean) {
+    fun updateItems(list: List<Recommendation>, recommendation: Boolean) {
         items = list.map {
             RecommendationSelection(it, false)
         }

@@ -34,9 +34,9 @@ class MarketPlaceAdapterView @JvmOverloads constructor(context: Context, attrs: 
                 (getCachedView(R.id.positionTitle) as TextView).text = it.title
                 // The logo load runs only when logoUrl is present.
                 it.logoUrl?.let {
-                    val request = Glide.b(context).a(it)
-                    request.g()
-                    request.a(getCachedView(R.id.companyLogo) as SquareImageView)
+                    val request = Glide.with(context).load(it)
+                    request.fitCenter()
+                    request.into(getCachedView(R.id.companyLogo) as SquareImageView)
                 }
                 (getCachedView(R.id.description) as TextView).text = it.description
 

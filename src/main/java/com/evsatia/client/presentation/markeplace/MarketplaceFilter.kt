@@ -120,6 +120,9 @@ data class MarketplaceFilter(
     }
 
     companion object CREATOR : Parcelable.Creator<MarketplaceFilter> {
+        /** The filter every location change starts from: nothing chosen, default scope on. */
+        val defaultFilter = MarketplaceFilter()
+
         override fun createFromParcel(parcel: Parcel): MarketplaceFilter {
             return MarketplaceFilter(parcel)
         }

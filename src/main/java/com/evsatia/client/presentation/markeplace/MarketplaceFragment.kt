@@ -25,7 +25,7 @@ class MarketplaceFragment : MviFragment<MarketplaceFragmentView, MarketplacePres
     private val delaySubject = PublishSubject.create<Boolean>()
 
     override fun showMarketplace(locationAction: LocationAction, filter: MarketplaceFilter?) {
-        (activity as? PostGamesActivity)?.showMarketplace(locationAction, filter)
+        (activity as? PostGamesActivity)?.openLocationFilter(locationAction, filter)
     }
 
     private val resultSubject = PublishSubject.create<MarketplaceFilter>()

@@ -5,7 +5,7 @@ package com.evsatia.client.presentation.markeplace
  */
 interface MarketplaceListView {
 
-    fun showMarketplace(locationAction: LocationAction, filter: MarketplaceFilter)
+    fun showMarketplace(locationAction: LocationAction, filter: MarketplaceFilter?)
 
     fun showEmptyState()
 

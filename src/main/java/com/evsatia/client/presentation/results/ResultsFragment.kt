@@ -4,17 +4,17 @@ import android.view.View
 import com.evsatia.client.R
 import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.core.model.FeatureFlags
-import com.evsatia.client.presentation.DataAvailableState
-import com.evsatia.client.presentation.ErrorState
+import com.evsatia.client.presentation.DataAvailable
+import com.evsatia.client.presentation.Err
 import com.evsatia.client.presentation.IdleState
+import com.evsatia.client.presentation.LceView
 import com.evsatia.client.presentation.LceViewState
 import com.evsatia.client.presentation.SessionPresenter
-import com.evsatia.client.presentation.ViewState
 import com.evsatia.client.ui.base.BaseFragment
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_results.*
 
-class ResultsFragment : BaseFragment<LceViewState<Any, in FeatureFlags>, SessionPresenter>(), LceViewState<Any, FeatureFlags> {
+class ResultsFragment : BaseFragment<LceView<Any?, FeatureFlags?>, SessionPresenter>(), LceView<Any?, FeatureFlags?> {
 
 
     override fun getLayoutResId(): Int {
@@ -23,7 +23,7 @@ class ResultsFragment : BaseFragment<LceViewState<Any, in FeatureFlags>, Session
 
     // The tabs and toolbar stay hidden until flags arrive, and idle and error states hide them
     // again.
-    override fun render(state: ViewState<FeatureFlags>) {
+    override fun render(state: LceViewState<FeatureFlags?>) {
 
         when (state) {
             is IdleState -> {
@@ -31,13 +31,13 @@ class ResultsFragment : BaseFragment<LceViewState<Any, in FeatureFlags>, Session
                 error.visibility = View.INVISIBLE
                 updateTabs(null)
             }
-            is ErrorState -> {
+            is Err -> {
                 loading.visibility = View.INVISIBLE
                 error.visibility = View.VISIBLE
-                error.setError(state.error)
+                error.setError(state.err)
                 updateTabs(null)
             }
-            is DataAvailableState -> {
+            is DataAvailable -> {
                 loading.visibility = View.INVISIBLE
                 error.visibility = View.INVISIBLE
                 updateTabs(state.data)
@@ -45,13 +45,13 @@ class ResultsFragment : BaseFragment<LceViewState<Any, in FeatureFlags>, Session
         }
     }
 
-    override fun load(): Observable<Any> {
+    override fun load(): Observable<Any?> {
         // Emits one ResultsRefreshSignal and then completes.
         return Observable.just(ResultsRefreshSignal())
     }
 
     override fun createPresenter(): SessionPresenter {
-        return BaseApplication.injector.sessionPresenter
+        return BaseApplication.component.sessionPresenter()
     }
 
     private fun updateTabs(flags: FeatureFlags?) {

@@ -2,7 +2,7 @@ package com.evsatia.client.presentation.results
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v4.app.q
+import android.support.v4.app.FragmentPagerAdapter
 import android.view.View
 import com.evsatia.client.R
 import com.evsatia.client.presentation.careers.list.CareerListFragment
@@ -15,7 +15,7 @@ internal class ResultsPagerAdapter(
     private val showCareers: Boolean,
     private val showFactors: Boolean,
     tabs: View
-) : q(fragment.childFragmentManager) {
+) : FragmentPagerAdapter(fragment.childFragmentManager) {
 
     override fun getCount(): Int {
         // Traits and factors share one page and careers adds another. For example, all three flags

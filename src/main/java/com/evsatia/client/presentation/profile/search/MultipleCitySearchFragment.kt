@@ -29,13 +29,13 @@ class MultipleCitySearchFragment : MultipleSearchFragment<City>() {
         query.requestFocus()
     }
 
-    override fun getItemLabel(item: City?): String {
+    override fun getLabel(item: City?): String {
         // A null city gives an empty label.
         return item?.verboseName ?: ""
     }
 
-    override fun createDataSource(): SearchPresenter<City> {
-        return BaseApplication.component.citySearchSource
+    override fun createPresenter(): SearchPresenter<City> {
+        return BaseApplication.component.savedSearchPresenter
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

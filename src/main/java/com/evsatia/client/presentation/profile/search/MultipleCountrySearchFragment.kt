@@ -30,13 +30,13 @@ class MultipleCountrySearchFragment : MultipleSearchFragment<Country>() {
         searchListHeader.text = getString(R.string.search_for_countries)
     }
 
-    override fun getItemLabel(item: Country?): String {
+    override fun getLabel(item: Country?): String {
         // A null country gives an empty label.
         return item?.name ?: ""
     }
 
-    override fun createDataSource(): SearchPresenter<Country> {
-        return BaseApplication.component.countrySearchSource
+    override fun createPresenter(): SearchPresenter<Country> {
+        return BaseApplication.component.searchResultsPresenter
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

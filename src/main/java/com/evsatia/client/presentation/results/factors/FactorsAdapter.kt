@@ -24,7 +24,7 @@ class FactorsAdapter : RecyclerView.Adapter<ItemViewHolder>() {
             view.setOnClickListener {
                // A tap flips the expanded flag on the factor and rebinds that row so it redraws
                // open or closed.
-               factors[holder.adapterPosition].expanded = !factors[position].expanded
+               factors[holder.adapterPosition].isExpanded = !factors[position].isExpanded
                 notifyItemChanged(position)
             }
 
@@ -43,7 +43,7 @@ class FactorsAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 
         var pos = 0
         this.factors = factors.map({
-            FactorsPresentation(factor = it, overview = pos++ <3)
+            FactorsPresentation(factor = it, isTopThree = pos++ <3)
         })
         notifyDataSetChanged()
 

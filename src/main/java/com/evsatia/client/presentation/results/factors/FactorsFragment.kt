@@ -26,7 +26,7 @@ import com.evsatia.client.ui.base.BaseFragment
 import com.evsatia.client.util.ItemSpacingDecoration
 import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.LanguageHelper
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.fadeIn
 import com.evsatia.client.util.gone
 import com.evsatia.client.util.hasStoragePermission
@@ -65,7 +65,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
   // The empty string triggers the first load at once, and each error tap pushes another load
   // through retrySubject.
-  override fun load(): Observable<Any> = Observable.merge(Observable.just(""), retrySubject)
+  override fun load(): Observable<Any?> = Observable.merge(Observable.just(""), retrySubject)
 
 
   // These checks are independent rather than else-if, so a state carrying factors is shown last
@@ -119,7 +119,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
     overviewRecyclerView.show()
     overviewRecyclerView.adapter = overviewAdapter
 
-    overviewAdapter.setClickListener(object : OverviewClickListener {
+    overviewAdapter.setOnItemClickListener(object : OverviewClickListener {
       override fun onItemClick(position: Int) {
         overview_expanded.showCard(position)
         overview_expanded.show()
@@ -141,8 +141,8 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
     // Turning off clipToPadding with 40dp side padding lets the neighbouring cards show at the
     // edges, and they sit 20dp apart.
     overviewRecyclerView.setClipToPadding(false)
-    val viewPagerPadding = Utils.dpToPixelsFloat(40).toInt()
-    overviewRecyclerView.setPageMargin(Utils.dpToPixelsFloat(20).toInt())
+    val viewPagerPadding = RxUtils.dpToPixelsFloat(40f).toInt()
+    overviewRecyclerView.setPageMargin(RxUtils.dpToPixelsFloat(20f).toInt())
     overviewRecyclerView.setPadding(viewPagerPadding, 0, viewPagerPadding, 0)
 
     // Opens on the second card, not the first.
@@ -195,7 +195,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
     val downloadUrl = Uri.parse(baseUrl).buildUpon()
             .appendPath("/results/downloads/traits/")
-            .appendQueryParameter("lang",LanguageHelper.currentLanguage())
+            .appendQueryParameter("lang",LanguageHelper.currentLanguageCode())
             .build()
             .toString()
 
@@ -207,7 +207,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
     webview.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
     webview.loadUrl(downloadUrl, mapOf(
             Pair("Authorization", "Bearer " + oAuthData.accessToken),
-            Pair("Accept-Language", LanguageHelper.currentLanguage())))
+            Pair("Accept-Language", LanguageHelper.currentLanguageCode())))
 
     progressBarContainer.fadeIn(500)
 
@@ -226,7 +226,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
     request.addRequestHeader("cookie", cookies)
     request.addRequestHeader("User-Agent", userAgent)
     request.addRequestHeader("Authorization", "Bearer " + oAuthData.accessToken)
-    request.addRequestHeader("Accept-Language", LanguageHelper.currentLanguage())
+    request.addRequestHeader("Accept-Language", LanguageHelper.currentLanguageCode())
     request.setDescription("Downloading File...")
     request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType))
     request.allowScanningByMediaScanner()
@@ -235,7 +235,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
     // in the public Downloads folder.
     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType))
     context?.let {
-      val dm = d.h.a.a.a_2.a(it, Context.DOWNLOAD_SERVICE) as DownloadManager
+      val dm = it.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
       // The receiver matches completion broadcasts against this ID.
       downloadId = dm.enqueue(request)
     }
