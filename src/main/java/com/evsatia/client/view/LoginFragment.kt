@@ -38,7 +38,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.login.*
+import kotlinx.android.synthetic.main.login_layout.*
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.state.ObservableState
 import com.evsatia.client.state.ResultLiveData
 import com.evsatia.client.util.Result
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.view.talentMarketplace.CachedViewFragment
 import com.evsatia.client.view.talentMarketplace.TalentMarketplaceEducationFragment
 import com.evsatia.client.viewModel.search.TalentMarketplaceSearchFragmentViewModel
@@ -41,9 +41,9 @@ class TalentMarketplaceCurrentCitySearchFragmentViewModel(
      * onError.
      */
     override fun fetchResults(query: String): Observable<Result<List<City>>> {
-        return Utils.callToObservableError(apiManager.evsatiaApi.searchCities(query))
+        return RxUtils.fromRetrofitCall(apiManager.getEvsatiaApi().searchCities(query))
                 .map { Result.success(it.results) }
-                .onErrorReturn { Result.error(it) }
+                .onErrorReturn { Result.failure(it) }
     }
 
     override fun navigateTo(fragment: CachedViewFragment?, anim: Int) {

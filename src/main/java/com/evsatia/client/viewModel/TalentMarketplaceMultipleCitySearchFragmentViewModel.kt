@@ -5,7 +5,7 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.state.ObservableState
 import com.evsatia.client.state.ResultListLiveData
 import com.evsatia.client.util.Result
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.view.talentMarketplace.CachedViewFragment
 import com.evsatia.client.view.talentMarketplace.TalentMarketplaceEducationFragment
 import com.evsatia.client.viewModel.search.TalentMarketplaceMultipleSearchFragmentViewModel
@@ -39,9 +39,9 @@ class TalentMarketplaceMultipleCitySearchFragmentViewModel(
     override fun fetchResults(query: String): Observable<Result<List<City>>> {
         // Failures are turned into Result.error items. Subscribers then see errors as values, and
         // the stream does not end with onError.
-        return Utils.callToObservableError(apiManager.evsatiaApi.searchCities(query))
+        return RxUtils.fromRetrofitCall(apiManager.getEvsatiaApi().searchCities(query))
                 .map { page -> Result.success(page.results) }
-                .onErrorReturn { Result.error(it) }
+                .onErrorReturn { Result.failure(it) }
     }
 
     override fun navigateTo(fragment: CachedViewFragment?, anim: Int) {

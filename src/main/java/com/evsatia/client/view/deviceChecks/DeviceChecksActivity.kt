@@ -81,11 +81,11 @@ class DeviceChecksActivity : DaggerAppCompatActivity() {
     }
 
     fun navigateUp(fragment: DeviceChecksFragment) {
-        var currentFragment: DeviceChecksFragment? = activityViewModel.advanceFrom(fragment.fragmentTag)
+        var currentFragment: DeviceChecksFragment? = activityViewModel.advanceFrom(fragment.getFragmentTag())
         // Keeps advancing while the candidate's permissions are already granted. A null candidate
         // means the sequence is exhausted.
-        while (currentFragment != null && hasPermissions(currentFragment.checkType)) {
-            currentFragment = activityViewModel.findNextFragment(currentFragment.fragmentTag)
+        while (currentFragment != null && hasPermissions(currentFragment.getCheckType())) {
+            currentFragment = activityViewModel.findNextFragment(currentFragment.getFragmentTag())
         }
 
         commitFragment(currentFragment, true)
@@ -94,18 +94,18 @@ class DeviceChecksActivity : DaggerAppCompatActivity() {
     fun navigateBack(fromFragmentTag: DeviceChecksFragment? = null) {
         var currentFragment: DeviceChecksFragment? = fromFragmentTag ?: activityViewModel.popNextFragment()
 
-        while (currentFragment != null && hasPermissions(currentFragment.checkType)) {
-            currentFragment = activityViewModel.findNextFragment(currentFragment.fragmentTag)
+        while (currentFragment != null && hasPermissions(currentFragment.getCheckType())) {
+            currentFragment = activityViewModel.findNextFragment(currentFragment.getFragmentTag())
         }
 
         commitFragment(activityViewModel.popNextFragment(), false)
     }
 
     fun navigateForward(fromFragmentTag: DeviceChecksFragment? = null) {
-        var currentFragment: DeviceChecksFragment? = activityViewModel.findNextFragment(fromFragmentTag?.fragmentTag)
+        var currentFragment: DeviceChecksFragment? = activityViewModel.findNextFragment(fromFragmentTag?.getFragmentTag())
 
-        while (currentFragment != null && hasPermissions(currentFragment.checkType)) {
-            currentFragment = activityViewModel.findNextFragment(currentFragment.fragmentTag)
+        while (currentFragment != null && hasPermissions(currentFragment.getCheckType())) {
+            currentFragment = activityViewModel.findNextFragment(currentFragment.getFragmentTag())
         }
 
         commitFragment(currentFragment, true)
@@ -119,19 +119,19 @@ class DeviceChecksActivity : DaggerAppCompatActivity() {
     private fun hasPermissions(type: DeviceCheckType?): Boolean {
         return when (type) {
             DeviceCheckType.AUDIO -> {
-                hasAudioPermission(this)
+                hasAudioPermission()
             }
             DeviceCheckType.VIDEO -> {
-                hasVideoPermission(this)
+                hasVideoPermission()
             }
             DeviceCheckType.STORAGE -> {
-                hasStoragePermission(this)
+                hasStoragePermission()
             }
             DeviceCheckType.STORAGE_AND_VIDEO -> {
-                hasStoragePermission(this) && hasVideoPermission(this)
+                hasStoragePermission() && hasVideoPermission()
             }
             DeviceCheckType.STORAGE_AND_AUDIO -> {
-                hasStoragePermission(this) && hasAudioPermission(this)
+                hasStoragePermission() && hasAudioPermission()
             }
             DeviceCheckType.NONE, null -> {
                 false

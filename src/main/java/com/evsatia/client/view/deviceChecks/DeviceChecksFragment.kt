@@ -3,14 +3,14 @@ package com.evsatia.client.view.deviceChecks
 import dagger.android.support.DaggerFragment
 
 /**
- * Base for each check screen. fragmentTag keys its place in the view model's order. The navigation
+ * Base for each check screen. getFragmentTag() keys its place in the view model's order. The navigation
  * calls throw ClassCastException outside DeviceChecksActivity.
  */
 abstract class DeviceChecksFragment : DaggerFragment() {
 
-    abstract val fragmentTag: String
-    abstract val checkType: DeviceCheckType
-    abstract val isCheckRequired: Boolean
+    abstract fun getFragmentTag(): String
+    abstract fun getCheckType(): DeviceCheckType
+    abstract fun isCheckRequired(): Boolean
 
     fun goForward(fromFragmentTag: String) {
         (activity as DeviceChecksActivity).navigateForward(this)

@@ -82,9 +82,9 @@ class DeviceChecksActivityViewModel(
     private fun fetchDeviceCheckConfig() {
         sessionManager.fetchProfile().map {
             if (!it.hasError()) {
-                userConfig.apiKey = it.body.audioDeviceCheckApiKey()
-                userConfig.baseUrl = it.body.audioDeviceCheckUrl()
-                userConfig.uploadBaseUrl = it.body.bandwidthDeviceCheckUrl()
+                userConfig.apiKey = it.value.audioDeviceCheckApiKey()
+                userConfig.baseUrl = it.value.audioDeviceCheckUrl()
+                userConfig.uploadBaseUrl = it.value.bandwidthDeviceCheckUrl()
             }
         }.subscribe()
 
@@ -118,7 +118,7 @@ class DeviceChecksActivityViewModel(
                 }
             } else {
                 currentFragment = fragment
-                if (currentFragment != null && currentFragment!!.isCheckRequired) {
+                if (currentFragment != null && currentFragment!!.isCheckRequired()) {
                     fragmentStack.add(currentFragment!!)
                 }
             }
@@ -243,7 +243,7 @@ class DeviceChecksActivityViewModel(
                     fragment = BandwidthCheckPassingFragment()
                 }
                 else if (bandwidthModel.status == CheckStatus.FAIL){
-                    if (bandwidthModel.isInternetRequired){
+                    if (bandwidthModel.isInternetRequired()){
                         messages.value = "Setup: Bandwidth"
                         fragment = BandwidthCheckFailingFragment()
                     } else {
@@ -274,7 +274,7 @@ class DeviceChecksActivityViewModel(
             "VideoQualityCheckVideo" -> {
                 // A skipped check or disabled resolution check bypasses the loader and reports a
                 // pass.
-                fragment = if (videoModel.status == CheckStatus.SKIP || !videoModel.questionSet.resolution.enabled) {
+                fragment = if (videoModel.status == CheckStatus.SKIP || !videoModel.questionSet.resolution.isEnabledOn) {
                     VideoCheckTestPassedFragment()
                 } else {
                     VideoQualityLoaderFragment()
@@ -308,7 +308,7 @@ class DeviceChecksActivityViewModel(
         }
 
         // Only required checks are stacked, so going back always lands on one of them.
-        if (fragment?.isCheckRequired == true) {
+        if (fragment?.isCheckRequired() == true) {
             fragmentStack.add(fragment)
         }
 
@@ -332,7 +332,7 @@ class DeviceChecksActivityViewModel(
             userQuestionSet.config?.testConfig?.let{
                 videoModel.questionSet = it
                 audioModel.questionSet = it
-                bandwidthModel.setQuestionSet(it)
+                bandwidthModel.questionSet = it
             }
         }
     }
@@ -344,7 +344,7 @@ class DeviceChecksActivityViewModel(
      */
     fun isBlockingFragment(fragmentName: String?): Boolean =
             when(fragmentName) {
-                "BANDWIDTH_CHECK_PASSING_FRAGMENT", "BANDWIDTH_CHECK_FRAGMENT", "BW_CHK_TESTING_FRAGMENT", "BANDWIDTH_CHECK_FAILING_FRAGMENT" -> bandwidthModel.isInternetEnabled
+                "BANDWIDTH_CHECK_PASSING_FRAGMENT", "BANDWIDTH_CHECK_FRAGMENT", "BW_CHK_TESTING_FRAGMENT", "BANDWIDTH_CHECK_FAILING_FRAGMENT" -> bandwidthModel.isInternetEnabled()
                 else -> true
             }
 
@@ -356,8 +356,8 @@ class DeviceChecksActivityViewModel(
     fun advanceFrom(prevFragment: String?): DeviceChecksFragment? {
         // Null is treated as empty, so the flow restarts at bandwidth.
         currentFragment = findNextFragment(prevFragment ?: "")
-        while (currentFragment != null && !currentFragment!!.isCheckRequired) {
-            currentFragment = findNextFragment(currentFragment!!.fragmentTag)
+        while (currentFragment != null && !currentFragment!!.isCheckRequired()) {
+            currentFragment = findNextFragment(currentFragment!!.getFragmentTag())
         }
         if (currentFragment == null) {
             markDeviceChecksDone()
@@ -375,8 +375,8 @@ class DeviceChecksActivityViewModel(
         // Recurses with advanceFrom through non-blocking fragments until it reaches a blocking one
         // or null. Each step moves forward through createFragment.
         var fragment = createFragment(previousFragment)
-        while (fragment != null && !isBlockingFragment(fragment.fragmentTag)){
-            fragment = advanceFrom(fragment.fragmentTag)
+        while (fragment != null && !isBlockingFragment(fragment.getFragmentTag())){
+            fragment = advanceFrom(fragment.getFragmentTag())
         }
         return fragment
     }

@@ -24,14 +24,14 @@ class VideoQualityViewModel(
      * Throws if questionSet is null, so every member below needs the question set loaded first.
      */
     private val isResolutionTestRequired: Boolean
-        get() = videoModel.questionSet!!.resolution.isTestRequired
+        get() = videoModel.questionSet!!.resolution.isTestRequired()
 
     fun evaluateResolution(height: Int) {
         // Only a required test can fail. With the test off, any height, even 0, passes. With it
         // on, 479 fails and 480 passes.
         val status =
             if (isResolutionTestRequired && height < 480) CheckStatus.FAIL else CheckStatus.PASS
-        videoModel.setQuestionSet(status)
+        videoModel.status = status
     }
 
     fun getContinueEnabled(): LiveData<Boolean> {
@@ -55,12 +55,12 @@ class VideoQualityViewModel(
     }
 
     fun updateTestState() {
-        if (videoModel.questionSet!!.resolution.enabled) {
+        if (videoModel.questionSet!!.resolution.isEnabledOn) {
             instructionText.setValue("When you’re ready, press “Test Video Quality” to test your video quality.")
             buttonText.setValue("Test Video Quality")
             // When resolution checking is enabled but not required, continuing is allowed before
             // the test has run.
-            continueEnabled.setValue(!videoModel.questionSet!!.resolution.required)
+            continueEnabled.setValue(!videoModel.questionSet!!.resolution.isRequiredOn)
         } else {
             continueEnabled.setValue(false)
             buttonText.setValue("Continue")
@@ -79,11 +79,11 @@ class VideoQualityViewModel(
     }
 
     fun markUnchecked() {
-        videoModel.setQuestionSet(CheckStatus.UNCHECKED)
+        videoModel.status = CheckStatus.UNCHECKED
     }
 
     fun markSkipped() {
-        videoModel.setQuestionSet(CheckStatus.SKIP)
+        videoModel.status = CheckStatus.SKIP
     }
 
 }

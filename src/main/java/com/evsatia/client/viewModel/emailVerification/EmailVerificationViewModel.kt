@@ -57,7 +57,7 @@ class EmailVerificationViewModel(
         stepData.setValue(
             EmailVerificationStep.LOADING
         )
-        api.evsatiaApi.sendEmail(EmailRequest(trimmedEmail))
+        api.getEvsatiaApi().verifyEmail(EmailRequest(trimmedEmail))
             .fromRetrofitResult()
             .map { result ->
                 if (result.hasError()) {
@@ -167,7 +167,7 @@ class EmailVerificationViewModel(
         if (navigationManager.getSession().uuid == null) {
             showErrorForCode(null)
         } else {
-            api.evsatiaApi.submitCode(
+            api.getEvsatiaApi().confirmEmail(
                 navigationManager.getSession().uuid ?: "",
                 SubmitCodeRequest(code, navigationManager.getSession().uuid ?: "")
             )

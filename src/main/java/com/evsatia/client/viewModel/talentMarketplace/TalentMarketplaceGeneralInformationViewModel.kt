@@ -116,7 +116,7 @@ class TalentMarketplaceGeneralInformationViewModel(
         // ERROR replaces it.
         userInfoState.setValue(Resource(ResultStatus.LOADING))
 
-        RxUtils.fromRetrofitResult(api.evsatiaApi.getDegrees())
+        RxUtils.fromRetrofitResult(api.getEvsatiaApi().getDegreeChoices())
                 .map { result: Result<DegreeResponse> ->
                     if (result.hasError()) {
                         result.error.printStackTrace()
@@ -151,7 +151,7 @@ class TalentMarketplaceGeneralInformationViewModel(
     fun updateVisibility(visibility: Boolean) {
         val privacy = if (visibility) PrivacyLevel.PUBLIC else PrivacyLevel.PRIVATE
         RxUtils.fromRetrofitResult(
-                api.evsatiaApi.updateRecruitingProfile(ProfileWrapper(
+                api.getEvsatiaApi().updateSettingsWrapper(ProfileWrapper(
                         RecruitingProfile(privacy)
                 ))
         )
@@ -199,7 +199,7 @@ class TalentMarketplaceGeneralInformationViewModel(
                     val json = OnboardingDataV2.converter.toJson(onboardingData)
                     // The body is sent as JSON encoded as UTF-8.
                     val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
-                    RxUtils.fromRetrofitResult(api.evsatiaApi.updateOnboardingData(user.profileId, body))
+                    RxUtils.fromRetrofitResult(api.getEvsatiaApi().updateOnboardingData(user.profileId, body))
                 }
                 .onErrorReturn(ThrowableToResultFunction)
     }

@@ -31,7 +31,7 @@ class TalentMarketplaceTransferScreenViewModel(
     fun checkAuthAndRoute(showSplashScreen: MutableLiveData<Boolean>?) {
         screenState.setValue(Resource(ResultStatus.LOADING))
 
-        RxUtils.fromRetrofitResult(api.evsatiaApi.getTalentMarketplaceStatus())
+        RxUtils.fromRetrofitResult(api.getEvsatiaApi().loginTalentMarketplace())
                 .map { result: Result<TalentMarketplaceTransferResponse> ->
                     if (result.hasError()) {
                         // Only the error message is forwarded; no MarketplaceFlow accompanies an

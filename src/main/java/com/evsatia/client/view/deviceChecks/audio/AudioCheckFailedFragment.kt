@@ -39,7 +39,7 @@ import javax.inject.Inject
  * offers recording again, skip and test again.
  */
 class AudioCheckFailedFragment : DeviceChecksFragment() {
-    override val fragmentTag: String = "AudioCheckTestFailedFragment"
+    override fun getFragmentTag(): String = "AudioCheckTestFailedFragment"
     
     @Inject
     lateinit var viewModelProviderFactory: ViewModelFactory
@@ -218,12 +218,12 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
         }
         requireView().findViewById<Button>(R.id.skip).setOnClickListener {
             viewModel.skipTest()
-            goForward(fragmentTag)
+            goForward(getFragmentTag())
         }
         // Resets the test state before moving on from this tag.
         requireView().findViewById<Button>(R.id.testAgain).setOnClickListener {
             viewModel.resetTest()
-            goForward(fragmentTag)
+            goForward(getFragmentTag())
         }
         
     }
@@ -231,6 +231,6 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
     /**
      * A result screen, so it reports no check type of its own and is not required.
      */
-    override val checkType: DeviceCheckType = DeviceCheckType.NONE
-    override val isCheckRequired: Boolean = false
+    override fun getCheckType(): DeviceCheckType = DeviceCheckType.NONE
+    override fun isCheckRequired(): Boolean = false
 }

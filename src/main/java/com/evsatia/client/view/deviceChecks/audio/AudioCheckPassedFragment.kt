@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Result screen for a passed audio check. It only offers a submit button that moves forward.
  */
 class AudioCheckPassedFragment : DeviceChecksFragment() {
-    override val fragmentTag: String = "AudioCheckTestPassedFragment"
+    override fun getFragmentTag(): String = "AudioCheckTestPassedFragment"
     
     @Inject
     lateinit var viewModelProviderFactory: ViewModelFactory
@@ -47,13 +47,13 @@ class AudioCheckPassedFragment : DeviceChecksFragment() {
         // Runs once the view exists, before submit is wired.
         viewModel.updateNextStep()
         requireView().findViewById<Button>(R.id.submit).setOnClickListener {
-            goForward(fragmentTag)
+            goForward(getFragmentTag())
         }
     }
     
     /**
      * As a result screen it reports no check type and is not required.
      */
-    override val checkType: DeviceCheckType = DeviceCheckType.NONE
-    override val isCheckRequired: Boolean = false
+    override fun getCheckType(): DeviceCheckType = DeviceCheckType.NONE
+    override fun isCheckRequired(): Boolean = false
 }

@@ -28,7 +28,7 @@ class AudioCheckPermissionFragment : DeviceChecksFragment() {
         if (context == null) return
 
         if (!context!!.hasAudioPermission()) {
-            requestAudioPermission(this)
+            requestAudioPermission()
         } else {
             // If permission is already granted, skip the request and move forward at once.
             goForward(getFragmentTag())

@@ -81,7 +81,7 @@ class AudioCheckRecordFragment : DeviceChecksFragment() {
         if (context == null) return
 
         if (!context!!.hasAudioPermission()) {
-            requestAudioPermission(this)
+            requestAudioPermission()
         } else {
             startRecording()
         }

@@ -67,9 +67,9 @@ class BandwidthCheckFailingFragment : DeviceChecksFragment() {
         super.onDestroyView()
     }
 
-    override fun getDefaultDeviceCheckType(): DeviceCheckType = defaultType
+    override fun getCheckType(): DeviceCheckType = defaultType
 
     override fun getFragmentTag(): String = "BANDWIDTH_CHECK_FAILING_FRAGMENT"
 
-    override fun getIsCheckRequiredReturnValue(): Boolean = false
+    override fun isCheckRequired(): Boolean = false
 }

@@ -64,9 +64,9 @@ class BandwidthCheckPassingFragment : DeviceChecksFragment() {
         super.onDestroyView()
     }
 
-    override fun getDefaultDeviceCheckType(): DeviceCheckType = defaultType
+    override fun getCheckType(): DeviceCheckType = defaultType
 
     override fun getFragmentTag(): String = "BANDWIDTH_CHECK_PASSING_FRAGMENT"
 
-    override fun getIsCheckRequiredReturnValue(): Boolean = false
+    override fun isCheckRequired(): Boolean = false
 }

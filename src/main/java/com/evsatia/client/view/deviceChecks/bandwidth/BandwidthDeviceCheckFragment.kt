@@ -68,12 +68,12 @@ class BandwidthDeviceCheckFragment : DeviceChecksFragment() {
         super.onDestroyView()
     }
 
-    override fun getDefaultDeviceCheckType(): DeviceCheckType = defaultType
+    override fun getCheckType(): DeviceCheckType = defaultType
 
     override fun getFragmentTag(): String = "BANDWIDTH_CHECK_FRAGMENT"
 
     /**
      * Of these bandwidth screens, only this one returns true.
      */
-    override fun getIsCheckRequiredReturnValue(): Boolean = true
+    override fun isCheckRequired(): Boolean = true
 }

@@ -33,7 +33,7 @@ class VideoQualityCheckPermissionFragment : DeviceChecksFragment() {
     private fun checkOrRequestPermission() {
         // With no context attached, the click does nothing.
         context?.let {
-            if (hasVideoPermission(it)) {
+            if (it.hasVideoPermission()) {
                 goForward(getFragmentTag())
             } else {
                 // If the user denies, nothing advances; they stay here and can tap again.

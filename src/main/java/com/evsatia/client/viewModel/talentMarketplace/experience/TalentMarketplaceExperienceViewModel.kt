@@ -78,7 +78,7 @@ class TalentMarketplaceExperienceViewModel(
     // Nothing loads until profile is set. Each non-error onboarding result triggers a fresh load.
     profile?.let {
       yearsOfExperienceStatusData.setValue(Resource(ResultStatus.LOADING))
-      RxUtils.fromRetrofitResult(api.evsatiaApi.getPersonalEditFields(it.id)).map { result ->
+      RxUtils.fromRetrofitResult(api.getEvsatiaApi().getPersonalEditFields(it.id)).map { result ->
         result.apply {
           if (hasError()) {
             yearsOfExperienceStatusData.setValue(Resource(ResultStatus.ERROR))
@@ -106,7 +106,7 @@ class TalentMarketplaceExperienceViewModel(
             RequestBody.create(MediaType.parse("multipart/form-data"), resumeFile.getValue()!!)
           // The upload uses the form field "file" and the filename "resume".
           val resumePart = MultipartBody.Part.createFormData("file", "resume", resumeFileRequest)
-          RxUtils.fromRetrofitResult(api.evsatiaApi.uploadResume(it.id, resumePart)).map { result ->
+          RxUtils.fromRetrofitResult(api.getEvsatiaApi().uploadResume(it.id, resumePart)).map { result ->
             result.apply {
               if (hasError()) {
                 emitter.onNext(false)
@@ -145,7 +145,7 @@ class TalentMarketplaceExperienceViewModel(
      */
     override fun subscribe(emitter: ObservableEmitter<Boolean>) {
       viewModel.profile?.let {
-        RxUtils.fromRetrofitResult(viewModel.api.evsatiaApi.updateExperience(it.id, request))
+        RxUtils.fromRetrofitResult(viewModel.api.getEvsatiaApi().updateOnboardingExperience(it.id, request))
           .map { result ->
             result.apply {
               if (hasError()) {
@@ -177,7 +177,7 @@ class TalentMarketplaceExperienceViewModel(
      */
     override fun subscribe(emitter: ObservableEmitter<Boolean>) {
       viewModel.profile?.let {
-        RxUtils.fromRetrofitResult(viewModel.api.evsatiaApi.updateWorkExperience(it.id, request))
+        RxUtils.fromRetrofitResult(viewModel.api.getEvsatiaApi().createWorkExperience(it.id, request))
           .map { result ->
             result.apply {
               if (hasError()) {
@@ -277,7 +277,7 @@ class TalentMarketplaceExperienceViewModel(
 
   override fun openFragment(source: CachedViewFragment?, requestCode: Int) {
     // This does nothing until activityViewModel is assigned.
-    activityViewModel?.openFragment(source, requestCode)
+    activityViewModel?.navigateTo(source, requestCode)
   }
 
   // endregion

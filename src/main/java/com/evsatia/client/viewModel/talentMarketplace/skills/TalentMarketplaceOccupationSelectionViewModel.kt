@@ -2,7 +2,7 @@ package com.evsatia.client.viewModel.talentMarketplace.skills
 
 import com.evsatia.client.skills.Occupation
 import com.evsatia.client.util.Result
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.search.SkillSearchState
 import com.evsatia.client.state.ObservableState
 import com.evsatia.client.support.api.ApiManager
@@ -31,7 +31,7 @@ class TalentMarketplaceOccupationSelectionViewModel(
         get() = searchModel
 
     override fun fetchResults(query: String): Observable<Result<List<Occupation>>> =
-        Utils.callToObservable(apiManager.evsatiaApi.searchOccupations(query))
+        RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().searchOccupations(query))
                 .map(OccupationResultMapper)
                 .onErrorReturn(ErrorToResultMapper)
 
@@ -51,11 +51,11 @@ class TalentMarketplaceOccupationSelectionViewModel(
         override fun apply(it: Throwable): Result<List<Occupation>> {
             // A failed search call becomes an error Result instead of terminating the stream, so
             // later queries still produce results.
-            return Result.error(it)
+            return Result.failure(it)
         }
     }
 
-    override fun navigateTo(fragment: CachedViewFragment, transition: Int) {
+    override fun navigateTo(fragment: CachedViewFragment?, transition: Int) {
         // Navigation does nothing until activityViewModel has been assigned.
         activityViewModel?.navigateTo(fragment, transition)
     }

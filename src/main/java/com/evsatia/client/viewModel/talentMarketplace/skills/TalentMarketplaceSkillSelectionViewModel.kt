@@ -3,7 +3,7 @@ package com.evsatia.client.viewModel.talentMarketplace.skills
 import com.evsatia.client.skills.Skill
 import com.evsatia.client.skills.SkillsResponse
 import com.evsatia.client.util.Result
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.search.SkillSearchModel
 import com.evsatia.client.search.SkillSearchState
 import com.evsatia.client.viewModel.search.TalentMarketplaceMultipleSearchFragmentViewModel
@@ -34,7 +34,7 @@ class TalentMarketplaceSkillSelectionViewModel(
     override fun fetchResults(query: String): Observable<Result<List<String>>> {
         // The query text is ignored. Results depend only on the occupation in the shared state,
         // and id 0 is sent when none is selected.
-        return Utils.callToObservable(apiManager.evsatiaApi.getOccupationSkills(occupationSearchModel.liveData.value?.id ?: 0))
+        return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getOccupationProfile(occupationSearchModel.liveData.value?.id ?: 0))
             .map(SkillNameMapper())
     }
 
@@ -54,7 +54,7 @@ class TalentMarketplaceSkillSelectionViewModel(
         occupationSearchModel.reset()
     }
 
-    override fun navigateTo(fragment: CachedViewFragment, transition: Int) {
+    override fun navigateTo(fragment: CachedViewFragment?, transition: Int) {
         activityViewModel?.navigateTo(fragment, transition)
     }
 
@@ -77,7 +77,7 @@ class TalentMarketplaceSkillSelectionViewModel(
                 return Result(names)
             }
 
-            return Result.error(result.error)
+            return Result.failure(result.error)
         }
     }
 }

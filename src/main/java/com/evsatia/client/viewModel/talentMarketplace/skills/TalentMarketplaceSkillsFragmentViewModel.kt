@@ -14,7 +14,7 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.Resource
 import com.evsatia.client.util.Result
-import com.evsatia.client.util.Utils
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.view.talentMarketplace.CachedViewFragment
 import com.evsatia.client.view.talentMarketplace.registration.ExperienceFragment
 import com.evsatia.client.view.talentMarketplace.skills.OnboardingSkillJobSelectionFragment
@@ -101,18 +101,18 @@ class TalentMarketplaceSkillsFragmentViewModel(
     fun mergeSkills() = searchModel.mergeSkills()
 
     private fun createSkill(name: String): Observable<Result<CreateSkillResponse>> =
-            Utils.callToObservable(apiManager.evsatiaApi.createSkill(CreateSkillRequest(name)))
+            RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().createSkill(CreateSkillRequest(name)))
 
     private fun attachSkill(skillId: Int): Observable<Result<Any>> {
         // Without a loaded profile, id 0 is used in both the path and the request body.
         val profileId = profile?.id ?: 0
 
         return profileId.let {
-            Utils.callToObservable(apiManager.evsatiaApi.addProfileSkill(it, AttachSkillRequest(it, skillId)))
+            RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().addUserSkill(it, AttachSkillRequest(it, skillId)))
         }
     }
 
-    override fun navigateTo(fragment: CachedViewFragment, transition: Int) {
+    override fun navigateTo(fragment: CachedViewFragment?, transition: Int) {
         activityViewModel?.navigateTo(fragment, transition)
     }
 
