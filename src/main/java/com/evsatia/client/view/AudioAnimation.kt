@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.evsatia.client.R
-import com.evsatia.client.helpers.dimenToPixels
+import com.evsatia.client.ui2.dimenToPixels
 import com.evsatia.client.presentation.video.cameraHelperClasses.AudioRecorderHelper
 import kotlinx.android.synthetic.main.audio_animation_view_layout.view.*
 

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
  * A null resource id sets the error to null, which clears any error shown on the layout.
  */
 inline fun TextInputLayout.setErrorResource(resourceId: Int?) {
-    error = resourceId?.let { it.getStringOrEmpty(context) }
+    error = resourceId?.let { getStringOrEmpty(it, context) }
 }
 
 /**
@@ -64,8 +64,8 @@ inline fun EditText.hideOnTextChange(textView: TextView) {
 inline fun ImageView.loadImage(url: String?) {
     url?.let {
         val request = Glide.with(context).load(it)
-        request.g()
-        request.a(this)
+        request.fitCenter()
+        request.into(this)
     }
 }
 

@@ -55,7 +55,7 @@ abstract class AbstractMultipleSearchFragment<T> : CachedViewFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The cached views belong to the destroyed view and must not be reused by the next one.
-        clearFindViewByIdCache()
+        clearChildViewCache()
     }
 
     override fun onDestroy() {
@@ -148,11 +148,11 @@ abstract class AbstractMultipleSearchFragment<T> : CachedViewFragment() {
     }
 
     private fun excludeSelectedItems(cities: List<T>): List<T> {
-        return cities.minus(viewModel?.getSelectedItem()?.value ?: emptyList()).toList()
+        return cities.minus(viewModel?.items?.value ?: emptyList()).toList()
     }
 
     private fun retainSelectedItems(cities: List<T>): List<T> {
-        return cities.intersect(viewModel?.getSelectedItem()?.value ?: emptyList()).toList()
+        return cities.intersect(viewModel?.items?.value ?: emptyList()).toList()
     }
 
     private fun updateSelectedHeader() {

@@ -90,7 +90,7 @@ abstract class BaseSearchFragment<T>() : CachedViewFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cached views belong to the destroyed view, so the cache is dropped with it.
-        clearViewCache()
+        clearChildViewCache()
     }
 
     abstract fun getItemText(item: T): String

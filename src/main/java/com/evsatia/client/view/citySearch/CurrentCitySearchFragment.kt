@@ -61,7 +61,7 @@ class CurrentCitySearchFragment : BaseSearchFragment<City>() {
     }
 
     private fun observeSearchData() {
-        currentCitySearchViewModel?.getItem()?.observe(this, Observer {
+        currentCitySearchViewModel?.item?.observe(this, Observer {
             currentCitySearchViewModel?.openNextStep()
         })
     }
@@ -72,7 +72,7 @@ class CurrentCitySearchFragment : BaseSearchFragment<City>() {
      * Falls back to an activity-scoped model only if onCreate has not already set the
      * fragment-scoped one.
      */
-    override fun createViewModel(): TalentMarketplaceSearchFragmentViewModel<City>? {
+    override fun createViewModel(): TalentMarketplaceSearchFragmentViewModel<City> {
         if (currentCitySearchViewModel == null) {
             activity?.let {
                 currentCitySearchViewModel = ViewModelProviders
@@ -80,7 +80,7 @@ class CurrentCitySearchFragment : BaseSearchFragment<City>() {
                         .get(TalentMarketplaceCurrentCitySearchFragmentViewModel::class.java)
             }
         }
-        return currentCitySearchViewModel
+        return currentCitySearchViewModel!!
     }
 
     // Looks up a view inside the fragment's layout, remembering the result for later calls.

@@ -64,7 +64,7 @@ class MultipleCitySearchFragment : AbstractMultipleSearchFragment<City>() {
 
         // Applied on every view creation, so a recreated view gets the preselection again.
         preselectedItems?.let {
-            setSelectedItems(it)
+            multipleCitySearchViewModel?.source?.postValue(it)
         }
 
         updateSearchHeader()
@@ -74,7 +74,7 @@ class MultipleCitySearchFragment : AbstractMultipleSearchFragment<City>() {
      * This observes the loading data and opens the next step on each emission.
      */
     private fun updateSearchHeader() {
-        multipleCitySearchViewModel?.getLoadingData()?.observe(this, Observer {
+        multipleCitySearchViewModel?.loadingData?.observe(this, Observer {
             multipleCitySearchViewModel?.openNextStep()
         })
     }
@@ -82,7 +82,7 @@ class MultipleCitySearchFragment : AbstractMultipleSearchFragment<City>() {
     /**
      * A null item, or a city without a verbose name, shows as empty text.
      */
-    override fun getItemText(item: City?): String = item?.verboseName ?: ""
+    override fun getItemText(item: City): String = item.verboseName ?: ""
 
     /**
      * Uses the same fragment scope as onCreate, so this yields the same instance even when called

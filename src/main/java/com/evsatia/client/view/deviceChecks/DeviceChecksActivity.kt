@@ -65,7 +65,7 @@ class DeviceChecksActivity : DaggerAppCompatActivity() {
             it?.let { navigateToFragment(it.first) }
         })
 
-        activityViewModel.setQuestionSet(userQuestionSet)
+        activityViewModel.setQuestionSetFromActivity(userQuestionSet)
         activityViewModel.startQuestionSet(userQuestionSet)
         // With no starting fragment, the view model is asked for the first one in its order.
         navigateForward()

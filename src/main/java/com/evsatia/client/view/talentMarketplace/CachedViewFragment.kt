@@ -3,6 +3,9 @@ package com.evsatia.client.view.talentMarketplace
 import dagger.android.support.DaggerFragment
 
 /**
- * Base class for the Fragments shown by [TalentMarketplaceActivity].
+ * Base class for the Fragments shown by [TalentMarketplaceActivity]. Fragments that cache their
+ * child views clear the cache in clearChildViewCache.
  */
-abstract class CachedViewFragment : DaggerFragment()
+abstract class CachedViewFragment : DaggerFragment() {
+    open fun clearChildViewCache() {}
+}

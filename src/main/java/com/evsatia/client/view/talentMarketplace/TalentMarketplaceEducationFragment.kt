@@ -1,5 +1,6 @@
 package com.evsatia.client.view.talentMarketplace
 
+import com.evsatia.client.util.requireView
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.databinding.DataBindingUtil

@@ -26,7 +26,7 @@ class TalentMarketplaceTransferScreenActivity : DaggerAppCompatActivity() {
         // "TalentMarketplaceTransfer". A null flow is stored as a null extra. Only FLOW_CONTROLLER
         // finishes this screen, so the auth screens can return to it. A null destination does
         // nothing.
-        viewModel.screenState.observe(this, Observer { resource ->
+        viewModel.getScreenState().observe(this, Observer { resource ->
             val destination: TransferDestination? = resource?.data?.first
             val flow: MarketplaceFlow? = resource?.data?.second
             when (destination) {

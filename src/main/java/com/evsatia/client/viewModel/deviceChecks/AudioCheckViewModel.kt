@@ -8,7 +8,7 @@ import com.evsatia.client.R
 import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.auth.SessionApi
 import com.evsatia.client.core.model.UserProfile
-import com.evsatia.client.core.model.question.QuestionType
+import com.evsatia.client.model.video.MediaType as QuestionType
 import com.evsatia.client.skills.SnrResponse
 import com.evsatia.client.quiz.VideoQuestionState
 import com.evsatia.client.quiz.status.CheckStatus
@@ -49,7 +49,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
         iconResId.setValue(if (audioModel.status == CheckStatus.FAIL) R.drawable.ic_error else R.drawable.ic_check_mark)
         // completed is set only when the SNR falls strictly between 0 and 15 with noise checks on.
         // The detailed noise tips therefore appear only in that case.
-        if (audioModel.questionSet.backgroundNoise.enabled && audioModel.completed) {
+        if (audioModel.questionSet.backgroundNoise.isEnabledOn && audioModel.completed) {
             resultTitle.setValue("Your audio quality is lower than our minimum requirements for volume and background noise.")
             resultMessage.setValue("For the best interview experience, listen to your recording as you read the tips below, then test again.")
             tipsText.setValue(" \u2022 Move closer to the microphone so that your voice and words are being picked up\n" +
@@ -90,7 +90,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
     /**
      * PASS does not satisfy this when the sound test is required; only WARNING does.
      */
-    fun canProceed() = !audioModel.questionSet.sound.isTestRequired || audioModel.status == CheckStatus.WARNING
+    fun canProceed() = !audioModel.questionSet.sound.isTestRequired() || audioModel.status == CheckStatus.WARNING
     fun setSelectedDevice(selectedDevice: String) {
         audioModel.sessionToken = selectedDevice
     }
@@ -110,7 +110,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
                 if (it.hasError()) {
                     audioModel.status = CheckStatus.FAIL
                 } else {
-                    analyzeSnr(it.body)
+                    analyzeSnr(it.value)
                 }
                 // audioPassed is set to true on error as well as on success. Observers learn that
                 // the upload finished, not that it passed.
@@ -120,16 +120,16 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
     }
 
     private fun sendAudioRequest(videoPart: MultipartBody.Part, requestUserId: RequestBody, requestUserQuestionSetId: RequestBody) : Observable<Result<SnrResponse>> {
-        val s3Key = audioModel.userConfig.s3Key
-        return RxUtils.fromRetrofitResult(audioApi.postAnswers(audioModel.userConfig.s3Bucket, s3Key, requestUserId, requestUserQuestionSetId, videoPart)).map(ResponseUnwrapper)
+        val s3Key = audioModel.deviceChecksUserConfig.getAudibilityTestsUrl()
+        return RxUtils.fromRetrofitResult(audioApi.postAnswers(audioModel.deviceChecksUserConfig.apiKey, s3Key, requestUserId, requestUserQuestionSetId, videoPart)).map(ResponseUnwrapper)
     }
 
     // A value of exactly 15 leaves the status unchanged when background noise checks are enabled.
     private fun analyzeSnr(snr: SnrResponse) {
         // A missing SNR becomes -1.0 and is treated as a failure on every path.
         val snrValue = snr.snr ?: -1.0
-        if (audioModel.questionSet.backgroundNoise.enabled) {
-            if (audioModel.questionSet.backgroundNoise.required) {
+        if (audioModel.questionSet.backgroundNoise.isEnabledOn) {
+            if (audioModel.questionSet.backgroundNoise.isRequiredOn) {
                 // With noise required, e.g. SNR 10 gives FAIL with completed set; 20 gives PASS; 0
                 // gives FAIL without completed.
                 if (snrValue > 0.0 && snrValue < 15) {
@@ -168,7 +168,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
                 t.error.printStackTrace()
                 Result(t.error)
             } else {
-                Result(t.body)
+                Result(t.value)
             }
         }
     }

@@ -51,7 +51,7 @@ class BandwidthDeviceCheckTestingViewModel internal constructor(var checkModel: 
      *
      */
     private fun generateAndUploadJunk(): Observable<Boolean> {
-        val userId = checkModel.currentUserId
+        val userId = checkModel.getCurrentUserId()
         val questionSet = checkModel.sessionId
 
         Log.i(tag, "Generating junk file.")
@@ -92,7 +92,7 @@ class BandwidthDeviceCheckTestingViewModel internal constructor(var checkModel: 
         Log.i(tag, "Making request with user ID: $userId and question set: $questionSet")
         // HTTP-level errors become false here. Exceptions are turned into false by onErrorReturn
         // below.
-        val response = RxUtils.fromRetrofitResult(bandwidthApi.logout(checkModel.userConfig.buildUploadUrl(questionSet, userId), part)).
+        val response = RxUtils.fromRetrofitResult(bandwidthApi.logout(checkModel.deviceChecksUserConfig.buildUploadUrl(questionSet, userId), part)).
             //Flat map over result of HTTP request
             concatMap { it ->
                 when(it.hasError()) {

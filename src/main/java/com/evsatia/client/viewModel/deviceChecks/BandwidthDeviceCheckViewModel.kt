@@ -30,7 +30,7 @@ class BandwidthDeviceCheckViewModel(bandwidthDeviceCheckModel: SessionState): Vi
 
     init {
         // Seeded from isInternetRequired, not from a test result.
-        bandwidthPassed.value = bandwidthDeviceCheckModel.isInternetRequired
+        bandwidthPassed.value = bandwidthDeviceCheckModel.isInternetRequired()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evsatia.client.view.deviceChecks.audio
 
+import com.evsatia.client.util.requireView
 import android.arch.lifecycle.ViewModelProviders
 import android.databinding.DataBindingUtil
 import android.net.Uri

@@ -35,10 +35,10 @@ class BandwidthCheckFailingFragment : DeviceChecksFragment() {
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(BandwidthDeviceCheckResultsViewModel::class.java)
         // The emitted Boolean is ignored, so any value, true or false, sends the user back. A
         // value already set is delivered once the fragment is active.
-        viewModel.checkPassed.observe(this, Observer<Boolean> {
+        viewModel.getCheckPassed().observe(this, Observer<Boolean> {
             goBack("BANDWIDTH_CHECK_FAILING_FRAGMENT")
             // Navigate back only once, then stop listening for this fragment
-            viewModel.checkPassed.removeObservers(this)
+            viewModel.getCheckPassed().removeObservers(this)
         })
     }
 

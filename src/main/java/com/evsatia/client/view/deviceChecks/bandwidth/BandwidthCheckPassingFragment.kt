@@ -35,7 +35,7 @@ class BandwidthCheckPassingFragment : DeviceChecksFragment() {
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(BandwidthDeviceCheckResultsViewModel::class.java)
         // Fires on any checkResult value, true or false. A value already set is delivered once the
         // fragment is active, and the observer stays registered afterwards.
-        viewModel.checkResult.observe(this, Observer<Boolean> {
+        viewModel.getCheckResult().observe(this, Observer<Boolean> {
             goForward("BANDWIDTH_CHECK_PASSING_FRAGMENT")
         })
     }

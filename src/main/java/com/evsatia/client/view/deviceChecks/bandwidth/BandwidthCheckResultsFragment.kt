@@ -33,15 +33,15 @@ class BandwidthCheckResultsFragment : DeviceChecksFragment() {
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(BandwidthDeviceCheckResultsViewModel::class.java)
         // Any checkResult emission moves forward, whatever its value. A value already held is
         // delivered as soon as the fragment becomes active.
-        viewModel.checkResult.observe(this, Observer<Boolean> {
+        viewModel.getCheckResult().observe(this, Observer<Boolean> {
             goForward("BANDWIDTH_CHECK_FAILING_FRAGMENT")
         })
         // Only checkPassed observers are removed after firing, so checkResult keeps driving
         // forward navigation.
-        viewModel.checkPassed.observe(this, Observer<Boolean> {
+        viewModel.getCheckPassed().observe(this, Observer<Boolean> {
             goBack("BANDWIDTH_CHECK_FAILING_FRAGMENT")
             // Navigate back only once, then stop listening for this fragment
-            viewModel.checkPassed.removeObservers(this)
+            viewModel.getCheckPassed().removeObservers(this)
         })
     }
 

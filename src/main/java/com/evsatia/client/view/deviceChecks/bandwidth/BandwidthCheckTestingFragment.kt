@@ -1,5 +1,6 @@
 package com.evsatia.client.view.deviceChecks.bandwidth
 
+import com.evsatia.client.util.requireView
 import android.animation.ValueAnimator
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
@@ -43,15 +44,15 @@ class BandwidthCheckTestingFragment : DeviceChecksFragment() {
         // throws.
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(BandwidthDeviceCheckTestingViewModel::class.java)
         // Any emission moves forward, whatever its value; the observer ignores it.
-        viewModel.passed.observe(this, Observer {
+        viewModel.getPassed.observe(this, Observer {
             goForward(getFragmentTag())
         })
         // Must run before runTest(). With no context attached, the test still starts, without a
         // files dir.
-        context?.let { viewModel.setFilesDir(it.filesDir) }
+        context?.let { viewModel.filesDir = it.filesDir }
         // The test starts in onCreate, before any view exists. It runs on the io scheduler. The
         // disposable is kept so onDestroy can stop it.
-        viewModel.runTest()
+        viewModel.runBandwidthCheck()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe().addTo(disposables)

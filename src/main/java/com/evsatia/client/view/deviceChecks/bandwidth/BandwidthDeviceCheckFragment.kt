@@ -36,10 +36,10 @@ class BandwidthDeviceCheckFragment : DeviceChecksFragment() {
                 viewModelProviderFactory).get(BandwidthDeviceCheckViewModel::class.java)
         // The two outcomes route differently: video passing goes forward and audio passing goes
         // up. Neither looks at the emitted value.
-        viewModel.videoPassed.observe(this, Observer<Boolean> {
+        viewModel.videoPassedState.observe(this, Observer<Boolean> {
             goForward("BANDWIDTH_CHECK_FRAGMENT")
         })
-        viewModel.audioPassed.observe(this, Observer<Boolean> {
+        viewModel.audioPassedState.observe(this, Observer<Boolean> {
             goUp("BANDWIDTH_CHECK_FRAGMENT")
         })
     }

@@ -1,5 +1,6 @@
 package com.evsatia.client.view.deviceChecks.results
 
+import com.evsatia.client.util.requireView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

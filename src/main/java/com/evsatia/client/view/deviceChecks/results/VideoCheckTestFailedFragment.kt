@@ -1,5 +1,6 @@
 package com.evsatia.client.view.deviceChecks.results
 
+import com.evsatia.client.util.requireView
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.evsatia.client.view.deviceChecks.results
 
+import com.evsatia.client.util.requireView
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.Handler

@@ -1,5 +1,6 @@
 package com.evsatia.client.view.talentMarketplace.registration
 
+import com.evsatia.client.util.requireView
 import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders

@@ -1,5 +1,6 @@
 package com.evsatia.client.view.talentMarketplace.skills
 
+import com.evsatia.client.util.requireView
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
@@ -50,7 +51,7 @@ class OnboardingSkillJobSelectionFragment: BaseSearchFragment<Occupation>() {
     }
 
     private fun observeResults() {
-        viewModel?.getItem()?.observe(this, Observer {
+        viewModel?.item?.observe(this, Observer {
             // A null item or an id of 0 counts as no selection and does not trigger
             // onOccupationSelected.
             if (it != null && it.id != 0) {
@@ -65,5 +66,5 @@ class OnboardingSkillJobSelectionFragment: BaseSearchFragment<Occupation>() {
      * Falls back to the provider if called before onCreate. For this fragment the provider returns
      * the same instance onCreate stores.
      */
-    override fun getViewModel(): TalentMarketplaceSearchFragmentViewModel<Occupation> = viewModel ?: ViewModelProviders.of(this, viewModelProvider).get(TalentMarketplaceOccupationSelectionViewModel::class.java)
+    override fun createViewModel(): TalentMarketplaceSearchFragmentViewModel<Occupation> = viewModel ?: ViewModelProviders.of(this, viewModelProvider).get(TalentMarketplaceOccupationSelectionViewModel::class.java)
 }

@@ -1,5 +1,6 @@
 package com.evsatia.client.view.talentMarketplace.skills
 
+import com.evsatia.client.util.requireView
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
@@ -50,7 +51,7 @@ class SkillSelectionFragment : AbstractMultipleSearchFragment<String>() {
 
         // Bound to the view lifecycle so the observer is dropped with the view. Only true starts
         // loading; false and null are ignored.
-        viewModel?.getLoadingData()?.observe(this.viewLifecycleOwner, Observer { if(it == true) viewModel?.onLoadingStarted() })
+        viewModel?.loadingData?.observe(this.viewLifecycleOwner, Observer { if(it == true) viewModel?.onLoadingStarted() })
         clearQuery()
         requireView().findViewById<TextView>(R.id.queryTextView).text = viewModel?.getQueryText()
 
@@ -59,10 +60,10 @@ class SkillSelectionFragment : AbstractMultipleSearchFragment<String>() {
     /**
      * A null item shows as empty text.
      */
-    override fun getItemText(item: String?) = item ?: ""
+    override fun getItemText(item: String) = item
 
     /**
      * Falls back to the provider if called before onCreate has stored the view model.
      */
-    override fun getViewModel(): TalentMarketplaceMultipleSearchFragmentViewModel<String> = viewModel ?: ViewModelProviders.of(this, viewModelProviderFactory).get(TalentMarketplaceSkillSelectionViewModel::class.java)
+    override fun createViewModel(): TalentMarketplaceMultipleSearchFragmentViewModel<String> = viewModel ?: ViewModelProviders.of(this, viewModelProviderFactory).get(TalentMarketplaceSkillSelectionViewModel::class.java)
 }
