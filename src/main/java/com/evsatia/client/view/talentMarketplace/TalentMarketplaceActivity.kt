@@ -33,7 +33,7 @@ class TalentMarketplaceActivity : DaggerAppCompatActivity() {
     private var containerId: Int = R.id.content
 
     private fun observeViewModel(){
-        viewModel.navigationEvents.observe(this, Observer { resource ->
+        viewModel.getNavigationEvents().observe(this, Observer { resource ->
             val fragment: CachedViewFragment? = resource?.first
             val target: NavigationTarget? = resource?.second
             showFragment(fragment, target)

@@ -207,7 +207,7 @@ class TalentMarketplaceGeneralInformationViewModel(
     /**
      * Does nothing until setActivityViewModel has supplied a non-null view model.
      */
-    fun navigateTo(destination: CachedViewFragment?, step: Int) {
+    override fun navigateTo(destination: CachedViewFragment?, step: Int) {
         activityViewModel?.navigateTo(destination, step)
     }
 }
