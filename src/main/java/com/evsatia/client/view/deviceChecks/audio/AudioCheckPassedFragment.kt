@@ -1,5 +1,6 @@
 package com.evsatia.client.view.deviceChecks.audio
 
+import com.evsatia.client.util.requireView
 import android.arch.lifecycle.ViewModelProviders
 import android.databinding.DataBindingUtil
 import android.os.Bundle
@@ -21,7 +22,7 @@ import javax.inject.Inject
  * Result screen for a passed audio check. It only offers a submit button that moves forward.
  */
 class AudioCheckPassedFragment : DeviceChecksFragment() {
-    override val fragmentTag: String = "AudioCheckTestPassedFragment"
+    override fun getFragmentTag(): String = "AudioCheckTestPassedFragment"
     
     @Inject
     lateinit var viewModelProviderFactory: ViewModelFactory
@@ -47,13 +48,13 @@ class AudioCheckPassedFragment : DeviceChecksFragment() {
         // Runs once the view exists, before submit is wired.
         viewModel.updateNextStep()
         requireView().findViewById<Button>(R.id.submit).setOnClickListener {
-            goForward(fragmentTag)
+            goForward(getFragmentTag())
         }
     }
     
     /**
      * As a result screen it reports no check type and is not required.
      */
-    override val checkType: DeviceCheckType = DeviceCheckType.NONE
-    override val isCheckRequired: Boolean = false
+    override fun getCheckType(): DeviceCheckType = DeviceCheckType.NONE
+    override fun isCheckRequired(): Boolean = false
 }

@@ -1,5 +1,6 @@
 package com.evsatia.client.view.deviceChecks.results
 
+import com.evsatia.client.util.requireView
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ class VideoQualityCheckPermissionFragment : DeviceChecksFragment() {
     private fun checkOrRequestPermission() {
         // With no context attached, the click does nothing.
         context?.let {
-            if (hasVideoPermission(it)) {
+            if (it.hasVideoPermission()) {
                 goForward(getFragmentTag())
             } else {
                 // If the user denies, nothing advances; they stay here and can tap again.
