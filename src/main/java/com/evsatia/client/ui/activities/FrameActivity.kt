@@ -73,12 +73,12 @@ class FrameActivity : EvsatiaActivity() {
             "DegreeSearchFragment" -> fragment = DetailSearchFragment()
             // Keys from tag() share this list with the literals; if one ever equals another key,
             // only the first matching branch runs.
-            UnattachedOrdersFragment.tag() -> fragment = UnattachedOrdersFragment()
+            UnattachedOrdersFragment.TAG -> fragment = UnattachedOrdersFragment()
             "PlayGamesFragment" -> fragment = PlayGamesFragment()
             "PostGamesGamesFragment" -> fragment = PostGamesGamesFragment()
             "ApplicationListFragment" -> fragment = ApplicationListFragment()
             "SingleAppFragment" -> fragment = SingleApplicationFragment()
-            WelcomeFragment.tag() -> fragment = WelcomeFragment()
+            WelcomeFragment.TAG -> fragment = WelcomeFragment()
             "ResidenceSearchFragment" -> fragment = VerboseNameSearchFragment()
             "EthnicitySelectFragment" -> fragment = CategorySearchFragment()
             "RegionalEthnicitySelectFragment" -> fragment = RegionSearchFragment()
@@ -86,9 +86,9 @@ class FrameActivity : EvsatiaActivity() {
             "FeedbackFragment" -> fragment = FeedbackFragment()
             "SchoolSelectFragment" -> fragment = ProviderSearchFragment()
             "WhatToExpectFragment" -> fragment = InstructionsFragment()
-            SortingRecommendationFragment.tag() -> fragment = SortingRecommendationFragment()
-            MultipleCitySearchFragment.tag() -> fragment = MultipleCitySearchFragment()
-            MultipleCountrySearchFragment.tag() -> fragment = MultipleCountrySearchFragment()
+            SortingRecommendationFragment.tag -> fragment = SortingRecommendationFragment()
+            MultipleCitySearchFragment.fragmentTag -> fragment = MultipleCitySearchFragment()
+            MultipleCountrySearchFragment.fragmentTag -> fragment = MultipleCountrySearchFragment()
             QuestionFragment.tag() -> fragment = QuestionFragment()
             "AccessibilityFragmentV2" -> fragment = AccessibilityFragment()
             "OnboardingSkillFragment" -> fragment = TalentMarketplaceSkillsFragment()
@@ -97,9 +97,9 @@ class FrameActivity : EvsatiaActivity() {
         // Every extra, including gotoTarget itself, is passed through unchanged as the fragment's
         // arguments, so callers put fragment inputs in the same intent.
         fragment.arguments = intent.extras
-        val transaction = supportFragmentManager.a()
-        transaction.b(R.id.frame_layout, fragment, gotoTarget)
-        transaction.a()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.frame_layout, fragment, gotoTarget)
+        transaction.commit()
     }
 
 }

@@ -152,7 +152,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
     @Override public void showAttachOrders() {
         Intent intent = new Intent(this, FrameActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("gotoTarget", UnattachedOrdersFragment.companion.getTargetName());
+        bundle.putString("gotoTarget", UnattachedOrdersFragment.Companion.getTAG());
         intent.putExtras(bundle);
         navigateTo(intent);
     }
@@ -285,7 +285,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
     @Override public void showPregameInstructions() {
         Intent intent = new Intent(this, FrameActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("gotoTarget", "PreGameInstrucFragment");
+        bundle.putString("gotoTarget", "PreGameInstructionsFragmentV2");
         intent.putExtras(bundle);
         navigateTo(intent);
     }
