@@ -29,8 +29,8 @@ public class NewGameActivity extends EvsatiaActivity {
         if (!isFinishing()) {
             FragmentTransaction completedFragment = getSupportFragmentManager().beginTransaction();
             completedFragment.setCustomAnimations(R.anim.fragment_slide_in_from_right, R.anim.fragment_slide_out_to_left, R.anim.fragment_slide_in_from_left, R.anim.fragment_slide_out_to_right);
-            completedFragment.a(R.id.content, fragment);
-            completedFragment.b();
+            completedFragment.replace(R.id.content, fragment);
+            completedFragment.commitAllowingStateLoss();
         }
     }
 
@@ -62,8 +62,8 @@ public class NewGameActivity extends EvsatiaActivity {
         // These animations mirror the forward ones, so the screen slides in from the left.
         completedFragment.setCustomAnimations(R.anim.fragment_slide_in_from_left, R.anim.fragment_slide_out_to_right, R.anim.fragment_slide_in_from_right, R.anim.fragment_slide_out_to_left);
 
-        completedFragment.a(R.id.content, fragment);
-        completedFragment.a();
+        completedFragment.replace(R.id.content, fragment);
+        completedFragment.commit();
     }
 
     @Override
@@ -85,8 +85,8 @@ public class NewGameActivity extends EvsatiaActivity {
         GameSubmissionFragment gameSubmissionFragment = GameSubmissionFragment.newInstance(game.slug, game.id, event.getResult());
         FragmentTransaction completedFragment = getSupportFragmentManager().beginTransaction();
         completedFragment.setCustomAnimations(R.anim.fragment_slide_in_from_right, R.anim.fragment_slide_out_to_left, R.anim.fragment_slide_in_from_left, R.anim.fragment_slide_out_to_right);
-        completedFragment.a(R.id.content, gameSubmissionFragment);
-        completedFragment.a();
+        completedFragment.replace(R.id.content, gameSubmissionFragment);
+        completedFragment.commit();
     }
 
     @Override
@@ -97,8 +97,8 @@ public class NewGameActivity extends EvsatiaActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.d(fragment);
-            fragmentTransaction.b();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

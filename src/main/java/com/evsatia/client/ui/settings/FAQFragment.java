@@ -51,10 +51,10 @@ public class FAQFragment extends BaseMvpFragment<FAQView, FAQPresenter> implemen
         RxUtils.tintToolbar(mDetailToolbar, ThemeManager.getAccentPrimaryColor());
         // The list toolbar uses the shared back handler. The detail toolbar instead posts a
         // BackNavigationEvent directly.
-        RxUtils.setNavigationBack(getMvpActivity().getBus(), mToolbar);
+        RxUtils.setNavigationBack(getMvpActivity().getEventBus(), mToolbar);
         mDetailToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                getMvpActivity().getBus().post(new BackNavigationEvent());
+                getMvpActivity().getEventBus().post(new BackNavigationEvent());
             }
         });
 

@@ -50,7 +50,7 @@ public class MoneySeekBar extends View {
         lineColor = getResources().getColor(R.color.app_linear_1a);
         selectedColor = getResources().getColor(R.color.app_accentPrimary);
         circleRadius = RxUtils.dpToPixelsFloat(12f);
-        rightToLeft = TextUtilsCompat.b(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+        rightToLeft = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public int getSelection() {

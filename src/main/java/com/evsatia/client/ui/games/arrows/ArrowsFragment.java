@@ -37,7 +37,7 @@ public class ArrowsFragment extends BaseMvpFragment {
     }
 
     @Override
-    public MvpPresenter b() {
+    public MvpPresenter createPresenter() {
         return new MvpBasePresenter();
     }
 
@@ -112,10 +112,10 @@ public class ArrowsFragment extends BaseMvpFragment {
             game.getFinishedSubject()
                     .subscribe(o -> {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                        builder.a(2131689773);
-                        builder.b(2131690167, null);
+                        builder.setMessage(2131689773);
+                        builder.setPositiveButton(2131690167, null);
                         builder.setOnDismissListener(new ArrowsDismissListener(this));
-                        builder.c();
+                        builder.show();
                     });
         }
     }

@@ -121,7 +121,7 @@ public class BalloonsFragment extends BaseMvpFragment {
     }
 
     @Override
-    public MvpPresenter b() {
+    public MvpPresenter createPresenter() {
         return new MvpBasePresenter();
     }
 

@@ -134,7 +134,7 @@ public class CardsFragment extends BaseMvpFragment {
     }
 
     private void navigateToNextGame() {
-        getEventBus().a(new GameResultEvent(cardGame.buildResult()));
+        getEventBus().post(new GameResultEvent(cardGame.buildResult()));
     }
 
     private void updateView() {
@@ -179,7 +179,7 @@ public class CardsFragment extends BaseMvpFragment {
     }
 
     @Override
-    public MvpPresenter b() {
+    public MvpPresenter createPresenter() {
         return new com.hannesdorfmann.mosby.mvp.MvpBasePresenter<>();
     }
 

@@ -185,7 +185,7 @@ public class DigitsFragment extends BaseMvpFragment {
     }
 
     private void navigateToNext() {
-        getEventBus().a(new GameResultEvent(game.buildResult()));
+        getEventBus().post(new GameResultEvent(game.buildResult()));
     }
 
     private void updateState() {
@@ -210,7 +210,7 @@ public class DigitsFragment extends BaseMvpFragment {
     }
 
     @Override
-    public MvpPresenter b() {
+    public MvpPresenter createPresenter() {
         return new MvpBasePresenter<>();
     }
 

@@ -86,7 +86,7 @@ public class LengthsView extends View {
             canvas.drawCircle(eyeOffsetX, eyeOffsetY, dotRadius, paint);
             paint.setStrokeWidth(scale * 9.6f);
             float y = 32 * scale;
-            float x = face.short_ ? shortLength : longLength;
+            float x = face.face ? shortLength : longLength;
             canvas.drawLine(-x / 2, y, x / 2, y, paint);
         }
     }

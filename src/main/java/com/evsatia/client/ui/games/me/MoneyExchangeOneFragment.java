@@ -242,7 +242,7 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
     transitionToLayout(2131493036, () -> {
       bindViews();
       mText.setText(
-          getString(2131690092, presenter.getTotal().format2(),
+          getString(2131690092, presenter.getUserTotal().format2(),
               presenter.getLabel()));
 
       mContinue.setOnClickListener(v -> {

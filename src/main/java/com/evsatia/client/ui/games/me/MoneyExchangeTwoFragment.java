@@ -363,7 +363,7 @@ public class MoneyExchangeTwoFragment  extends BaseMvpFragment {
   }
 
   private void navigateNext() {
-    getEventBus().a(new GameResultEvent(presenter.buildResult()));
+    getEventBus().post(new GameResultEvent(presenter.buildResult()));
   }
 
   /**
@@ -455,7 +455,7 @@ public class MoneyExchangeTwoFragment  extends BaseMvpFragment {
   }
 
   @Override
-  public MvpPresenter b() {
+  public MvpPresenter createPresenter() {
     return new MvpBasePresenter<>();
   }
 

@@ -92,7 +92,7 @@ public class PatternsFragment extends BaseMvpFragment {
     }
 
     private void showResults() {
-        getBus().post(new GameResultEvent(game.buildResult()));
+        getEventBus().post(new GameResultEvent(game.buildResult()));
     }
 
     /**
