@@ -58,7 +58,7 @@ public class GameInstructionFragment extends BaseMvpFragment {
         // The arguments must be the Bundle from newInstance, which stores the config under
         // "config".
         config = (InstructionConfig) getArguments().getSerializable("config");
-        Analytics.companion.trackScreen(getContext(), ScreenName.GAME_INSTRUCTIONS);
+        Analytics.Companion.trackScreenView(getContext(), ScreenName.GAME_INSTRUCTIONS);
     }
 
     @Override

@@ -84,15 +84,15 @@ public class BalloonsFragment extends BaseMvpFragment {
             mBalloonView.setAlpha(0);
 
             ViewPropertyAnimatorCompat animator = ViewCompat.animate(mBalloonView);
-            animator.a(1f);
+            animator.alpha(1f);
             // The nested callbacks chain fade-in, then fade-out, then finishTrial. This runs
             // finishTrial once per reveal.
-            animator.a(new Runnable() {
+            animator.withEndAction(new Runnable() {
                 @Override
                 public void run() {
                     ViewPropertyAnimatorCompat animator = ViewCompat.animate(mBalloonView);
-                    animator.a(0f);
-                    animator.a(new Runnable() {
+                    animator.alpha(0f);
+                    animator.withEndAction(new Runnable() {
                         @Override
                         public void run() {
                             game.finishTrial();

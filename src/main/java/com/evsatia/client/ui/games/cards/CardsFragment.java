@@ -77,16 +77,16 @@ public class CardsFragment extends BaseMvpFragment {
         mCurrentContainer.setVisibility(View.INVISIBLE);
 
         DrawableRequestBuilder<String> cardRequest = Glide
-          .a(getActivity())
-          .a("file:///android_asset/cards/card" + cardGame.getLastDeck() + ".jpg");
+          .with(getActivity())
+          .load("file:///android_asset/cards/card" + cardGame.getLastDeck() + ".jpg");
         cardRequest.d_5();
-        cardRequest.a_9(true);
+        cardRequest.skipMemoryCache(true);
         // The card container is shown once its image has been loaded
-        cardRequest.a(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(mCurrentCard) {
+        cardRequest.into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(mCurrentCard) {
             @Override
-            public void a(final com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            public void onResourceReady(final com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
                           final GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
-                super.a(resource, glideAnimation);
+                super.onResourceReady(resource, glideAnimation);
                 mCurrentContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -121,11 +121,11 @@ public class CardsFragment extends BaseMvpFragment {
         mSummary.setTranslationX(mGameContainer.getWidth());
 
         // Given the negative width, which mirrors the summary's starting offset.
-        ViewCompat.a(mGameContainer).d(-mGameContainer.getWidth());
+        ViewCompat.animate(mGameContainer).translationX(-mGameContainer.getWidth());
 
-        ViewPropertyAnimatorCompat summaryAnimator = ViewCompat.a(mSummary);
-        summaryAnimator.d(0.0F);
-        summaryAnimator.a(new Runnable() {
+        ViewPropertyAnimatorCompat summaryAnimator = ViewCompat.animate(mSummary);
+        summaryAnimator.translationX(0.0F);
+        summaryAnimator.withEndAction(new Runnable() {
             @Override
             public void run() {
                 // Nothing needs to be done here

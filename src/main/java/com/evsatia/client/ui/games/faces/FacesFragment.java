@@ -64,13 +64,13 @@ public class FacesFragment extends BaseMvpFragment {
         mStory.setText(stimulus.story);
         mImage.setVisibility(View.VISIBLE);
         mStory.setVisibility(View.VISIBLE);
-        DrawableRequestBuilder<String> glide = Glide.a(getActivity())
-                .a("file:///android_asset/faces/" + stimulus.image + ".jpg");
+        DrawableRequestBuilder<String> glide = Glide.with(getActivity())
+                .load("file:///android_asset/faces/" + stimulus.image + ".jpg");
         glide.g();
-        glide.a(new GlideDrawableImageViewTarget(mImage) {
+        glide.into(new GlideDrawableImageViewTarget(mImage) {
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 Log.e("AHHHH", "FAILURE");
             }
         });
