@@ -137,6 +137,6 @@ class SixDigitCode(context: Context, attrs: AttributeSet? = null) :
     private fun setDigitSix(s: String) {
         textSix.text = s.toEditable()
         // Runs only when a sixth character arrives, passing on the whole editText content.
-        codeMutable.b(editText.text.toString())
+        codeMutable.postValue(editText.text.toString())
     }
 }
