@@ -67,8 +67,8 @@ public class GameSubmissionFragmentOld extends BaseMvpFragment<TaskView, TaskPre
         Bundle result = new Bundle();
         result.putBoolean("reload", true);
         result.putInt("OnSubmit", 0);
-        getMvpActivity().onFragmentAction("finish", result);
-        if (view.getId() == R.id.btnAllGames) {
+        getMvpActivity().navigateTo("finish", result);
+        if (view.getId() == R.id.allGames) {
             Tracker.trackEvent("tap", "Games", "current_screen", "Completed Game", "game_id", gameId, "tap_item", "All Games");
         }
     }
@@ -80,7 +80,7 @@ public class GameSubmissionFragmentOld extends BaseMvpFragment<TaskView, TaskPre
         // Here the finish action is skipped when the fragment has no activity, but the tap is
         // still tracked.
         if (getMvpActivity() != null) {
-            getMvpActivity().onFragmentAction("finish", result);
+            getMvpActivity().navigateTo("finish", result);
         }
         Tracker.trackEvent("tap", "Games", "current_screen", "Completed Game", "game_id", gameId, "tap_item", "Next Game");
     }
@@ -89,7 +89,7 @@ public class GameSubmissionFragmentOld extends BaseMvpFragment<TaskView, TaskPre
         Bundle result = new Bundle();
         result.putBoolean("reload", true);
         result.putInt("OnSubmit", 2);
-        getMvpActivity().onFragmentAction("finish", result);
+        getMvpActivity().navigateTo("finish", result);
         Tracker.trackEvent("tap", "Games", "current_screen", "Completed Game", "game_id", gameId, "tap_item", "Results");
     }
 
