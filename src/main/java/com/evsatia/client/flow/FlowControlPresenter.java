@@ -11,7 +11,7 @@ import com.evsatia.client.game.GameManager;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.core.model.FeatureFlags;
 import com.evsatia.client.core.model.InterruptFlags;
-import com.evsatia.client.core.model.consent.ConsentStatus;
+import com.evsatia.client.consent.ConsentGroup;
 import com.evsatia.client.order.OpenOrders;
 import com.evsatia.client.profile.Profile;
 import com.evsatia.client.auth.SessionManager;
@@ -19,7 +19,7 @@ import com.evsatia.client.session.SessionInfo;
 import com.evsatia.client.session.SessionStore;
 import com.evsatia.client.presentation.markeplace.MarketplaceFlow;
 import com.evsatia.client.presentation.markeplace.MarketplaceTransferData;
-import com.evsatia.client.presentation.markeplace.TransferData;
+import com.evsatia.client.presentation.markeplace.MarketPlaceInternalTransferData;
 import com.evsatia.client.support.api.ApiManager;
 import com.evsatia.client.support.api.RetrofitToTask;
 import com.evsatia.client.util.KeyValueStore;
@@ -35,7 +35,7 @@ import logging.core.Logger;
 
 /**
  * Chooses one screen for the user from the deep link, login state, consent checks and interrupt
- * flags, and shows it through the view returned by a().
+ * flags, and shows it through the view returned by getView().
  */
 public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
 
@@ -83,7 +83,7 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
         }
 
         if (readyToPlay) {
-            a().showReadyToPlay();
+            getView().showReadyToPlay();
             return;
         }
         if (deepLink == null) {
@@ -115,13 +115,13 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
             // Only these six prefixes fetch the candidate with all query parameters forwarded.
             // Other hashes take the marketplace, transfer or short-hash branches below.
             if (inviteHash.startsWith("sc.") || inviteHash.startsWith("gc.") || inviteHash.startsWith("ss.") || inviteHash.startsWith("gs.") || inviteHash.startsWith("gi.") || inviteHash.startsWith("si.")) {
-                Map queryParams = RxUtils.parseQueryMap(deepLink.toString());
+                Map<String, String> queryParams = RxUtils.parseQueryMap(deepLink.toString());
 
-                RetrofitToTask.toTask(api.getAuthService().getCandidateWithParams(inviteHash, queryParams)).a(response -> {
-                    if (response.e()) {
-                        a().showLoadError(response.a());
+                RetrofitToTask.toTask(api.getAuthService().fetchInvite(inviteHash, queryParams)).continueWith(response -> {
+                    if (response.isFaulted()) {
+                        getView().showLoadError(response.getError());
                     } else {
-                        CandidateData candidate = response.b();
+                        CandidateData candidate = response.getResult();
                         candidate.onboardingUrl = deepLink.toString();
                         if (candidate.inviteHash != inviteHash) {
                             candidate.inviteHash = inviteHash;
@@ -163,19 +163,19 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                                 Log.d("LOGGING", "Candidate data "+ candidate.emailVerificationRequired);
                                 eventBus.setSession(new SessionInfo(candidate.emailVerificationRequired, null, null));
                             }
-                            a().showGameSession(candidate, null, null, null, null, null, null, needMatchedPyTokenEmail);
+                            getView().showGameSession(candidate, null, null, null, null, null, null, needMatchedPyTokenEmail);
                         } else {
                             routeFlow(gamesCompleted, candidate, candidate.inviteHash, candidate.candidate.firstName, candidate.companyName, launchStartMode);
                         }
                     }
 
                     return null;
-                }, bolts.Task.j);
+                }, bolts.Task.UI_THREAD_EXECUTOR);
             } else {
                 if (segments.contains("talent-marketplace")) {
-                    a().showTalentMarketplace();
+                    getView().showTalentMarketplace();
                 } else if (segments.contains("transfer")) {
-                    a().showMarketplaceTransfer(new TransferData(new MarketplaceTransferData(), inviteHash, false));
+                    getView().showMarketplaceTransfer(new MarketPlaceInternalTransferData(new MarketplaceTransferData(), inviteHash, false));
                 } else {
                     // A hash shorter than 12 characters opens the game session without a network
                     // call. The id is segment 1 for /c/<id>/<hash> and segment 2 otherwise, so the
@@ -183,18 +183,18 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                     boolean isTaleoCandidate = inviteHash.length() < 12;
                     if (isTaleoCandidate) {
                         if (segments.contains("c")) {
-                            a().showGameSession(null, segments.get(1), deepLink.toString(), inviteHash, email, firstName, null, false);
+                            getView().showGameSession(null, segments.get(1), deepLink.toString(), inviteHash, email, firstName, null, false);
                         } else {
-                            a().showGameSession(null, segments.get(2), deepLink.toString(), inviteHash, email, firstName, null, false);
+                            getView().showGameSession(null, segments.get(2), deepLink.toString(), inviteHash, email, firstName, null, false);
                         }
                     } else {
                         // Unlike the prefixed branch, this request forwards no query parameters.
                         // Routing also uses the hash from the link rather than the candidate's.
-                        RetrofitToTask.toTask(api.getAuthService().getCandidate(inviteHash)).a(response -> {
-                            if (response.e()) {
-                                a().showLoadError(response.a());
+                        RetrofitToTask.toTask(api.getAuthService().fetchOrder(inviteHash)).continueWith(response -> {
+                            if (response.isFaulted()) {
+                                getView().showLoadError(response.getError());
                             } else {
-                                CandidateData candidate = response.b();
+                                CandidateData candidate = response.getResult();
                                 candidate.onboardingUrl = deepLink.toString();
                                 String candidateInviteHash = candidate.inviteHash;
 
@@ -214,9 +214,9 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
      * gamesCompleted is always false.
      */
     public void loadUserState(boolean gamesCompleted) {
-        userSession.updateReplayGames(gamesCompleted).a(response -> {
-            if (response.e()) {
-                a().showError(response.a());
+        userSession.updateReplayGames(gamesCompleted).continueWith(response -> {
+            if (response.isFaulted()) {
+                getView().showError(response.getError());
             } else {
                 handleDeepLink(false, null, null, null, null, false, null);
             }
@@ -239,7 +239,7 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
 
         if (candidate == null) {
             if (!userSession.isLoggedIn()) {
-                a().showGameSession(null, null, null, inviteHash, playerEmail, companyName, null, needVerifyEmail);
+                getView().showGameSession(null, null, null, inviteHash, playerEmail, companyName, null, needVerifyEmail);
                 return;
             }
 
@@ -249,10 +249,10 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
             consentFlow.fetchNotice()
                 .map(notice -> {
                     if (notice.hasError()) {
-                        a().showError(notice.error);
+                        getView().showError(notice.error);
                         return false;
-                    } else if (((ConsentStatus) notice.value).consentsNeeded) {
-                        a().showWelcomeScreen();
+                    } else if (((ConsentGroup) notice.value).consentsNeeded) {
+                        getView().showWelcomeScreen();
                         return false;
                     } else {
                         return true;
@@ -262,10 +262,10 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                 .flatMap(x -> consentFlow.fetchQuestions())
                 .map(questions -> {
                     if (questions.hasError()) {
-                        a().showError(questions.error);
+                        getView().showError(questions.error);
                         return false;
                     } else if (questions.value != null && ((List) questions.value).size() > 0) {
-                        a().showWelcomeScreen();
+                        getView().showWelcomeScreen();
                         return false;
                     } else {
                         return true;
@@ -275,10 +275,10 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                 .flatMap(x -> consentFlow.fetchCategories())
                 .map(categories -> {
                     if (categories.hasError()) {
-                        a().showError(categories.error);
+                        getView().showError(categories.error);
                         return false;
                     } else if (categories.value != null && ((List) categories.value).size() > 0) {
-                        a().showWelcomeScreen();
+                        getView().showWelcomeScreen();
                         return false;
                     } else {
                         return true;
@@ -316,23 +316,23 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                                     // verification, interrupts, accessibility, marketplace, then
                                     // the game states. The first match returns.
                                     if (userState.hasError()) {
-                                        a().showError(userState.error);
+                                        getView().showError(userState.error);
                                         return "USER STATE ERROR " + userState.error;
                                     } else if (showEmailVerification) {
-                                        a().showEmailNotification();
+                                        getView().showEmailNotification();
                                         return "Show Email Notification";
                                     }
                                     else if (((InterruptFlags) userState.value).showAttachOrdersView()) {
-                                        a().showAttachOrders();
+                                        getView().showAttachOrders();
                                         return "SHOW ATTACH ORDERS";
                                     } else if (((InterruptFlags) userState.value).showContactSupportPrompt()) {
-                                        a().showContactSupport();
+                                        getView().showContactSupport();
                                         return "SHOW CONTACT SUPPORT";
                                     } else if (((InterruptFlags) userState.value).showWelcomeScreen()) {
-                                        a().showWelcomeScreen();
+                                        getView().showWelcomeScreen();
                                         return "SHOW WELCOME SCREEN";
                                     } else if (session.accessibility == null) {
-                                        a().showWelcomeScreen();
+                                        getView().showWelcomeScreen();
                                         return "SHOW ACCESSIBILITY GAMES SETTING";
 
                                     } else if (isMarketPlaceClient && needFullAssessmentOnboardingFlow) {
@@ -340,34 +340,34 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                                         String rid = resourceId != null ? resourceId : preferences.getString("MarketplaceResourceId");
                                         String rtype = resourceType != null ? resourceType : preferences.getString("MarketplaceResourceType");
 
-                                        a().showMarketplaceOnboarding(rtype, rid);
+                                        getView().showMarketplaceOnboarding(rtype, rid);
 
                                         return "Show onboarding";
                                     } else if (isMarketPlaceClient) {
 
                                         String rid = resourceId != null ? resourceId : preferences.getString("MarketplaceResourceId");
                                         String rtype = resourceType != null ? resourceType : preferences.getString("MarketplaceResourceType");
-                                        a().showClientSpecificView(rtype, rid);
+                                        getView().showClientSpecificView(rtype, rid);
 
                                         return "showClientSpecificOne";
 
                                     } else if (configuration.hasError()) {
-                                        a().showError(configuration.error);
+                                        getView().showError(configuration.error);
                                         return "CONFIGURATION ERROR: " +configuration.error;
                                     } else if (((FeatureFlags) configuration.value).showMultipleApplications()) {
                                         if (gamesCompleted) {
-                                            a().showGames(inviteHash, playerEmail, companyName, true, flow != null && flow.isLandOnMarketplace(), flow);
+                                            getView().showGames(inviteHash, playerEmail, companyName, true, flow != null && flow.getLandOnMarketplace(), flow);
                                             return "MULTIPLE APPLICATIONS GAMES COMPLETE";
                                         }
                                     } else if (gamesCompleted && !preferences.getBoolean("exitShown", false)) {
                                         if (openOrders.hasError()) {
-                                            a().showError(openOrders.error);
+                                            getView().showError(openOrders.error);
                                             return "OPEN ORDERS ERROR " + openOrders.error;
                                         } else if (((OpenOrders) openOrders.value).getHasOpenOrders()) {
-                                            a().showExitScreen();
+                                            getView().showExitScreen();
                                             return "EXIT SCREEN";
                                         } else {
-                                            a().showGames(inviteHash, playerEmail, companyName, false, flow != null && flow.isLandOnMarketplace(), flow);
+                                            getView().showGames(inviteHash, playerEmail, companyName, false, flow != null && flow.getLandOnMarketplace(), flow);
                                             return "POST GAMES";
                                         }
                                     }
@@ -376,50 +376,50 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                                     // returned. It repeats the interrupt checks before moving on
                                     // to the replay, multiple-application and pregame screens.
                                     if (userState.hasError()) {
-                                        a().showError(userState.error);
+                                        getView().showError(userState.error);
                                         return "USER STATE ERROR " + userState.error;
                                     } else if (((InterruptFlags) userState.value).showAttachOrdersView()) {
-                                        a().showAttachOrders();
+                                        getView().showAttachOrders();
                                         return "SHOW ATTACH ORDERS";
                                     } else if (((InterruptFlags) userState.value).showContactSupportPrompt()) {
-                                        a().showContactSupport();
+                                        getView().showContactSupport();
                                         return "SHOW CONTACT SUPPORT";
                                     } else if (((InterruptFlags) userState.value).showWelcomeScreen()) {
-                                        a().showWelcomeScreen();
+                                        getView().showWelcomeScreen();
                                         return "SHOW WELCOME SCREEN";
                                     } else if (session.accessibility == null) {
-                                        a().showWelcomeScreen();
+                                        getView().showWelcomeScreen();
                                         return "SHOW ACCESSIBILITY GAMES SETTING";
                                     } else if (((InterruptFlags) userState.value).showGameReplayPrompt()) {
                                         // Without group settings, the replay prompt gets an empty
                                         // logo URL.
                                         if (session != null && session.groupSettings != null) {
-                                            a().showReplayPrompt(session.groupSettings.logoUrl);
+                                            getView().showReplayPrompt(session.groupSettings.logoImage);
                                             return "SHOW GAME REPLAY PROMPT";
                                         } else {
-                                            a().showReplayPrompt("");
+                                            getView().showReplayPrompt("");
                                             return "SHOW GAME REPLAY PROMPT WITHOUT LOGO";
                                         }
                                     } else if (configuration.hasError()) {
-                                        a().showError(configuration.error);
+                                        getView().showError(configuration.error);
                                         return "CONFIGURATION ERROR " +  configuration.error;
                                     } else if (((FeatureFlags) configuration.value).showMultipleApplications()) {
                                         // show multipleApply flow if this feature is active
-                                        a().showGames(null, null, null, true, flow != null && flow.isLandOnMarketplace(), flow);
+                                        getView().showGames(null, null, null, true, flow != null && flow.getLandOnMarketplace(), flow);
                                         return "MULTIPLE APPLICATIONS";
                                     } else if (!gameState.gamesStarted() && !preferences.getBoolean("session:gameInstructionsShown", false)) {
-                                        a().showPregameInstructions();
+                                        getView().showPregameInstructions();
                                         return "OLD FLOW PREGAME INSTRUCTIONS";
                                     }
 
                                     // Final fallback: the games screen if they are completed,
                                     // otherwise the play prompt.
                                     if (gamesCompleted) {
-                                        a().showGames(inviteHash, playerEmail, companyName, false, flow != null && flow.isLandOnMarketplace(), flow);
+                                        getView().showGames(inviteHash, playerEmail, companyName, false, flow != null && flow.getLandOnMarketplace(), flow);
                                         return "OLD FLOW GAMES COMPLETE";
 
                                     } else {
-                                        a().showGamesPrompt(inviteHash, playerEmail, companyName);
+                                        getView().showGamesPrompt(inviteHash, playerEmail, companyName);
                                         return "OLD FLOW PLAY GAMES";
                                     }
                                 }
@@ -436,7 +436,7 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                 if (!preferences.getBoolean(key, false)) {
                     // "?mobile=true" is appended as is, which assumes the policy URL has no query
                     // of its own.
-                    a().showPolicyPage(candidate.privacyPolicy + "?mobile=true");
+                    getView().showPolicyPage(candidate.privacyPolicy + "?mobile=true");
                     preferences.putBoolean(key, true);
 
                     return;
@@ -447,7 +447,7 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
             // match.
             if (candidate.newAssessmentToAttach) {
                 userSession.logout();
-                a().showGameSession(candidate, null, null, inviteHash, playerEmail, companyName, null, needVerifyEmail);
+                getView().showGameSession(candidate, null, null, inviteHash, playerEmail, companyName, null, needVerifyEmail);
                 return;
             }
 
@@ -466,13 +466,13 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
 
                                 routeFlow(gamesCompleted, null, inviteHash, playerEmail, companyName, flow);
                             } else {
-                                a().showCandidateDetails(candidate);
+                                getView().showCandidateDetails(candidate);
                             }
                         }, userError -> {
-                            a().showLoadError(userError);
+                            getView().showLoadError(userError);
                         });
             } else {
-                a().showGameSession(candidate, null, null, inviteHash, playerEmail, companyName, null, needVerifyEmail);
+                getView().showGameSession(candidate, null, null, inviteHash, playerEmail, companyName, null, needVerifyEmail);
             }
         }
     }

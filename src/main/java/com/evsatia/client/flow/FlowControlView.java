@@ -3,7 +3,7 @@ package com.evsatia.client.flow;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.presentation.markeplace.MarketplaceFlow;
-import com.evsatia.client.presentation.markeplace.TransferData;
+import com.evsatia.client.presentation.markeplace.MarketPlaceInternalTransferData;
 
 /**
  * The screens FlowControlPresenter navigates to. Each routing decision ends in exactly one of
@@ -28,7 +28,7 @@ public interface FlowControlView extends MvpView {
      */
     void showGameSession(CandidateData candidate, String onboardingUrl, String inviteHash, String email, String companyName, String country, MarketplaceFlow marketplaceFlow, Boolean needMatchedPyToken);
 
-    void showMarketplaceTransfer(TransferData data);
+    void showMarketplaceTransfer(MarketPlaceInternalTransferData data);
 
     void showPolicyPage(String url);
 

@@ -76,23 +76,23 @@ fun Context.displayAlertDialogWithCancelButton(title: String? = null, @StringRes
  * This view, and otherImage with it, becomes visible only after the bitmap arrives.
  */
 fun ImageView.setBackgroundImage(url: String, otherImage: ImageView?) {
-		val requestBuilder = com.bumptech.glide.Glide.b(this.context).a(url).h()
-		requestBuilder.e()
-		requestBuilder.b_5(R.color.colorAccent)
-		requestBuilder.a_8(R.color.colorAccent)
+		val requestBuilder = com.bumptech.glide.Glide.with(this.context).load(url).asBitmap()
+		requestBuilder.centerCrop()
+		requestBuilder.placeholder(R.color.colorAccent)
+		requestBuilder.error(R.color.colorAccent)
 
-		requestBuilder.a_9(object : RequestListener<String, Bitmap> {
-			override fun a(resource: Bitmap, model: String, target: Target<Bitmap>, isFirstResource: Boolean, isFromMemoryCache: Boolean) : Boolean {
+		requestBuilder.listener(object : RequestListener<String, Bitmap> {
+			override fun onResourceReady(resource: Bitmap, model: String, target: Target<Bitmap>, isFirstResource: Boolean, isFromMemoryCache: Boolean) : Boolean {
 				return false
 			}
 
-			override fun a(e: Exception, model: String, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+			override fun onException(e: Exception, model: String, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
 				return false
 			}
 		})
 
-		requestBuilder.a(object : SimpleTarget<Bitmap>() {
-			override fun a(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
+		requestBuilder.into(object : SimpleTarget<Bitmap>() {
+			override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
 				// Throws if the view has no context when the bitmap arrives.
 				val drawable = BitmapDrawable(this@setBackgroundImage.context!!.resources, resource)
 				this@setBackgroundImage.setImageDrawable(drawable)

@@ -2,6 +2,8 @@ package com.evsatia.client.core.model.match;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.evsatia.client.profile.City;
+
 import java.io.Serializable;
 import java.util.List;
 
