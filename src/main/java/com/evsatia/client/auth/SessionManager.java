@@ -244,6 +244,24 @@ public class SessionManager {
         return sessionSubject;
     }
 
+    public Observable<Session> sessionUpdates() {
+        return sessionStream();
+    }
+
+    /**
+     * Fetches the user again; the new Session reaches sessionStream when it arrives.
+     */
+    public void refresh() {
+        fetchUser(true).subscribe();
+    }
+
+    /**
+     * Called before the app restarts at FlowControlActivity (the settings screen's logout).
+     */
+    public void reset() {
+        logout();
+    }
+
     /**
      * @return True if user is authenticated
      */

@@ -35,6 +35,7 @@ import com.evsatia.client.presentation.jobs.list.JobListPresenter
 import com.evsatia.client.presentation.jobs.list.JobsPresenter
 import com.evsatia.client.presentation.markeplace.MarketplacePresenter
 import com.evsatia.client.presentation.markeplace.TransferPresenter
+import com.evsatia.client.presentation.markeplace.TransferRepository
 import com.evsatia.client.presentation.onboarding.OnboardingPresenter
 import com.evsatia.client.presentation.onboarding.UnattachedOrdersPresenter
 import com.evsatia.client.presentation.onboarding.gameInstructions.PreGameInstructionsPresenter
@@ -85,6 +86,11 @@ interface AppComponent : AndroidInjector<BaseApplication> {
      */
     fun sessionManager(): SessionManager
 
+    /**
+     * The session as MvpEvsatiaActivity sees it: refresh, reset (logout) and sessionUpdates.
+     */
+    fun sessionRepository(): SessionManager
+
     fun taskPresenter(): TaskPresenter
 
     val trackingHelper: TaskListPresenter
@@ -108,9 +114,17 @@ interface AppComponent : AndroidInjector<BaseApplication> {
 
     fun getKeyValueStore(): KeyValueStore
 
+    /**
+     * The KeyValueStore again: Career.getBannerUrl and TraitInfo.getImageUrl pick the server from
+     * its countryApiKey.
+     */
+    fun baseUrl(): KeyValueStore
+
+    fun imageBaseUrl(): KeyValueStore
+
     val prefs: KeyValueStore
 
-    val savedSearchPresenter: CitySearchSource
+    val citySearchSource: CitySearchSource
 
     val oAuthData: OAuthData
 
@@ -175,11 +189,17 @@ interface AppComponent : AndroidInjector<BaseApplication> {
 
     fun transferPresenter(): TransferPresenter
 
+    /**
+     * TransferScreenFragment calls this in onCreate and drops the result; the graph builds the
+     * repository its presenter reads.
+     */
+    fun prepareTransferScreen(): TransferRepository
+
     fun jobsPresenter(): JobsPresenter
 
     fun jobDetailPresenter(): JobDetailPresenter
 
-    val jobDetailsViewModel: SavedJobDetailPresenter
+    fun savedJobDetailPresenter(): SavedJobDetailPresenter
 
     fun onboardingPresenter(): OnboardingPresenter
 
@@ -211,7 +231,7 @@ interface AppComponent : AndroidInjector<BaseApplication> {
 
     fun sessionPresenter(): SessionPresenter
 
-    val searchResultsPresenter: CountrySearchSource
+    val countrySearchSource: CountrySearchSource
 
     fun gameSubmissionPresenter(): GameSubmissionPresenter
 
