@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Manages list of matching careers.
  */
-public class MatchRepository2 {
+public class MatchRepository2 implements CareerRepository {
 
     /**
      * Entries are keyed by career id and filled only from successful list loads through
