@@ -1,0 +1,9 @@
+package com.evsatia.client.game.submission;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+
+/**
+ * Presenter for the list of game tasks; the component provides it and nothing calls it yet.
+ */
+public class TaskListPresenter extends MvpBasePresenter<TaskView> {
+}
