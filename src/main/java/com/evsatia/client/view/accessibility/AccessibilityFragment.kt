@@ -36,7 +36,7 @@ class AccessibilityFragment : DaggerFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.trackScreen(context, ScreenName.GAME_CONFIGURATION)
+        Analytics.trackScreenView(context, ScreenName.GAME_CONFIGURATION)
 
         // This view model is scoped to the fragment. The onboarding one below is scoped to the
         // activity, so it is shared with the other screens hosted there.
@@ -115,8 +115,8 @@ class AccessibilityFragment : DaggerFragment() {
 
     private fun handleDataUseClick() {
         val dialog = MessageDialog(requireContext())
-        dialog.setTitleText(getString(R.string.data_use_title))
-        dialog.setDetailsText(getString(R.string.data_use_message))
+        dialog.titleText = getString(R.string.data_use_title)
+        dialog.detailsText = getString(R.string.data_use_message)
         dialog.show()
     }
 

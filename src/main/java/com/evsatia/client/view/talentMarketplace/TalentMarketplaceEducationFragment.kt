@@ -35,7 +35,6 @@ import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityV
 import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceGeneralInformationViewModel
 import java.util.Calendar
 import javax.inject.Inject
-import kotlin.p.k_2
 
 /**
  * Form for education, current city and relocation cities. It shares its general information and
@@ -102,7 +101,7 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
 
         binding?.lifecycleOwner = viewLifecycleOwner
         // Binding the view model here needs viewModel to be set already in onCreate.
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return view
     }
@@ -245,8 +244,8 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
 
         // Both checks run so that both missing fields show their errors at once. Nothing is saved
         // unless both are set.
-        if (viewModel.selectedOption == null || selectedCity == null) {
-            if (viewModel.selectedOption == null) {
+        if (viewModel.getSelectedOption() == null || selectedCity == null) {
+            if (viewModel.getSelectedOption() == null) {
                 requireView().findViewById<TextView>(R.id.levelOfEducationError).show()
             }
 
@@ -255,8 +254,8 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
             }
         } else {
             val data = OnboardingDataV2(
-                viewModel.selectedOption?.degree,
-                viewModel.selectedIndex,
+                viewModel.getSelectedOption()?.degree,
+                viewModel.getSelectedIndex(),
                 selectedCity?.id,
                 cities?.map { it.id ?: 0 },
                 requireView().findViewById<AppCompatCheckBox>(R.id.openToAllCities).isChecked
@@ -267,25 +266,25 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
     }
 
     private fun observeWelcomeText() {
-        viewModel.firstName.observe(this, Observer { name ->
+        viewModel.getFirstName().observe(this, Observer { name ->
             requireView().findViewById<TextView>(R.id.welcomeText).text =
                 resources.getString(R.string.WelcomeX, name)
         })
     }
 
     private fun observeErrors() {
-        viewModel.errorStateLiveData.observe(this, Observer {
+        viewModel.getErrorStateLiveData().observe(this, Observer {
             requireView().findViewById<ProgressBar>(R.id.loading).gone()
             // A non-null second value carries per-field messages shown under the matching field.
             // Any other error falls back to a generic dialog.
             if (it?.second != null) {
-                it.second?.highestEducation?.let { messages -> k_2.d(messages) }?.let { errorMessage ->
+                it.second?.highestEducation?.let { messages -> messages.firstOrNull() }?.let { errorMessage ->
                     requireView().findViewById<TextView>(R.id.levelOfEducationError).text =
                         errorMessage
                     requireView().findViewById<TextView>(R.id.levelOfEducationError).show()
                 }
 
-                it.second?.highestEducationGradYear?.let { messages -> k_2.d(messages) }?.let { errorMessage ->
+                it.second?.highestEducationGradYear?.let { messages -> messages.firstOrNull() }?.let { errorMessage ->
                     requireView().findViewById<TextView>(R.id.graduationYearError).text = errorMessage
                     requireView().findViewById<TextView>(R.id.graduationYearError).show()
                 }
@@ -302,7 +301,7 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
     }
 
     private fun observeDegrees() {
-        viewModel.userInfoStateLiveData.observe(this, Observer {
+        viewModel.getUserInfoStateLiveData().observe(this, Observer {
             when (it?.status) {
                 // Only LOADING and SUCCESS change the view here. Save errors arrive through
                 // observeErrors.
@@ -339,16 +338,16 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
                         // This restores an earlier choice after the adapter is replaced. A degree
                         // missing from the new list gives indexOf -1, and -1 + 1 = 0 selects the
                         // prompt.
-                        viewModel.selectedOption?.let { degreeChoices ->
+                        viewModel.getSelectedOption()?.let { degreeChoices ->
                             requireView().findViewById<Spinner>(R.id.degreeSpinner)
                                 .setSelection(this.degrees?.indexOf(degreeChoices)?.plus(1) ?: 0)
                         }
 
                         // The saved year only acts as a gate here. The position is restored from
                         // lastIndex.
-                        viewModel.selectedIndex?.toInt()?.let { selectedIndex ->
+                        viewModel.getSelectedIndex()?.toInt()?.let { selectedIndex ->
                             requireView().findViewById<Spinner>(R.id.graduationYearSpinner)
-                                .setSelection(viewModel.lastIndex ?: 0)
+                                .setSelection(viewModel.getLastIndex() ?: 0)
                         }
                     }
                 }
@@ -357,7 +356,7 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
     }
 
     private fun observeLoading() {
-        viewModel.saveStateLiveData.observe(this, Observer {
+        viewModel.getSaveStateLiveData().observe(this, Observer {
             if (it?.status == ResultStatus.LOADING) {
                 requireView().findViewById<ProgressBar>(R.id.loading).show()
             } else {

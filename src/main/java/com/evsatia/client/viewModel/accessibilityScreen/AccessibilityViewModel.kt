@@ -63,7 +63,7 @@ class AccessibilityViewModel constructor(private val sessionManager: SessionMana
     private fun submitAccessibility() {
         // Toggles that were never set are sent as false.
         val accessibilitySettings = AccessibilitySettings(
-                LanguageHelper.currentLanguage(),
+                LanguageHelper.currentLanguageCode(),
                 magnifierEnabled.value ?: false,
                 captionsEnabled.value ?: false,
                 voiceOverEnabled.value ?: false,

@@ -121,7 +121,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
 
     private fun sendAudioRequest(videoPart: MultipartBody.Part, requestUserId: RequestBody, requestUserQuestionSetId: RequestBody) : Observable<Result<SnrResponse>> {
         val s3Key = audioModel.deviceChecksUserConfig.getAudibilityTestsUrl()
-        return RxUtils.fromRetrofitResult(audioApi.postAnswers(audioModel.deviceChecksUserConfig.apiKey, s3Key, requestUserId, requestUserQuestionSetId, videoPart)).map(ResponseUnwrapper)
+        return RxUtils.fromRetrofitResult(audioApi.postAnswers(audioModel.deviceChecksUserConfig.apiHost, s3Key, requestUserId, requestUserQuestionSetId, videoPart)).map(ResponseUnwrapper)
     }
 
     // A value of exactly 15 leaves the status unchanged when background noise checks are enabled.

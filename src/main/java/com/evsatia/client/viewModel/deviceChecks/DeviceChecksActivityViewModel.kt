@@ -82,7 +82,7 @@ class DeviceChecksActivityViewModel(
     private fun fetchDeviceCheckConfig() {
         sessionManager.fetchProfile().map {
             if (!it.hasError()) {
-                userConfig.apiKey = it.value.audioDeviceCheckApiKey()
+                userConfig.apiHost = it.value.audioDeviceCheckApiKey()
                 userConfig.baseUrl = it.value.audioDeviceCheckUrl()
                 userConfig.uploadBaseUrl = it.value.bandwidthDeviceCheckUrl()
             }

@@ -9,7 +9,7 @@ import com.evsatia.client.session.SessionStore
 import com.evsatia.client.verification.EmailRequest
 import com.evsatia.client.verification.SubmitCodeRequest
 import com.evsatia.client.support.api.ApiManager
-import com.evsatia.client.util.fromRetrofitResult
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.isValid
 import org.json.JSONException
 import org.json.JSONObject
@@ -22,7 +22,7 @@ class EmailVerificationViewModel(
          * Read from the session token once, at construction, so later session changes do not reach
          * it.
          */
-        private val initialEmail: String? = navigationManager.getSession().token
+        private val initialEmail: String? = navigationManager.session.token
         private var email: String? = null
 
 
@@ -50,15 +50,14 @@ class EmailVerificationViewModel(
     private fun submitEmail() {
         val trimmedEmail = email?.trim()
         // Trimming first means surrounding spaces neither fail validation nor get sent.
-        if (trimmedEmail == null || !trimmedEmail.isValid) {
+        if (trimmedEmail == null || !trimmedEmail.isValid()) {
             showEmailRequiredError()
             return
         }
         stepData.setValue(
             EmailVerificationStep.LOADING
         )
-        api.getEvsatiaApi().verifyEmail(EmailRequest(trimmedEmail))
-            .fromRetrofitResult()
+        RxUtils.fromRetrofitResult(api.getEvsatiaApi().verifyEmail(EmailRequest(trimmedEmail)))
             .map { result ->
                 if (result.hasError()) {
                     showErrorForCode(result.error?.message)
@@ -68,7 +67,7 @@ class EmailVerificationViewModel(
                         result.value!!
                     // verifyCode needs this uuid. Until a send succeeds it stays null, and code
                     // submission only shows the generic error.
-                    navigationManager.getSession().uuid = verifyEmailResponse.uuid
+                    navigationManager.session.uuid = verifyEmailResponse.uuid
                     stepData.setValue(
                         EmailVerificationStep.SUBMIT_CODE
                     )
@@ -164,20 +163,19 @@ class EmailVerificationViewModel(
             EmailVerificationStep.LOADING
         )
         // Without a stored uuid, no request is made and the generic error is shown.
-        if (navigationManager.getSession().uuid == null) {
+        if (navigationManager.session.uuid == null) {
             showErrorForCode(null)
         } else {
-            api.getEvsatiaApi().confirmEmail(
-                navigationManager.getSession().uuid ?: "",
-                SubmitCodeRequest(code, navigationManager.getSession().uuid ?: "")
-            )
-                .fromRetrofitResult()
+            RxUtils.fromRetrofitResult(api.getEvsatiaApi().confirmEmail(
+                navigationManager.session.uuid ?: "",
+                SubmitCodeRequest(code, navigationManager.session.uuid ?: "")
+            ))
                 .map { result ->
                     if (result.hasError()) {
                         showErrorForCode(result.error?.message)
                     } else {
                         // Clear session data
-                        navigationManager.setSession(SessionInfo())
+                        navigationManager.session = SessionInfo()
                         stepData.setValue(
                             EmailVerificationStep.SUCCESS
                         )

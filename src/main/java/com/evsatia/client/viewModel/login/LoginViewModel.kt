@@ -129,7 +129,7 @@ class LoginViewModel(
         if (formIsValid) {
             loadingData.setValue(true)
             // A null config, or a false flag, takes the regular login.
-            if(marketplaceConfig?.isTalentMarketplaceFlow() == true) {
+            if(marketplaceConfig?.talentMarketplaceFlow == true) {
                 loginWithTalentMarketplace()
             } else {
                 login()

@@ -123,7 +123,7 @@ class TalentMarketplaceGeneralInformationViewModel(
                         NewRelicTracker.recordThrowable(result.error)
                         userInfoState.setValue(Resource(ResultStatus.ERROR, message = result.error.message))
                     } else {
-                        userInfoState.setValue(Resource(ResultStatus.SUCCESS, result.value.getDegreeChoices()))
+                        userInfoState.setValue(Resource(ResultStatus.SUCCESS, result.value.degreeChoices))
                     }
                 }
                 .subscribe()
@@ -173,8 +173,8 @@ class TalentMarketplaceGeneralInformationViewModel(
                         // problem. Otherwise observers get null alongside the throwable.
                         val errorResponse = Gson().fromJson(it.error.message, OnboardingErrorResponse::class.java)
 
-                        if (errorResponse.getHighestEducation() == null &&
-                                errorResponse.getHighestEducationGradYear() == null) {
+                        if (errorResponse.highestEducation == null &&
+                                errorResponse.highestEducationGradYear == null) {
                             errorState.setValue(Pair(it.error, null))
                         } else {
                             errorState.setValue(Pair(it.error, errorResponse))
@@ -196,7 +196,7 @@ class TalentMarketplaceGeneralInformationViewModel(
     private fun submitProfile(onboardingData: OnboardingDataV2): Observable<Result<OnboardingDataV2>> {
         return sessionManager.getCurrentUser(false)
                 .switchMap { user ->
-                    val json = OnboardingDataV2.converter.toJson(onboardingData)
+                    val json = OnboardingDataV2.toJson(onboardingData)
                     // The body is sent as JSON encoded as UTF-8.
                     val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
                     RxUtils.fromRetrofitResult(api.getEvsatiaApi().updateOnboardingData(user.profileId, body))

@@ -42,25 +42,25 @@ class TalentMarketplaceTransferScreenViewModel(
                         // Authenticated marketplace users go to the flow controller whether or not
                         // they have career matches. Authenticated non-marketplace users are sent
                         // to login and unauthenticated users to registration, both after logout.
-                        if (response.isAuthenticated() && response.isMarketplaceUser() && response.getHasCareerMatches()) {
-                            val marketplaceFlow = (MarketplaceFlow(fromTransfer = true, hasCareerMatches = true))
+                        if (response.isAuthenticated && response.isMarketplaceUser && response.hasCareerMatches) {
+                            val marketplaceFlow = (MarketplaceFlow(talentMarketplaceFlow = true, hasCareerMatches = true))
                             screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.FLOW_CONTROLLER, marketplaceFlow)))
-                        } else if (response.isAuthenticated() && response.isMarketplaceUser() && !response.getHasCareerMatches()) {
+                        } else if (response.isAuthenticated && response.isMarketplaceUser && !response.hasCareerMatches) {
                             // Only the no-career-matches case writes this key, always as false.
                             kvStore.putBoolean("TalentMarketplaceTransfer", false)
-                            val marketplaceFlow = (MarketplaceFlow(fromTransfer = true, hasCareerMatches = false))
+                            val marketplaceFlow = (MarketplaceFlow(talentMarketplaceFlow = true, hasCareerMatches = false))
                             screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.FLOW_CONTROLLER, marketplaceFlow)))
-                        } else if (response.isAuthenticated() && !response.isMarketplaceUser()) {
+                        } else if (response.isAuthenticated && !response.isMarketplaceUser) {
                             // The session is ended before the destination is published.
                             sessionManager.logout()
-                            val marketplaceFlow = (MarketplaceFlow(fromTransfer = true))
+                            val marketplaceFlow = (MarketplaceFlow(talentMarketplaceFlow = true))
                             screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.TALENT_MARKETPLACE_LOGIN, marketplaceFlow)))
-                        } else if (!response.isAuthenticated()) {
+                        } else if (!response.isAuthenticated) {
                             sessionManager.logout()
-                            val marketplaceFlow = (MarketplaceFlow(fromTransfer = true))
+                            val marketplaceFlow = (MarketplaceFlow(talentMarketplaceFlow = true))
                             screenState.setValue(Resource(ResultStatus.SUCCESS,
                                     Pair(TransferDestination.TALENT_MARKETPLACE_REGISTRATION, marketplaceFlow)))
                         } else {
