@@ -181,6 +181,7 @@ class LoginFragment : DaggerFragment() {
             LoginEvent.HIDE_KEYBOARD -> hideKeyboard()
             // Success only clears view-model errors in this fragment.
             LoginEvent.LOGIN_SUCCESSFUL -> onLoginSuccessful()
+            else -> {}
         }
     }
 

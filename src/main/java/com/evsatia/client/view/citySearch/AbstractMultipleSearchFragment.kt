@@ -143,6 +143,7 @@ abstract class AbstractMultipleSearchFragment<T> : CachedViewFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }

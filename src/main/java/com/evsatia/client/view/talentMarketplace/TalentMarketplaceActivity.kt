@@ -115,6 +115,7 @@ class TalentMarketplaceActivity : DaggerAppCompatActivity() {
                             R.anim.slide_right_in, R.anim.slide_right_out,
                             R.anim.slide_left_in, R.anim.slide_left_out)
                 }
+                else -> {}
             }
             // Removes whatever fragment currently occupies the container.
             transaction.replace(containerId, fragment, null)

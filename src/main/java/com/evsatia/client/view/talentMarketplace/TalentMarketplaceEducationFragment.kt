@@ -351,6 +351,7 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -49,6 +49,7 @@ class TalentMarketplaceTransferScreenActivity : DaggerAppCompatActivity() {
                     startActivity(intent)
                     finish()
                 }
+                else -> {}
             }
         })
     }
