@@ -130,14 +130,14 @@ class LoginFragment : DaggerFragment() {
             // When candidate data is passed in, the email field gets a prefill prompt naming its
             // company.
             taleoData?.let {
-                loginViewModel.setPendingEmail(getString(R.string.pending_email_prefill, it.companyName))
+                loginViewModel.pendingEmail = getString(R.string.pending_email_prefill, it.companyName)
             }
 
             transferData = args.getParcelable<Parcelable>("TalentMarketplaceTransfer") as? MarketplaceFlow
         }
         // Called even when there are no arguments, in which case both values are null.
         loginViewModel.initialize(taleoData, transferData)
-        Analytics.logScreen(context, ScreenName.LOG_IN)
+        Analytics.trackScreenView(context, ScreenName.LOG_IN)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -152,7 +152,7 @@ class LoginFragment : DaggerFragment() {
     override fun onDestroy() {
         super.onDestroy()
         loginViewModel.disposeSubscriptions()
-        loginBinding.g()
+        loginBinding.unbind()
         disposables.dispose()
     }
 

@@ -11,9 +11,10 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.evsatia.client.R
 import com.evsatia.client.di.ViewModelFactory
-import com.evsatia.client.logic.models.multipleApplications.ApplicationData
+import com.evsatia.client.model.application.Application3
 import com.evsatia.client.model.application.Step
 import com.evsatia.client.quiz.Language
+import com.evsatia.client.quiz.Language.Companion.containsEnglish
 import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.gone
@@ -33,11 +34,11 @@ class LanguageDisclaimerActivity : DaggerAppCompatActivity() {
     lateinit var viewModelProviderFactory: ViewModelFactory
 
     private var viewModel: DigitalInterviewViewModel? = null
-    var applicationData: ApplicationData? = null
+    var applicationData: Application3? = null
 
     private fun loadApplicationData() {
         // The intent must carry ApplicationData under this key, or the non-null cast throws.
-        applicationData = intent.getParcelableExtra<Parcelable>(KEY_APPLICATION_DATA) as ApplicationData
+        applicationData = intent.getParcelableExtra<Parcelable>(KEY_APPLICATION_DATA) as Application3
         questionsSetId = findQuestionSetId()
     }
 
@@ -71,7 +72,7 @@ class LanguageDisclaimerActivity : DaggerAppCompatActivity() {
                         // Branch order matters: null, empty or English-only lists all get the
                         // English notice, so the later branches only see non-empty lists. Together
                         // the three branches cover every case.
-                        list == null || list.isEmpty() || (Language.containsEnglish(list) && list.size == 1) -> {
+                        list == null || list.isEmpty() || (list.containsEnglish() && list.size == 1) -> {
                             disclaimerText.text = Html.fromHtml("This interview will be conducted in <b>English</b>. \n Please ensure you respond in this language throughout your interview.")
                             disclaimerText.show()
                             continueButton.show()
@@ -79,7 +80,7 @@ class LanguageDisclaimerActivity : DaggerAppCompatActivity() {
                         }
                         // With no English option the continue button is hidden, so the only way
                         // out is cancel.
-                        !Language.containsEnglish(list) -> {
+                        !list.containsEnglish() -> {
                             disclaimerText.text = "Given the language options available for this interview, in order to proceed with this interview, you must continue on a web browser through a laptop or desktop device."
                             disclaimerText.show()
                             continueButton.gone()

@@ -91,7 +91,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
      * PASS does not satisfy this when the sound test is required; only WARNING does.
      */
     fun canProceed() = !audioModel.questionSet.sound.isTestRequired() || audioModel.status == CheckStatus.WARNING
-    fun setSelectedDevice(selectedDevice: String) {
+    fun setSelectedDevice(selectedDevice: String?) {
         audioModel.sessionToken = selectedDevice
     }
 

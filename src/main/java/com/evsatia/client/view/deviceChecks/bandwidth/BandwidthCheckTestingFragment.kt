@@ -64,7 +64,7 @@ class BandwidthCheckTestingFragment : DeviceChecksFragment() {
         savedInstanceState: Bundle?
     ): View? {
         layoutBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        layoutBinding.viewModel = viewModel
+        layoutBinding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         layoutBinding.lifecycleOwner = this
         layoutBinding.executePendingBindings()
