@@ -35,7 +35,7 @@ class OnboardingSkillJobSelectionFragment: BaseSearchFragment<Occupation>() {
         // fragment has no activity it stays null and is never handed to the fragment's view model.
         activity?.let {
             activityViewModel = ViewModelProviders.of(it, viewModelProvider).get(TalentMarketplaceActivityViewModel::class.java)
-            viewModel?.setActivityViewModel(activityViewModel)
+            viewModel?.activityViewModel = activityViewModel
         }
     }
 
@@ -55,12 +55,14 @@ class OnboardingSkillJobSelectionFragment: BaseSearchFragment<Occupation>() {
             // A null item or an id of 0 counts as no selection and does not trigger
             // onOccupationSelected.
             if (it != null && it.id != 0) {
-                viewModel?.onOccupationSelected()
+                viewModel?.openSkillSelection()
             }
         })
     }
 
     override fun getItemText(item: Occupation) = item.label ?: ""
+
+    override fun findChildView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Falls back to the provider if called before onCreate. For this fragment the provider returns

@@ -35,7 +35,7 @@ class SkillListView(context: Context,
         findViewById<ImageView>(R.id.removeSkillIcon).setOnClickListener(RemoveSkillListener(searchModel, skill))
 
         if (removeLine) {
-            gone(findViewById<ImageView>(R.id.bottomLine))
+            findViewById<ImageView>(R.id.bottomLine).gone()
             val params = findViewById<TextView>(R.id.skillName).layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = params.topMargin
             findViewById<TextView>(R.id.skillName).layoutParams = params

@@ -30,7 +30,7 @@ class SkillSelectionFragment : AbstractMultipleSearchFragment<String>() {
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(TalentMarketplaceSkillSelectionViewModel::class.java)
         activity?.let {
             activityViewModel = ViewModelProviders.of(it, viewModelProviderFactory).get(TalentMarketplaceActivityViewModel::class.java)
-            viewModel?.setActivityViewModel(activityViewModel)
+            viewModel?.activityViewModel = activityViewModel
         }
     }
 
@@ -40,7 +40,7 @@ class SkillSelectionFragment : AbstractMultipleSearchFragment<String>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel?.release()
+        viewModel?.clearOccupation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,9 +51,9 @@ class SkillSelectionFragment : AbstractMultipleSearchFragment<String>() {
 
         // Bound to the view lifecycle so the observer is dropped with the view. Only true starts
         // loading; false and null are ignored.
-        viewModel?.loadingData?.observe(this.viewLifecycleOwner, Observer { if(it == true) viewModel?.onLoadingStarted() })
+        viewModel?.loadingData?.observe(this.viewLifecycleOwner, Observer { if(it == true) viewModel?.openSkills() })
         clearQuery()
-        requireView().findViewById<TextView>(R.id.queryTextView).text = viewModel?.getQueryText()
+        requireView().findViewById<TextView>(R.id.queryTextView).text = viewModel?.getOccupationLabel()
 
     }
 
@@ -61,6 +61,8 @@ class SkillSelectionFragment : AbstractMultipleSearchFragment<String>() {
      * A null item shows as empty text.
      */
     override fun getItemText(item: String) = item
+
+    override fun findChildView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Falls back to the provider if called before onCreate has stored the view model.

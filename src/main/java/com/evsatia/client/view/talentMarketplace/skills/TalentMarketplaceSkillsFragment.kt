@@ -39,7 +39,7 @@ class TalentMarketplaceSkillsFragment : CachedViewFragment() {
     lateinit var adapter: SkillListAdapter
 
     private fun observeSelectedSkills() {
-        skillsViewModel?.selectedSkills?.observe(this, Observer { data ->
+        skillsViewModel?.skillsLiveData()?.observe(this, Observer { data ->
             data?.takeIf { it.isNotEmpty() }?.let {
                 skillsRecyclerView.show()
                 selectedSkillsTitle.show()
@@ -63,18 +63,18 @@ class TalentMarketplaceSkillsFragment : CachedViewFragment() {
         // The emitted items are ignored. Any change only asks the skills view model to recompute
         // its selection.
         skillSelectionViewModel?.items?.observe(this, Observer {
-            skillsViewModel?.updateSelectedSkills()
+            skillsViewModel?.mergeSkills()
         })
     }
 
     private fun observeSkillsError() {
-        skillsViewModel?.skillsError?.observe(this, Observer { data ->
+        skillsViewModel?.skillCountValidLiveData()?.observe(this, Observer { data ->
             skillsErrorMessage.visibility = if (data == true) View.VISIBLE else View.INVISIBLE
         })
     }
 
     private fun observeLoadingState() {
-        skillsViewModel?.requestState?.observe(this, Observer { result ->
+        skillsViewModel?.loadingStateLiveData()?.observe(this, Observer { result ->
             when (result?.status) {
                 ResultStatus.SUCCESS -> loading.gone()
                 ResultStatus.ERROR -> {
@@ -100,7 +100,7 @@ class TalentMarketplaceSkillsFragment : CachedViewFragment() {
         // With no activity, the skills view model never receives the activity view model.
         activity?.let {
             activityViewModel = ViewModelProviders.of(it, viewModelProviderFactory).get(TalentMarketplaceActivityViewModel::class.java)
-            skillsViewModel?.setActivityViewModel(activityViewModel)
+            skillsViewModel?.activityViewModel = activityViewModel
         }
     }
 
@@ -116,7 +116,7 @@ class TalentMarketplaceSkillsFragment : CachedViewFragment() {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         skillsSelection.setOnClickListener {
-            skillsViewModel?.openSkillSelection()
+            skillsViewModel?.openSkillsJobSelection()
         }
 
         // The adapter is attached before the observers are registered, so the first skills update
@@ -130,7 +130,7 @@ class TalentMarketplaceSkillsFragment : CachedViewFragment() {
         observeSkillsError()
 
         submit.setOnClickListener {
-            skillsViewModel?.submit()
+            skillsViewModel?.loadSkills()
         }
 
         // LiveData delivers values only once the fragment is started, after this method. A
