@@ -118,12 +118,12 @@ inline fun Spinner.bindSpinnerSelection(viewModel: TalentMarketplaceExperienceVi
             // Position 0 never updates the selected role. Other positions do, and a missing row or
             // empty row passes null on.
             if (position > 0) {
-                val roles = viewModel.roleOptions().value
+                val roles = viewModel.yearsOfExperienceStatus.value
                         ?.data
                         ?.getOrNull(position)
                         ?.getOrNull(0)
 
-                viewModel.selectedRole().setValue(roles)
+                viewModel.title.setValue(roles)
             }
             // The error view is hidden for every selection, including position 0.
             errorView.gone()
@@ -133,6 +133,6 @@ inline fun Spinner.bindSpinnerSelection(viewModel: TalentMarketplaceExperienceVi
 
 inline fun CheckBox.bindCheckBox(viewModel: TalentMarketplaceExperienceViewModel) {
     setOnCheckedChangeListener { _, isChecked ->
-        viewModel.currentlyWorkingHere().setValue(isChecked)
+        viewModel.hasSubmitted.setValue(isChecked)
     }
 }

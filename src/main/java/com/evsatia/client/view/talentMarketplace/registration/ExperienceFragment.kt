@@ -100,7 +100,7 @@ class ExperienceFragment : CachedViewFragment() {
      * none, and hides the progress bar. Any other status is a no-op.
      */
     private fun observeUploadStatus() {
-        experienceViewModel?.uploadStatus?.observe(this, Observer { resource->
+        experienceViewModel?.saveStatus?.observe(this, Observer { resource->
             val status: ResultStatus? = resource?.status
             if (status != null) {
                 when (status) {
@@ -122,7 +122,7 @@ class ExperienceFragment : CachedViewFragment() {
 
 
     private fun observeExperienceOptions() {
-        experienceViewModel?.yearsOfExperience?.observe(this, Observer { resource ->
+        experienceViewModel?.yearsOfExperienceStatus?.observe(this, Observer { resource ->
             val status: ResultStatus? = resource?.status
             if (status != null) {
                 when (status) {
@@ -167,7 +167,7 @@ class ExperienceFragment : CachedViewFragment() {
             // Must run before publishing, because this call is what sets resumeFile to the picked
             // resume.
             copyResumeFromUri(data)
-            experienceViewModel?.resumeFileData?.value = resumeFile
+            experienceViewModel?.resumeFile?.value = resumeFile
             displayResumeName(data)
         }
     }
@@ -181,7 +181,7 @@ class ExperienceFragment : CachedViewFragment() {
         activity?.let {
             activityViewModel = ViewModelProviders.of(it, viewModelFactoryProvider)
                     .get(TalentMarketplaceActivityViewModel::class.java)
-            experienceViewModel?.setActivityViewModel(activityViewModel)
+            experienceViewModel?.activityViewModel = activityViewModel
         }
 
     }
@@ -206,13 +206,13 @@ class ExperienceFragment : CachedViewFragment() {
         observeUploadStatus()
         observeExperienceOptions()
         requireView().findViewById<Button>(R.id.submit)
-                .setOnClickListener { experienceViewModel?.submit() }
+                .setOnClickListener { experienceViewModel?.saveExperience() }
         requireView().findViewById<TextView>(R.id.attachResume)
                 .setOnClickListener { openFilePicker() }
     }
 
     private fun copyResumeFromUri(data: Intent) {
-        data.data?.let {
+        data.data?.also {
             val path = it.toString()
             val source = activity?.contentResolver?.openInputStream(it)
             resumeFile = File.createTempFile("resume", "")

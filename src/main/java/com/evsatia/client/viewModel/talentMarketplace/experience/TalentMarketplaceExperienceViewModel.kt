@@ -78,7 +78,7 @@ class TalentMarketplaceExperienceViewModel(
     // Nothing loads until profile is set. Each non-error onboarding result triggers a fresh load.
     profile?.let {
       yearsOfExperienceStatusData.setValue(Resource(ResultStatus.LOADING))
-      RxUtils.fromRetrofitResult(api.getEvsatiaApi().getPersonalEditFields(it.id)).map { result ->
+      RxUtils.fromRetrofitResult(api.getEvsatiaApi().getPersonalEditFieldsResponse(it.id)).map { result ->
         result.apply {
           if (hasError()) {
             yearsOfExperienceStatusData.setValue(Resource(ResultStatus.ERROR))
