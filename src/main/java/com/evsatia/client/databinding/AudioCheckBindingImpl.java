@@ -23,7 +23,7 @@ import com.evsatia.client.viewModel.deviceChecks.AudioCheckViewModel;
  * mask is its own bit plus 0x10 and 0x20, so a new view model or a full rebind refreshes every
  * view.
  */
-public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
+public class AudioCheckBindingImpl extends AudioCheckBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -25,6 +25,7 @@ class CurrentCitySearchFragment : BaseSearchFragment<City>() {
 
     companion object {
         val TAG: String = "CurrentCitySearchFragment"
+        fun gotoTarget() = TAG
     }
     private var currentCitySearchViewModel: TalentMarketplaceCurrentCitySearchFragmentViewModel? = null
     private var activityViewModel: TalentMarketplaceActivityViewModel? = null

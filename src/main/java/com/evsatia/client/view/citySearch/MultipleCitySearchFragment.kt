@@ -19,6 +19,7 @@ class MultipleCitySearchFragment : AbstractMultipleSearchFragment<City>() {
 
     companion object {
         val TAG: String = "MultipleCitySearchFragment"
+        fun gotoTarget() = TAG
         private val SELECTED_ITEMS_KEY = "SelectedItems"
     }
 

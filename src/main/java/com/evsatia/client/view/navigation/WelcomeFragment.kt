@@ -15,13 +15,13 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ScrollView
-import com.google.android.exoplayer2.g0
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.source.o
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.p
-import com.google.android.exoplayer2.x
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.evsatia.client.R
 import com.evsatia.client.analytics.Analytics
 import com.evsatia.client.analytics.AnalyticsEvent
@@ -33,9 +33,8 @@ import com.evsatia.client.databinding.WelcomeVideoBinding
 import com.evsatia.client.di.ViewModelFactory
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity
 import com.evsatia.client.util.gone
-import com.evsatia.client.util.show2
+import com.evsatia.client.util.show
 import com.evsatia.client.viewModel.welcomeVideo.WelcomeViewModel
-import core.platform.context.services.SystemServices
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
@@ -53,7 +52,7 @@ class WelcomeFragment : DaggerFragment() {
 
     lateinit var viewModel: WelcomeViewModel
 
-    var player: g0? = null
+    var player: ExoPlayer? = null
         private set
     private var binding: WelcomeVideoBinding? = null
     /**
@@ -79,7 +78,7 @@ class WelcomeFragment : DaggerFragment() {
         // The player receives the state from before this toggle
         player?.setPlayWhenReady(playWhenReady)
         playWhenReady = false
-        player?.D()
+        player?.playbackState
         // Touch exploration counts as well as the general enabled flag.
         val isAccessibilityEnabled = accessibilityManager?.isEnabled == true || accessibilityManager?.isTouchExplorationEnabled == true
         if (isAccessibilityEnabled) {
@@ -87,7 +86,7 @@ class WelcomeFragment : DaggerFragment() {
             requireView().findViewById<ImageView>(R.id.videoClick).setImageDrawable(resources.getDrawable(R.drawable.ic_play))
         } else {
             val scale = 0.0f
-            ViewCompat.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(scale)
+            ViewCompat.animate(requireView().findViewById<ImageView>(R.id.videoClick)).alpha(scale)
         }
     }
 
@@ -95,27 +94,27 @@ class WelcomeFragment : DaggerFragment() {
         // The player receives the state from before this toggle
         player?.setPlayWhenReady(playWhenReady)
         playWhenReady = true
-        player?.D()
+        player?.playbackState
         val isAccessibilityEnabled = accessibilityManager?.isEnabled == true || accessibilityManager?.isTouchExplorationEnabled == true
         if (isAccessibilityEnabled) {
             requireView().findViewById<ImageView>(R.id.videoClick).announceForAccessibility(getString(R.string.pause_video_title))
             requireView().findViewById<ImageView>(R.id.videoClick).setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
         } else {
             val scale = 1.0f
-            ViewCompat.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(scale)
+            ViewCompat.animate(requireView().findViewById<ImageView>(R.id.videoClick)).alpha(scale)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.trackScreen(context, ScreenName.WELCOME_SCREEN_OR_VIDEO)
+        Analytics.trackScreenView(context, ScreenName.WELCOME_SCREEN_OR_VIDEO)
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(WelcomeViewModel::class.java)
         // This cast throws if the fragment is hosted by any other activity.
         val activity = activity as OnboardingFlowActivity
         viewModel.setParentViewModel(activity.viewModel)
         // The nullable cast keeps a missing service as null, so both accessibility checks read
         // false.
-        accessibilityManager  = SystemServices.getSystemService(context, "accessibility") as AccessibilityManager?
+        accessibilityManager  = context?.getSystemService("accessibility") as AccessibilityManager?
         observeViewModel()
         observeVideoState()
     }
@@ -125,7 +124,7 @@ class WelcomeFragment : DaggerFragment() {
         // Load the media each time onResume() is called.
         initializePlayer()
         val videoClick = requireView().findViewById<ImageView>(R.id.videoClick)
-        show2(videoClick)
+        videoClick.show()
     }
 
     override fun onPause() {
@@ -156,7 +155,7 @@ class WelcomeFragment : DaggerFragment() {
         view.findViewById<Button>(R.id.continueButton)
             .setOnClickListener {
                 if(!videoSkipped){
-                    Analytics.trackEvent(
+                    Analytics.trackVideoEvent(
                         context,
                         AnalyticsEvent.SKIPPED_VIDEO_PLAYBACK,
                         currentUser.id,
@@ -174,7 +173,7 @@ class WelcomeFragment : DaggerFragment() {
     private fun observeViewModel() {
         viewModel
             .featureFlags()
-            .a(
+            .observe(
                 this,
                 Observer { featureFlags ->
                     featureFlags?.let {
@@ -185,7 +184,7 @@ class WelcomeFragment : DaggerFragment() {
 
     private fun observeVideoState() {
         viewModel.videoState()
-            .a(this, VideoErrorObserver)
+            .observe(this, VideoErrorObserver)
     }
 
     private object VideoErrorObserver : Observer<VideoState?> {
@@ -203,20 +202,20 @@ class WelcomeFragment : DaggerFragment() {
     private fun applyBranding(featureFlags: FeatureFlags) {
         videoUrl = featureFlags.getBrandingItem("welcome_video")
         if(videoUrl.isNullOrEmpty()) {
-            gone(requireView().findViewById<AspectRatioFrameLayout>(R.id.welcomeVideoFrame))
+            requireView().findViewById<AspectRatioFrameLayout>(R.id.welcomeVideoFrame).gone()
         } else {
             val videoFrame = requireView().findViewById<AspectRatioFrameLayout>(R.id.welcomeVideoFrame)
-            show2(videoFrame)
+            videoFrame.show()
             // The listener below attaches only to the player created here.
             initializePlayer()
-            player?.a(object : x.b_2 {
-                override fun a(playWhenReady: Boolean, playbackState: Int) {
+            player?.addListener(object : Player.Listener {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     if (playbackState == 4) {
-                        ViewCompat.a(requireView().findViewById<ImageView>(R.id.videoClick)).a(1.0f)
+                        ViewCompat.animate(requireView().findViewById<ImageView>(R.id.videoClick)).alpha(1.0f)
                         // Rewinding and zeroing playbackPosition make the next tap log STARTED,
                         // not RESUMED.
-                        player?.a(0L)
-                        Analytics.trackEvent(
+                        player?.seekTo(0L)
+                        Analytics.trackVideoEvent(
                             context,
                             AnalyticsEvent.COMPLETED_VIDEO_PLAYBACK,
                             currentUser.id,
@@ -233,8 +232,8 @@ class WelcomeFragment : DaggerFragment() {
         requireView().findViewById<AspectRatioFrameLayout>(R.id.welcomeVideoFrame).setOnClickListener {
             if(!playWhenReady) {
                 playVideo()
-                playbackPosition = player?.j()
-                Analytics.trackEvent(
+                playbackPosition = player?.currentPosition
+                Analytics.trackVideoEvent(
                     context,
                     AnalyticsEvent.PAUSED_VIDEO,
                     currentUser.id,
@@ -245,7 +244,7 @@ class WelcomeFragment : DaggerFragment() {
             } else {
                 // A null position is not equal to 0L, so it logs RESUMED.
                 if(playbackPosition == 0L) {
-                    Analytics.trackEvent(
+                    Analytics.trackVideoEvent(
                         context,
                         AnalyticsEvent.STARTED_VIDEO_PLAYBACK,
                         currentUser.id,
@@ -254,7 +253,7 @@ class WelcomeFragment : DaggerFragment() {
                         0L
                     )
                 } else {
-                    Analytics.trackEvent(
+                    Analytics.trackVideoEvent(
                         context,
                         AnalyticsEvent.RESUMED_VIDEO_PLAYBACK,
                         currentUser.id,
@@ -268,17 +267,17 @@ class WelcomeFragment : DaggerFragment() {
             }
         }
         // The scroll view and continue button appear only once feature flags have been applied.
-        show2(requireView().findViewById<ScrollView>(R.id.scrollView))
-        show2(requireView().findViewById<Button>(R.id.continueButton))
+        requireView().findViewById<ScrollView>(R.id.scrollView).show()
+        requireView().findViewById<Button>(R.id.continueButton).show()
     }
 
     private fun releasePlayer() {
         player?.let {
             // Position and play flag are read before the player is dropped. Clearing the field
             // makes a second call a no-op.
-            playbackPosition = it.u()
-            playWhenReady = it.e()
-            it.w()
+            playbackPosition = it.currentPosition
+            playWhenReady = it.playWhenReady
+            it.release()
             player = null
         }
     }
@@ -290,19 +289,20 @@ class WelcomeFragment : DaggerFragment() {
             if (player != null)
                 releasePlayer()
 
-            player = k_2.a(requireView().findViewById<PlayerView>(R.id.video).context)
-            val mediaSource = o.b_2(p("exoplayer-codelab"))
-                .a(Uri.parse(videoUrl))
+            player = ExoPlayer.Builder(requireView().findViewById<PlayerView>(R.id.video).context).build()
+            val mediaSource = ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab"))
+                .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
 
             requireView().findViewById<PlayerView>(R.id.video).player = player
-            player?.a(mediaSource)
+            player?.prepare(mediaSource)
             playbackPosition?.let {
-                player?.a(it)
+                player?.seekTo(it)
             }
         }
     }
 
     companion object {
         val TAG = "WelcomeFragmentV2"
+        fun tag() = TAG
     }
 }

@@ -15,10 +15,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.evsatia.client.R
@@ -48,7 +48,7 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
     var timer: CountDownTimer? = null
     
     private var binding: AudioCheckBinding? = null
-    private var player: SimpleExoPlayer? = null
+    private var player: ExoPlayer? = null
     /**
      * True means the next tap on the record area starts recording. False means it stops. It is
      * also fed into playWhenReady.
@@ -73,18 +73,18 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
             val file = File(path)
             
             val playerView = requireView().findViewById<PlayerView>(R.id.audioPlayer)
-            player = ExoPlayerFactory.newSimpleInstance(playerView.context)
+            player = ExoPlayer.Builder(playerView.context).build()
             
             val dataSourceFactory = DefaultDataSourceFactory(
                     playerView.context, "exoplayer-codelab")
-            val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(path))
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(path)))
             playerView.player = player
             
             player?.prepare(mediaSource)
             // Resumes from where the player was when the fragment was paused.
             if (savedPosition != null) player?.seekTo(savedPosition!!)
-            player?.addListener(object : Player.EventListener {
+            player?.addListener(object : Player.Listener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     // Setting idle to false first makes stopPlayback apply playWhenReady = false.
                     // It then resets idle to true so the next tap starts again.
@@ -155,7 +155,7 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
         timer = object : CountDownTimer(100000, 50) {
             override fun onTick(s: Long) {
                 requireView().findViewById<VisualizerView>(R.id.soundWave).invalidate()
-                requireView().findViewById<VisualizerView>(R.id.soundWave).addSample(recorder.amp.toFloat())
+                requireView().findViewById<VisualizerView>(R.id.soundWave).addSample(recorder.getAmplitude().toFloat())
             }
             
             // Restart so the waveform keeps updating

@@ -17,7 +17,7 @@ import com.evsatia.client.viewModel.deviceChecks.AudioCheckViewModel;
 /**
  * Holds the audio check screen's views. The subclass supplies setViewModel.
  */
-abstract public class AudioCheckBindingBase extends LiveDataBinding {
+abstract public class AudioCheckBinding extends LiveDataBinding {
 
     @Bindable
     protected AudioCheckViewModel viewModel;
@@ -35,7 +35,7 @@ abstract public class AudioCheckBindingBase extends LiveDataBinding {
      * matches the caller. Views of the same type are matched by position only, so reordering
      * parameters swaps them without error.
      */
-    protected AudioCheckBindingBase(Object $localFieldCount, View $root, int localFieldCount, @NonNull PlayerView audioPlayer, @NonNull ConstraintLayout audioPlayerLayout, @NonNull TextView primaryText, @NonNull TextView secondaryText, @NonNull View separator, @NonNull View separatorBottom, @NonNull View separatorTop, @NonNull LinearLayout bottomButtonsLinearLayout, @NonNull ImageView headphones, @NonNull TextView hintText, @NonNull Button replayButton, @NonNull VisualizerView speakerVisualizer, @NonNull Button tryAgainButton, @NonNull TextView tryAgainMessage, @NonNull ImageView iconImage) {
+    protected AudioCheckBinding(Object $localFieldCount, View $root, int localFieldCount, @NonNull PlayerView audioPlayer, @NonNull ConstraintLayout audioPlayerLayout, @NonNull TextView primaryText, @NonNull TextView secondaryText, @NonNull View separator, @NonNull View separatorBottom, @NonNull View separatorTop, @NonNull LinearLayout bottomButtonsLinearLayout, @NonNull ImageView headphones, @NonNull TextView hintText, @NonNull Button replayButton, @NonNull VisualizerView speakerVisualizer, @NonNull Button tryAgainButton, @NonNull TextView tryAgainMessage, @NonNull ImageView iconImage) {
         super($localFieldCount, $root, localFieldCount);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
