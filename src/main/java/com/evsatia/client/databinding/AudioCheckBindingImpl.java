@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.evsatia.client.ui.views.VisualizerView;
-import com.evsatia.client.viewModel.BindingAdapters;
+import com.evsatia.client.viewModel.ViewBindings;
 import com.evsatia.client.viewModel.deviceChecks.AudioCheckViewModel;
 
 /**
@@ -256,7 +256,7 @@ public class AudioCheckBindingImpl extends AudioCheckBinding  {
         if ((dirtyFlags & 0x38L) != 0) {
             // Progress is passed as an Integer and is null when there is no view model or progress
             // holder.
-            BindingAdapters.setBackgroundResourceId(this.iconImage, viewModelProgressGetValue);
+            ViewBindings.setBackgroundResourceId(this.iconImage, viewModelProgressGetValue);
         }
     }
     @Override

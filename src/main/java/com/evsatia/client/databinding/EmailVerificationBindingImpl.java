@@ -216,7 +216,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         }
         // With no view model or no error field, bindError receives null.
         if ((dirtyFlags & 0x7L) != 0) {
-            com.evsatia.client.viewModel.ViewBindings.bindError(this.textInputLayout, viewModelEmailErrorValue);
+            com.evsatia.client.viewModel.ViewBindings.setErrorResource(this.textInputLayout, viewModelEmailErrorValue);
         }
     }
     // callback impls

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.presentation.authentication.registration.RegistrationViewModel;
-import com.evsatia.client.viewModel.BindingAdapters;
+import com.evsatia.client.viewModel.ViewBindings;
 
 /**
  * Binds CandidateData and a RegistrationViewModel to the registration form and receives its clicks
@@ -673,10 +673,10 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         // Uses the same mask as the registration data reads above, so these setters only see
         // values read in this pass.
         if ((dirtyFlags & 0xa00L) != 0) {
-            BindingAdapters.loadImage(this.companyLogo, registrationDataLogoImage);
-            BindingAdapters.setEnabledIfNotEmpty(this.emailInput, registrationDataCandidateEmail);
-            BindingAdapters.setEnabledIfNotEmpty(this.firstNameInput, registrationDataCandidateFirstName);
-            BindingAdapters.setEnabledIfNotEmpty(this.lastNameInput, registrationDataCandidateLastName);
+            ViewBindings.loadImage(this.companyLogo, registrationDataLogoImage);
+            ViewBindings.setEnabledIfNotEmpty(this.emailInput, registrationDataCandidateEmail);
+            ViewBindings.setEnabledIfNotEmpty(this.firstNameInput, registrationDataCandidateFirstName);
+            ViewBindings.setEnabledIfNotEmpty(this.lastNameInput, registrationDataCandidateLastName);
             // content description is only applied from API level 4 on
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.companyLogo.setContentDescription(registrationDataCompanyName);
@@ -685,19 +685,19 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         // Text watchers and click listeners are attached only on a full rebind; setViewModel and
         // setRegistrationData never reattach them.
         if ((dirtyFlags & 0x800L) != 0) {
-            BindingAdapters.clearErrorOnTextChange(this.codeInput, this.codeLayout);
+            ViewBindings.clearErrorOnTextChange(this.codeInput, this.codeLayout);
             // Each input gets clearErrorOnTextChange before its text watcher. The watcher calls
             // the matching inverse listener, which writes the text back into the view model.
             TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputListener);
-            BindingAdapters.clearErrorOnTextChange(this.emailInput, this.emailLayout);
+            ViewBindings.clearErrorOnTextChange(this.emailInput, this.emailLayout);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputListener);
-            BindingAdapters.clearErrorOnTextChange(this.firstNameInput, this.firstNameLayout);
+            ViewBindings.clearErrorOnTextChange(this.firstNameInput, this.firstNameLayout);
             TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameInputListener);
-            BindingAdapters.clearErrorOnTextChange(this.lastNameInput, this.lastNameLayout);
+            ViewBindings.clearErrorOnTextChange(this.lastNameInput, this.lastNameLayout);
             TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameInputListener);
             this.verifyContainer.setOnClickListener(verifyClickListener);
             this.helpLink.setOnClickListener(helpClickListener);
-            BindingAdapters.clearErrorOnTextChange(this.passwordInput, this.passwordLayout);
+            ViewBindings.clearErrorOnTextChange(this.passwordInput, this.passwordLayout);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputListener);
             this.continueButton.setOnClickListener(continueClickListener);
             this.backButton.setOnClickListener(backClickListener);
@@ -713,25 +713,25 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         if ((dirtyFlags & 0xc01L) != 0) {
             // Error values are Integers and stay null when the view model or its error holder is
             // absent.
-            BindingAdapters.setErrorResource(this.emailLayout, viewModelEmailErrorGetValue);
+            ViewBindings.setErrorResource(this.emailLayout, viewModelEmailErrorGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             TextViewBindingAdapter.setText(this.firstNameInput, viewModelFirstNameGetValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            BindingAdapters.setErrorResource(this.firstNameLayout, viewModelFirstErrorGetValue);
+            ViewBindings.setErrorResource(this.firstNameLayout, viewModelFirstErrorGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             TextViewBindingAdapter.setText(this.lastNameInput, viewModelLastNameGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            BindingAdapters.setErrorResource(this.lastNameLayout, viewModelLastErrorGetValue);
+            ViewBindings.setErrorResource(this.lastNameLayout, viewModelLastErrorGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            BindingAdapters.setErrorResource(this.passwordLayout, viewModelPasswordErrorGetValue);
+            ViewBindings.setErrorResource(this.passwordLayout, viewModelPasswordErrorGetValue);
         }
     }
     // callbacks

@@ -212,7 +212,7 @@ public class WelcomeVideoBindingImpl extends WelcomeVideoBinding implements Clic
             this.retryButton.setOnClickListener(this.clickListener);
             // Set once per full rebind from a fixed string resource, independent of the view
             // model.
-            ViewBindings.setText(this.messageText, this.messageText.getResources().getString(2131690433));
+            ViewBindings.setLinkText(this.messageText, this.messageText.getResources().getString(2131690433));
         }
         if ((dirtyFlags & 14L) != 0) {
             this.progressBar.setVisibility(viewModelStatusVisibility);
@@ -220,7 +220,7 @@ public class WelcomeVideoBindingImpl extends WelcomeVideoBinding implements Clic
         if ((dirtyFlags & 13L) != 0) {
             // statusText receives the current FeatureFlags value, which is null when there is no
             // view model or value yet.
-            ViewBindings.setFeatureFlags(this.statusText, dataGetValue);
+            ViewBindings.setWelcomeText(this.statusText, dataGetValue);
         }
 
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package com.evsatia.client.viewModel
 
 import android.support.annotation.DrawableRes
