@@ -191,7 +191,7 @@ public class AudioCheckBindingImpl extends AudioCheckBinding  {
                 if ((dirtyFlags & 0x31L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getResultTitle();
                         }
                         // Runs even when the view model is null, so slot 0 always follows the
                         // current title holder or none.
@@ -206,7 +206,7 @@ public class AudioCheckBindingImpl extends AudioCheckBinding  {
                 if ((dirtyFlags & 0x32L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.message
-                            viewModelMessage = viewModel.getMessage();
+                            viewModelMessage = viewModel.getTipsText();
                         }
                         updateLiveDataRegistration(1, viewModelMessage);
 
@@ -219,7 +219,7 @@ public class AudioCheckBindingImpl extends AudioCheckBinding  {
                 if ((dirtyFlags & 0x34L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.getSubtitle();
+                            viewModelSubtitle = viewModel.getResultMessage();
                         }
                         updateLiveDataRegistration(2, viewModelSubtitle);
 
@@ -232,7 +232,7 @@ public class AudioCheckBindingImpl extends AudioCheckBinding  {
                 if ((dirtyFlags & 0x38L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel.getProgress();
+                            viewModelProgress = viewModel.getIconResId();
                         }
                         updateLiveDataRegistration(3, viewModelProgress);
 

@@ -31,8 +31,8 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
     private val tipsText = MutableLiveData<String>()
 
     fun getSelectedDevice() = audioModel.sessionToken
-    fun getResultTitle(): LiveData<String> = resultMessage
-    fun getResultMessage(): LiveData<String> = resultTitle
+    fun getResultTitle(): LiveData<String> = resultTitle
+    fun getResultMessage(): LiveData<String> = resultMessage
     fun getAudioPassed(): LiveData<Boolean> = audioPassed
     fun getIconResId(): LiveData<Int> = iconResId
     fun getTipsText(): LiveData<String> = tipsText
