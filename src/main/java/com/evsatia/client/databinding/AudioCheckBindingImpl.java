@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.evsatia.client.ui.views.VisualizerView;
-import com.evsatia.client.viewModel.BindingAdapters;
+import com.evsatia.client.viewModel.ViewBindings;
 import com.evsatia.client.viewModel.deviceChecks.AudioCheckViewModel;
 
 /**
@@ -23,7 +23,7 @@ import com.evsatia.client.viewModel.deviceChecks.AudioCheckViewModel;
  * mask is its own bit plus 0x10 and 0x20, so a new view model or a full rebind refreshes every
  * view.
  */
-public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
+public class AudioCheckBindingImpl extends AudioCheckBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -191,7 +191,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
                 if ((dirtyFlags & 0x31L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getResultTitle();
                         }
                         // Runs even when the view model is null, so slot 0 always follows the
                         // current title holder or none.
@@ -206,7 +206,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
                 if ((dirtyFlags & 0x32L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.message
-                            viewModelMessage = viewModel.getMessage();
+                            viewModelMessage = viewModel.getTipsText();
                         }
                         updateLiveDataRegistration(1, viewModelMessage);
 
@@ -219,7 +219,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
                 if ((dirtyFlags & 0x34L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.getSubtitle();
+                            viewModelSubtitle = viewModel.getResultMessage();
                         }
                         updateLiveDataRegistration(2, viewModelSubtitle);
 
@@ -232,7 +232,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
                 if ((dirtyFlags & 0x38L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel.getProgress();
+                            viewModelProgress = viewModel.getIconResId();
                         }
                         updateLiveDataRegistration(3, viewModelProgress);
 
@@ -256,7 +256,7 @@ public class AudioCheckBindingImpl extends AudioCheckBindingBase  {
         if ((dirtyFlags & 0x38L) != 0) {
             // Progress is passed as an Integer and is null when there is no view model or progress
             // holder.
-            BindingAdapters.setBackgroundResourceId(this.iconImage, viewModelProgressGetValue);
+            ViewBindings.setBackgroundResourceId(this.iconImage, viewModelProgressGetValue);
         }
     }
     @Override

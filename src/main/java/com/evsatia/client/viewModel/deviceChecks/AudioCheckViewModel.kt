@@ -31,8 +31,8 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
     private val tipsText = MutableLiveData<String>()
 
     fun getSelectedDevice() = audioModel.sessionToken
-    fun getResultTitle(): LiveData<String> = resultMessage
-    fun getResultMessage(): LiveData<String> = resultTitle
+    fun getResultTitle(): LiveData<String> = resultTitle
+    fun getResultMessage(): LiveData<String> = resultMessage
     fun getAudioPassed(): LiveData<Boolean> = audioPassed
     fun getIconResId(): LiveData<Int> = iconResId
     fun getTipsText(): LiveData<String> = tipsText
@@ -91,7 +91,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
      * PASS does not satisfy this when the sound test is required; only WARNING does.
      */
     fun canProceed() = !audioModel.questionSet.sound.isTestRequired() || audioModel.status == CheckStatus.WARNING
-    fun setSelectedDevice(selectedDevice: String) {
+    fun setSelectedDevice(selectedDevice: String?) {
         audioModel.sessionToken = selectedDevice
     }
 
@@ -121,7 +121,7 @@ class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState
 
     private fun sendAudioRequest(videoPart: MultipartBody.Part, requestUserId: RequestBody, requestUserQuestionSetId: RequestBody) : Observable<Result<SnrResponse>> {
         val s3Key = audioModel.deviceChecksUserConfig.getAudibilityTestsUrl()
-        return RxUtils.fromRetrofitResult(audioApi.postAnswers(audioModel.deviceChecksUserConfig.apiKey, s3Key, requestUserId, requestUserQuestionSetId, videoPart)).map(ResponseUnwrapper)
+        return RxUtils.fromRetrofitResult(audioApi.postAnswers(audioModel.deviceChecksUserConfig.apiHost, s3Key, requestUserId, requestUserQuestionSetId, videoPart)).map(ResponseUnwrapper)
     }
 
     // A value of exactly 15 leaves the status unchanged when background noise checks are enabled.
