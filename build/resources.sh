@@ -31,7 +31,7 @@ res_args=(-S src/main/res)
 packages=(sdk.pendo.io zendesk.commonui zendesk.belvedere.ui)
 for dir in "$aars"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" 2>/dev/null | head -1)
-  case "$pkg" in androidx.*|com.google.android.exoplayer*|"") continue ;; esac  # AndroidX parts of newer libraries: classes only
+  case "$pkg" in androidx.*|"") continue ;; esac  # AndroidX parts of newer libraries: classes only
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   packages+=("$pkg")
 done
