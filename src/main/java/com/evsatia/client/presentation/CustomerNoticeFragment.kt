@@ -28,7 +28,8 @@ import com.evsatia.client.ui.flowControl.FlowControlActivity
 import com.evsatia.client.util.Resource
 import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.gone
-import com.evsatia.client.util.openCustomTab
+import com.evsatia.client.util.RxUtils.openCustomTab
+import com.evsatia.client.util.requireView
 import com.evsatia.client.util.show
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -77,7 +78,7 @@ class CustomerNoticeFragment : DaggerFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.customer_notice, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.customer_notice_fragment, container, false)
         // Bound LiveData stops updating the layout when the view is destroyed.
         binding?.setLifecycleOwner(viewLifecycleOwner)
         binding?.viewModel = viewModel
@@ -90,8 +91,8 @@ class CustomerNoticeFragment : DaggerFragment() {
      * lists are present.
      */
     private fun observeConsents() {
-        viewModel.getNotices().observe(this, object : Observer<Pair<List<CustomerNotice>?, List<ClientConsent>>?> {
-            override fun onChanged(noticesAndConsenets: Pair<List<CustomerNotice>?, List<ClientConsent>>?) {
+        viewModel.notices.observe(this, object : Observer<Pair<List<CustomerNotice>, List<ClientConsent>>> {
+            override fun onChanged(noticesAndConsenets: Pair<List<CustomerNotice>, List<ClientConsent>>?) {
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.loading)
                 progressBar.gone()
                 val notices = noticesAndConsenets?.component1()
@@ -104,7 +105,7 @@ class CustomerNoticeFragment : DaggerFragment() {
     }
 
     private fun observeSubmitState() {
-        viewModel.getState().observe(this, object : Observer<Resource<Boolean>?> {
+        viewModel.state.observe(this, object : Observer<Resource<Boolean>?> {
             override fun onChanged(resource: Resource<Boolean>?) {
                 // Only LOADING changes the UI. SUCCESS and ERROR are logged and leave the spinner
                 // as it is.
@@ -117,6 +118,7 @@ class CustomerNoticeFragment : DaggerFragment() {
                         Log.d(TAG, "Consent was submitted successfully")
                     }
                     ResultStatus.ERROR -> Log.d(TAG, "Error: " + resource?.message)
+                    null -> {}
                 }
             }
         })
@@ -228,7 +230,7 @@ class CustomerNoticeFragment : DaggerFragment() {
         // The button is enabled only when every entry in all four maps is true. Required consents
         // must be accepted, and two-option consents and notices must have been answered. An empty
         // map counts as all true.
-        if ((notices != null || notices.isNotEmpty()) && (consents != null || consents.isNotEmpty())) {
+        if ((notices != null && notices.isNotEmpty()) && (consents != null && consents.isNotEmpty())) {
             if (allChecked(requiredStates) && allChecked(twoOptionStates) && allChecked(dependentTwoOptionStates) && allChecked(organizationStates)) {
                 enableAllButton()
             } else {

@@ -20,7 +20,7 @@ import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.Resource
 import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.fadeIn
-import com.evsatia.client.util.loadBackgroundImage
+import com.evsatia.client.util.setBackgroundImage
 import com.evsatia.client.view.LoginFragment
 import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceTransferScreenViewModel
 import com.evsatia.client.viewModel.talentMarketplace.TransferDestination
@@ -39,18 +39,18 @@ class AuthActivity : DaggerAppCompatActivity() {
 
     // region FUNCTIONS
     private fun showWelcomeViews() {
-        fadeIn(welcome)
-        fadeIn(login)
-        fadeIn(signUp)
-        fadeIn(tos)
-        fadeIn(logo)
+        welcome.fadeIn(1000)
+        login.fadeIn(1000)
+        signUp.fadeIn(1000)
+        tos.fadeIn(1000)
+        logo.fadeIn(1000)
     }
 
     private fun hideWelcomeViews() {
-        fadeIn(welcome, 1)
-        fadeIn(login, 1)
-        fadeIn(signUp, 1)
-        fadeIn(tos, 1)
+        welcome.fadeIn(1)
+        login.fadeIn(1)
+        signUp.fadeIn(1)
+        tos.fadeIn(1)
     }
 
     fun setTalentMarketplaceTransfer(t: MarketplaceFlow?) {
@@ -88,7 +88,7 @@ class AuthActivity : DaggerAppCompatActivity() {
 
         authViewModel?.handleIntent(intent)
 
-        loadBackgroundImage(background,
+        background.setBackgroundImage(
                 "https://www.company.example/static/external/landing/img/banner/homepage_mobile.jpg", backgroundOverlay)
 
         observeSessionResult()
@@ -168,6 +168,7 @@ class AuthActivity : DaggerAppCompatActivity() {
                         // stored transfer.
                         navigateTo(null, bundle)
                     }
+                    else -> {}
                 }
             })
 
@@ -184,9 +185,9 @@ class AuthActivity : DaggerAppCompatActivity() {
                     f.arguments = b
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                    transaction.b(R.id.content, f, null)
+                    transaction.replace(R.id.content, f, null)
                     transaction.addToBackStack(tag)
-                    transaction.a()
+                    transaction.commit()
                     showWelcomeViews()
                     return
                 }
@@ -195,9 +196,9 @@ class AuthActivity : DaggerAppCompatActivity() {
                     val f = RegistrationFragment()
                     f.arguments = b
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.b(R.id.content, f, null)
+                    transaction.replace(R.id.content, f, null)
                     transaction.addToBackStack(tag)
-                    transaction.a()
+                    transaction.commit()
                     showWelcomeViews()
                     return
                 }

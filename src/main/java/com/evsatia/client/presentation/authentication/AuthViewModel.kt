@@ -9,7 +9,7 @@ import android.util.Log
 import com.evsatia.client.session.SessionStore
 import com.evsatia.client.auth.Session
 import com.evsatia.client.auth.SessionManager
-import com.evsatia.client.logic.models.CandidateData
+import com.evsatia.client.core.model.CandidateData
 import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.Resource
@@ -44,15 +44,15 @@ class AuthViewModel(
         // Declared before assignment so the map lambda can dispose its own subscription. The null
         // check covers the lambda running before subscribe has returned.
         var disposable: Disposable? = null
-        disposable = sessionManager.sessionStream
+        disposable = sessionManager.sessionStream()
                 .map {
                     // Unauthorized sessions are ignored and the stream stays subscribed.
                     if (it.authorized) {
-                        Log.d("LOGGING", "navigation " + navigationManager.getSession().shouldReloadCandidate())
-                        if (navigationManager.getSession().shouldReloadCandidate() == true) {
+                        Log.d("LOGGING", "navigation " + navigationManager.session.shouldReloadCandidate())
+                        if (navigationManager.session.shouldReloadCandidate() == true) {
                             loadCandidateData()
                         }
-                        sessionResult.b(Resource(ResultStatus.SUCCESS))
+                        sessionResult.postValue(Resource(ResultStatus.SUCCESS))
                         if (disposable != null && disposable!!.isDisposed.not()) {
                             disposable!!.dispose()
                         }
@@ -67,8 +67,8 @@ class AuthViewModel(
         RxUtils.fromRetrofitResult(api.getEvsatiaApi().getCandidate())
                 .map {
                     if (it.hasError().not()) {
-                        navigationManager.getSession().setLogo(it.value.logo)
-                        navigationManager.getSession().setUuid(it.value.uuid)
+                        navigationManager.session.setLogo(it.value.logo)
+                        navigationManager.session.uuid = it.value.uuid
                     }
                 }.subscribe()
     }
@@ -76,9 +76,9 @@ class AuthViewModel(
 
     fun getSessionResult(): LiveData<Resource<Session>> = sessionResult
     fun getFragmentRequests(): LiveData<Pair<String, Bundle?>> = fragmentRequests
-    fun onLoginClicked() = navigationEvents.b(AuthAction.LOGIN_BUTTON_CLICKED)
-    fun onRegisterClicked() = navigationEvents.b(AuthAction.REGISTRATION_BUTTON_CLICKED)
-    fun onTosClicked() = navigationEvents.b(AuthAction.TOS_CLICKED)
+    fun onLoginClicked() = navigationEvents.postValue(AuthAction.LOGIN_BUTTON_CLICKED)
+    fun onRegisterClicked() = navigationEvents.postValue(AuthAction.REGISTRATION_BUTTON_CLICKED)
+    fun onTosClicked() = navigationEvents.postValue(AuthAction.TOS_CLICKED)
 
     fun setTalentMarketplaceViewModel(t: TalentMarketplaceTransferScreenViewModel?) {
         talentMarketplaceViewModel = t
@@ -92,29 +92,29 @@ class AuthViewModel(
         if (intent != null) {
             // Reset on every non-null intent. It is set to true only when a marketplace transfer
             // is present.
-            transferPending.b(false)
+            transferPending.postValue(false)
             // Extras are checked in this priority order and the first match wins. An intent with
             // none of them posts no fragment request.
             if (intent.hasExtra("TalentMarketplaceTransfer")) {
-                transferPending.b(true)
+                transferPending.postValue(true)
                 // Without a view model set through setTalentMarketplaceViewModel, the transfer
                 // stays pending and nothing is routed.
                 if (talentMarketplaceViewModel != null) {
                     talentMarketplaceViewModel?.checkAuthAndRoute(transferPending)
                 }
             } else if (intent.hasExtra("transfer_data")) {
-                fragmentRequests.b(Pair("LoginFragment", intent.extras))
+                fragmentRequests.postValue(Pair("LoginFragment", intent.extras))
             } else if (intent.hasExtra("taleoData")) {
                 // The cast throws if the value is missing or not CandidateData. An existing
                 // candidate goes to login, otherwise to registration.
                 val taleoData = intent.extras?.getSerializable("taleoData") as CandidateData
                 if (taleoData.exists) {
-                    fragmentRequests.b(Pair("LoginFragment", intent.extras))
+                    fragmentRequests.postValue(Pair("LoginFragment", intent.extras))
                 } else {
-                    fragmentRequests.b(Pair("RegistrationFragment", intent.extras))
+                    fragmentRequests.postValue(Pair("RegistrationFragment", intent.extras))
                 }
             } else if (intent.hasExtra("onboardingUrl")) {
-                fragmentRequests.b(Pair("RegistrationFragment", intent.extras))
+                fragmentRequests.postValue(Pair("RegistrationFragment", intent.extras))
             }
         }
     }

@@ -136,8 +136,6 @@ class TransferScreenFragment : MviActivity<TransferScreenView, TransferPresenter
         // A safe cast, so a wrong type yields null instead of a crash.
         transferData = intent.getParcelableExtra<Parcelable>("transfer_data") as? MarketPlaceInternalTransferData
         hideAllViews()
-
-        BaseApplication.buildInjector().prepareTransferScreen()
     }
 
     override fun onDestroy() {

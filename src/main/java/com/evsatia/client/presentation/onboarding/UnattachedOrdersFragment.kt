@@ -28,8 +28,7 @@ class UnattachedOrdersFragment : BaseFragment<UnattachedOrdersView, UnattachedOr
         var TAG = "UnattachedOrdersFragment"
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_unattached_orders
+    override fun getLayoutResId(): Int = R.layout.fragment_unattached_orders
 
     override fun createPresenter(): UnattachedOrdersPresenter = BaseApplication.buildInjector().unattachedOrdersPresenter()
 
@@ -120,6 +119,7 @@ class UnattachedOrdersFragment : BaseFragment<UnattachedOrdersView, UnattachedOr
                 // screen follows a confirmed attach.
                 navigateTo("FlowControlActivity", null)
             }
+            else -> {}
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.evsatia.client.R
 import com.evsatia.client.analytics.Analytics
 import com.evsatia.client.auth.SessionManager
+import com.evsatia.client.model.application.Application3
 import com.evsatia.client.model.application.Interest
 import com.evsatia.client.model.application.JobPosting
 import com.evsatia.client.ui.SquareImageView
@@ -42,7 +43,7 @@ class SortingRecommendedPositionView : ConstraintLayout {
             findViewById<TextView>(R.id.recommendationDescription).text = position.description
             // The view event is tracked on every tap, even when there is no URL to open.
             findViewById<Button>(R.id.apply).setOnClickListener {
-                Analytics.trackApplicationViewed(context, SessionManager.currentUserId())
+                Analytics.trackApplicationViewed(context, SessionManager.currentUserId(), Application3(id = position.id, title = position.title))
                 position.applyUrl?.let { url ->
                     val postingIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     ContextCompat.startActivity(context, postingIntent, null)

@@ -27,11 +27,12 @@ import com.evsatia.client.ui.activities.RootDetectedActivity
 import com.evsatia.client.util.KeyValueStore
 import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.gone
-import com.evsatia.client.util.loadBackgroundImage
-import com.evsatia.client.util.openCustomTab
+import com.evsatia.client.util.setBackgroundImage
+import com.evsatia.client.util.RxUtils.openCustomTab
 import com.evsatia.client.util.performButtonClickOnDone
 import com.evsatia.client.util.show
-import com.evsatia.client.util.showDialog
+import com.evsatia.client.util.displayAlertDialogWithNoAction
+import com.evsatia.client.util.requireView
 import dagger.android.support.DaggerFragment
 import java.io.File
 import javax.inject.Inject
@@ -62,7 +63,7 @@ class RegistrationFragment : DaggerFragment() {
             talentMarketplaceTransfer = getParcelable("TalentMarketplaceTransfer") as? MarketplaceFlow
         }
 
-        Analytics.screen(context, ScreenName.REGISTER)
+        Analytics.trackScreenView(context, ScreenName.REGISTER)
 
         // Known su binary locations on rooted devices
         val paths = arrayOf(
@@ -96,7 +97,7 @@ class RegistrationFragment : DaggerFragment() {
         // attachToRoot is false because the fragment manager adds the returned root itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.registration,
+            R.layout.registration_layout,
             container,
             false
         )
@@ -120,7 +121,7 @@ class RegistrationFragment : DaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(R.id.background).loadBackgroundImage(
+        requireView().findViewById<ImageView>(R.id.background).setBackgroundImage(
             "https://assets.example/static/external/landing/img/banner/homepage_mobile.jpg",
             requireView().findViewById(R.id.backgroundOverlay)
         )
@@ -152,7 +153,7 @@ class RegistrationFragment : DaggerFragment() {
 
         val errorView = errorResponse.errors
         if (errorView == null) {
-            requireView().findViewById<Button>(R.id.signUp).context.showDialog(message = R.string.error_generic)
+            requireView().findViewById<Button>(R.id.signUp).context.displayAlertDialogWithNoAction(messageId = R.string.error_generic)
         } else {
             val emailError = firstError(errorView.email)
             val passwordError = firstError(errorView.password)
@@ -163,8 +164,8 @@ class RegistrationFragment : DaggerFragment() {
             if (emailError == null && passwordError == null) {
                 when (errorResponse.statusCode) {
                     // A 400 with no field messages is reported as an existing account.
-                    400 -> requireView().findViewById<Button>(R.id.signUp).context.showDialog(message = R.string.user_exists_error)
-                    else -> requireView().findViewById<Button>(R.id.signUp).context.showDialog(message = R.string.error_generic)
+                    400 -> requireView().findViewById<Button>(R.id.signUp).context.displayAlertDialogWithNoAction(messageId = R.string.user_exists_error)
+                    else -> requireView().findViewById<Button>(R.id.signUp).context.displayAlertDialogWithNoAction(messageId = R.string.error_generic)
                 }
             }
         }
@@ -172,7 +173,7 @@ class RegistrationFragment : DaggerFragment() {
 
     private fun observeNavigation() {
         // Null events are ignored, and any event not listed here does nothing.
-        viewModel.events.observe(this,
+        viewModel.getEvents().observe(this,
             Observer { navigationEvent ->
                 navigationEvent?.let {
                     when (it) {
@@ -190,7 +191,7 @@ class RegistrationFragment : DaggerFragment() {
     }
 
     private fun observeRegistrationState() {
-        viewModel.resultState.observe(this,
+        viewModel.getResultState().observe(this,
             Observer { result ->
                 when (result?.status) {
                     ResultStatus.LOADING -> {
@@ -198,12 +199,12 @@ class RegistrationFragment : DaggerFragment() {
                     }
                     ResultStatus.SUCCESS -> {
                         requireView().findViewById<ProgressBar>(R.id.loading).gone()
-                        (activity as AuthActivity).navigateTo(className = "FlowControlActivity", resumeMap = null)
+                        (activity as AuthActivity).navigateTo("FlowControlActivity", null)
                     }
                     // An error with no extra only hides the progress bar, and no message is shown.
                     ResultStatus.ERROR -> {
                         requireView().findViewById<ProgressBar>(R.id.loading).gone()
-                        result.extra?.run { showErrors(this) }
+                        result.errorResponse?.run { showErrors(this) }
                     }
                     else -> Unit
                 }

@@ -108,15 +108,15 @@ class RegistrationViewModel(
     }
 
     fun onLoginClick() {
-        events.b(RegistrationEvent.LOGIN_CLICK)
+        events.postValue(RegistrationEvent.LOGIN_CLICK)
     }
 
     fun onNeedHelpClick() {
-        events.b(RegistrationEvent.NEED_HELP_CLICK)
+        events.postValue(RegistrationEvent.NEED_HELP_CLICK)
     }
 
     fun onTosClick() {
-        events.b(RegistrationEvent.TOS_CLICK)
+        events.postValue(RegistrationEvent.TOS_CLICK)
     }
 
     /**
@@ -124,37 +124,37 @@ class RegistrationViewModel(
      */
     fun submit() {
         // A null value fails too, because only an explicit true counts as valid.
-        firstNameError.b(if (firstName.a()?.isValid() == true) null else R.string.evsatia_firstname_error)
-        lastNameError.b(if (lastName.a()?.isValid() == true) null else R.string.evsatia_lastname_error)
-        emailError.b(if (email.a()?.isValid() == true) null else R.string.evsatia_email_error)
+        firstNameError.postValue(if (firstName.value?.isValid() == true) null else R.string.evsatia_firstname_error)
+        lastNameError.postValue(if (lastName.value?.isValid() == true) null else R.string.evsatia_lastname_error)
+        emailError.postValue(if (email.value?.isValid() == true) null else R.string.evsatia_email_error)
         // Strength is checked first, so at most one password message is shown.
-        passwordError.b(passwordStrengthError(password.a()))
+        passwordError.postValue(passwordStrengthError(password.value))
         // A mismatching confirmation is reported through the password field
-        if (passwordError.a() == null) {
-            passwordError.b(confirmPasswordError(
-                    password.a(),
-                    confirmPassword.a()))
+        if (passwordError.value == null) {
+            passwordError.postValue(confirmPasswordError(
+                    password.value,
+                    confirmPassword.value))
         }
         // confirmPasswordError is not checked; a mismatch blocks submission through passwordError
         // instead.
         if (hasNoErrors()) {
-            if (config?.isTalentMarketplaceFlow() == true) {
+            if (config?.talentMarketplaceFlow == true) {
                 // The marketplace request carries no invite data.
                 registerUser(
-                        TalentMarketplaceRegistrationRequest(firstName.a(),
-                                        lastName.a(),
-                                        email.a(),
-                                        password.a()))
+                        TalentMarketplaceRegistrationRequest(firstName.value,
+                                        lastName.value,
+                                        email.value,
+                                        password.value))
             } else {
                 // Invite fields stay null when prefill received no candidate data.
                 val request = RegistrationRequest(
-                        firstName.a(),
-                        lastName.a(),
-                        email.a(),
-                        password.a(),
-                        invite.a()?.inviteHash,
-                        invite.a()?.onboardingUrl,
-                        invite.a()?.id)
+                        firstName.value,
+                        lastName.value,
+                        email.value,
+                        password.value,
+                        invite.value?.inviteHash,
+                        invite.value?.onboardingUrl,
+                        invite.value?.id)
                 registerWithDetails(request)
             }
         }
@@ -166,11 +166,11 @@ class RegistrationViewModel(
      */
     fun prefill(data: CandidateData?, config: MarketplaceFlow?) {
         data?.let {
-            invite.b(it)
+            invite.postValue(it)
             val candidate = it.candidate
-            candidate.firstName?.let { firstName.b(it) }
-            candidate.lastName?.let { lastName.b(it) }
-            candidate.email?.let { email.b(it) }
+            candidate.firstName?.let { firstName.postValue(it) }
+            candidate.lastName?.let { lastName.postValue(it) }
+            candidate.email?.let { email.postValue(it) }
         }
         this.config = config
     }
@@ -184,21 +184,21 @@ class RegistrationViewModel(
     }
 
     private fun hasNoErrors(): Boolean {
-        return firstNameError.a() == null &&
-                lastNameError.a() == null &&
-                passwordError.a() == null &&
-                emailError.a() == null
+        return firstNameError.value == null &&
+                lastNameError.value == null &&
+                passwordError.value == null &&
+                emailError.value == null
     }
 
     private fun clearError(error: MutableLiveData<Int>) {
-        error.b(null)
+        error.postValue(null)
     }
 
     /**
      * Marketplace registration; server failures are mapped by handleError.
      */
     private fun registerUser(request: TalentMarketplaceRegistrationRequest) {
-        resultState.b(Resource(ResultStatus.LOADING))
+        resultState.postValue(Resource(ResultStatus.LOADING))
         // Field errors are already null because submit only gets here after hasNoErrors passes.
         // This also resets confirmPasswordError.
         clearErrors()
@@ -211,7 +211,7 @@ class RegistrationViewModel(
                     if (result.hasError()) {
                         handleError(result.error)
                     } else {
-                        resultState.b(Resource(ResultStatus.SUCCESS))
+                        resultState.postValue(Resource(ResultStatus.SUCCESS))
                     }
                 }
                 .subscribe()
@@ -222,7 +222,7 @@ class RegistrationViewModel(
      */
     @SuppressLint("CheckResult")
     private fun registerWithDetails(request: RegistrationRequest) {
-        resultState.b(Resource(ResultStatus.LOADING))
+        resultState.postValue(Resource(ResultStatus.LOADING))
         clearErrors()
         sessionManager.registerAccount(request.firstName,
                 request.lastName,
@@ -258,14 +258,14 @@ class RegistrationViewModel(
                             } catch (jsonException: JSONException) {
                                 NewRelicTracker.recordException(jsonException)
                             }
-                            resultState.b(Resource(ResultStatus.ERROR, errorResponse = errorResponse))
+                            resultState.postValue(Resource(ResultStatus.ERROR, errorResponse = errorResponse))
                         } else {
                             // Failures that are not EvsatiaException report ERROR with an empty
                             // message and no errorResponse.
-                            resultState.b(Resource(ResultStatus.ERROR, error = ""))
+                            resultState.postValue(Resource(ResultStatus.ERROR, error = ""))
                         }
                     } else {
-                        resultState.b(Resource(ResultStatus.SUCCESS))
+                        resultState.postValue(Resource(ResultStatus.SUCCESS))
                     }
                 }
                 .subscribe()
@@ -297,9 +297,9 @@ class RegistrationViewModel(
             } catch (jsonException: JSONException) {
                 NewRelicTracker.recordException(jsonException)
             }
-            resultState.b(Resource(ResultStatus.ERROR, errorResponse = errorResponse))
+            resultState.postValue(Resource(ResultStatus.ERROR, errorResponse = errorResponse))
         } else {
-            resultState.b(Resource(ResultStatus.ERROR, error = ""))
+            resultState.postValue(Resource(ResultStatus.ERROR, error = ""))
         }
     }
 }

@@ -18,11 +18,11 @@ import java.util.Locale
 class SupportDialog(context: Context) : Dialog(context) {
     fun showSupportDialog() {
         val dialogBuilder = MaterialDialog.Builder(context)
-        dialogBuilder.a(R.layout.layout_support_dialog, false)
-        dialogBuilder.a(DismissListener)
-        dialogBuilder.a(R.string.evsatia_ok)
-        val dialog = dialogBuilder.a()
-        val view = dialog.g()
+        dialogBuilder.customView(R.layout.layout_support_dialog, false)
+        dialogBuilder.onPositive(DismissListener)
+        dialogBuilder.positiveText(R.string.evsatia_ok)
+        val dialog = dialogBuilder.build()
+        val view = dialog.customView!!
         val message = view.findViewById<TextView>(R.id.reachOutToSupport)
         val supportText = context.getString(R.string.register_support_dialog_html)
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N); older releases use the one-argument

@@ -37,7 +37,7 @@ class OnboardingFlowActivity : DaggerAppCompatActivity() {
     }
 
     private fun observeFlow() {
-        viewModel.destination.observe(this, Observer { destination ->
+        viewModel.getDestinationState().observe(this, Observer { destination ->
             val fragment: Fragment? = when (destination) {
                 OnboardingDestination.EMAIL_VERIFICATION -> {
                     // Start the new activity.

@@ -51,8 +51,8 @@ class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingV2Presenter
                             degree = selectedDegree?.degree,
                             graduationYear = graduationYear,
                             currentCity = currentCity?.id,
-                            relocationCities = relocationCities?.map { it.id ?: 0 },
-                            anywhere = openToAllCities.isChecked
+                            desiredCities = relocationCities?.map { it.id ?: 0 },
+                            willingToRelocate = openToAllCities.isChecked
                     ))
                 }
             }
@@ -132,13 +132,13 @@ class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingV2Presenter
         graduationYearSpinner.adapter = yearAdapter
         currentCityLabel.setOnClickListener {
             val detailViewIntent = Intent(this@OnboardingFragmentV2, FrameActivity::class.java)
-            detailViewIntent.putExtra("gotoTarget", CurrentCitySearchFragment.gotoTarget())
+            detailViewIntent.putExtra("gotoTarget", CurrentCitySearchFragment.TAG)
             startActivityForResult(detailViewIntent, cityRequestCode)
         }
 
         willingToRelocate.setOnClickListener {
             val detailViewIntent = Intent(this@OnboardingFragmentV2, FrameActivity::class.java)
-            detailViewIntent.putExtra("gotoTarget", MultipleCitySearchFragment.gotoTarget())
+            detailViewIntent.putExtra("gotoTarget", MultipleCitySearchFragment.TAG)
             startActivityForResult(detailViewIntent, relocationRequestCode)
         }
 
@@ -220,10 +220,10 @@ class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingV2Presenter
                     graduationYearError.show()
                 }
             } else {
-                val alert = android.support.v7.app.c_2.a_2(this)
-                alert.a(getString(R.string.about_message))
-                alert.a(getString(R.string.ok_button), null)
-                alert.c()
+                val alert = android.support.v7.app.AlertDialog.Builder(this)
+                alert.setMessage(getString(R.string.about_message))
+                alert.setPositiveButton(getString(R.string.ok_button), null)
+                alert.show()
             }
         }
 
@@ -264,5 +264,5 @@ class OnboardingFragmentV2 : MviActivity<OnboardingV2View, OnboardingV2Presenter
         }
     }
 
-    override fun createPresenter() = BaseApplication.buildInjector().onboardingPresenter()
+    override fun createPresenter() = BaseApplication.buildInjector().onboardingV2ViewModel
 }

@@ -29,7 +29,8 @@ import com.evsatia.client.di.ViewModelFactory
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowViewModel
 import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.gone
-import com.evsatia.client.util.show2
+import com.evsatia.client.util.requireView
+import com.evsatia.client.util.show
 import dagger.android.support.DaggerFragment
 import java.io.InputStream
 import javax.inject.Inject
@@ -50,14 +51,14 @@ class PrivacyPolicyFragment : DaggerFragment() {
     private fun observeErrors() {
         // Each value pairs the topics named in the alert with the id of the purpose card to
         // outline.
-        viewModel.purposeLabel.observe(this, Observer {
+        viewModel.getPurposeLabel().observe(this, Observer {
 
             val topics = it?.first
             val id = it?.second
 
             // The id can be null or unknown; then no card is outlined, but the dialog is still
             // shown.
-            viewModel.viewsById[id]?.let { view ->
+            viewModel.getViewsById()[id]?.let { view ->
                 if(view is MaterialCardView) {
                     view.strokeWidth = resources.getDimension(R.dimen.consent_border).toInt()
                 }
@@ -88,10 +89,10 @@ class PrivacyPolicyFragment : DaggerFragment() {
         // This observer is registered in onCreate against the fragment's lifecycle, so it is added
         // once per fragment instance. requireView() throws if a state arrives while no view
         // exists.
-        viewModel.stateData.observe(this, Observer {
+        viewModel.getStateData().observe(this, Observer {
             when (it?.status) {
                 ResultStatus.LOADING -> {
-                    requireView().findViewById<ProgressBar>(R.id.loading).show2()
+                    requireView().findViewById<ProgressBar>(R.id.loading).show()
                 }
                 ResultStatus.SUCCESS -> {
                     requireView().findViewById<ProgressBar>(R.id.loading).gone()
@@ -100,8 +101,9 @@ class PrivacyPolicyFragment : DaggerFragment() {
                     }
                 }
                 ResultStatus.ERROR -> {
-                    com.google.android.exoplayer2.util.n.a("LOGGING", "Error")
+                    com.google.android.exoplayer2.util.Log.d("LOGGING", "Error")
                 }
+                null -> {}
             }
         })
     }
@@ -131,13 +133,13 @@ class PrivacyPolicyFragment : DaggerFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.privacy_fragment, container, false)
         val view = binding?.root
 
         // Set the binding variable data
         binding?.lifecycleOwner = viewLifecycleOwner
         // The continue card's nested binding gets the same view model as the main layout.
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.continueCardBinding?.viewModel = viewModel
 
         return view
@@ -184,7 +186,7 @@ class PrivacyPolicyFragment : DaggerFragment() {
 
         // addConsents adds the id of every basis with consentCollectionRequired again, so the set
         // is cleared first to drop ids from an earlier render.
-        viewModel.selectedIds.clear()
+        viewModel.getSelectedIds().clear()
 
         policy.purposes?.let {
             it.forEach { purpose ->
@@ -226,7 +228,7 @@ class PrivacyPolicyFragment : DaggerFragment() {
 
         // The continue button is shown only after the whole policy has been laid out.
         val continueButton = requireView().findViewById<Button>(R.id.continueButton)
-        continueButton.show2()
+        continueButton.show()
 
     }
 
@@ -252,7 +254,7 @@ class PrivacyPolicyFragment : DaggerFragment() {
                 newPurpose.findViewById<TextView>(R.id.required).visibility = View.VISIBLE
                 // observeErrors and the consent switch find this card through viewsById to add or
                 // clear its red outline.
-                viewModel.viewsById[first.id] = newPurpose
+                viewModel.getViewsById()[first.id] = newPurpose
             }
         }
 
@@ -455,23 +457,23 @@ class PrivacyPolicyFragment : DaggerFragment() {
 
                 // A required consent starts out counted as selected. It leaves the set only when
                 // its switch is turned off.
-                viewModel.selectedIds.add(legalBasis.id)
+                viewModel.getSelectedIds().add(legalBasis.id)
 
                 consent.findViewById<SwitchCompat>(R.id.consentSwitch)
                     .setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                             if (isChecked) {
-                                viewModel.selectedIds.add(legalBasis.id)
+                                viewModel.getSelectedIds().add(legalBasis.id)
 
                                 // Turning the switch on clears the red outline that observeErrors
                                 // drew on the purpose card for this id.
-                                viewModel.viewsById.get(legalBasis.id)?.let { view ->
+                                viewModel.getViewsById().get(legalBasis.id)?.let { view ->
                                     if(view is MaterialCardView) {
                                         view.strokeWidth = 0
                                     }
                                 }
                             } else {
-                                viewModel.selectedIds.remove(legalBasis.id)
+                                viewModel.getSelectedIds().remove(legalBasis.id)
                             }
                         }
                     })

@@ -270,7 +270,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
       if (id != null && downloadId == id) {
         webview?.gone()
-        progressBarContainer?.fadeIn()
+        progressBarContainer?.fadeIn(500)
       }
     }
 
