@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import com.evsatia.client.BaseMvpActivity
 import com.evsatia.client.R
 import com.evsatia.client.app.BaseApplication
-import com.evsatia.client.logic.models.multipleApplications.ApplicationData
+import com.evsatia.client.model.application.Application3 as ApplicationData
 import com.evsatia.client.model.video.MediaType
 import com.evsatia.client.model.video.UserQuestionSet
 import com.evsatia.client.presentation.postGames.PostGamesActivity
