@@ -11,7 +11,7 @@ import com.evsatia.client.analytics.Analytics
 import com.evsatia.client.analytics.ScreenName
 import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.core.model.FeatureFlags
-import com.evsatia.client.data.model.application.Application
+import com.evsatia.client.model.application.Application3 as Application
 import com.evsatia.client.model.application.ProgressStatus
 import com.evsatia.client.model.application.Step
 import com.evsatia.client.presentation.applications.singleApplication.SingleApplicationFragment
@@ -104,9 +104,9 @@ class ApplicationView constructor(
         }
         d.company?.let { companyName.text = it.name.toUpperCase() }
         if (d.logo != null && d.logo!!.isNotEmpty()) {
-            val logoRequest = Glide.b(context).a(d.logo)
-            logoRequest.g()
-            logoRequest.a(companyLogo)
+            val logoRequest = Glide.with(context).load(d.logo)
+            logoRequest.fitCenter()
+            logoRequest.into(companyLogo)
         }
         if (d.introText == null) {
             // INVISIBLE keeps the text's space in the layout, unlike gone.
@@ -128,12 +128,12 @@ class ApplicationView constructor(
             progressPercent.text = "100%"
             appProgressBar.progress = 100
 
-            if (d.isSorting) {
+            if (d.isSorting()) {
                 submit.text = d.config?.sorting?.buttonText
             } else {
                 // True when the callback has a non-empty URL or ATS connect is enabled; it decides
                 // between the results screen and the continue flow.
-                val check: Boolean = checkCallbackUrl(d) || d.isAtsConnectEnabled
+                val check: Boolean = checkCallbackUrl(d) || d.isAtsConnectEnabled()
                 when {
                     !check -> {
                         submit.text = resources.getString(R.string.btn_view_results)
@@ -166,21 +166,21 @@ class ApplicationView constructor(
             val check = d.steps?.let { allStepsComplete(it) } == true
             if (check) {
 
-                if (d.isSorting) {
+                if (d.isSorting()) {
                     // A null id is sent as 0.
                     val bundle = SingleApplicationFragment.newArguments(d.id ?: 0)
                     bundle.putParcelable(
                         SortingRecommendationFragment.applicationDataKey, d
                     )
                     bundle.putInt(
-                        SortingRecommendationFragment.sortingApplicationIdKey, d.config?.sorting?.sortingApplicationId ?: 0
+                        SortingRecommendationFragment.sortingIdKey, d.config?.sorting?.sortingApplicationId ?: 0
                     )
                     val intent = Intent(context, FrameActivity::class.java)
-                    bundle.putString("gotoTarget", SortingRecommendationFragment.gotoTarget)
+                    bundle.putString("gotoTarget", SortingRecommendationFragment.tag)
                     intent.putExtras(bundle)
                     context.startActivity(intent)
-                } else if (!d.isSorting) {
-                    val check: Boolean = checkCallbackUrl(d) || d.isAtsConnectEnabled
+                } else if (!d.isSorting()) {
+                    val check: Boolean = checkCallbackUrl(d) || d.isAtsConnectEnabled()
                     // 2 - No callback URL and ATS connect is disabled
                     if (!check) {
                         val intent = Intent(context, PostGamesActivity::class.java)

@@ -21,7 +21,7 @@ import com.evsatia.client.analytics.Tracker
 import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.core.model.UserProfile
 import com.evsatia.client.model.video.MediaType
-import com.evsatia.client.logic.models.video.Question
+import com.evsatia.client.model.video.Question
 import com.evsatia.client.model.video.VideoSubmission
 import com.evsatia.client.presentation.video.cameraHelperClasses.AudioRecorderHelper
 import com.evsatia.client.presentation.video.cameraHelperClasses.ProgressRequestBody

@@ -20,8 +20,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.evsatia.client.R
 import com.evsatia.client.app.BaseApplication
 import com.evsatia.client.core.model.UserProfile
-import com.evsatia.client.logic.models.video.MediaType
-import com.evsatia.client.logic.models.video.Question
+import com.evsatia.client.model.video.MediaType
+import com.evsatia.client.model.video.Question
 import com.evsatia.client.presentation.EvsatiaActivity
 import com.evsatia.client.presentation.video.submission.InterviewSubmissionActivity
 import com.evsatia.client.util.KeyValueStore

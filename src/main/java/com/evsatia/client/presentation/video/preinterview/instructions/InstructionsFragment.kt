@@ -26,6 +26,7 @@ import com.evsatia.client.presentation.video.playQuestions.PlayPracticeQuesActiv
 import com.evsatia.client.presentation.video.preinterview.EnableCamActivity
 import com.evsatia.client.ui.views.InstrumentedTextView
 import com.evsatia.client.util.gone
+import com.evsatia.client.util.requireView
 import com.evsatia.client.util.show
 import com.viewpagerindicator.CirclePageIndicator
 import java.util.Collections
@@ -187,10 +188,10 @@ class InstructionsFragment: SharedPresenterScreen() {
 
             // The after-the-interview section is made visible only for non-video interviews. The
             // video branch leaves its visibility as the layout defines it.
-            show(requireView().findViewById<TextView>(R.id.afterTheInterview))
+            requireView().findViewById<TextView>(R.id.afterTheInterview).show()
             requireView().findViewById<TextView>(R.id.afterTheInterview).text = "After the interview"
             requireView().findViewById<TextView>(R.id.afterTheInterview1).text = "* Your responses will be reviewed by the recruiting team of the company you applied to"
-            show(requireView().findViewById<TextView>(R.id.afterTheInterview1))
+            requireView().findViewById<TextView>(R.id.afterTheInterview1).show()
             requireView().findViewById<TextView>(R.id.removeCamHeader).text = "Recording of Video"
             requireView().findViewById<TextView>(R.id.removeCamAns).text = "No; Audio only"
         }
@@ -221,9 +222,9 @@ class InstructionsFragment: SharedPresenterScreen() {
         // This visibility must match the adapter's choice for position 1, which also depends on
         // interviewAnalyticsEnabled.
         if (questionSet?.config?.interviewAnalyticsEnabled == true) {
-            show(requireView().findViewById(R.id.interviewAnalyticsPageTwo))
+            requireView().findViewById<View>(R.id.interviewAnalyticsPageTwo).show()
         } else {
-            gone(requireView().findViewById(R.id.interviewAnalyticsPageTwo))
+            requireView().findViewById<View>(R.id.interviewAnalyticsPageTwo).gone()
         }
     }
 
@@ -242,7 +243,7 @@ class InstructionsFragment: SharedPresenterScreen() {
             true
         }
         toolbar.setNavigationOnClickListener {
-            activity?.supportFragmentManager?.g()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -315,16 +316,16 @@ class InstructionsFragment: SharedPresenterScreen() {
         requireView().findViewById<RtlViewPager>(R.id.pager).adapter = InstructionsPagerAdapter(questionSet?.config?.interviewAnalyticsEnabled ?: false)
         requireView().findViewById<CirclePageIndicator>(R.id.indicator).setViewPager(requireView().findViewById(R.id.pager))
 
-        // The runnable reposts itself every 100 ms until ViewCompat.A returns true for the pager.
+        // The runnable reposts itself every 100 ms until ViewCompat.isLaidOut returns true for the pager.
         // scaleX is set to -1 outright rather than toggled, so repeated runs in RTL keep the
         // indicator mirrored around the screen centre.
         val runnable = object : Runnable{
             override fun run() {
-                if (ViewCompat.k(view) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
                     requireView().findViewById<CirclePageIndicator>(R.id.indicator).pivotX = (resources.displayMetrics.widthPixels / 2).toFloat()
                     requireView().findViewById<CirclePageIndicator>(R.id.indicator).scaleX = -1f
                 }
-                if (!ViewCompat.A(requireView().findViewById(R.id.pager))) {
+                if (!ViewCompat.isLaidOut(requireView().findViewById(R.id.pager))) {
                     requireView().findViewById<RtlViewPager>(R.id.pager).postDelayed(this, 100)
                 }
             }
