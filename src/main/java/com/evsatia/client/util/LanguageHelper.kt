@@ -53,6 +53,8 @@ class LanguageHelper {
 			val supportedLanguage = SupportedLanguage.values().firstOrNull { it.code == deviceLanguageCode }
 			return supportedLanguage?.code ?: deviceLanguageCode
 		}
+
+		fun currentLanguage() = currentLanguageCode()
 	}
 
 }

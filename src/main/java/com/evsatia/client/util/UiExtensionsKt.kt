@@ -1,5 +1,6 @@
 package com.evsatia.client.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -31,9 +32,14 @@ fun View.show() {
 }
 
 /**
+ * The same as show(); some screens call it by this name.
+ */
+fun View.show2() = show()
+
+/**
  * Only alpha changes, so a faded-out view stays VISIBLE and keeps its space.
  */
-fun View.fadeIn(duration: Long) {
+fun View.fadeIn(duration: Long = 1000) {
     animate()
         .alpha(1f)
         .setDuration(duration)
@@ -101,6 +107,23 @@ fun ImageView.setBackgroundImage(url: String, otherImage: ImageView?) {
 			}
 		})
 }
+
+fun ImageView.loadBackgroundImage(url: String, otherImage: ImageView?) = setBackgroundImage(url, otherImage)
+
+fun Activity.hideKeyboard() = RxUtils.hideKeyboard(this)
+
+/**
+ * An OK dialog without a title: showDialog takes a string resource, showAlertDialog the text.
+ */
+fun Context.showDialog(@StringRes message: Int) = displayAlertDialogWithNoAction(messageId = message)
+
+fun Context.showAlertDialog(message: String) = displayAlertDialogWithNoAction(description = message)
+
+/**
+ * OK runs action.
+ */
+fun Context.showAlertDialogWithAction(errorText: String, action: () -> Unit) =
+		displayAlertDialogWitAction(description = errorText, funcion = action)
 
 /**
  * Returns the shown dialog so the caller can dismiss it later.
