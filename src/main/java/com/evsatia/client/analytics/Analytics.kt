@@ -71,19 +71,19 @@ class Analytics {
             sendEvent(context, AnalyticsEvent.COMPLETED_ALL_GAMES, props)
         }
 
-        fun trackApplicationViewed(context: Context?, userId: Int?, application: Application) {
+        fun trackApplicationViewed(context: Context?, userId: Int?, application: Application? = null) {
             context ?: return
 
             // Unlike the other trackers, this one accepts a null userId. Each of user id,
-            // application id and title is added only when non-null.
+            // application id and title is added only when non-null (no application: neither).
             val props = mutableMapOf<String, String>()
             userId?.let {
                 props["user_id"] = userId.toString()
             }
-            application.id?.let{
+            application?.id?.let{
                 props["application_id"] =  it.toInt().toString()
             }
-            application.title?.let {
+            application?.title?.let {
                 props["application_name"] = it
             }
             props["event_origin"] = "android"
@@ -122,6 +122,14 @@ class Analytics {
             sendEvent(context, AnalyticsEvent.SCREEN, props)
 
         }
+
+        // The names some screens call for trackScreenView and trackVideoEvent.
+        fun trackScreen(context: Context?, screenName: ScreenName) = trackScreenView(context, screenName)
+
+        fun logScreen(context: Context?, screenName: ScreenName) = trackScreenView(context, screenName)
+
+        fun trackEvent(context: Context?, videoEvent: AnalyticsEvent, userId: Int, videoType: VideoType, player: Player?, eventTime: Long) =
+                trackVideoEvent(context, videoEvent, userId, videoType, player, eventTime)
 
         // Reads the stored session user, if there is one.
         private fun getCurrentUser() : UserProfile? {
