@@ -1,8 +1,20 @@
 package com.evsatia.client.view.deviceChecks.bandwidth;
 
 import com.evsatia.client.di.ViewModelFactory;
+import javax.inject.Provider;
 
 public final class BandwidthCheckResultsFragment_MembersInjector implements dagger.MembersInjector<BandwidthCheckResultsFragment> {
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    public BandwidthCheckResultsFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(BandwidthCheckResultsFragment instance) {
+        injectDependency(instance, viewModelFactoryProvider.get());
+    }
+
     /**
      * Plain field write with no null check; a later call overwrites the earlier factory.
      */

@@ -1,10 +1,22 @@
 package com.evsatia.client.view.talentMarketplace.registration;
 
 import com.evsatia.client.di.ViewModelFactory;
+import javax.inject.Provider;
 
 public final class ExperienceFragment_MembersInjector implements dagger.MembersInjector<ExperienceFragment> {
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    public ExperienceFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(ExperienceFragment instance) {
+        injectDependency(instance, viewModelFactoryProvider.get());
+    }
+
     /**
-     * Depends on the field name viewModelFactory; renaming it in the fragment breaks this.
+     * Depends on the field name viewModelFactoryProvider; renaming it in the fragment breaks this.
      */
     public static void injectDependency(ExperienceFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactoryProvider = viewModelFactory;
