@@ -111,7 +111,7 @@ public class AuthBindingImpl extends AuthBinding implements com.evsatia.client.u
 
     @Override
     public void setViewModel(@Nullable com.evsatia.client.presentation.authentication.AuthViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The flag is set under the lock before the rebind is requested, so the next
             // executeBindings re-reads transferPending from the new model.
@@ -152,7 +152,7 @@ public class AuthBindingImpl extends AuthBinding implements com.evsatia.client.u
         }
         int viewModelTransferPendingViewVISIBLEViewGONE = 0;
         java.lang.Boolean ViewModelTransferPendingBoolZero = null;
-        com.evsatia.client.presentation.authentication.AuthViewModel viewModel = this.viewModel;
+        com.evsatia.client.presentation.authentication.AuthViewModel viewModel = this.mViewModel;
         LiveData<Boolean> ViewModelTransferPending = null;
         boolean viewModelTransferPendingBoolean = false;
 
@@ -187,7 +187,7 @@ public class AuthBindingImpl extends AuthBinding implements com.evsatia.client.u
             // read ViewModel.transferPending.value.booleanValue() ? View.VISIBLE : View.GONE
             viewModelTransferPendingViewVISIBLEViewGONE = ((viewModelTransferPendingBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
-        // Listeners are attached only on a full invalidate. They read this.viewModel when clicked,
+        // Listeners are attached only on a full invalidate. They read this.mViewModel when clicked,
         // so a new view model does not need them re-attached.
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -204,11 +204,11 @@ public class AuthBindingImpl extends AuthBinding implements com.evsatia.client.u
     @Override
     public final void handleClick(int __internalId, android.view.View callbackArg_0) {
         // viewModel
-        com.evsatia.client.presentation.authentication.AuthViewModel viewModel = this.viewModel;
+        com.evsatia.client.presentation.authentication.AuthViewModel viewModel = this.mViewModel;
         // viewModel
-        com.evsatia.client.presentation.authentication.AuthViewModel viewModel1 = this.viewModel;
+        com.evsatia.client.presentation.authentication.AuthViewModel viewModel1 = this.mViewModel;
         // viewModel
-        com.evsatia.client.presentation.authentication.AuthViewModel viewModel2 = this.viewModel;
+        com.evsatia.client.presentation.authentication.AuthViewModel viewModel2 = this.mViewModel;
 
 
 

@@ -67,7 +67,7 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
 
     @Override
     public void setViewModel(BandwidthDeviceCheckViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 (value 2) makes the next executeBindings read getBandwidthPassed again from
             // the new view model.
@@ -149,7 +149,7 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
             this.mDirtyFlags = 0;
         }
         boolean viewModelLoadingGetValue = false;
-        BandwidthDeviceCheckViewModel viewModel = this.viewModel;
+        BandwidthDeviceCheckViewModel viewModel = this.mViewModel;
         boolean viewModelLoadingGetValueString = false;
         LiveData<Boolean> viewModelLoading = null;
 
@@ -157,7 +157,7 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
 
 
             if (viewModel != null) {
-                viewModelLoading = viewModel.getBandwidthPassed();
+                viewModelLoading = viewModel.getBandwidthPassedState();
             }
             // Registration is redone on every relevant pass, so the binding follows the LiveData
             // of whichever view model is current.
@@ -175,7 +175,7 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
         }
         if ((dirtyFlags & 4L) != 0) {
             // Listeners are attached only on a full rebind. They do not depend on the view model,
-            // because handleClick reads this.viewModel when clicked.
+            // because handleClick reads this.mViewModel when clicked.
             this.runButton.setOnClickListener(this.primaryListener);
             this.skipButton.setOnClickListener(this.tertiaryListener);
             this.doneButton.setOnClickListener(this.secondaryListener);
@@ -194,7 +194,7 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
         switch (sourceId) {
             case 2: {
                 // viewModel
-                BandwidthDeviceCheckViewModel viewModel = this.viewModel;
+                BandwidthDeviceCheckViewModel viewModel = this.mViewModel;
 
 
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -209,7 +209,7 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
             break;
             case 3: {
                 // viewModel
-                BandwidthDeviceCheckViewModel viewModel = this.viewModel;
+                BandwidthDeviceCheckViewModel viewModel = this.mViewModel;
 
 
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -224,7 +224,7 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
             break;
             case 1: {
                 // viewModel
-                BandwidthDeviceCheckViewModel viewModel = this.viewModel;
+                BandwidthDeviceCheckViewModel viewModel = this.mViewModel;
 
 
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -43,8 +43,8 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
             , (android.view.View) bindings[7]
             , (android.view.View) bindings[8]
             );
-        this.passButton.setTag(null);
-        this.retryButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.rootLayout =  (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -83,7 +83,7 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
 
     /**
      * Setting the view model sets bit 0x1. executeBindings() acts only on 0x2, so a new view model changes no
-     * views. Clicks pick it up from mViewModel.
+     * views. Clicks pick it up from viewModel.
      */
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -99,7 +99,7 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
 
     @Override
     public void setViewModel(com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,8 +116,8 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
         }
         // Listeners are attached only on a full rebind (0x2).
         if ((dirtyFlags & 0x2L) != 0) {
-            this.passButton.setOnClickListener(passClickListener);
-            this.retryButton.setOnClickListener(retryClickListener);
+            this.firstButton.setOnClickListener(passClickListener);
+            this.secondButton.setOnClickListener(retryClickListener);
         }
     }
     // callback impls
@@ -127,7 +127,7 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
         switch(sourceId) {
             case 1: {
                 // viewModel
-                com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel viewModel = mViewModel;
+                com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.onRetry();
@@ -136,7 +136,7 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
             }
             case 2: {
                 // viewModel
-                com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel viewModel = mViewModel;
+                com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckResultsViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.markCheckPassed();

@@ -185,7 +185,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
 
         // 0x7 covers the error field 0x1, the view model 0x2 and the full rebind 0x4.
         if ((dirtyFlags & 0x7L) != 0) {
-            LiveData<java.lang.Integer> viewModelEmailError = (viewModel != null) ? viewModel.getEmailError() : null;
+            LiveData<java.lang.Integer> viewModelEmailError = (viewModel != null) ? viewModel.getEmailErrorResId() : null;
             updateLiveDataRegistration(0, viewModelEmailError);
 
             viewModelEmailErrorValue = (viewModelEmailError != null) ? viewModelEmailError.getValue() : null;
@@ -229,7 +229,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
                 com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel viewModel = mViewModel;
 
                 if (viewModel != null) {
-                    viewModel.onVerifyClicked();
+                    viewModel.validateEmail();
                 }
                 break;
             }
@@ -238,7 +238,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
                 com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel viewModel = mViewModel;
 
                 if (viewModel != null) {
-                    viewModel.onResendClicked();
+                    viewModel.onResendCode();
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
                 com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel viewModel = mViewModel;
 
                 if (viewModel != null) {
-                    viewModel.onChangeEmailClicked();
+                    viewModel.showEmailEntry();
                 }
                 break;
             }

@@ -23,7 +23,7 @@ import com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketpla
 public abstract class TalentMarketplaceExperienceBinding extends LiveDataBinding {
     // fields
 
-    protected TalentMarketplaceExperienceViewModel viewModel;
+    protected TalentMarketplaceExperienceViewModel mViewModel;
 
     @NonNull
     public final TextView firstLabel;
@@ -88,6 +88,6 @@ public abstract class TalentMarketplaceExperienceBinding extends LiveDataBinding
     }
 
     public TalentMarketplaceExperienceViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

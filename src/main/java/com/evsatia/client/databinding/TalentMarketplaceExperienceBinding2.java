@@ -44,7 +44,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
     // Dirty bits: one per observed field (0x1..0x40), the view model (0x80) and a full rebind (0x100)
     private long mDirtyFlags = -1L;
     /**
-     * Copies the first input's current text into getFirstText(). The edit is dropped when there is
+     * Copies the first input's current text into getJobTitle(). The edit is dropped when there is
      * no view model or the field is null.
      */
     private android.databinding.InverseBindingListener firstTextWatcher = new android.databinding.InverseBindingListener() {
@@ -57,7 +57,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelFirstText = viewModel.getFirstText();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelFirstText = viewModel.getJobTitle();
 
                 if (viewModelFirstText != null) {
                     viewModelFirstText.setValue(inputText);
@@ -66,7 +66,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
     };
     /**
-     * Same rule as the first watcher, targeting getSecondText(). Nothing is written without a view
+     * Same rule as the first watcher, targeting getCompanyName(). Nothing is written without a view
      * model and a non-null field.
      */
     private android.databinding.InverseBindingListener secondTextWatcher = new android.databinding.InverseBindingListener() {
@@ -77,7 +77,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSecondText = viewModel.getSecondText();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSecondText = viewModel.getCompanyName();
 
                 if (viewModelSecondText != null) {
                     viewModelSecondText.setValue(inputText);
@@ -86,7 +86,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         }
     };
     /**
-     * Same rule as the first watcher, targeting getThirdText(). Nothing is written without a view
+     * Same rule as the first watcher, targeting getDescription(). Nothing is written without a view
      * model and a non-null field.
      */
     private android.databinding.InverseBindingListener thirdTextWatcher = new android.databinding.InverseBindingListener() {
@@ -97,7 +97,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             com.evsatia.client.viewModel.talentMarketplace.experience.TalentMarketplaceExperienceViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelThirdText = viewModel.getThirdText();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelThirdText = viewModel.getDescription();
 
                 if (viewModelThirdText != null) {
                     viewModelThirdText.setValue(inputText);
@@ -142,19 +142,19 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             , (android.widget.TextView) bindings[13]
             , (android.widget.Spinner) bindings[2]
             );
-        this.emptyFileLabel.setTag(null);
+        this.firstLabel.setTag(null);
         this.firstInput.setTag(null);
-        this.firstHint.setTag(null);
+        this.secondLabel.setTag(null);
         this.secondInput.setTag(null);
-        this.secondHint.setTag(null);
-        this.removeFileButton.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.iconImage.setTag(null);
         this.thirdInput.setTag(null);
         // The root layout is slot 0 and has no field in the parent, so this class keeps it itself.
         this.rootLayout =  (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.fileNameLabel.setTag(null);
+        this.fourthLabel.setTag(null);
         this.checkBox.setTag(null);
-        this.rootLabel.setTag(null);
+        this.fifthLabel.setTag(null);
         this.spinner.setTag(null);
         setRootTag(root);
         // listeners
@@ -339,7 +339,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             // 0x181 is 0x100, 0x80 and 0x1: a full rebind, a new view model or a change to the
             // first hint's visibility.
             if ((dirtyFlags & 0x181L) != 0) {
-                        LiveData<java.lang.Boolean> viewModelFirstHintVisible = (viewModel != null) ? viewModel.getFirstHintVisible() : null;
+                        LiveData<java.lang.Boolean> viewModelFirstHintVisible = (viewModel != null) ? viewModel.getJobTitleError() : null;
                         updateLiveDataRegistration(0, viewModelFirstHintVisible);
 
                         boolean firstHintShown = ViewDataBinding.safeUnbox(viewModelFirstHintVisible != null ? viewModelFirstHintVisible.getValue() : null);
@@ -358,13 +358,13 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             }
             // 0x182 means a full rebind, a new view model or a change to the first text.
             if ((dirtyFlags & 0x182L) != 0) {
-                        LiveData<java.lang.String> viewModelFirstText = (viewModel != null) ? viewModel.getFirstText() : null;
+                        LiveData<java.lang.String> viewModelFirstText = (viewModel != null) ? viewModel.getJobTitle() : null;
                         updateLiveDataRegistration(1, viewModelFirstText);
                         viewModelFirstTextValue = (viewModelFirstText != null) ? viewModelFirstText.getValue() : null;
             }
             // 0x184 means a full rebind, a new view model or a change to the file.
             if ((dirtyFlags & 0x184L) != 0) {
-                        LiveData<File> viewModelFile = (viewModel != null) ? viewModel.getFile() : null;
+                        LiveData<File> viewModelFile = (viewModel != null) ? viewModel.getResumeFile() : null;
                         updateLiveDataRegistration(2, viewModelFile);
                         File viewModelFileValue = (viewModelFile != null) ? viewModelFile.getValue() : null;
 
@@ -398,20 +398,20 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             }
             // 0x188 means a full rebind, a new view model or a change to the second text.
             if ((dirtyFlags & 0x188L) != 0) {
-                        LiveData<java.lang.String> viewModelSecondText = (viewModel != null) ? viewModel.getSecondText() : null;
+                        LiveData<java.lang.String> viewModelSecondText = (viewModel != null) ? viewModel.getCompanyName() : null;
                         updateLiveDataRegistration(3, viewModelSecondText);
                         viewModelSecondTextValue = (viewModelSecondText != null) ? viewModelSecondText.getValue() : null;
             }
             // 0x190 means a full rebind, a new view model or a change to the third text.
             if ((dirtyFlags & 0x190L) != 0) {
-                        LiveData<java.lang.String> viewModelThirdText = (viewModel != null) ? viewModel.getThirdText() : null;
+                        LiveData<java.lang.String> viewModelThirdText = (viewModel != null) ? viewModel.getDescription() : null;
                         updateLiveDataRegistration(4, viewModelThirdText);
                         viewModelThirdTextValue = (viewModelThirdText != null) ? viewModelThirdText.getValue() : null;
             }
             // 0x1a0 means a full rebind, a new view model or a change to the second hint's
             // visibility.
             if ((dirtyFlags & 0x1a0L) != 0) {
-                        LiveData<java.lang.Boolean> viewModelSecondHintVisible = (viewModel != null) ? viewModel.getSecondHintVisible() : null;
+                        LiveData<java.lang.Boolean> viewModelSecondHintVisible = (viewModel != null) ? viewModel.getCompanyNameError() : null;
                         updateLiveDataRegistration(5, viewModelSecondHintVisible);
 
                         boolean secondHintShown = ViewDataBinding.safeUnbox(viewModelSecondHintVisible != null ? viewModelSecondHintVisible.getValue() : null);
@@ -429,7 +429,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             // 0x1c0 means a full rebind, a new view model or a change to the root label's
             // visibility.
             if ((dirtyFlags & 0x1c0L) != 0) {
-                        LiveData<java.lang.Boolean> viewModelRootLabelVisible = (viewModel != null) ? viewModel.getRootLabelVisible() : null;
+                        LiveData<java.lang.Boolean> viewModelRootLabelVisible = (viewModel != null) ? viewModel.getTitleError() : null;
                         updateLiveDataRegistration(6, viewModelRootLabelVisible);
 
                         boolean rootLabelShown = ViewDataBinding.safeUnbox(viewModelRootLabelVisible != null ? viewModelRootLabelVisible.getValue() : null);
@@ -449,24 +449,24 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         // Uses the same mask as the file computation above. These visibilities keep their default
         // of 0 (VISIBLE) when that block did not run, so the two masks must stay equal.
         if ((dirtyFlags & 0x184L) != 0) {
-            this.emptyFileLabel.setVisibility(emptyFileLabelVisibility);
-            this.removeFileButton.setVisibility(removeFileButtonVisibility);
-            this.fileNameLabel.setVisibility(fileNameLabelVisibility);
+            this.firstLabel.setVisibility(emptyFileLabelVisibility);
+            this.iconImage.setVisibility(removeFileButtonVisibility);
+            this.fourthLabel.setVisibility(fileNameLabelVisibility);
         }
         // Watchers, hint hiding and the click listener are attached only on a full rebind. A view
         // model swap alone does not re-attach them.
         if ((dirtyFlags & 0x100L) != 0) {
-            com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.firstInput, this.firstHint);
+            com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.firstInput, this.secondLabel);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null
                         , null
                         , null
                         , firstTextWatcher);
-            com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.secondInput, this.secondHint);
+            com.evsatia.client.viewModel.ViewBindings.hideOnTextChange(this.secondInput, this.thirdLabel);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null
                         , null
                         , null
                         , secondTextWatcher);
-            this.removeFileButton.setOnClickListener(removeFileClickListener);
+            this.iconImage.setOnClickListener(removeFileClickListener);
 
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null
                         , null
@@ -479,13 +479,13 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
             android.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelFirstTextValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            this.firstHint.setVisibility(firstHintVisibility);
+            this.secondLabel.setVisibility(firstHintVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelSecondTextValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.secondHint.setVisibility(secondHintVisibility);
+            this.thirdLabel.setVisibility(secondHintVisibility);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, viewModelThirdTextValue);
@@ -494,10 +494,10 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         // (0x180). Changes to observed fields do not reach them.
         if ((dirtyFlags & 0x180L) != 0) {
             com.evsatia.client.viewModel.ViewBindings.bindCheckBox(this.checkBox, viewModel);
-            com.evsatia.client.viewModel.ViewBindings.bindSpinnerSelection(this.spinner, viewModel, this.rootLabel);
+            com.evsatia.client.viewModel.ViewBindings.bindSpinnerSelection(this.spinner, viewModel, this.fifthLabel);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            this.rootLabel.setVisibility(rootLabelVisibility);
+            this.fifthLabel.setVisibility(rootLabelVisibility);
         }
     }
     // callback impls
@@ -509,7 +509,7 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
         // sourceId is ignored because the only click listener here has id 1. A second listener
         // would need a switch on sourceId.
         if (viewModel != null) {
-            viewModel.removeFile();
+            viewModel.deleteResume();
         }
     }
 
