@@ -213,7 +213,7 @@ public class AudioVideoCheckBindingImpl extends AudioVideoCheckBinding  {
         if ((dirtyFlags & 0x400L) != 0) {
             LiveData<String> audioCheckViewModelHint = null;
             if (audioCheckViewModel != null) {
-                audioCheckViewModelHint = audioCheckViewModel.getHint();
+                audioCheckViewModelHint = audioCheckViewModel.getNextStepText();
             }
             // Slot 1 sets bit 0x2, which is in the textView mask.
             updateLiveDataRegistration(1, audioCheckViewModelHint);
@@ -226,7 +226,7 @@ public class AudioVideoCheckBindingImpl extends AudioVideoCheckBinding  {
         if ((dirtyFlags & 0x100L) != 0) {
             LiveData<String> audioCheckViewModelLabel = null;
             if (audioCheckViewModel != null) {
-                audioCheckViewModelLabel = audioCheckViewModel.getLabel();
+                audioCheckViewModelLabel = audioCheckViewModel.getActionLabel();
             }
             // This uses slot 3, whose change bit 0x8 is in the button mask 0x79.
             updateLiveDataRegistration(3, audioCheckViewModelLabel);

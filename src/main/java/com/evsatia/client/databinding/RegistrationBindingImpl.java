@@ -86,7 +86,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                registrationViewModelCode = registrationViewModel.getCode();
+                registrationViewModelCode = registrationViewModel.getConfirmPassword();
 
                 registrationViewModelCodeJavaLangObjectNull = (registrationViewModelCode) != (null);
                 if (registrationViewModelCodeJavaLangObjectNull) {
@@ -607,7 +607,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
                 if ((dirtyFlags & 0xc10L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.code
-                            viewModelCode = viewModel.getCode();
+                            viewModelCode = viewModel.getConfirmPassword();
                         }
                         updateLiveDataRegistration(4, viewModelCode);
 
@@ -753,7 +753,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    viewModel.onContinueClicked();
+                    viewModel.submit();
                 }
                 break;
             }
@@ -770,7 +770,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    viewModel.onVerifyClicked();
+                    viewModel.onTosClick();
                 }
                 break;
             }
@@ -787,7 +787,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    viewModel.onBackClicked();
+                    viewModel.onLoginClick();
                 }
                 break;
             }
@@ -804,7 +804,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
 
 
 
-                    viewModel.onHelpClicked();
+                    viewModel.onNeedHelpClick();
                 }
                 break;
             }
