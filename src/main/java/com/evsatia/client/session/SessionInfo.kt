@@ -7,4 +7,12 @@ import com.google.gson.annotations.SerializedName
  */
 class SessionInfo(val loggedIn: Boolean? = false,
 				  @SerializedName("uuid") var uuid: String? = null,
-				  var token: String? = null)
+				  var token: String? = null) {
+
+	var logo: String? = null
+
+	/**
+	 * True until a candidate fetch has stored both the logo and the uuid.
+	 */
+	fun shouldReloadCandidate(): Boolean = logo == null || uuid == null
+}

@@ -27,3 +27,7 @@ fun Fragment.requestAudioPermission() =
 /** The video screen reads two results: the camera and the microphone that records with it. */
 fun Fragment.requestVideoPermission() =
         requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), PERMISSION_REQUEST_CODE)
+
+/** The report download reads two results: writing and reading the downloads folder. */
+fun Fragment.requestStoragePermission() =
+        requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), PERMISSION_REQUEST_CODE)

@@ -64,10 +64,10 @@ class AuthViewModel(
     // region FUNCTIONS
     private fun loadCandidateData() {
         // Fire-and-forget. An error result leaves the stored logo and uuid unchanged.
-        RxUtils.fromRetrofitResult(api.getEvsatiaApi().getCandidate())
+        RxUtils.fromRetrofitResult(api.getEvsatiaApi().getVerifyEmail())
                 .map {
                     if (it.hasError().not()) {
-                        navigationManager.session.setLogo(it.value.logo)
+                        navigationManager.session.logo = it.value.logo
                         navigationManager.session.uuid = it.value.uuid
                     }
                 }.subscribe()
