@@ -8,12 +8,12 @@ class MaxLevelUpdater(private val activity: RecordAnswerActivity) : (Int) -> Uni
         val currentLevel = level
         // This follows the same peak rule as AudioLevelTimer.onTick, but for levels pushed in. It
         // sets the bar maximum but not its progress.
-        if (activity._get_maxLevel() < currentLevel && currentLevel > 20) {
-            activity._set_maxLevel(currentLevel)
+        if (activity.maxLevel < currentLevel && currentLevel > 20) {
+            activity.maxLevel = currentLevel
             activity.findViewById<ProgressBar>(R.id.audioLevel).max = currentLevel
         } else {
             activity.findViewById<ProgressBar>(R.id.audioLevel).max = 100
         }
-        activity._set_currentLevel(currentLevel)
+        activity.currentLevel = currentLevel
     }
 }

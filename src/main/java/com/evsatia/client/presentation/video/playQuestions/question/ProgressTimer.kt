@@ -10,12 +10,12 @@ class ProgressTimer(
     timeAdded: Long
 ) : CountDownTimer(length, timeAdded) {
     override fun onFinish() {
-        activity.countDownTimer?.start()
+        activity.timer?.start()
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // The amplitude is scaled down by 100 for the bar, so 3200 shows as 32.
-        val currentLevel = activity._get_audioRecorderHelper().getAmplitude() / 100
+        val currentLevel = activity.audioRecorderHelper.getAmplitude() / 100
         activity.findViewById<ProgressBar>(R.id.audioLevel)?.progress = currentLevel.toInt()
     }
 }

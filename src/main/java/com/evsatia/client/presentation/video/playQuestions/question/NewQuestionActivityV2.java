@@ -28,7 +28,8 @@ import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.SessionType;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Mode;
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.UserProfile;
@@ -36,6 +37,7 @@ import com.evsatia.client.model.video.Question;
 import com.evsatia.client.util.KeyValueStore;
 import com.evsatia.client.util.VideoFileUtilsKt;
 import com.evsatia.client.presentation.EvsatiaActivity;
+import com.evsatia.client.presentation.video.cameraHelperClasses.AudioRecorderHelper;
 import com.evsatia.client.presentation.video.submission.InterviewSubmissionActivity;
 
 import java.io.File;
@@ -46,7 +48,7 @@ import java.io.File;
  * non-practice question already exists, it opens submission instead.
  */
 @Instrumented
-public class NewQuestionActivity extends EvsatiaActivity {
+public class NewQuestionActivityV2 extends EvsatiaActivity {
     TextView mQuestionText;
     TextView mExpandedQuestionText;
     TextView mPrepMode;
@@ -71,7 +73,9 @@ public class NewQuestionActivity extends EvsatiaActivity {
     private boolean recordRequested = false;
     private boolean recordingFinished = false;
     private boolean questionExpanded = false;
-    private CountDownTimer timer;
+    CountDownTimer timer;
+    // CameraView gives no audio level, so the mic level comes from this recorder.
+    final AudioRecorderHelper audioRecorderHelper = new AudioRecorderHelper();
     private File videoResponseFile;
     private Gson gson;
 
@@ -104,8 +108,7 @@ public class NewQuestionActivity extends EvsatiaActivity {
         // goToSubmission does not call finish(), so the setup below still runs after a redirect.
         redirectIfVideoExists();
 
-        mCameraView.setLifecycleOwner(this);
-        mCameraView.setSessionType(SessionType.VIDEO);
+        mCameraView.setMode(Mode.VIDEO);
 
         // The record button stays inert until startCountdown enables it.
         mRecordButton.setEnabled(false);
@@ -129,13 +132,13 @@ public class NewQuestionActivity extends EvsatiaActivity {
         super.onPause();
         // The countdown is not resumed in onResume; onStart starts a fresh one through setupViews.
         cancelTimer();
-        mCameraView.stop();
+        mCameraView.close();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mCameraView.start();
+        mCameraView.open();
     }
 
     void onSettingsDoneButtonClick() {
@@ -254,7 +257,7 @@ public class NewQuestionActivity extends EvsatiaActivity {
                 if (recordRequested || recordingFinished) goToRecordAnswer();
             }
 
-            @Override public void onVideoTaken(File video) {
+            @Override public void onVideoTaken(VideoResult video) {
                 super.onVideoTaken(video);
                 Log.d("NewQuestionActivity", "onVideoTaken: ");
                 // Moves on only after the countdown or the record button marked the recording
@@ -326,9 +329,10 @@ public class NewQuestionActivity extends EvsatiaActivity {
     }
 
     private void startCameraPreview() {
-        if (mCameraView != null && !mCameraView.d()) {
-            mCameraView.start();
-            mCameraView.a(new File("/dev/null"));
+        if (mCameraView != null && !mCameraView.isTakingVideo()) {
+            mCameraView.open();
+            mCameraView.takeVideo(new File("/dev/null"));
+            audioRecorderHelper.startRecording(this);
         }
     }
 
@@ -368,7 +372,8 @@ public class NewQuestionActivity extends EvsatiaActivity {
     }
 
     private void releaseCamera() {
-        mCameraView.a();
+        audioRecorderHelper.stopRecording(this);
+        mCameraView.close();
         mCameraView.destroy();
     }
 
@@ -376,7 +381,7 @@ public class NewQuestionActivity extends EvsatiaActivity {
      * The square root compresses the amplitude range, e.g. amplitude 10000 gives level 100.
      */
     private void updateMicIndicator(int time) {
-        int level = (int) Math.sqrt(mCameraView.getAudioAmplitude());
+        int level = (int) Math.sqrt(audioRecorderHelper.getAmplitude());
         mMicIndicator.setProgress(level);
     }
 
@@ -430,7 +435,7 @@ public class NewQuestionActivity extends EvsatiaActivity {
                     // recordingFinished itself.
                     timer.cancel();
 
-                    mCameraView.f();
+                    mCameraView.stopVideo();
                     recordingFinished = true;
 
                 } else {
@@ -451,7 +456,7 @@ public class NewQuestionActivity extends EvsatiaActivity {
             @Override public void onFinish() {
                 updateCountdown(0);
 
-                mCameraView.f();
+                mCameraView.stopVideo();
                 recordingFinished = true;
             }
         };

@@ -17,10 +17,10 @@ import com.evsatia.client.R;
 import com.evsatia.client.presentation.EvsatiaActivity$$ViewBinder;
 
 /**
- * Binds NewQuestionActivity's views and three click handlers. findRequiredView fails when an id is
+ * Binds NewQuestionActivityV2's views and three click handlers. findRequiredView fails when an id is
  * absent, so every id here must exist in the bound layout.
  */
-public class NewQuestionActivity$$ViewBinder<T extends NewQuestionActivity> extends EvsatiaActivity$$ViewBinder<T> {
+public class NewQuestionActivityV2$$ViewBinder<T extends NewQuestionActivityV2> extends EvsatiaActivity$$ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
@@ -107,7 +107,7 @@ public class NewQuestionActivity$$ViewBinder<T extends NewQuestionActivity> exte
     return new NewQuestionViewHolder<T>(target);
   }
 
-  protected static class NewQuestionViewHolder<T extends NewQuestionActivity> implements Unbinder {
+  protected static class NewQuestionViewHolder<T extends NewQuestionActivityV2> implements Unbinder {
     View settingsIconView;
 
     View recordButtonView;
