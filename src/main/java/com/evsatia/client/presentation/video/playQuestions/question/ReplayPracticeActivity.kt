@@ -9,11 +9,11 @@ import android.os.Parcelable
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.gson.Gson
 import com.evsatia.client.BaseMvpActivity
 import com.evsatia.client.R
@@ -43,7 +43,7 @@ import java.io.File
 class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, InterviewSubmissionPresenter>(),
     InterviewSubmissionView, ProgressRequestBody.ProgressListener {
 
-    private var player: SimpleExoPlayer? = null
+    private var player: ExoPlayer? = null
     private var playbackPosition: Long? = 0
     private var playWhenReady = true
     private var submitEmitter: ObservableEmitter<VideoSubmission>? = null
@@ -213,7 +213,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
         }
 
         if (questionSetType == MediaType.AUDIO) {
-            audioAnimation.startWithRecorder(cameraHelper) {}
+            audioAnimation.startWithSoundMeter(cameraHelper) {}
         }
 
         video.scaleX = -1f
@@ -221,7 +221,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
         // Applies true to the player, then flips the field so the next tap goes to pausePlayer.
         player?.playWhenReady = playWhenReady
         playWhenReady = false
-        player?.D()
+        player?.playbackState
 
         updateInputViews()
     }
@@ -229,7 +229,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
     private fun pausePlayer() {
         player?.playWhenReady = playWhenReady
         playWhenReady = true
-        player?.D()
+        player?.playbackState
 
         updateMediaIcons()
 
@@ -271,12 +271,12 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
     private fun initializePlayer() {
         // Mirrors the view horizontally; startReplay sets this again before every play.
         video.scaleX = -1f
-        val path = getVideoFilePath(this, question)
+        val path = getVideoFilePath(this, question!!)
 
-        player = ExoPlayerFactory.newSimpleInstance(video.context)
+        player = ExoPlayer.Builder(video.context).build()
         val uri = Uri.parse(path)
-        val mediaSource = ExtractorMediaSource.Factory(DefaultDataSourceFactory(this, "exoplayer-codelab"))
-            .createMediaSource(uri)
+        val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(this))
+            .createMediaSource(MediaItem.fromUri(uri))
         video.player = player
 
         // show audio or video layout
@@ -300,7 +300,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
         player?.prepare(mediaSource)
         // Resumes from the position saved in releasePlayer, or from 0 on first start.
         playbackPosition?.let { player?.seekTo(it) }
-        player?.addListener(object : Player.EventListener {
+        player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // The field is set to false before pausePlayer so that it writes false to the
                 // player. pausePlayer then flips the field back to true, so the next tap replays
@@ -409,7 +409,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
         // This cast throws if the extra is missing, so callers must always pass QUESTION_DATA.
         question = intent.getSerializableExtra(QUESTION_DATA) as Question
         questionSetType = intent.getParcelableExtra<MediaType>(QUESTION_SET_TYPE) ?: MediaType.VIDEO
-        getVideoFilePath(this, question)?.let { videoFilePath ->
+        getVideoFilePath(this, question!!)?.let { videoFilePath ->
             videoFile = File(videoFilePath)
         }
         val gson = Gson()

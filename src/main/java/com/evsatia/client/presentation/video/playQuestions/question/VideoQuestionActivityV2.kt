@@ -11,10 +11,11 @@ import android.support.v4.content.ContextCompat
 import android.util.Log
 import android.view.WindowManager
 import com.afollestad.materialdialogs.MaterialDialog
-import com.google.android.exoplayer2.g0
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.upstream.p
-import com.google.android.exoplayer2.x
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.evsatia.client.R
@@ -35,7 +36,7 @@ import java.io.File
 @Instrumented
 class VideoQuestionActivityV2 : EvsatiaActivity() {
 
-    private var player: g0? = null
+    private var player: ExoPlayer? = null
     /**
      * Tap toggling reads this flag, and releasePlayer copies the player's value back into it.
      */
@@ -144,30 +145,30 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
     }
 
     private fun showSoundDialog() {
-        MaterialDialog.d_2(this).apply {
-            a("This question contains a video - make sure your sound is on!")
-            a(2131690167)
-            a(MaterialDialog.l_2 { dialog, _ ->
+        MaterialDialog.Builder(this).apply {
+            content("This question contains a video - make sure your sound is on!")
+            positiveText(2131690167)
+            onPositive(MaterialDialog.SingleButtonCallback { dialog, _ ->
                 if (dialog.isShowing) dialog.dismiss()
                 // On the first video question, player setup waits for the dialog button.
                 setUpPlayer()
             })
-            c()
+            show()
             dialogShown = true
         }
     }
 
     private fun pauseVideo() {
-        player?.b(playWhenReady)
+        player?.playWhenReady = playWhenReady
         playWhenReady = false
-        player?.D()
+        player?.playbackState
         videoClick.gone()
     }
 
     private fun playVideo() {
-        player?.b(playWhenReady)
+        player?.playWhenReady = playWhenReady
         playWhenReady = true
-        player?.D()
+        player?.playbackState
         videoClick.show()
     }
 
@@ -205,24 +206,24 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
     private fun setUpPlayer() {
         Log.d("LOGGING", "Initialize player")
         val videoUrl = questionData?.questionVideo
-        player = k_2.a(video.context)
+        player = ExoPlayer.Builder(video.context).build()
 
-        val dataSourceFactory = p("exoplayer-codelab")
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("exoplayer-codelab")
 
         // This is the MediaSource representing the media to be played.
         val videoSource =
-            com.google.android.exoplayer2.source.o.b_2(dataSourceFactory).a(Uri.parse(videoUrl))
+            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
         video.player = player
-        player?.a(videoSource)
+        player?.prepare(videoSource)
         // Copied to a local so the null check holds for the call. The initial 0 still seeks to the
         // start.
         val playPosition = playbackPosition
         if (playPosition != null) {
-            player?.a(playPosition)
+            player?.seekTo(playPosition)
         }
-        player?.a(object : x.b_2 {
+        player?.addListener(object : Player.Listener {
 
-            override fun a(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 4 is the ended playback state
                 if (playbackState == 4) {
                     // The ended state opens NewQuestionActivityV2 and finishes this activity.
@@ -239,9 +240,9 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
      */
     private fun releasePlayer() {
         player?.let {
-            playbackPosition = it.u()
-            playWhenReady = it.e()
-            it.w()
+            playbackPosition = it.currentPosition
+            playWhenReady = it.playWhenReady
+            it.release()
         }
         player = null
     }
