@@ -32,9 +32,9 @@ public class PlayPracticeQuesActivity extends EvsatiaActivity{
         fragment.setArguments(PlayQuestionsFragment.newArguments(isPractice));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.custom_window, fragment, "PlayQuestionsFragment");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.custom_window, fragment, "PlayQuestionsFragment");
+        fragmentTransaction.commit();
     }
 
     @Override

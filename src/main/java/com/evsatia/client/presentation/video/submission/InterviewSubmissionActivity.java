@@ -242,7 +242,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
         disposables = new CompositeDisposable();
         // The camera is tied to the lifecycle only for video. For audio it stays unbound.
         if (questionSetType == MediaType.VIDEO) {
-            mCameraView.setLifecycleOwner(this);
+            mCameraView.open();
         }
         markAnswerRecorded();
 
@@ -257,6 +257,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
+        mCameraView.destroy();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -373,7 +374,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
             // The body reports upload progress back to onProgress.
             ProgressRequestBody requestBody =
                     new ProgressRequestBody(videoFile, videoFile.getPath(), this, mimeType);
-            MultipartBody.b_2.a("video", videoFile.getName(), requestBody);
+            MultipartBody.Part.createFormData("video", videoFile.getName(), requestBody);
             VideoSubmission submission = new VideoSubmission(question.id, question.submissionFolder, requestBody);
             // The presenter uses switchMap, so a new submission replaces any upload still in
             // flight.

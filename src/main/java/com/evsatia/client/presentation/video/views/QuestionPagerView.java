@@ -441,7 +441,7 @@ public class QuestionPagerView extends RtlViewPager {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             scaleCard(position, positionOffset);
-            timber.log.Timber.a(position+"  ||  "+positionOffset);
+            timber.log.Timber.d(position+"  ||  "+positionOffset);
             // The page before the current one is fully shrunk. The current page shrinks as the
             // offset grows, the next page grows by the same amount, and the page two ahead stays
             // shrunk.

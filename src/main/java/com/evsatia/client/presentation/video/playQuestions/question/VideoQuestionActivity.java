@@ -107,7 +107,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(android.support.v4.content.ContextCompat.a(this, 2131099765));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099765));
         }
     }
 
@@ -242,16 +242,16 @@ public class VideoQuestionActivity extends EvsatiaActivity {
      * is shown, so a later resume skips the dialog. The flag lives only in this instance.
      */
     private void showVideoWarningDialog() {
-        MaterialDialog.d_2 builder = new MaterialDialog.d_2(this);
-        builder.a("This question contains a video - make sure your sound is on!");
-        builder.a(2131690167);
-        builder.a((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content("This question contains a video - make sure your sound is on!");
+        builder.positiveText(2131690167);
+        builder.onPositive((dialog, which) -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             playVideo();
         });
-        builder.c();
+        builder.show();
         warningShown = true;
     }
 

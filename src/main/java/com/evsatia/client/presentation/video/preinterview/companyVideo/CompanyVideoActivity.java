@@ -87,7 +87,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     @Override
     protected void onResume() {
         super.onResume();
-        ViewCompat.a(mVideoClick).a(1);
+        ViewCompat.animate(mVideoClick).alpha(1);
     }
 
     @Override public VideoStepPresenter createPresenter() {
@@ -160,8 +160,8 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
      */
     private void setupToolbar() {
         mToolbar.setNavigationIcon(2131231030);
-        RxUtils.setNavigationBack(getActivity(), mToolbar);
-        mToolbar.a(2131558405);
+        RxUtils.setNavigationBack(getEventBus(), mToolbar);
+        mToolbar.inflateMenu(2131558405);
         mToolbar.setOnMenuItemClickListener(item -> {
             startActivity(new Intent(this, PostGamesActivity.class));
             return true;
@@ -208,7 +208,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
     void onVideoClick() {
         userInteracted = true;
         if (mVideo.isPlaying()) {
-            ViewCompat.a(mVideoClick).a(1);
+            ViewCompat.animate(mVideoClick).alpha(1);
             mVideo.pause();
             cancelHeartbeat();
             // The position is saved after pausing, so the next tap resumes from the same point.
@@ -219,7 +219,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
                     "total_length", mVideo.getDuration(),
                     "video_position", mVideo.getCurrentPosition()});
         } else {
-            ViewCompat.a(mVideoClick).a(0);
+            ViewCompat.animate(mVideoClick).alpha(0);
             // A lastPosition of 0 means the video has never been paused or has completed, so it is
             // tracked as a start. Any other value is tracked as a resume.
             mVideo.seekTo(lastPosition);
@@ -280,7 +280,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
             Uri uri = Uri.parse(videoUrl);
             mVideo.setVideoURI(uri);
             mVideo.setOnCompletionListener(mp -> {
-                ViewCompat.a(mVideoClick).a(1);
+                ViewCompat.animate(mVideoClick).alpha(1);
                 Tracker.trackEvent("completed_video_playback", new Object[]{
                         "user_id", currentUser.id,
                         "video_type", "client_welcome",
