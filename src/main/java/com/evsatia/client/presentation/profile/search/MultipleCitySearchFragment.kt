@@ -35,7 +35,7 @@ class MultipleCitySearchFragment : MultipleSearchFragment<City>() {
     }
 
     override fun createPresenter(): SearchPresenter<City> {
-        return BaseApplication.component.savedSearchPresenter
+        return BaseApplication.component.citySearchSource
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

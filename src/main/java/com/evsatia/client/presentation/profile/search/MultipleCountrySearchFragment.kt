@@ -36,7 +36,7 @@ class MultipleCountrySearchFragment : MultipleSearchFragment<Country>() {
     }
 
     override fun createPresenter(): SearchPresenter<Country> {
-        return BaseApplication.component.searchResultsPresenter
+        return BaseApplication.component.countrySearchSource
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
