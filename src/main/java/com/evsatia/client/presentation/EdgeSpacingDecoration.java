@@ -29,7 +29,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
   {
-    int position = parent.e(view);
+    int position = parent.getChildAdapterPosition(view);
     int itemCount = parent.getAdapter().getItemCount();
     boolean isFirstItem = position == 0;
     // With a single item both flags are true and it gets both edges.
@@ -37,8 +37,8 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration
 
     // Any other layout manager throws ClassCastException here.
     LinearLayoutManager layout = (LinearLayoutManager) parent.getLayoutManager();
-    boolean isVertical = layout.j() == LinearLayoutManager.VERTICAL;
-    boolean isInverted = layout.I();
+    boolean isVertical = layout.getOrientation() == LinearLayoutManager.VERTICAL;
+    boolean isInverted = layout.getReverseLayout();
 
     // Halves add up between items: 8 px gives 4 + 4 = 8, but 9 px gives 4 + 4 = 8 because of
     // integer division.
@@ -52,7 +52,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration
     }
 
     if (isVertical) {
-      Timber.a("OFFSETS: " + start + " | " + end);
+      Timber.d("OFFSETS: " + start + " | " + end);
       outRect.set(0, start, 0, end);
     } else {
       outRect.set(start, 0, end, 0);

@@ -38,12 +38,12 @@ public abstract class PresenterViewHolder<V extends MvpView, P extends MviPresen
   public void onViewAttachedToWindow(View v)
   {
     // The holder itself is passed as the view, so subclasses must implement V or this cast fails.
-    getPresenter().a((V) this);
+    getPresenter().attachView((V) this);
   }
 
   @Override
   public void onViewDetachedFromWindow(View v)
   {
-    getPresenter().a(false);
+    getPresenter().detachView(false);
   }
 }

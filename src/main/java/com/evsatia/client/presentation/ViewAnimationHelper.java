@@ -24,10 +24,10 @@ public class ViewAnimationHelper
     for (int i = 0; i < parent.getChildCount(); i++) {
       View view = parent.getChildAt(i);
       view.setAlpha(0);
-      ViewPropertyAnimatorCompat animation = ViewCompat.a(view);
-      animation.a(1.0F);
-      animation.a(500L);
-      animation.b(i * 75);
+      ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
+      animation.alpha(1.0F);
+      animation.setDuration(500L);
+      animation.setStartDelay(i * 75);
     }
   }
 }

@@ -62,9 +62,9 @@ public class CareerViewHolder extends RecyclerView.d0 {
 
         // icon is bound optionally, so layouts without it skip the banner load.
         if (icon != null) {
-            DrawableTypeRequest request = Glide.b(context).a(item.getBannerUrl(BaseApplication.component.baseUrl()));
-            request.e();
-            request.a(icon);
+            DrawableTypeRequest request = Glide.with(context).load(item.getBannerUrl(BaseApplication.component.baseUrl()));
+            request.centerCrop();
+            request.into(icon);
         }
 
         itemView.setOnClickListener(view -> CareerDetailsFragment.open(context, item.id));

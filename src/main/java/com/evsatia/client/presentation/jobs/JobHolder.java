@@ -35,9 +35,9 @@ public class JobHolder extends RecyclerView.ViewHolder {
      * keeps nothing from the job it showed before.
      */
     public void bind(final Job job, final JobClickListener listener) {
-        DrawableTypeRequest request = Glide.b(itemView.getContext()).a(job.company.logoUrl);
-        request.g();
-        request.a(logo);
+        DrawableTypeRequest request = Glide.with(itemView.getContext()).load(job.company.logoUrl);
+        request.fitCenter();
+        request.into(logo);
 
         title.setText(job.title);
         byline.setText(job.byline());

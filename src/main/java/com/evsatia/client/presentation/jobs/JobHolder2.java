@@ -69,9 +69,9 @@ public class JobHolder2 extends RecyclerView.ViewHolder {
 
         // The logo can only be loaded when the job has a company
         if (job.company != null) {
-            DrawableTypeRequest request = Glide.b(itemView.getContext()).a(job.company.logoUrl);
-            request.g();
-            request.a(logo);
+            DrawableTypeRequest request = Glide.with(itemView.getContext()).load(job.company.logoUrl);
+            request.fitCenter();
+            request.into(logo);
         }
 
         title.setText(job.title);

@@ -68,9 +68,9 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
 
         // The logo can only be loaded when the position has a company
         if (match.position != null && match.position.company != null) {
-            DrawableTypeRequest request = Glide.b(itemView.getContext()).a(match.position.company.logoUrl);
-            request.g();
-            request.a(logo);
+            DrawableTypeRequest request = Glide.with(itemView.getContext()).load(match.position.company.logoUrl);
+            request.fitCenter();
+            request.into(logo);
         }
 
 

@@ -249,11 +249,11 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
             final UserProfile profile = viewState.profile;
 
             mProfileName.setText(profile.getName());
-            DrawableTypeRequest requestBuilder = Glide.a(getActivity()).a(profile.getAvatarUrl());
+            DrawableTypeRequest requestBuilder = Glide.with(getActivity()).load(profile.getAvatarUrl());
 
-            requestBuilder.b_5(R.color.greyDark);
-            requestBuilder.e();
-            requestBuilder.a(mProfileAvatar);
+            requestBuilder.placeholder(R.color.greyDark);
+            requestBuilder.centerCrop();
+            requestBuilder.into(mProfileAvatar);
         }
     }
 

@@ -60,10 +60,10 @@ public class TopTraitAdapter extends RecyclerView.Adapter<TopTraitAdapter.TraitH
      * The icon URL is built from the application component's image base URL.
      */
     public void bind(Trait trait) {
-      DrawableTypeRequest requestBuilder = Glide.b(itemView.getContext())
-          .a(trait.info.getImageUrl(BaseApplication.component.imageBaseUrl()));
-      requestBuilder.e();
-      requestBuilder.a(icon);
+      DrawableTypeRequest requestBuilder = Glide.with(itemView.getContext())
+          .load(trait.info.getImageUrl(BaseApplication.component.imageBaseUrl()));
+      requestBuilder.centerCrop();
+      requestBuilder.into(icon);
       name.setText(trait.info.name);
       // Scores below the midpoint lean towards the trait's left pole
       description.setText(trait.score < 50 ? trait.info.leftName : trait.info.rightName);

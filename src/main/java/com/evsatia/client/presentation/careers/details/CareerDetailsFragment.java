@@ -191,9 +191,9 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
         careerName = career.name;
         mCareerName.setText(careerName);
         mDescription.setText(career.description);
-        DrawableTypeRequest request = Glide.a(getActivity()).a(career.getBannerUrl(BaseApplication.component.baseUrl()));
-        request.e();
-        request.a(mBackground);
+        DrawableTypeRequest request = Glide.with(getActivity()).load(career.getBannerUrl(BaseApplication.component.baseUrl()));
+        request.centerCrop();
+        request.into(mBackground);
         traitAdapter.setTraits(com.annimon.stream.Stream.a(career.traits).a(3).d());
     }
 

@@ -140,9 +140,9 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
         mFavorited.setVisibility(favoriteChanged ? View.INVISIBLE : View.VISIBLE);
         mFavorited.setSelected(job.favorited);
 
-        DrawableTypeRequest logoRequest = Glide.a(getActivity()).a(job.company.logoUrl);
-        logoRequest.g();
-        logoRequest.a(mLogo);
+        DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company.logoUrl);
+        logoRequest.fitCenter();
+        logoRequest.into(mLogo);
 
         mToggleProgress.setVisibility(favoriteChanged ? View.VISIBLE : View.INVISIBLE);
 

@@ -201,9 +201,9 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
             mDescription.setText("Sorry! No description available");
         }
 
-        DrawableTypeRequest logoRequest = Glide.a(getActivity()).a(job.company.logoUrl);
-        logoRequest.g();
-        logoRequest.a(mLogo);
+        DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company.logoUrl);
+        logoRequest.fitCenter();
+        logoRequest.into(mLogo);
     }
 
     @Override

@@ -191,9 +191,9 @@ public class JobDetailFragment3 extends BaseFragment<JobDetailView, JobDetailPre
                 mToolbar.setTitle(job.position.company.name);
 
                 if(job.position.company.logoUrl != null) {
-                    DrawableTypeRequest request = Glide.a(getActivity()).a(job.position.company.logoUrl);
-                    request.g();
-                    request.a(mLogo);
+                    DrawableTypeRequest request = Glide.with(getActivity()).load(job.position.company.logoUrl);
+                    request.fitCenter();
+                    request.into(mLogo);
                 }
                 else {
                     // GONE so the logo takes no space. The next bind sets it VISIBLE again before

@@ -201,9 +201,9 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
         mEmail.setText(state.email);
         // Without an avatar URL the image view keeps whatever it showed before.
         if (state.getAvatarUrl() != null) {
-            DrawableTypeRequest request = Glide.a(getActivity()).a(state.getAvatarUrl());
-            request.e();
-            request.a(mAvatar);
+            DrawableTypeRequest request = Glide.with(getActivity()).load(state.getAvatarUrl());
+            request.centerCrop();
+            request.into(mAvatar);
         }
     }
 }
