@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 import java.text.NumberFormat;
 
-public class CareerViewHolder extends RecyclerView.d0 {
+public class CareerViewHolder extends RecyclerView.ViewHolder {
     ImageView icon;
 
     TextView name;
@@ -56,8 +56,8 @@ public class CareerViewHolder extends RecyclerView.d0 {
         // A null interest leaves both thumbs unselected; only true or false selects one of them.
         thumbsUp.setSelected(interested != null && interested);
         thumbsDown.setSelected(interested != null && !interested);
-        Drawable drawable = android.support.v4.graphics.drawable.a_2.i(circle.getDrawable());
-        android.support.v4.graphics.drawable.a_2.b(drawable, colorForScore(itemView.getContext(), item.score));
+        Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(circle.getDrawable());
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, colorForScore(itemView.getContext(), item.score));
         circle.setImageDrawable(drawable);
 
         // icon is bound optionally, so layouts without it skip the banner load.

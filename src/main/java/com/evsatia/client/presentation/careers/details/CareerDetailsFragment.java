@@ -77,7 +77,7 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
     }
 
     @Override
-    public CareerDetailsPresenter b() {
+    public CareerDetailsPresenter createPresenter() {
         return BaseApplication.component.careerDetailsPresenter();
     }
 
@@ -110,10 +110,10 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
     public Observable<InterestChange> interestIntent() {
         // Clicking an already selected option clears the interest
         return Observable.merge(
-                com.jakewharton.rxbinding2.view.RxView.a(mInterested).map(click ->
+                com.jakewharton.rxbinding2.view.RxView.clicks(mInterested).map(click ->
                         new InterestChange(careerId, mInterested.isSelected() ? null : true)
                 ),
-                com.jakewharton.rxbinding2.view.RxView.a(mNotInterested).map(click ->
+                com.jakewharton.rxbinding2.view.RxView.clicks(mNotInterested).map(click ->
                         new InterestChange(careerId, mNotInterested.isSelected() ? null : false)
                 )
         );
@@ -145,9 +145,9 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
         jobAdapter = new JobAdapter();
         mJobList.setAdapter(jobAdapter);
         mJobList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        mScroll.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        mScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX,
+            public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX,
                                   int oldScrollY) {
                 // Collapsed once less than 56dp of the banner remains below the top, e.g. a 600px
                 // banner at 3x density (threshold 168px) collapses at scrollY 450, leaving 150px.
@@ -157,11 +157,11 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
                 if (collapsed) {
                     mToolbar.setTitle(careerName);
                     mToolbar.setBackgroundResource(2131099931);
-                    ViewCompat.b(mToolbar, RxUtils.dpToPixelsFloat(6));
+                    ViewCompat.setElevation(mToolbar, RxUtils.dpToPixelsFloat(6));
                 } else {
                     mToolbar.setTitle(null);
                     mToolbar.setBackground(null);
-                    ViewCompat.b(mToolbar, RxUtils.dpToPixelsFloat(0));
+                    ViewCompat.setElevation(mToolbar, RxUtils.dpToPixelsFloat(0));
                 }
             }
         });
@@ -194,7 +194,7 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
         DrawableTypeRequest request = Glide.with(getActivity()).load(career.getBannerUrl(BaseApplication.component.baseUrl()));
         request.centerCrop();
         request.into(mBackground);
-        traitAdapter.setTraits(com.annimon.stream.Stream.a(career.traits).a(3).d());
+        traitAdapter.setTraits(com.annimon.stream.Stream.of(career.traits).limit(3).toList());
     }
 
     private void showCareerError(Throwable error) {
@@ -248,7 +248,7 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
         else if (state.jobs != null) showJobs(state.jobs);
     }
 
-    private class JobAdapter extends RecyclerView.g_2<JobHolder> {
+    private class JobAdapter extends RecyclerView.Adapter<JobHolder> {
         private List<Job> jobs;
 
         /**

@@ -96,18 +96,18 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
 
         mFilterOptionList.setAdapter(optionAdapter);
         mFilterOptionList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mFilterOptionList.a(new ColorDividerDecoration(getActivity()));
+        mFilterOptionList.addItemDecoration(new ColorDividerDecoration(getActivity()));
 
         mSearchList.setLayoutManager((new LinearLayoutManager(getActivity())));
-        mSearchList.a(new EdgeSpacingDecoration(8, 0, 16));
-        mSearchList.a(new ColorDividerDecoration(getActivity()));
+        mSearchList.addItemDecoration(new EdgeSpacingDecoration(8, 0, 16));
+        mSearchList.addItemDecoration(new ColorDividerDecoration(getActivity()));
 
         mSearchToolbar.setNavigationOnClickListener(v -> hideSearch());
         // The search panel starts hidden. INVISIBLE keeps its place in the layout.
         mSearchView.setVisibility(View.INVISIBLE);
 
         RxUtils.setNavigationBack(getEventBus(), mToolbar);
-        mToolbar.a(2131558400);
+        mToolbar.inflateMenu(2131558400);
         // Finishes with the selected filters. Before the first render selectedFilters is null, and
         // the click is consumed without doing anything.
         mToolbar.setOnMenuItemClickListener(i -> {
@@ -126,7 +126,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
     private Observable<String> getSearchText() {
         // Built once and reused by both careerQueries and cityQueries.
         if (searchText == null) {
-            searchText = com.jakewharton.rxbinding2.widget.RxTextView.b(mSearchField).map(CharSequence::toString);
+            searchText = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mSearchField).map(CharSequence::toString);
         }
         return searchText;
     }
@@ -248,7 +248,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
         Observable<JobFilter> keywordFilters = Observable.<String>create(e -> keywordEmitter = e).map(JobFilter::flag);
         // The text must be longer than 3 characters, so "java" passes and "abc" is dropped. The
         // field is cleared after the filter has gone downstream.
-        Observable<JobFilter> keyword = com.jakewharton.rxbinding2.widget.RxTextView.a(mKeywordSearch)
+        Observable<JobFilter> keyword = com.jakewharton.rxbinding2.widget.RxTextView.editorActions(mKeywordSearch)
                 .map(i -> mKeywordSearch.getText().toString())
                 .filter(x -> !TextUtils.isEmpty(x)).filter(x -> x.length() > 3)
                 .doAfterNext(k -> mKeywordSearch.setText(""))
@@ -398,7 +398,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
                 if (selected != null) {
                     // The switch state comes from comparing each selected filter's key with the
                     // option label. With no selection it stays off.
-                    checked = Stream.a(selected).b(x -> x.key.equals(option.label)).b().b();
+                    checked = Stream.of(selected).filter(x -> x.key.equals(option.label)).findFirst().isPresent();
                 }
                 holder.toggle.setChecked(checked);
                 holder.itemView.setOnClickListener(v -> {

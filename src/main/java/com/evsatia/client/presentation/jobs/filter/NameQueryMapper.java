@@ -1,13 +1,16 @@
 package com.evsatia.client.presentation.jobs.filter;
 
+import com.evsatia.client.career.Career;
 import com.evsatia.client.util.Result;
+
+import java.util.List;
 
 import io.reactivex.functions.Function;
 
 /**
  * Filters careers based on a query
  */
-public final class NameQueryMapper implements Function {
+public final class NameQueryMapper implements Function<Result<List<Career>>, Result<List<Career>>> {
     private final String query;
 
     public NameQueryMapper(String str) {
@@ -18,7 +21,7 @@ public final class NameQueryMapper implements Function {
      * The input must be a Result. It is filtered in place by the stored query and then returned.
      */
     @Override
-    public final Object apply(Object obj) throws Exception {
-        return JobFilterPresenter.applyQueryFilter(this.query, (Result) obj);
+    public final Result<List<Career>> apply(Result<List<Career>> obj) throws Exception {
+        return JobFilterPresenter.applyQueryFilter(this.query, obj);
     }
 }

@@ -184,7 +184,7 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
         searchSubject = PublishSubject.create();
 
         mRecycler.setAdapter(adapter);
-        mRecycler.a(decoration);
+        mRecycler.addOnScrollListener(decoration);
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // INVISIBLE rather than GONE keeps the button's space in the layout.
@@ -306,7 +306,7 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
                     // opens matches the row after the list has changed.
                     Bundle args =
                             JobDetailFragment.createArguments(jobs.get(holder.getAdapterPosition()).id);
-                    getHostActivity().showFragment("JobDetailFragment",args);
+                    getEvsatiaActivity().openFragment("JobDetailFragment",args);
                 }
             });
         }

@@ -170,7 +170,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
         searchSubject = PublishSubject.create();
 
         mRecycler.setAdapter(adapter);
-        mRecycler.a(decoration);
+        mRecycler.addOnScrollListener(decoration);
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // INVISIBLE keeps the button's space in the layout.
@@ -296,7 +296,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
                     // row as currently shown.
                     Bundle args =
                             JobDetailFragment2.createArguments(jobs.get(holder.getAdapterPosition()).id);
-                    getHostActivity().showFragment("JobDetailFragment2",args);
+                    getEvsatiaActivity().openFragment("JobDetailFragment2",args);
                 }
             });
         }
@@ -309,7 +309,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
             }
 
             final View view = getInflater().inflate(2131493073, parent, false);
-            return new JobHolder2(view,getHostActivity());
+            return new JobHolder2(view,getEvsatiaActivity());
         }
 
         public void setShowFooter(boolean show) {

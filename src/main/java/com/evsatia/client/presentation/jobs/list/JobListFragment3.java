@@ -118,7 +118,7 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
         // that intent.
         loadMoreSubject = PublishSubject.create();
         mRecycler.setAdapter(adapter);
-        mRecycler.a(paginator);
+        mRecycler.addOnScrollListener(paginator);
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         mFilter.setVisibility(allowFilter ? View.VISIBLE : View.INVISIBLE);
@@ -306,7 +306,7 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
                 // Reads the holder's position at click time, because rows may have moved since
                 // this bind.
                 Bundle bundle = JobDetailFragment3.createArguments(jobs.get(holder.getAdapterPosition()).id);
-                getHostActivity().navigateTo("JobDetailFragment3", bundle);
+                getEvsatiaActivity().navigateTo("JobDetailFragment3", bundle);
             });
         }
 
@@ -317,7 +317,7 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
             }
             // layout of a single job row
             View view = getInflater().inflate(2131493073, parent, false);
-            return new JobHolder3(view, getHostActivity());
+            return new JobHolder3(view, getEvsatiaActivity());
         }
 
         public void setShowLoadingFooter(boolean showLoadingFooter) {

@@ -47,8 +47,8 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.Holder> {
       Context context = this.itemView.getContext();
       int color = CareerViewHolder.colorForScore(context, career.score);
 
-      circle.setImageDrawable(DrawableCompat.i(circle.getDrawable()));
-      DrawableCompat.b(circle.getDrawable(), color);
+      circle.setImageDrawable(DrawableCompat.wrap(circle.getDrawable()));
+      DrawableCompat.setTint(circle.getDrawable(), color);
 
       NumberFormat formatter = NumberFormat.getPercentInstance();
       formatter.setParseIntegerOnly(true);
@@ -103,9 +103,9 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.Holder> {
 
     selectedSlugs.clear();
     if (selections != null) {
-      Stream.a(selections)
-          .b(filter -> filter.type == JobFilter.FilterType.CAREERS)
-          .a(filter -> {
+      Stream.of(selections)
+          .filter(filter -> filter.type == JobFilter.FilterType.CAREERS)
+          .forEach(filter -> {
             selectedSlugs.add((String) filter.value);
           });
     }

@@ -50,9 +50,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Holder> {
 
     selectedIds.clear();
     if (selections != null) {
-      Stream.a(selections)
-          .b(filter -> filter.type == JobFilter.FilterType.CITIES)
-          .a(filter -> {
+      Stream.of(selections)
+          .filter(filter -> filter.type == JobFilter.FilterType.CITIES)
+          .forEach(filter -> {
             selectedIds.add((Integer) filter.value);
           });
     }

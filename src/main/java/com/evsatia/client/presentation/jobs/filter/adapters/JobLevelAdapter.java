@@ -55,9 +55,9 @@ public class JobLevelAdapter extends RecyclerView.Adapter<JobLevelAdapter.Holder
   public void setSelection(List<JobFilter> selections) {
     selectedLevels.clear();
     if (selections != null) {
-      Stream.a(selections)
-          .b(filter -> filter.type == JobFilter.FilterType.JOB_LEVEL)
-          .a(filter -> {
+      Stream.of(selections)
+          .filter(filter -> filter.type == JobFilter.FilterType.JOB_LEVEL)
+          .forEach(filter -> {
             selectedLevels.add((String) filter.value);
           });
     }
