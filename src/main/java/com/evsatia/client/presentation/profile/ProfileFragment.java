@@ -188,7 +188,7 @@ public class ProfileFragment extends BaseFragment<ProfileView, ProfilePresenter>
     }
 
     private void bindEducation(final ProfileViewState viewState) {
-        if (viewState.educationLoading) {
+        if (viewState.summaryLoading) {
             mEducationLoading.setVisibility(View.VISIBLE);
             mEducationError.setVisibility(View.INVISIBLE);
 

@@ -105,7 +105,7 @@ public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, 
                     else return DetailsState.loadedState((CareerDetail) result.value);
                 }),
                 intent(CareerDetailsView::interestIntent)
-                        .switchMap(interest -> RxUtils.fromRetrofitResult(
+                        .switchMap(interest -> RxUtils.fromBoltsTask(
                                 careerRepository.setInterest(interest.first, interest.second)))
                         .filter(Result::isSuccess)
                         .map(result -> DetailsState.interestChangedState(((Career) result.value).interested)),

@@ -85,7 +85,7 @@ public class CareerListPresenter extends MviBasePresenter<CareerListView, Career
 
     // The startWith gives withLatestFrom a value at once. Without it, models emitted before the
     // first interest result, including the scan seed, would be dropped.
-    Observable<Result> job = intent(CareerListView::selections).switchMap(selection -> RxUtils.fromBoltsTask(
+    Observable<Result> job = intent(CareerListView::selections).<Result>switchMap(selection -> RxUtils.fromBoltsTask(
             repository.setInterest(selection.first, selection.second)
     )).startWith(Result.success(null));
 

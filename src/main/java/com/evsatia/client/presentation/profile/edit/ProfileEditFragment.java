@@ -67,24 +67,24 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
         // later change.
         final Observable<Optional<UserProfile>> updates =
                 Observable.combineLatest(
-                        RxTextView.b(mFirstName).map(CharSequence::toString),
-                        RxTextView.b(mLastName).map(CharSequence::toString),
-                        RxTextView.b(mEmail).map(CharSequence::toString),
+                        RxTextView.textChanges(mFirstName).map(CharSequence::toString),
+                        RxTextView.textChanges(mLastName).map(CharSequence::toString),
+                        RxTextView.textChanges(mEmail).map(CharSequence::toString),
                         (firstName, lastName, email) -> {
-                            if (profile == null) return Optional.c();
+                            if (profile == null) return Optional.empty();
 
                             // The field values are written into the fragment's profile object
                             // itself, so each update carries that same instance.
                             profile.firstName = firstName;
                             profile.lastName = lastName;
                             profile.email = email;
-                            return Optional.a(profile);
+                            return Optional.of(profile);
                         })
-                        .filter(Optional::b);
+                        .filter(Optional::isPresent);
 
         // A save fires only on a toolbar click and takes the latest field update; clicks before
         // any update has passed the filter emit nothing.
-        return saveClicks.withLatestFrom(updates, (o, profileOpt) -> profileOpt.a());
+        return saveClicks.withLatestFrom(updates, (o, profileOpt) -> profileOpt.get());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
         // finishes.
         profile = new UserProfile();
         RxUtils.setNavigationBack(getEventBus(), mToolbar);
-        mToolbar.a(R.menu.fragment_profile_edit);
+        mToolbar.inflateMenu(R.menu.fragment_profile_edit);
         // Create the save clicks intent
         saveClicks = Observable.create(emitter ->
                 mToolbar.setOnMenuItemClickListener(item -> {

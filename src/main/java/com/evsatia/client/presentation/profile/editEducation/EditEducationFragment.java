@@ -183,12 +183,12 @@ public class EditEducationFragment extends BaseFragment<EditEducationView, EditE
   @Override public void render(EducationViewState vs) {
     if (vs.success) {
       if (isOnboarding) {
-        ((OnboardingActivity) getActivity()).sendYes("session:educationAdded");
+        ((OnboardingActivity) getActivity()).sendAnswer("session:educationAdded");
       } else {
         navigateTo("finish", null);
       }
     } else {
-      timber.log.Timber.a("WE ARE VERY BAD");
+      timber.log.Timber.d("WE ARE VERY BAD");
     }
   }
 }

@@ -129,10 +129,10 @@ public class EditPositionFragment extends BaseFragment<EditPositionView, EditPos
 
     // Every title edit is written straight into position, so the submitted title is the current
     // text. Both subscriptions live until onDestroy disposes them.
-    disposables.addAll(RxTextView.b(mTitle)
+    disposables.addAll(RxTextView.textChanges(mTitle)
         .map(CharSequence::toString)
         .subscribe(s -> position.title = s),
-        RxTextView.b(mYears)
+        RxTextView.textChanges(mYears)
             .map(CharSequence::toString)
             .subscribe());
   }
@@ -149,12 +149,12 @@ public class EditPositionFragment extends BaseFragment<EditPositionView, EditPos
   @Override public void render(PositionViewState vs) {
     if (vs.success) {
       if (isOnboarding) {
-        ((OnboardingActivity) getActivity()).sendYes("session:workAdded");
+        ((OnboardingActivity) getActivity()).sendAnswer("session:workAdded");
       } else {
         navigateTo("finish", null);
       }
     } else {
-      Timber.a("WE ARE VERY BAD");
+      Timber.d("WE ARE VERY BAD");
     }
   }
 }
