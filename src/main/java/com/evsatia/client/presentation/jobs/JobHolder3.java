@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.evsatia.client.core.model.matching.City;
+import com.evsatia.client.profile.City;
 import com.evsatia.client.core.model.match.Match;
 import com.evsatia.client.core.model.match.Position;
 import com.evsatia.client.util.RxUtils;
@@ -157,7 +157,7 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
         public void onBindViewHolder(HolderLocation holder, int position) {
             City city = cities.get(position);
             // Shows verboseName directly, without the toString fallback that JobHolder2 uses.
-            holder.text.setText(city.verboseName);
+            holder.text.setText(city.getVerboseName());
         }
     }
 

@@ -65,14 +65,14 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
     private void showError(@NonNull Throwable error) {
         mProgress.setVisibility(View.INVISIBLE);
         mError.setVisibility(View.VISIBLE);
-        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
+        ButterKnife.apply(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
         mError.setError(error);
     }
 
     private void showProgress() {
         mProgress.setVisibility(View.VISIBLE);
         mError.setVisibility(View.INVISIBLE);
-        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
+        ButterKnife.apply(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
 
     @Override
     public Observable<Job> favoriteClicks() {
-        return RxView.a(mFavorited).filter(v -> job != null).map(v -> job);
+        return RxView.clicks(mFavorited).filter(v -> job != null).map(v -> job);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
     private void renderJob(@NonNull Job job, boolean favoriteChanged) {
         mProgress.setVisibility(View.INVISIBLE);
         mError.setVisibility(View.INVISIBLE);
-        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.VISIBLE);
+        ButterKnife.apply(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.VISIBLE);
 
         mToolbar.setTitle(job.company.name);
         mTitle.setText(job.title);

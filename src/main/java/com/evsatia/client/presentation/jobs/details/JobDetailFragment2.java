@@ -97,7 +97,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
 
     @Override
     public Observable<Job> favoriteClicks() {
-        return RxView.a(mFavorited).filter(v -> job != null).map(v -> job);
+        return RxView.clicks(mFavorited).filter(v -> job != null).map(v -> job);
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.match.City;
+import com.evsatia.client.profile.City;
 import com.evsatia.client.core.model.match.Match;
 import com.evsatia.client.presentation.shared.ErrorView;
 import com.evsatia.client.ui.base.BaseFragment;
@@ -109,7 +109,7 @@ public class JobDetailFragment3 extends BaseFragment<JobDetailView, JobDetailPre
     public Observable<Match> favoriteClicks() {
         // Clicks before any job has been rendered are dropped, so the presenter always receives a
         // non-null job: the one from the latest render at click time.
-        return RxView.a(mFavorited)
+        return RxView.clicks(mFavorited)
                 .filter(v -> job != null)
                 .map(v -> job);
     }
@@ -273,7 +273,7 @@ public class JobDetailFragment3 extends BaseFragment<JobDetailView, JobDetailPre
 
         @Override
         public void onBindViewHolder(HolderLocation holder, int position) {
-            holder.text.setText(cities.get(position).verboseName);
+            holder.text.setText(cities.get(position).getVerboseName());
         }
     }
 }

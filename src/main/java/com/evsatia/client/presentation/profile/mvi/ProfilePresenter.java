@@ -50,7 +50,7 @@ public class ProfilePresenter extends MviBasePresenter<ProfileView, ProfileViewS
                 loadIntent.flatMap(o -> summaryRepository.getTopMatches())
                         .map(ProfileViewState::insightsLoaded),
                 loadIntent.flatMap(o -> profileRepository.fetchUser(false))
-                        .flatMap(result -> {
+                        .<Result<List<WorkPosition>>>flatMap(result -> {
                             // A failed user fetch is passed on as a failure Result, so the map
                             // below reports matchFailed and the API is not called.
                             if (result.hasError()) return Observable.just(Result.failure(result.error));
@@ -66,7 +66,7 @@ public class ProfilePresenter extends MviBasePresenter<ProfileView, ProfileViewS
                         })
                         .onErrorReturn(ProfileViewState::matchFailed),
                 loadIntent.flatMap(o -> profileRepository.fetchUser(false))
-                        .flatMap(result -> {
+                        .<Result<List<Education>>>flatMap(result -> {
                             if (result.hasError()) return Observable.just(Result.failure(result.error));
                             return RxUtils.fromRetrofitResult(apiClient.getEvsatiaApi().getEducations(result.value.profileId));
                         })

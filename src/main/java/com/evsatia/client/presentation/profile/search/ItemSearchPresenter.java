@@ -20,7 +20,7 @@ public class ItemSearchPresenter extends SearchPresenter<Company> {
     protected Observable<Result<List<Company>>> search(String query) {
         // Errors become failure Results, so one failed request does not end the query stream and
         // later queries still search.
-        return RxUtils.fromRetrofitCall(api.getApiService().searchCompanies(query))
+        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().searchCompanies(query))
                 .map(response -> Result.success(response.getResults()))
                 .onErrorReturn(Result::failure);
 

@@ -20,7 +20,7 @@ public class NameSearchPresenter extends SearchPresenter<School> {
     protected Observable<Result<List<School>>> search(String query) {
         // Errors become failure Results, so one failed request does not end the query stream and
         // later queries still search.
-        return RxUtils.fromRetrofitCall(api.getApiService().searchSchools(query))
+        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().searchSchools(query))
                 .map(response -> Result.success(response.getResults()))
                 .onErrorReturn(Result::failure);
 

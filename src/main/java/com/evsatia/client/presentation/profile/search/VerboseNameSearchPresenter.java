@@ -22,7 +22,7 @@ public class VerboseNameSearchPresenter extends SearchPresenter<City> {
      */
     @Override
     protected Observable<Result<List<City>>> search(String query) {
-        return RxUtils.fromRetrofitCall(api.getApiService().searchCities(query))
+        return RxUtils.fromRetrofitCall(api.getEvsatiaApi().searchCities(query))
                 .map(response -> Result.success(response.getResults()))
                 .onErrorReturn(Result::failure);
 
