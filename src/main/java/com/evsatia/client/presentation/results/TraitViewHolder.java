@@ -68,7 +68,7 @@ public class TraitViewHolder extends RecyclerView.ViewHolder  {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) progressCircle.getLayoutParams();
         // Dividing by 100.0 forces floating-point division, so a score of 75 gives 0.75 rather
         // than 0.
-        params.z = (float) (trait.score / 100.0);
+        params.horizontalBias = (float) (trait.score / 100.0);
         progressCircle.setLayoutParams(params);
         content.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         // A null list shows the spinner. An empty list hides it and adds no career rows.

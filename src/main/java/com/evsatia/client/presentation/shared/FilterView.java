@@ -100,7 +100,7 @@ public class FilterView extends LinearLayout {
   }
 
   public RecyclerView.ViewHolder findViewHolderAt(int index) {
-    return mRecycler.c(index);
+    return mRecycler.findViewHolderForAdapterPosition(index);
 
   }
 
@@ -116,13 +116,13 @@ public class FilterView extends LinearLayout {
       super(groups);
     }
 
-    @Override public GroupHolder b(ViewGroup parent, int viewType) {
+    @Override public GroupHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
       View inflate =
           LayoutInflater.from(parent.getContext()).inflate(2131493220, parent, false);
       return new GroupHolder(inflate);
     }
 
-    @Override public ChildHolder a(ViewGroup parent, int viewType) {
+    @Override public ChildHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
       View inflate =
           LayoutInflater.from(parent.getContext()).inflate(2131493219, parent, false);
       return new ChildHolder(inflate);
@@ -131,11 +131,11 @@ public class FilterView extends LinearLayout {
     @Override public void onBindChildViewHolder(ChildHolder holder, int flatPosition,
         ExpandableGroup group, int childIndex) {
       ResultGroup resultGroup = (ResultGroup) group;
-      holder.bind((TextParcel) resultGroup.b().get(childIndex));
+      holder.bind((TextParcel) resultGroup.getItems().get(childIndex));
       // The listener must be set before a child row is clicked. The list collapses after reporting
       // the pick.
       holder.itemView.setOnClickListener(v -> {
-        listener.onItemSelected(resultGroup, (TextParcel) resultGroup.b().get(childIndex));
+        listener.onItemSelected(resultGroup, (TextParcel) resultGroup.getItems().get(childIndex));
         collapse();
       });
     }
@@ -147,18 +147,18 @@ public class FilterView extends LinearLayout {
 
     /**
      * Group click. The holder at flatPos is cast to GroupHolder, so this position must be a group
-     * row that is currently bound. super.a runs in both branches.
+     * row that is currently bound. super.onGroupClick runs in both branches.
      */
-    @Override public boolean a(int flatPos) {
+    @Override public boolean onGroupClick(int flatPos) {
       GroupHolder holder = (GroupHolder) findViewHolderAt(flatPos);
-      ViewCompat.a(holder.indicator).c(180);
+      ViewCompat.animate(holder.indicator).rotationBy(180);
       ResultGroup group = holder.group;
       // A group without children is selected directly instead of being expanded
-      if (group.a() == 0) {
+      if (group.getItemCount() == 0) {
         collapse();
         listener.onItemSelected(group, null);
       }
-      return super.a(flatPos);
+      return super.onGroupClick(flatPos);
     }
   }
 
@@ -194,13 +194,13 @@ public class FilterView extends LinearLayout {
 
     public void bind(ResultGroup resultGroup) {
       group = resultGroup;
-      title.setText(resultGroup.c());
+      title.setText(resultGroup.getTitle());
       // The group row shows as selected when its text equals the current title, using null-safe
       // equality.
       title.setSelected(
-          android.text.TextUtils.equals(resultGroup.c(), FilterView.this.titleText));
+          android.text.TextUtils.equals(resultGroup.getTitle(), FilterView.this.titleText));
       // INVISIBLE rather than GONE keeps the indicator's space, so titles stay aligned.
-      indicator.setVisibility(resultGroup.a() > 0 ? View.VISIBLE : View.INVISIBLE);
+      indicator.setVisibility(resultGroup.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
   }
 
@@ -233,10 +233,10 @@ public class FilterView extends LinearLayout {
       mRecycler.setTranslationY(-getHeight());
       initialized = true;
     }
-    ViewPropertyAnimatorCompat animator = ViewCompat.a(mRecycler);
-    animator.e(0);
-    animator.b(() -> mRecycler.setVisibility(View.VISIBLE));
-    ViewCompat.a(mIndicator).b(180f);
+    ViewPropertyAnimatorCompat animator = ViewCompat.animate(mRecycler);
+    animator.translationY(0);
+    animator.withStartAction(() -> mRecycler.setVisibility(View.VISIBLE));
+    ViewCompat.animate(mIndicator).rotation(180f);
   }
 
   /**
@@ -244,9 +244,9 @@ public class FilterView extends LinearLayout {
    * which handleHeaderClick reads on the next tap.
    */
   public void collapse() {
-    ViewPropertyAnimatorCompat animator = ViewCompat.a(mRecycler);
-    animator.e(-mRecycler.getHeight());
-    animator.a(() -> mRecycler.setVisibility(View.INVISIBLE));
-    ViewCompat.a(mIndicator).b(0f);
+    ViewPropertyAnimatorCompat animator = ViewCompat.animate(mRecycler);
+    animator.translationY(-mRecycler.getHeight());
+    animator.withEndAction(() -> mRecycler.setVisibility(View.INVISIBLE));
+    ViewCompat.animate(mIndicator).rotation(0f);
   }
 }

@@ -47,7 +47,7 @@ public class GameSubmissionFragmentOld extends BaseMvpFragment<TaskView, TaskPre
         getPresenter().saveResult(gameSlug, gameResult);
         // For this one client theme, the share button is hidden and the insight text gets 16dp of
         // bottom padding instead.
-        if ("unilever".equals(ThemeManager.getSettings().client.appTheme)) {
+        if ("unilever".equals(ThemeManager.getSettings().settings.slug)) {
             mShare.setVisibility(View.GONE);
             // setPadding also sets the left, top and right padding to 0.
             mInsightText.setPadding(0, 0, 0, (int) RxUtils.dpToPixelsFloat(16));
@@ -56,7 +56,7 @@ public class GameSubmissionFragmentOld extends BaseMvpFragment<TaskView, TaskPre
     }
 
     void shareInsight() {
-        getMvpActivity().getShareHelper().shareInsight(insight, gameId);
+        getMvpActivity().createNavigator().shareInsight(insight, gameId);
     }
 
     /**

@@ -79,7 +79,7 @@ public class CardsFragment extends BaseMvpFragment {
         DrawableRequestBuilder<String> cardRequest = Glide
           .with(getActivity())
           .load("file:///android_asset/cards/card" + cardGame.getLastDeck() + ".jpg");
-        cardRequest.d_5();
+        cardRequest.dontAnimate();
         cardRequest.skipMemoryCache(true);
         // The card container is shown once its image has been loaded
         cardRequest.into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(mCurrentCard) {

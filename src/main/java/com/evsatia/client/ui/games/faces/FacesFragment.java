@@ -66,7 +66,7 @@ public class FacesFragment extends BaseMvpFragment {
         mStory.setVisibility(View.VISIBLE);
         DrawableRequestBuilder<String> glide = Glide.with(getActivity())
                 .load("file:///android_asset/faces/" + stimulus.image + ".jpg");
-        glide.g();
+        glide.fitCenter();
         glide.into(new GlideDrawableImageViewTarget(mImage) {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
