@@ -71,7 +71,7 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
                         RxTextView.textChanges(mLastName).map(CharSequence::toString),
                         RxTextView.textChanges(mEmail).map(CharSequence::toString),
                         (firstName, lastName, email) -> {
-                            if (profile == null) return Optional.empty();
+                            if (profile == null) return Optional.<UserProfile>empty();
 
                             // The field values are written into the fragment's profile object
                             // itself, so each update carries that same instance.
