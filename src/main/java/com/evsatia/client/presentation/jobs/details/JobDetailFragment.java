@@ -65,14 +65,14 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
     private void showError(@NonNull Throwable error) {
         mProgress.setVisibility(View.INVISIBLE);
         mError.setVisibility(View.VISIBLE);
-        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
+        ButterKnife.apply(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
         mError.setError(error);
     }
 
     private void showProgress() {
         mProgress.setVisibility(View.VISIBLE);
         mError.setVisibility(View.INVISIBLE);
-        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
+        ButterKnife.apply(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.INVISIBLE);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
 
     @Override
     public Observable<Job> favoriteClicks() {
-        return RxView.a(mFavorited).filter(v -> job != null).map(v -> job);
+        return RxView.clicks(mFavorited).filter(v -> job != null).map(v -> job);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
     private void renderJob(@NonNull Job job, boolean favoriteChanged) {
         mProgress.setVisibility(View.INVISIBLE);
         mError.setVisibility(View.INVISIBLE);
-        ButterKnife.bind(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.VISIBLE);
+        ButterKnife.apply(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.VISIBLE);
 
         mToolbar.setTitle(job.company.name);
         mTitle.setText(job.title);
@@ -140,9 +140,9 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
         mFavorited.setVisibility(favoriteChanged ? View.INVISIBLE : View.VISIBLE);
         mFavorited.setSelected(job.favorited);
 
-        DrawableTypeRequest logoRequest = Glide.a(getActivity()).a(job.company.logoUrl);
-        logoRequest.g();
-        logoRequest.a(mLogo);
+        DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company.logoUrl);
+        logoRequest.fitCenter();
+        logoRequest.into(mLogo);
 
         mToggleProgress.setVisibility(favoriteChanged ? View.VISIBLE : View.INVISIBLE);
 
