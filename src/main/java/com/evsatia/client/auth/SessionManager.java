@@ -42,6 +42,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import javax.inject.Inject;
 
 /**
  * Holds the auth token and current user, persists them under session: keys in the key-value store,
@@ -67,6 +68,7 @@ public class SessionManager {
 
     private Subject<Session> sessionSubject;
 
+    @Inject
     public SessionManager(KeyValueStore preferences, ApiManager api, SessionStore analytics, OAuthData authToken) {
         this.preferences = preferences;
         this.api = api;

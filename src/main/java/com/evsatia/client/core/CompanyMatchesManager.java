@@ -9,6 +9,7 @@ import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Thin wrapper over the company-match endpoints. Nothing is cached, so every call makes a request.
@@ -17,6 +18,7 @@ public class CompanyMatchesManager {
 
   private ApiManager api;
 
+  @Inject
   public CompanyMatchesManager(ApiManager api) {
     this.api = api;
   }

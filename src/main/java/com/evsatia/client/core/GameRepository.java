@@ -11,6 +11,7 @@ import com.annimon.stream.Stream;
 import io.reactivex.Observable;
 
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Handles games
@@ -19,6 +20,7 @@ public class GameRepository {
     private ApiManager api;
     private ObservableCache<List<Trait>> gamesCache;
 
+    @Inject
     public GameRepository(ApiManager api) {
         this.api = api;
         // The cache is given fetchGames as a supplier rather than its result. getCachedGames and

@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.inject.Inject;
 
 /**
  * Handles matches and data associated
@@ -19,6 +20,7 @@ public class MatchRepository {
     private ApiManager api;
     private MatchRepository2 lookup;
 
+    @Inject
     public MatchRepository(ApiManager api, MatchRepository2 lookup) {
         this.api = api;
         this.lookup = lookup;

@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Manages list of matching careers.
@@ -56,6 +57,7 @@ public class MatchRepository2 implements CareerRepository {
      * @param apiManager    The API manager.
      * @param sessionManager Used to react to user signing out.
      */
+    @Inject
     public MatchRepository2(ApiManager apiManager, SessionManager sessionManager) {
         this.apiManager = apiManager;
         matchesById = new SparseArray<>();

@@ -8,6 +8,7 @@ import com.evsatia.client.util.RxUtils;
 import com.evsatia.client.support.api.ApiManager;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Handles onboarding progress
@@ -16,6 +17,7 @@ public class OnboardingRepository {
     private ApiManager api;
     private SessionManager profileRepository;
 
+    @Inject
     public OnboardingRepository(ApiManager api, SessionManager profileRepository) {
         this.api = api;
         this.profileRepository = profileRepository;

@@ -11,12 +11,13 @@ import com.evsatia.client.util.Result
 import com.evsatia.client.util.RxUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import javax.inject.Inject
 
 /**
  * Each method wraps one Retrofit call with RxUtils.fromRetrofitResult, so every call issues a
  * fresh request.
  */
-class PrivacyNoticeRepository(private val apiManager: ApiManager) {
+class PrivacyNoticeRepository @Inject constructor(private val apiManager: ApiManager) {
     fun postNoticeConsent(noticeId: Int, request: ConsentBasisRequest): Observable<Result<ConsentGroup>> {
         return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().submitNotice(noticeId, request))
 

@@ -14,6 +14,7 @@ import com.evsatia.client.support.api.ApiManager;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import javax.inject.Inject;
 
 /**
  * Handles Results, onboarding status and game progression
@@ -27,6 +28,7 @@ public class ResultsRepository {
     private SessionManager profileRepository;
     private OnboardingRepository onboardingRepository;
 
+    @Inject
     public ResultsRepository(ApiManager api,
                              SessionManager profileRepository,
                              OnboardingRepository onboardingRepository) {

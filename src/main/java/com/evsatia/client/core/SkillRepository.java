@@ -8,6 +8,7 @@ import com.evsatia.client.util.RxUtils;
 import com.evsatia.client.support.api.ApiManager;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Contains City methods
@@ -20,6 +21,7 @@ public class SkillRepository {
      */
     private SparseArray<City> skillCache;
 
+    @Inject
     public SkillRepository(ApiManager api) {
         this.api = api;
         this.skillCache = new SparseArray<>();

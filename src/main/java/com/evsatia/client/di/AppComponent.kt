@@ -62,12 +62,18 @@ import com.evsatia.client.ui.sharing.InsightSharer
 
 import com.evsatia.client.tags.FAQPresenter
 
+import dagger.BindsInstance
+import dagger.Component
 import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Singleton
 
 /**
  * Dagger graph root for the app; extending AndroidInjector adds inject(BaseApplication) alongside
  * the fragment overloads below.
  */
+@Singleton
+@Component(modules = [AndroidSupportInjectionModule::class, NetworkModule::class])
 interface AppComponent : AndroidInjector<BaseApplication> {
 
     /**
@@ -239,11 +245,13 @@ interface AppComponent : AndroidInjector<BaseApplication> {
      * Builds the component once the Application is supplied; the resulting graph is used for every
      * provision method above.
      */
+    @Component.Builder
     interface Builder {
         /**
          * Returns the builder so the call can be chained into build().
          */
-        fun application(app: Application?): Builder
+        @BindsInstance
+        fun application(app: Application): Builder
 
         /**
          * Produces the component from what was passed to the builder.

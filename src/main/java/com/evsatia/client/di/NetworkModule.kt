@@ -10,6 +10,8 @@ import com.google.gson.GsonBuilder
 import com.google.gson.stream.JsonReader
 import com.evsatia.client.app.AppConfig
 import com.evsatia.client.app.BaseApplication
+import com.evsatia.client.core.CareerRepository
+import com.evsatia.client.core.MatchRepository2
 import com.evsatia.client.core.PrivacyNoticeRepository
 import com.evsatia.client.auth.AuthService
 import com.evsatia.client.auth.OAuthData
@@ -38,6 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -99,6 +102,7 @@ class NetworkModule {
     }
     @Provides
     @Singleton
+    @Named("ireland")
     fun provideIrelandAuthService(): AuthService {
         val baseUrl = AppConfig.get().irelandServerUrl
         return createAuthService(baseUrl)
@@ -106,6 +110,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    @Named("ireland")
     fun provideIrelandVideoService(): VideoUploadService {
         val baseUrl = AppConfig.get().irelandServerUrl
         return createVideoService(baseUrl)
@@ -146,7 +151,8 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideIrelandApiService(kvStore: KeyValueStore, authService: AuthService, oAuthData: OAuthData): ApiService {
+    @Named("ireland")
+    fun provideIrelandApiService(kvStore: KeyValueStore, @Named("ireland") authService: AuthService, oAuthData: OAuthData): ApiService {
         val baseUrl = AppConfig.get().irelandServerUrl
         return createApiService(kvStore, authService, oAuthData, baseUrl)
     }
@@ -240,6 +246,9 @@ class NetworkModule {
     /**
      * This has no scope, so every injection gets a new SessionStore over the same KeyValueStore.
      */
+    @Provides
+    fun provideCareerRepository(repository: MatchRepository2): CareerRepository = repository
+
     @Provides
     fun provideSessionStore(kvStore: KeyValueStore): SessionStore = SessionStore(kvStore)
 

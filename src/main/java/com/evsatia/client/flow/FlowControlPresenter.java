@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import logging.core.Logger;
+import javax.inject.Inject;
 
 /**
  * Chooses one screen for the user from the deep link, login state, consent checks and interrupt
@@ -47,6 +48,7 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
     private OnboardingRepository orderStatus;
     private SessionStore eventBus;
 
+    @Inject
     public FlowControlPresenter(ApiManager apiManager, KeyValueStore preferences, SessionManager userSession,
                                 GameManager gameState, PrivacyNoticeRepository consentFlow,
                                 OnboardingRepository orderStatus, SessionStore eventBus) {

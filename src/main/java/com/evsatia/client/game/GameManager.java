@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.inject.Inject;
 
 /**
  * Owns the cached game list and the submission of game results. The list source depends on the URL
@@ -87,6 +88,7 @@ public class GameManager {
         sSlugMap.put("letters", GAME_LETTERS);
     }
 
+    @Inject
     public GameManager(KeyValueStore keyValueStore, ApiManager api,
                        SessionManager sessionManager) {
 

@@ -6,8 +6,9 @@ import com.evsatia.client.auth.SessionManager
 import com.evsatia.client.core.model.FeatureFlags
 import com.evsatia.client.util.KeyValueStore
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class SessionPresenter(
+class SessionPresenter @Inject constructor(
         private val sessionManager: SessionManager,
         private var kvStore: KeyValueStore,
         profileManager: OnboardingRepository)

@@ -2,6 +2,7 @@ package com.evsatia.client.presentation;
 
 import android.app.Application;
 import android.content.Context;
+import javax.inject.Inject;
 
 /**
  * Looks up string resources through the application context.
@@ -10,6 +11,7 @@ public class StringProvider
 {
   private Context context;
 
+  @Inject
   public StringProvider(Application app)
   {
     // Holding the application context rather than an activity lets this outlive any screen.

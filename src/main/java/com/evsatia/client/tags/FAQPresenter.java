@@ -16,11 +16,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.inject.Inject;
 
 public class FAQPresenter extends MvpBasePresenter<FAQView> {
 
     private ApiManager api;
 
+    @Inject
     public FAQPresenter(ApiManager api) {
         this.api = api;
     }

@@ -10,6 +10,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.Set;
+import javax.inject.Inject;
 
 /**
  * A simple interface for setting and getting variables from the key-value store.
@@ -22,6 +23,7 @@ public class KeyValueStore {
      */
     private Context context;
 
+    @Inject
     public KeyValueStore(Application context) {
         this.context = context;
     }

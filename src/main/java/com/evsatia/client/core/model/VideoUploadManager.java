@@ -11,6 +11,7 @@ import com.evsatia.client.util.RxUtils;
 import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
     /**
      * Uploads a recorded answer to its submission URL, then tells the server that the question was
@@ -23,6 +24,7 @@ import io.reactivex.Observable;
     private ApiManager mApiManager;
 
 
+    @Inject
     public VideoUploadManager(ApiManager apiManager){
         mApiManager = apiManager;
     }

@@ -7,6 +7,7 @@ import com.evsatia.client.model.DiversityOptions;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import javax.inject.Inject;
 
 /**
  * Loads the demographic options and submits the profile update, mapping each result to a view
@@ -15,6 +16,7 @@ import java.util.HashMap;
 public class ExitScreenPresenter extends MviBasePresenter<ExitScreenView, ExitScreenViewState> {
     private ResultsRepository resultsRepository;
 
+    @Inject
     public ExitScreenPresenter(ResultsRepository resultsRepository) {
         this.resultsRepository = resultsRepository;
     }

@@ -8,8 +8,9 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.Result
 import com.evsatia.client.util.RxUtils
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class MarketplacePresenter constructor(private val marketplaceManager: TransferRepository,
+class MarketplacePresenter @Inject constructor(private val marketplaceManager: TransferRepository,
                                        private val applicationManager: ResultsRepository,
                                        private val apiManager: ApiManager,
                                        private val profileManager: OnboardingRepository) :

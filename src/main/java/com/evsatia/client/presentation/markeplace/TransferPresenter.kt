@@ -4,12 +4,13 @@ import com.google.gson.Gson
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.evsatia.client.exceptions.ErrorResponse
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * MVI presenter that merges the load and agree-to-transfer intents into one view-state stream
  * rendered by RenderViewStateFunction.
  */
-class TransferPresenter(private val transferManager: TransferRepository) : MviBasePresenter<TransferScreenView, TransferScreenState>() {
+class TransferPresenter @Inject constructor(private val transferManager: TransferRepository) : MviBasePresenter<TransferScreenView, TransferScreenState>() {
     /**
      * Set by the load intent and replaced after a successful fetch. The agree branch reads it, so
      * load must emit first or the lateinit access throws.

@@ -4,12 +4,13 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.Result
 import com.evsatia.client.util.RxUtils
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Each method wraps one evsatiaApi call with RxUtils.fromRetrofitResult, so callers get a Result to
  * check with hasError() rather than a raw call.
  */
-class TransferRepository(private val apiManager: ApiManager) {
+class TransferRepository @Inject constructor(private val apiManager: ApiManager) {
 
     fun getTransferLinkData(hash: String?): Observable<Result<MarketplaceTransferData>> {
         return RxUtils.fromRetrofitResult(apiManager.getEvsatiaApi().getTransfer(hash))

@@ -3,6 +3,7 @@ package com.evsatia.client.presentation.onboarding;
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.auth.Session;
 import com.evsatia.client.auth.SessionManager;
+import javax.inject.Inject;
 
 /**
  * Turns answers into completed steps and passes every session update to render.
@@ -11,6 +12,7 @@ public class OnboardingPresenter extends MviBasePresenter<OnboardingView, Sessio
 
     private SessionManager repository;
 
+    @Inject
     public OnboardingPresenter(SessionManager repository) {
         this.repository = repository;
     }

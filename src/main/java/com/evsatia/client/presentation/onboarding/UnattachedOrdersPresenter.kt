@@ -5,8 +5,9 @@ import com.evsatia.client.auth.SessionManager
 import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.RxUtils
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class UnattachedOrdersPresenter(
+class UnattachedOrdersPresenter @Inject constructor(
     val apiManager: ApiManager,
     sessionManager: SessionManager
 ) : MviBasePresenter<UnattachedOrdersView, UnattachedOrdersViewState>() {

@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.auth.SessionManager;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Each retry event, including the first one from startWith, emits a loading state and then the
@@ -13,6 +14,7 @@ public class OpenOrderPresenter extends MviBasePresenter<OpenOrderView, OpenOrde
 
     private SessionManager dataSource;
 
+    @Inject
     public OpenOrderPresenter(SessionManager dataSourceManager) {
         dataSource = dataSourceManager;
     }

@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.core.model.VideoUploadManager;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Turns the question-set ids the view emits into view states for render, loading each set through
@@ -12,6 +13,7 @@ import io.reactivex.Observable;
 public class VideoStepPresenter extends MviBasePresenter<VideoStepView, VideoStepViewState> {
   private VideoUploadManager repository;
 
+  @Inject
   public VideoStepPresenter(VideoUploadManager repository) {
     this.repository = repository;
   }

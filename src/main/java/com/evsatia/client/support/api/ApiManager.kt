@@ -4,19 +4,21 @@ import android.util.Log
 import com.evsatia.client.auth.AuthService
 import com.evsatia.client.auth.VideoUploadService
 import com.evsatia.client.util.KeyValueStore
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Api manager is a class that faciliates getting requests from AuthService, VideoUploadService and
  * EvsaTiaApi.
  */
-class ApiManager constructor(
+class ApiManager @Inject constructor(
         private val kvStore: KeyValueStore,
         private val usEvsatiaAPI: ApiService,
-        private val irelandEvsatiaApi: ApiService,
+        @Named("ireland") private val irelandEvsatiaApi: ApiService,
         private val usAuthService: AuthService,
-        private val irelandAuthService: AuthService,
+        @Named("ireland") private val irelandAuthService: AuthService,
         private val usVideoService: VideoUploadService,
-        private val irelandVideoService: VideoUploadService) {
+        @Named("ireland") private val irelandVideoService: VideoUploadService) {
 
     /**
      * The key is read on every call rather than cached, so changing the stored region redirects

@@ -4,8 +4,9 @@ import com.evsatia.client.game.Game
 import com.evsatia.client.game.GameManager
 import com.evsatia.client.core.model.FeatureFlags
 import com.evsatia.client.util.KeyValueStore
+import javax.inject.Inject
 
-class GameFilter(private val gameManager: GameManager, private val kvStore: KeyValueStore) {
+class GameFilter @Inject constructor(private val gameManager: GameManager, private val kvStore: KeyValueStore) {
 
     /**
      * Read once when the filter is built; later changes to the admin flag are not seen by this

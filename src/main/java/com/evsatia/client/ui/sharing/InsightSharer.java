@@ -10,12 +10,14 @@ import com.evsatia.client.support.api.ApiManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Handles sharing of insights and reports each share.
  */
 public class InsightSharer {
 
+    @Inject
     public InsightSharer(SessionManager session, ApiManager api) {
     }
 

@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.core.ResultsRepository;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * MVI presenter. Every load intent fans out into four parallel streams, which are merged with
@@ -13,6 +14,7 @@ public class ApplicationListPresenter extends MviBasePresenter<ApplicationListVi
     private ResultsRepository dataSource;
 
 
+    @Inject
     public ApplicationListPresenter(ResultsRepository dataSource) {
         this.dataSource = dataSource;
     }

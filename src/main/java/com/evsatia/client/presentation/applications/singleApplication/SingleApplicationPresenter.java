@@ -4,11 +4,13 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.core.ResultsRepository;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 public class SingleApplicationPresenter extends MviBasePresenter<SingleApplicationView, SingleApplicationViewState> {
 
   private ResultsRepository interactor;
 
+  @Inject
   public SingleApplicationPresenter(ResultsRepository application3Interactor) {
     this.interactor = application3Interactor;
   }

@@ -5,8 +5,9 @@ import com.evsatia.client.core.ResultsRepository
 import com.evsatia.client.model.application.SortingApplicationData
 import com.evsatia.client.presentation.TypedValue2
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class SortingRecommendationPresenter(val applicationManager: ResultsRepository) : MviBasePresenter<SortingRecommendationView, SortingRecommendationViewState>() {
+class SortingRecommendationPresenter @Inject constructor(val applicationManager: ResultsRepository) : MviBasePresenter<SortingRecommendationView, SortingRecommendationViewState>() {
 
     companion object {
         // Applies the partial state to the previous view state in place and returns it

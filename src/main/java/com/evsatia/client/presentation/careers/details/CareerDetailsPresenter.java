@@ -16,12 +16,14 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Inject;
 
 public class CareerDetailsPresenter extends MviBasePresenter<CareerDetailsView, DetailsState> {
 
     private CareerRepository careerRepository;
     private MatchRepository jobRepository;
 
+    @Inject
     public CareerDetailsPresenter(CareerRepository careerRepository, MatchRepository jobRepository) {
         this.careerRepository = careerRepository;
         this.jobRepository = jobRepository;

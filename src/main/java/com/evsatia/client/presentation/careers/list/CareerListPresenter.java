@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.inject.Inject;
 
 public class CareerListPresenter extends MviBasePresenter<CareerListView, CareerListModel> {
 
@@ -23,6 +24,7 @@ public class CareerListPresenter extends MviBasePresenter<CareerListView, Career
 
   private StringProvider resources;
 
+  @Inject
   public CareerListPresenter(MatchRepository2 repository, StringProvider resources) {
     this.repository = repository;
     this.resources = resources;

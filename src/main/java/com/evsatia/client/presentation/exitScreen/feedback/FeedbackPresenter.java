@@ -11,6 +11,7 @@ import com.evsatia.client.util.RxUtils;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import javax.inject.Inject;
 
 /**
  * Turns the submit and skip intents into view states. Both paths end by marking the exit screen
@@ -21,6 +22,7 @@ public class FeedbackPresenter extends MviBasePresenter<FeedbackView, FeedbackVi
     private SessionManager profileRepository;
     private ApiManager apiService;
 
+    @Inject
     public FeedbackPresenter(ResultsRepository exitScreenService,
                              SessionManager profileRepository,
                              ApiManager apiService) {

@@ -6,6 +6,7 @@ import com.evsatia.client.model.application.Step;
 import com.evsatia.client.util.Result;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * MVI presenter that turns each submission triple into a results request and maps its outcome to a
@@ -15,6 +16,7 @@ public class GameReplayPresenter extends MviBasePresenter<GameReplayView, GameRe
 
   private ResultsRepository interactor;
 
+  @Inject
   public GameReplayPresenter(ResultsRepository interactor) {
     this.interactor = interactor;
   }

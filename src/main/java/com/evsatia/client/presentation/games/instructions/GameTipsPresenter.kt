@@ -2,8 +2,9 @@ package com.evsatia.client.presentation.games.instructions
 
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.evsatia.client.util.KeyValueStore
+import javax.inject.Inject
 
-class GameTipsPresenter(
+class GameTipsPresenter @Inject constructor(
     val kvStore: KeyValueStore
 ) : MviBasePresenter<GameTipsView, Boolean>() {
 

@@ -7,11 +7,13 @@ import com.evsatia.client.game.GameManager;
 import io.reactivex.Observable;
 
 import java.util.List;
+import javax.inject.Inject;
 
 public class GamesListPresenter extends MviBasePresenter<GamesView, GamesState> {
 
 	private GameManager gameRepository;
 
+	@Inject
 	public GamesListPresenter(GameManager gameRepository) {
 		this.gameRepository = gameRepository;
 	}

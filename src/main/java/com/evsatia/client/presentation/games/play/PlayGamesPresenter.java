@@ -8,10 +8,12 @@ import com.evsatia.client.core.model.AccessibilitySettings;
 import com.evsatia.client.util.Result;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 public class PlayGamesPresenter extends MviBasePresenter<PlayGamesView, PlayGamesState> {
     private SessionManager sessionManager;
 
+    @Inject
     public PlayGamesPresenter(SessionManager sessionManager, GameManager gameManager) {
         super();
         this.sessionManager = sessionManager;

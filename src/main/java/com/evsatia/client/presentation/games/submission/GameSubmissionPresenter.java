@@ -7,10 +7,12 @@ import com.evsatia.client.game.GameData;
 import com.evsatia.client.game.GameManager;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 public class GameSubmissionPresenter extends MviBasePresenter<GameSubmissionView, GameSubmissionState> {
     private GameManager gameManager;
 
+    @Inject
     public GameSubmissionPresenter(GameManager gameManager) {
         this.gameManager = gameManager;
     }

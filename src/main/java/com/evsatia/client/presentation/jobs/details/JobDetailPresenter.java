@@ -5,6 +5,7 @@ import com.evsatia.client.core.CompanyMatchesManager;
 import com.evsatia.client.core.model.match.Match;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Merges the load and favorite intents into one state stream, folded by JobDetailViewState.reduce.
@@ -13,6 +14,7 @@ public class JobDetailPresenter extends MviBasePresenter<JobDetailView, JobDetai
 
     private CompanyMatchesManager repository;
 
+    @Inject
     public JobDetailPresenter(CompanyMatchesManager repository) {
         this.repository = repository;
     }

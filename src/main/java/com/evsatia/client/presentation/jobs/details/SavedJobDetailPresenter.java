@@ -5,6 +5,7 @@ import com.evsatia.client.core.MatchRepository;
 import com.evsatia.client.career.Job;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Same state flow as JobDetailPresenter, but for saved Job items through MatchRepository.
@@ -13,6 +14,7 @@ public class SavedJobDetailPresenter extends MviBasePresenter<SavedJobDetailView
 
     private MatchRepository repository;
 
+    @Inject
     public SavedJobDetailPresenter(MatchRepository repository) {
         this.repository = repository;
     }

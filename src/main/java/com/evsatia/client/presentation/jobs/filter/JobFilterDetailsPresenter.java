@@ -6,6 +6,7 @@ import com.evsatia.client.core.SkillRepository;
 import com.evsatia.client.util.Result;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Looks up the single career or city behind a JobFilter and renders the Result.
@@ -15,6 +16,7 @@ public class JobFilterDetailsPresenter extends MviBasePresenter<JobFilterDetails
   private MatchRepository2 careerRepository;
   private SkillRepository cityRepository;
 
+  @Inject
   public JobFilterDetailsPresenter(MatchRepository2 careerRepository,
       SkillRepository cityRepository) {
     this.careerRepository = careerRepository;

@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Presenter that merges career search, city search and filter edits into one JobFilterState
@@ -29,6 +30,7 @@ public class JobFilterPresenter extends MviBasePresenter<JobFilterView, JobFilte
   private MatchRepository2 careerRepository;
   private ApiManager apiService;
 
+  @Inject
   public JobFilterPresenter(MatchRepository2 careerRepository, ApiManager apiService) {
     this.careerRepository = careerRepository;
     this.apiService = apiService;

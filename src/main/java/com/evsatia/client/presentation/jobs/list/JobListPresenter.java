@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.Collection;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Merges the view's intents into tagged actions and folds them with reduce into a
@@ -21,6 +22,7 @@ public class JobListPresenter extends MviBasePresenter<JobListView, JobListViewS
 
     private CompanyMatchesManager companyMatchesManager;
 
+    @Inject
     public JobListPresenter(CompanyMatchesManager companyMatchesManager) {
         this.companyMatchesManager = companyMatchesManager;
     }

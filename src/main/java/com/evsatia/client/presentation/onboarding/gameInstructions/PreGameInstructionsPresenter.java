@@ -4,11 +4,13 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.util.KeyValueStore;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 public class PreGameInstructionsPresenter extends MviBasePresenter<PreGameInstructionsView, Boolean> {
 
     private KeyValueStore store;
 
+    @Inject
     public PreGameInstructionsPresenter(KeyValueStore store) {
         this.store = store;
     }

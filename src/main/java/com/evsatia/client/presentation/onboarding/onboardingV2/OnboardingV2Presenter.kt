@@ -15,8 +15,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import io.reactivex.Observable
 import org.json.JSONObject
+import javax.inject.Inject
 
-class OnboardingV2Presenter(val apiManager: ApiManager,
+class OnboardingV2Presenter @Inject constructor(val apiManager: ApiManager,
                           val sessionManager: SessionManager,
                           keyValueStore: KeyValueStore) : MviBasePresenter<OnboardingV2View, OnboardingV2State>() {
 

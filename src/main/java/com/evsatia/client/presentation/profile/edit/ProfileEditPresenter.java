@@ -17,6 +17,7 @@ import okhttp3.MediaType;
 import io.reactivex.Observable;
 
 import java.io.File;
+import javax.inject.Inject;
 
 /**
  * Drives the edit screen: loads the profile, uploads a picked photo and saves edits, rendering one
@@ -27,6 +28,7 @@ public class ProfileEditPresenter extends MviBasePresenter<ProfileEditView, Prof
     private Context context;
     private SessionManager profileRepository;
 
+    @Inject
     public ProfileEditPresenter(Application application, ApiManager apiService, SessionManager profileRepository) {
         this.apiService = apiService;
         this.context = application;

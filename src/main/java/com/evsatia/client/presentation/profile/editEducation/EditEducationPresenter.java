@@ -8,6 +8,7 @@ import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Saves each submitted Education for the current user and reduces the outcome to a success flag.
@@ -16,6 +17,7 @@ public class EditEducationPresenter extends MviBasePresenter<EditEducationView, 
   private SessionManager sessionManager;
   private ApiManager apiManager;
 
+  @Inject
   public EditEducationPresenter(ApiManager apiManager, SessionManager sessionManager) {
     this.apiManager = apiManager;
     this.sessionManager = sessionManager;

@@ -9,6 +9,7 @@ import com.evsatia.client.util.Result;
 import com.evsatia.client.util.RxUtils;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Saves each submitted WorkPosition for the current user and reduces the outcome to a success
@@ -18,6 +19,7 @@ public class EditPositionPresenter extends MviBasePresenter<EditPositionView, Po
   private ApiManager apiManager;
   private SessionManager sessionManager;
 
+  @Inject
   public EditPositionPresenter(ApiManager apiManager, SessionManager sessionManager) {
     this.apiManager = apiManager;
     this.sessionManager = sessionManager;

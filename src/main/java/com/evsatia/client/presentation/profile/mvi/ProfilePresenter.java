@@ -13,6 +13,7 @@ import com.evsatia.client.util.RxUtils;
 import io.reactivex.Observable;
 
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Loads five profile sections in parallel from one load intent and folds their partial states into
@@ -24,6 +25,7 @@ public class ProfilePresenter extends MviBasePresenter<ProfileView, ProfileViewS
     private GameRepository matchRepository;
     private ApiManager apiClient;
 
+    @Inject
     public ProfilePresenter(SessionManager profileRepository, GameRepository matchRepository, MatchRepository2 summaryRepository, ApiManager apiClient) {
         this.profileRepository = profileRepository;
         this.summaryRepository = summaryRepository;

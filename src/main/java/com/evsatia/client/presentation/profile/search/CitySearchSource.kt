@@ -5,8 +5,9 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.Result
 import com.evsatia.client.util.RxUtils
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class CitySearchSource(
+class CitySearchSource @Inject constructor(
         private val apiManager: ApiManager
 ) : SearchPresenter<City>() {
 

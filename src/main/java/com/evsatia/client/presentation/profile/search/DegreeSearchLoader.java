@@ -10,12 +10,14 @@ import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
+import javax.inject.Inject;
 
 public class DegreeSearchLoader extends SearchPresenter<Degree> {
 
     private ApiManager apiService;
     private SessionManager profileRepository;
 
+    @Inject
     public DegreeSearchLoader(ApiManager apiService, SessionManager profileRepository) {
         this.apiService = apiService;
         this.profileRepository = profileRepository;

@@ -8,10 +8,12 @@ import com.evsatia.client.util.Result;
 import io.reactivex.Observable;
 
 import java.util.List;
+import javax.inject.Inject;
 
 public class ItemSearchPresenter extends SearchPresenter<Company> {
     private ApiManager api;
 
+    @Inject
     public ItemSearchPresenter(ApiManager api) {
         this.api = api;
     }

@@ -8,10 +8,12 @@ import com.evsatia.client.util.Result;
 import io.reactivex.Observable;
 
 import java.util.List;
+import javax.inject.Inject;
 
 public class NameSearchPresenter extends SearchPresenter<School> {
     private ApiManager api;
 
+    @Inject
     public NameSearchPresenter(ApiManager api) {
         this.api = api;
     }

@@ -8,10 +8,12 @@ import com.evsatia.client.util.Result;
 import io.reactivex.Observable;
 
 import java.util.List;
+import javax.inject.Inject;
 
 public class VerboseNameSearchPresenter extends SearchPresenter<City> {
     private ApiManager api;
 
+    @Inject
     public VerboseNameSearchPresenter(ApiManager api) {
         this.api = api;
     }

@@ -3,8 +3,9 @@ package com.evsatia.client.presentation.results.factors
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class FactorsPresenter(val factorsManager: FactorsRepository) : MviBasePresenter<FactorsView, FactorsViewState>() {
+class FactorsPresenter @Inject constructor(val factorsManager: FactorsRepository) : MviBasePresenter<FactorsView, FactorsViewState>() {
 
     override fun bindIntents() {
         // Each load() emission drives both the loading state and a fresh fetch.

@@ -5,12 +5,13 @@ import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.Result
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Repository for factor data, works on caching and retrieval of factor data
  */
 
-class FactorsRepository(private val apiManager: ApiManager) {
+class FactorsRepository @Inject constructor(private val apiManager: ApiManager) {
 
     /**
      * Factors come from factorsFromApi, and observeFactors exposes them wrapped in Result through

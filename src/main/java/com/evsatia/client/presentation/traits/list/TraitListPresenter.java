@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.inject.Inject;
 
 public class TraitListPresenter extends MviBasePresenter<TraitListView, TraitListViewState> {
 	private StringProvider resources;
@@ -40,6 +41,7 @@ public class TraitListPresenter extends MviBasePresenter<TraitListView, TraitLis
 	 */
 	private Long lastEmptyTimeMs = Long.MIN_VALUE;
 
+	@Inject
 	public TraitListPresenter(StringProvider resources, GameRepository traitRepository, MatchRepository2 careerRepository) {
 		this.resources = resources;
 		this.traitRepository = traitRepository;

@@ -5,6 +5,7 @@ import com.evsatia.client.core.model.VideoUploadManager;
 import com.evsatia.client.model.video.VideoSubmission;
 
 import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Turns view intents into SubmissionViewState objects and sends them to render.
@@ -13,6 +14,7 @@ public class InterviewSubmissionPresenter extends MviBasePresenter<InterviewSubm
 
     private VideoUploadManager repository;
 
+    @Inject
     public InterviewSubmissionPresenter(VideoUploadManager repository) {
         this.repository = repository;
     }

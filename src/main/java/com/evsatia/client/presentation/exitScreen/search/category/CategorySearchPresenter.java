@@ -9,9 +9,11 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Inject;
 
 public class CategorySearchPresenter extends MultiSearchPresenter<Ethnicity> {
 
+    @Inject
     public CategorySearchPresenter(ApiManager searchApi) {
     }
 

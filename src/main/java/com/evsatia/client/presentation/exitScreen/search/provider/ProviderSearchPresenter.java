@@ -9,11 +9,13 @@ import com.evsatia.client.util.RxUtils;
 import io.reactivex.Observable;
 
 import java.util.List;
+import javax.inject.Inject;
 
 public class ProviderSearchPresenter extends MultiSearchPresenter<School> {
 
     private ApiManager searchApi;
 
+    @Inject
     public ProviderSearchPresenter(ApiManager searchApi) {
         this.searchApi = searchApi;
     }

@@ -8,8 +8,13 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Inject;
 
 public class RegionSearchPresenter extends MultiSearchPresenter<RegionalEthnicity> {
+
+    @Inject
+    public RegionSearchPresenter() {
+    }
 
     /**
      * Every query yields one successful, empty result list and then completes. No request is made.
