@@ -43,12 +43,14 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Holds the auth token and current user, persists them under session: keys in the key-value store,
  * and pushes a fresh Session to sessionStream after each change.
  */
 @Instrumented
+@Singleton
 public class SessionManager {
 
     private KeyValueStore preferences;

@@ -10,10 +10,12 @@ import com.evsatia.client.util.RxUtils;
 
 import io.reactivex.Observable;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Thin wrapper over the company-match endpoints. Nothing is cached, so every call makes a request.
  */
+@Singleton
 public class CompanyMatchesManager {
 
   private ApiManager api;

@@ -12,10 +12,12 @@ import io.reactivex.Observable;
 
 import java.util.List;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Handles games
  */
+@Singleton
 public class GameRepository {
     private ApiManager api;
     private ObservableCache<List<Trait>> gamesCache;

@@ -26,10 +26,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Manages list of matching careers.
  */
+@Singleton
 public class MatchRepository2 implements CareerRepository {
 
     /**

@@ -9,10 +9,12 @@ import com.evsatia.client.support.api.ApiManager;
 
 import io.reactivex.Observable;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Contains City methods
  */
+@Singleton
 public class SkillRepository {
     private ApiManager api;
     /**

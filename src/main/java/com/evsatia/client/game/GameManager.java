@@ -22,11 +22,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * Owns the cached game list and the submission of game results. The list source depends on the URL
  * last passed to getGames.
  */
+@Singleton
 public class GameManager {
 
     private static final String TAG = "GameManager";

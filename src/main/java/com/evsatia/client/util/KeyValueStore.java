@@ -11,11 +11,13 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.Set;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 /**
  * A simple interface for setting and getting variables from the key-value store.
  */
 @Instrumented
+@Singleton
 public class KeyValueStore {
     /**
      * Every instance reads and writes the same private preferences file, so separate instances see

@@ -6,11 +6,13 @@ import com.evsatia.client.auth.VideoUploadService
 import com.evsatia.client.util.KeyValueStore
 import javax.inject.Inject
 import javax.inject.Named
+import javax.inject.Singleton
 
 /**
  * Api manager is a class that faciliates getting requests from AuthService, VideoUploadService and
  * EvsaTiaApi.
  */
+@Singleton
 class ApiManager @Inject constructor(
         private val kvStore: KeyValueStore,
         private val usEvsatiaAPI: ApiService,
