@@ -152,10 +152,10 @@ public class GamePagerView extends RtlViewPager {
             holder.play.setVisibility(!game.complete && !game.locked ? View.VISIBLE : View.INVISIBLE);
             holder.locked.setVisibility(!game.complete && game.locked ? View.VISIBLE : View.INVISIBLE);
 
-            com.bumptech.glide.DrawableTypeRequest iconRequest = com.bumptech.glide.Glide.b(getContext())
-                    .a(game.getIconUrl(cache.getString("countryApiKey")));
-            iconRequest.g();
-            iconRequest.a(holder.gameIcon);
+            com.bumptech.glide.DrawableTypeRequest iconRequest = com.bumptech.glide.Glide.with(getContext())
+                    .load(game.getIconUrl(cache.getString("countryApiKey")));
+            iconRequest.fitCenter();
+            iconRequest.into(holder.gameIcon);
 
             // The selectors are the complete and play views. Both open the game screen with the
             // Game under "game".
@@ -217,7 +217,7 @@ public class GamePagerView extends RtlViewPager {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            timber.log.Timber.a(position + "  ||  " + positionOffset);
+            timber.log.Timber.d(position + "  ||  " + positionOffset);
             // The cards just outside the moving pair are forced fully shrunk, so a fast fling
             // leaves none half-scaled. With offset 0.25, card p is at 0.95 and card p+1 at 0.85.
             applyCardScale(position - 1, 1);

@@ -66,11 +66,11 @@ public class GameReplayActivity extends BaseMvpActivity<GameReplayView, GameRepl
 
     if (applicationData != null && applicationData.getCompany() != null) {
       DrawableTypeRequest requestBuilder = Glide
-          .a(this)
-          .a(applicationData.getCompany().logoUrl);
+          .with(this)
+          .load(applicationData.getCompany().logoUrl);
 
-      requestBuilder.g();
-      requestBuilder.a(mLogo);
+      requestBuilder.fitCenter();
+      requestBuilder.into(mLogo);
     }
 
     // When no step has type "GS", findGameStep returns a new Step, so the listeners send that

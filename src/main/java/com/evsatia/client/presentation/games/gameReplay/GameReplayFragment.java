@@ -73,11 +73,11 @@ public class GameReplayFragment extends BaseFragment<GameReplayView, GameReplayP
 
     if (applicationData != null && applicationData.getCompany() != null) {
       DrawableTypeRequest requestBuilder = Glide
-          .a(this)
-          .a(applicationData.getCompany().logoUrl);
+          .with(this)
+          .load(applicationData.getCompany().logoUrl);
 
-      requestBuilder.g();
-      requestBuilder.a(mLogo);
+      requestBuilder.fitCenter();
+      requestBuilder.into(mLogo);
     }
 
     // Same "GS" lookup as in the activity. With no match, the listener sends a new default Step's
@@ -95,9 +95,9 @@ public class GameReplayFragment extends BaseFragment<GameReplayView, GameReplayP
 
       // The replay choice is handled locally with a transaction on fragment_container, using
       // PlayGamesFragment under the tag "PLAY_GAMES". It never reaches the presenter.
-      FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-      transaction.b(R.id.fragment_container, new PlayGamesFragment(), "PLAY_GAMES");
-      transaction.a();
+      FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.fragment_container, new PlayGamesFragment(), "PLAY_GAMES");
+      transaction.commit();
     });
   }
 

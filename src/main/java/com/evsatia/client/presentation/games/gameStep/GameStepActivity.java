@@ -90,9 +90,9 @@ public class GameStepActivity extends EvsatiaActivity {
 
 		} else {
 			if (!store.getBoolean2("session:gameInstructionsShown", false) && currentStep.status.equals(Step.STEP_NOT_STARTED)) {
-				FragmentTransaction tx = getSupportFragmentManager().a();
-				tx.a(R.id.fragment_container, new GameTipsFragment());
-				tx.a();
+				FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+				tx.add(R.id.fragment_container, new GameTipsFragment());
+				tx.commit();
 			} else {
 				Intent intent = new Intent(this, PlayGamesActivity.class);
 				intent.putExtra("mAGameListUrl", gameListUrl);

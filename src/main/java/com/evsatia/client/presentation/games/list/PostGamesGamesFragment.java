@@ -55,8 +55,8 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 
 	private void setupToolbar() {
 		getEvsatiaActivity().setSupportActionBar(mToolbar);
-		getEvsatiaActivity().getSupportActionBar().d(true);
-		getEvsatiaActivity().getSupportActionBar().b(0);
+		getEvsatiaActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getEvsatiaActivity().getSupportActionBar().setElevation(0);
 		mToolbar.setTitle("");
 		mToolbar.setNavigationIcon(2131231030);
 		// onCreate sets gameListUrl before the view exists, falling back to the default, so it is

@@ -57,7 +57,7 @@ public class PlayGamesActivity extends BaseMvpActivity<PlayGamesView, PlayGamesP
 	 * first.
 	 */
 	@Override
-	public Observable<AccessibilitySettings> accessibilitySettings() {
+	public Observable<AccessibilitySettings> accessibilityChanges() {
 		return Observable.create(emitter -> eventEmitter = emitter);
 	}
 
@@ -112,9 +112,9 @@ public class PlayGamesActivity extends BaseMvpActivity<PlayGamesView, PlayGamesP
 	 */
 	@Override
 	public void render(PlayGamesState state) {
-		FragmentTransaction tx = getSupportFragmentManager().a();
-		tx.b(R.id.fragment_container, PlayGamesFragment.newInstance(firstLaunch), "PLAY_GAMES");
-		tx.a();
+		FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+		tx.replace(R.id.fragment_container, PlayGamesFragment.newInstance(firstLaunch), "PLAY_GAMES");
+		tx.commit();
 		firstLaunch = false;
 	}
 

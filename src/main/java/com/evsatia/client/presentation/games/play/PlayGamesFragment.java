@@ -81,7 +81,7 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 		mToolbar.setVisibility(View.VISIBLE);
 		if(gameListUrl.equals(Game.GAME_LIST_URL_DEFAULT)) {
 			mToolbar.setNavigationIcon(null);
-			mToolbar.a(2131558402);
+			mToolbar.inflateMenu(2131558402);
 			mToolbar.setOnMenuItemClickListener(item-> {
 				getEvsatiaActivity().onMainMenuClick();
 				return false;
@@ -185,12 +185,12 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 		if (isAdmin && games.size() > 0) {
 			// The size check keeps an empty list from reaching this. The manager's choice is then
 			// kept.
-			nextGame = com.annimon.stream.Stream.a(games).b();
+			nextGame = com.annimon.stream.Stream.of(games).findFirst();
 		}
 
 		// Copied into an effectively final local so the lambdas below can capture it.
 		int finalCompletedGamesCount = completedGamesCount;
-		nextGame.a(game -> {
+		nextGame.ifPresent(game -> {
 			int index = games.indexOf(game);
 			// After 500 ms, isVisible skips paging and navigation if the fragment has been hidden
 			// or removed meanwhile.

@@ -148,6 +148,7 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
                 loadGameListUrl();
             }
             refreshSubject.onNext(true);
+            return;
         }
 
         int gamesCompleted;
@@ -164,7 +165,7 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
         }
 
         // Launches NewGameActivity with the next game, which finishes this activity.
-        nextGameSource.a(game -> {
+        nextGameSource.ifPresent(game -> {
             Bundle args = new Bundle();
             args.putSerializable("game", game);
             navigateTo("NewGameActivity", args);
@@ -178,7 +179,7 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
             b.putBoolean("gamesCompleted", true);
             navigateTo("FlowControlActivity", b);
 
-            Analytics.INSTANCE.trackAllGamesCompleted(getContext(), getCurrentUserId(), null);
+            Analytics.Companion.trackAllGamesCompleted(getContext(), getCurrentUserId(), null);
         }
         // tracking
         Tracker.trackEvent("tap", "Games", "current_screen", "Completed Game", "game_id",
@@ -238,9 +239,9 @@ public class GameSubmissionFragment extends BaseFragment<GameSubmissionView, Gam
             ViewAnimationHelper.fadeInChildren(mContent);
 
         // tracking
-        Analytics.INSTANCE.trackScreen(getContext(), ScreenName.GAME_RESULTS);
+        Analytics.Companion.trackScreen(getContext(), ScreenName.GAME_RESULTS);
         // Tracked on every insight render.
-        Analytics.INSTANCE.trackGameCompleted(getContext(), getCurrentUserId(), null, GameManager.getNameFromSlug(gameSlug));
+        Analytics.Companion.trackGameCompleted(getContext(), getCurrentUserId(), null, GameManager.getNameFromSlug(gameSlug));
         Log.d("GameSubmissionFragment", "renderInsight: FINISHING RENDERING INSIGHT");
     }
 
