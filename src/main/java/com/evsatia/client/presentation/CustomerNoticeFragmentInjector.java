@@ -1,5 +1,7 @@
 package com.evsatia.client.presentation;
 
+import javax.inject.Provider;
+
 import com.evsatia.client.di.ViewModelFactory;
 
 import dagger.MembersInjector;
@@ -7,12 +9,24 @@ import dagger.MembersInjector;
 public final class CustomerNoticeFragmentInjector
   implements MembersInjector<CustomerNoticeFragment>
 {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public CustomerNoticeFragmentInjector(Provider<ViewModelFactory> viewModelFactoryProvider)
+  {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(CustomerNoticeFragment instance)
+  {
+    injectUserSession(instance, viewModelFactoryProvider.get());
+  }
 
   /**
-   * Assigns the given factory to the fragment's viewModelFactory field.
+   * Assigns the given factory to the fragment's viewModelProviderFactory field.
    */
   public static void injectUserSession(CustomerNoticeFragment instance, ViewModelFactory viewModelFactory)
   {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelProviderFactory = viewModelFactory;
   }
 }

@@ -1,5 +1,7 @@
 package com.evsatia.client.presentation.settings;
 
+import javax.inject.Provider;
+
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.support.api.ApiManager;
 
@@ -9,6 +11,20 @@ import dagger.MembersInjector;
  * Each method sets one field independently, so they can be called in any order.
  */
 public final class SettingsFragmentInjector implements MembersInjector<SettingsFragment> {
+    private final Provider<SessionManager> profileRepositoryProvider;
+    private final Provider<ApiManager> apiServiceProvider;
+
+    public SettingsFragmentInjector(Provider<SessionManager> profileRepositoryProvider, Provider<ApiManager> apiServiceProvider) {
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(SettingsFragment instance) {
+        injectProfileRepository(instance, profileRepositoryProvider.get());
+        injectApiService(instance, apiServiceProvider.get());
+    }
+
     public static void injectProfileRepository(SettingsFragment instance, SessionManager profileRepository) {
         instance.profileRepository = profileRepository;
     }
