@@ -42,10 +42,10 @@ public class ApplicationListActivity extends EvsatiaActivity
 
   private void showApplicationList()
   {
-    FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+    FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
     ApplicationListFragment applicationListFragment = new ApplicationListFragment();
-    fragmentTransaction.b(R.id.application_lists_container, applicationListFragment, "MULTIPLEAPPLICATIONS");
-    fragmentTransaction.a();
+    fragmentTransaction.replace(R.id.application_lists_container, applicationListFragment, "MULTIPLEAPPLICATIONS");
+    fragmentTransaction.commit();
   }
 
   @Override

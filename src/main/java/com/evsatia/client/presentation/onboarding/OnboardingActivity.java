@@ -87,18 +87,18 @@ public class OnboardingActivity extends BaseMvpActivity<OnboardingView, Onboardi
 
                 EditEducationFragment fragment = new EditEducationFragment();
                 fragment.setArguments(EditEducationFragment.createArguments(true, null));
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.b(R.id.root, fragment, "editEducation");
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.root, fragment, "editEducation");
+                transaction.commit();
             } else {
                 // The question text needs the user's name. This waits for a later session that
                 // carries a user.
                 if (profile.user == null) {
                     return;
                 }
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.b(R.id.root, QuestionFragment.newInstance(getString(R.string.onboarding_you_studied, profile.user.getName()), "session:educationAdded"), null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.root, QuestionFragment.newInstance(getString(R.string.onboarding_you_studied, profile.user.getName()), "session:educationAdded"), null);
+                transaction.commit();
             }
         } else if (!hasWelcome && profile.onboardingWorkAnswered == false) {
             if (editing) {
@@ -109,13 +109,13 @@ public class OnboardingActivity extends BaseMvpActivity<OnboardingView, Onboardi
                 }
                 EditPositionFragment fragment = new EditPositionFragment();
                 fragment.setArguments(EditPositionFragment.createArguments(true, null));
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.b(R.id.root, fragment, "editPosition");
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.root, fragment, "editPosition");
+                transaction.commit();
             } else {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.b(R.id.root, QuestionFragment.newInstance(getString(R.string.onboarding_have_worked), "session:workAdded"), null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.root, QuestionFragment.newInstance(getString(R.string.onboarding_have_worked), "session:workAdded"), null);
+                transaction.commit();
             }
         } else {
             // Calling finish() after the start means going back does not return to onboarding.

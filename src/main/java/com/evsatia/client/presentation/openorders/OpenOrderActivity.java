@@ -62,7 +62,7 @@ public class OpenOrderActivity extends BaseMvpActivity<OpenOrderView, OpenOrderP
         progressBar = (ProgressBar) findViewById(sdk.pendo.io.R.id.progress);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         orderList.setLayoutManager(layoutManager);
     }
 
@@ -169,11 +169,11 @@ public class OpenOrderActivity extends BaseMvpActivity<OpenOrderView, OpenOrderP
             // A null or empty callback URL hides the button but keeps its space.
             if (TextUtils.isEmpty(order.getCallbackUrl())) {
                 holder.callbackButton.setVisibility(View.INVISIBLE);
-                info.a = 1f;
+                info.widthPercent = 1f;
             } else {
                 holder.callbackButton.setVisibility(View.VISIBLE);
                 holder.callbackButton.setOnClickListener(view -> {
-                    info.a = 0.6f;
+                    info.widthPercent = 0.6f;
                     Uri uri = Uri.parse(order.getCallbackUrl());
                     // With no app to handle ACTION_VIEW for the URI, startActivity throws
                     // ActivityNotFoundException.

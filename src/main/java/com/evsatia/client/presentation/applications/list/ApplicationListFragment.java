@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.model.application.Application;
+import com.evsatia.client.model.application.Application3;
 import com.evsatia.client.model.application.ProgressStatus;
 import com.evsatia.client.model.application.Step;
 import com.evsatia.client.presentation.applications.ApplicationView;
@@ -79,7 +79,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
      * != 0 first. If that application has no incomplete step, the banner keeps whatever visibility
      * it had.
      */
-    private void showIncompleteSteps(List<Application> applications) {
+    private void showIncompleteSteps(List<Application3> applications) {
         Step step = StepExtensionsKt.getFirstIncompleteStep(applications.get(0).getSteps());
 
         if (step != null) {
@@ -195,7 +195,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
     }
 
     private void setupToolbar() {
-        mToolbar.a(2131558402);
+        mToolbar.inflateMenu(2131558402);
         mToolbar.setTitleTextColor(getResources().getColor(2131099931));
         mToolbar.setOnMenuItemClickListener(item -> {
             // Returning false leaves the menu item unconsumed by this listener.
@@ -226,7 +226,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
             // data, and changes nothing.
             startActivity(new Intent(this.getActivity(), ExitScreenActivity.class));
         } else {
-            List<Application> applications = new ArrayList<>();
+            List<Application3> applications = new ArrayList<>();
             // A null commonApp leaves the banner untouched, while a null or empty list hides it.
             if (data.commonApp != null) {
                 if (data.commonApp.data != null && data.commonApp.data.size() != 0) {
@@ -236,7 +236,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
                 }
             }
 
-            // Application data arrives in separate states from commonApp, so each branch updates
+            // Application3 data arrives in separate states from commonApp, so each branch updates
             // only its own views.
             if (data.application != null
                     && data.application.data != null) {
@@ -250,7 +250,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
         return BaseApplication.component.getApplicationListPresenter();
     }
 
-    private void showApplications(List<Application> data) {
+    private void showApplications(List<Application3> data) {
         // Banner visibility is left alone here; only commonApp states change it.
         mLoading.setVisibility(View.INVISIBLE);
         mAppRecycler.setVisibility(View.VISIBLE);
@@ -272,12 +272,12 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
      */
     public class AppListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
-        private List<Application> applications;
+        private List<Application3> applications;
 
         private AppListAdapter(Context context) {
         }
 
-        private void setApplications(List<Application> applications) {
+        private void setApplications(List<Application3> applications) {
             // Keeps the given list by reference and redraws every row, with no diffing.
             this.applications = applications;
             notifyDataSetChanged();
@@ -342,13 +342,13 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(Step s, int position, Context context, String gameListUrl, Application application) {
+        public void bind(Step s, int position, Context context, String gameListUrl, Application3 application) {
             mButton.setText(s.displayName);
             mButton.setOnClickListener(v -> openStep(s, application));
             updateStepTick(s);
         }
 
-        private void openStep(Step step, Application application) {
+        private void openStep(Step step, Application3 application) {
             // Completed steps ignore clicks. Here "VS" always opens VideoIntroActivity, without
             // the disclaimer flag check that the submit button makes.
             if (!step.status.equals(ProgressStatus.COMPLETE.getValue())) {
@@ -407,7 +407,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
         private List<Step> steps;
         private Context context;
         private String gameListUrl;
-        private Application application;
+        private Application3 application;
 
         private IncompleteStepsAdapter(Context c) {
             context = c;
@@ -417,7 +417,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
          * notifyDataSetChanged only schedules a relayout, so rows bound afterwards still see the
          * updated gameListUrl and application.
          */
-        private void setSteps(List<Step> steps, Application application) {
+        private void setSteps(List<Step> steps, Application3 application) {
             this.steps = steps;
             notifyDataSetChanged();
             gameListUrl = findGameListUrl(this.steps);

@@ -120,8 +120,8 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
   private void setupToolbar() {
     mToolbar.setVisibility(View.VISIBLE);
     getEvsatiaActivity().setSupportActionBar(mToolbar);
-    getEvsatiaActivity().getSupportActionBar().d(true);
-    getEvsatiaActivity().getSupportActionBar().b(0);
+    getEvsatiaActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getEvsatiaActivity().getSupportActionBar().setHomeAsUpIndicator(0);
     mToolbar.setNavigationIcon(2131231030);
     mToolbar.setTitle("");
     RxUtils.setNavigationBack(getEventBus(), mToolbar);
@@ -162,7 +162,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
 
   @Override
   public SingleApplicationPresenter createPresenter() {
-    return BaseApplication.appComponent.singleApplicationPresenter();
+    return BaseApplication.component.singleApplicationPresenter();
   }
 
   /**
@@ -171,7 +171,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
   @Override
   public boolean handleBackPress() {
     if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-      getChildFragmentManager().g();
+      getChildFragmentManager().popBackStack();
       return true;
     }
     return false;

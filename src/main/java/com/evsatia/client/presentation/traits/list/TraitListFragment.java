@@ -168,7 +168,7 @@ public class TraitListFragment extends BaseFragment<TraitListView, TraitListPres
 			showCareers = true;
 		}
 
-		Analytics.companion.logScreenView(getContext(), ScreenName.TRAIT_REPORT);
+		Analytics.Companion.trackScreenView(getContext(), ScreenName.TRAIT_REPORT);
 	}
 
 	@Override
