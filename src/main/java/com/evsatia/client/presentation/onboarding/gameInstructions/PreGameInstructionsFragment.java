@@ -47,11 +47,11 @@ implements PreGameInstructionsView {
                 case 0:
                     // Screen tracking fires when the pager instantiates a page, which can happen
                     // before that page is on screen.
-                    Analytics.INSTANCE.trackScreen(getContext(), ScreenName.IMPORTANT_INFORMATION);
+                    Analytics.Companion.trackScreen(getContext(), ScreenName.IMPORTANT_INFORMATION);
                     view = container.findViewById(R.id.informationCard);
                     break;
                 case 1:
-                    Analytics.INSTANCE.trackScreen(getContext(), ScreenName.GAMES_CONSENT);
+                    Analytics.Companion.trackScreen(getContext(), ScreenName.GAMES_CONSENT);
                     view = container.findViewById(R.id.consentCard);
                     break;
                 default:
@@ -89,14 +89,14 @@ implements PreGameInstructionsView {
         final Runnable viewSetup = new Runnable() {
             @Override
             public void run() {
-                if (android.support.v4.view.ViewCompat.k(view) == View.LAYOUT_DIRECTION_RTL) {
+                if (android.support.v4.view.ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
                     // The pivot sits at half the screen width, so the flip mirrors around the
                     // screen centre. On a 1080 px wide screen the pivot is 540.
                     mIndicator.setPivotX(getResources().getDisplayMetrics().widthPixels / 2);
                     mIndicator.setScaleX(-1);
                 }
 
-                if (!android.support.v4.view.ViewCompat.A(mPager)) {
+                if (!android.support.v4.view.ViewCompat.isLaidOut(mPager)) {
                     // The runnable re-posts itself every 100 ms until the check passes. Scale is
                     // set rather than multiplied, so repeated passes keep the indicator mirrored
                     // only once.
@@ -106,12 +106,12 @@ implements PreGameInstructionsView {
         };
         mPager.postDelayed(viewSetup, 100);
 
-        d.f.c.d.b_2.a(mAccept).subscribe(RxView.a(mStartPlaying, 4));
+        com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(mAccept).subscribe(RxView.visibility(mStartPlaying, 4));
     }
 
     @Override
     public Observable<Object> startPlayingClicks() {
-        return RxView.a(mStartPlaying);
+        return RxView.clicks(mStartPlaying);
     }
 
     @Override
