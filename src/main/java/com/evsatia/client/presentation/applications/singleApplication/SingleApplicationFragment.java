@@ -162,7 +162,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
 
   @Override
   public SingleApplicationPresenter createPresenter() {
-    return BaseApplication.component.singleApplicationPresenter();
+    return BaseApplication.component.getSingleApplicationPresenter();
   }
 
   /**
