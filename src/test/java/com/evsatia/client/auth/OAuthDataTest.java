@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.evsatia.client.util.KeyValueStore;
 
@@ -12,14 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The signed-in session's token lives in the key-value store under session:authData; the token
  * interceptor reloads it on every call and refreshes once expiresAt has passed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // app/BaseApplication is not in the build yet
 public class OAuthDataTest {
 
     private final KeyValueStore store = new KeyValueStore(RuntimeEnvironment.getApplication());

@@ -2,7 +2,6 @@ package com.evsatia.client.exceptions;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -13,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The invalid-transfer-link screen inflates its layout by the number the code holds, shows the
  * texts it is given, and a tap on the support address hands that address on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // app/BaseApplication is not in the build yet
 public class InvalidLinkErrorTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.evsatia.client.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 
@@ -12,11 +11,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Paged lists load more from the server's next link: its page number and its query. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // app/BaseApplication is not in the build yet
 public class PageTest {
 
     private static Page<?> page(String json) {

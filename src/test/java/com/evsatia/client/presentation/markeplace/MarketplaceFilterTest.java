@@ -3,7 +3,6 @@ package com.evsatia.client.presentation.markeplace;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.Parcel;
 
 import com.evsatia.client.profile.City;
@@ -13,14 +12,12 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The marketplace filter picked in the location search travels to the marketplace list in a
  * Parcel, where it becomes the matches query.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // app/BaseApplication is not in the build yet
 public class MarketplaceFilterTest {
 
     @Test
