@@ -61,6 +61,8 @@ import com.evsatia.client.ui.games.GameFilter
 import com.evsatia.client.ui.sharing.InsightSharer
 
 import com.evsatia.client.tags.FAQPresenter
+import com.evsatia.client.di.providers.NetworkModule as DeviceChecksModule
+import com.evsatia.client.di.providers2.ProvidersModule
 
 import dagger.BindsInstance
 import dagger.Component
@@ -73,7 +75,8 @@ import javax.inject.Singleton
  * the fragment overloads below.
  */
 @Singleton
-@Component(modules = [AndroidSupportInjectionModule::class, NetworkModule::class])
+@Component(modules = [AndroidSupportInjectionModule::class, NetworkModule::class, AndroidInjectorsModule::class,
+    ViewModelModule::class, DeviceChecksModule::class, ProvidersModule::class])
 interface AppComponent : AndroidInjector<BaseApplication> {
 
     /**

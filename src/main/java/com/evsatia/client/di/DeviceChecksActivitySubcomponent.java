@@ -3,11 +3,13 @@ package com.evsatia.client.di;
 import com.evsatia.client.view.deviceChecks.DeviceChecksActivity;
 
 import dagger.android.AndroidInjector;
+import dagger.Subcomponent;
 
+@Subcomponent
 public interface DeviceChecksActivitySubcomponent extends AndroidInjector<DeviceChecksActivity> {
 
   /**
    * Creates the members injector for one DeviceChecksActivity instance.
    */
-  interface Builder extends AndroidInjector.Factory<DeviceChecksActivity> {}
+  @Subcomponent.Builder abstract class Builder extends AndroidInjector.Builder<DeviceChecksActivity> {}
 }

@@ -4,11 +4,12 @@ import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.evsatia.client.util.ItemViewHolder
 import com.evsatia.client.view.talentMarketplace.skills.SkillListView
+import javax.inject.Inject
 
 /**
  * Shows search result skills; each row gets searchModel so it can act on the selection.
  */
-class SkillListAdapter(private val searchModel: SkillSearchModel): RecyclerView.Adapter<ItemViewHolder>() {
+class SkillListAdapter @Inject constructor(private val searchModel: SkillSearchModel): RecyclerView.Adapter<ItemViewHolder>() {
 
 	private var skills: List<String> = emptyList()
 

@@ -11,11 +11,12 @@ import com.evsatia.client.view.talentMarketplace.TalentMarketplaceEducationFragm
 import com.evsatia.client.viewModel.search.TalentMarketplaceSearchFragmentViewModel
 import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityViewModel
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Single-choice city search. Results come from searchModel, which holds one City.
  */
-class TalentMarketplaceCurrentCitySearchFragmentViewModel(
+class TalentMarketplaceCurrentCitySearchFragmentViewModel @Inject constructor(
         private val apiManager: ApiManager,
         private val searchModel: ResultLiveData
 ) : TalentMarketplaceSearchFragmentViewModel<City>() {

@@ -11,11 +11,12 @@ import com.evsatia.client.view.talentMarketplace.TalentMarketplaceEducationFragm
 import com.evsatia.client.viewModel.search.TalentMarketplaceMultipleSearchFragmentViewModel
 import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityViewModel
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Multi-choice city search. searchModel holds a List of City.
  */
-class TalentMarketplaceMultipleCitySearchFragmentViewModel(
+class TalentMarketplaceMultipleCitySearchFragmentViewModel @Inject constructor(
         private val apiManager: ApiManager,
         private val searchModel: ResultListLiveData
 ) : TalentMarketplaceMultipleSearchFragmentViewModel<City>() {

@@ -2,11 +2,13 @@ package com.evsatia.client.di.fragments;
 
 import com.evsatia.client.view.navigation.WelcomeFragment;
 import dagger.android.AndroidInjector;
+import dagger.Subcomponent;
 
 /**
  * Injects WelcomeFragment; Builder creates this injector for each fragment instance.
  */
+@Subcomponent
 public interface WelcomeSubcomponent
         extends AndroidInjector<WelcomeFragment> {
-    public interface Builder extends AndroidInjector.Factory<WelcomeFragment> {}
+    @Subcomponent.Builder public abstract static class Builder extends AndroidInjector.Builder<WelcomeFragment> {}
 }

@@ -13,12 +13,18 @@ import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import dagger.Module
+import dagger.Provides
 import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
 
+@Module
 class NetworkModule {
+    @Provides @Singleton
     fun createBandwidthTestRepository(kvStore: KeyValueStore, deviceChecksUserConfig: DeviceChecksUserConfig) =
             SessionState(kvStore, deviceChecksUserConfig)
 
+    @Provides
     fun createBandwidthTestApi(): LogoutApi {
         val okHttpBuilder = OkHttpClient.Builder()
         // Gson maps camelCase fields to underscored JSON names, so userId is sent and read as
@@ -49,10 +55,13 @@ class NetworkModule {
                 .create(LogoutApi::class.java)
     }
 
+    @Provides @Singleton
     fun createDeviceChecksUserConfig() = DeviceChecksUserConfig()
 
+    @Provides @Singleton
     fun createDeviceChecks() = QuestionState()
 
+    @Provides @Singleton
     fun createDeviceChecksManager(deviceChecksUserConfig: DeviceChecksUserConfig) =
             VideoQuestionState(deviceChecksUserConfig = deviceChecksUserConfig)
 
@@ -60,6 +69,7 @@ class NetworkModule {
      * Same JSON naming and pinning as createBandwidthTestApi, but OkHttp's default timeouts and
      * retry behaviour apply.
      */
+    @Provides
     fun createAudioDeviceCheckService(): SessionApi {
         val gson = GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

@@ -2,11 +2,13 @@ package com.evsatia.client.di.providers;
 
 import com.evsatia.client.view.deviceChecks.audio.AudioCheckLoadingFragment;
 import dagger.android.AndroidInjector;
+import dagger.Subcomponent;
 
 /**
  * Injects AudioCheckLoadingFragment; the type argument, not the name, picks the fragment.
  */
+@Subcomponent
 public interface PermissionCheckSubcomponent
         extends AndroidInjector<AudioCheckLoadingFragment> {
-    interface Builder extends AndroidInjector.Factory<AudioCheckLoadingFragment> {}
+    @Subcomponent.Builder abstract class Builder extends AndroidInjector.Builder<AudioCheckLoadingFragment> {}
 }

@@ -2,11 +2,13 @@ package com.evsatia.client.di.providers;
 
 import com.evsatia.client.view.deviceChecks.results.VideoQualityCheckFragment;
 import dagger.android.AndroidInjector;
+import dagger.Subcomponent;
 
 /**
  * Injects VideoQualityCheckFragment; the type argument, not the name, picks the fragment.
  */
+@Subcomponent
 public interface ResultsFinalSubcomponent
         extends AndroidInjector<VideoQualityCheckFragment> {
-    interface Builder extends AndroidInjector.Factory<VideoQualityCheckFragment> {}
+    @Subcomponent.Builder abstract class Builder extends AndroidInjector.Builder<VideoQualityCheckFragment> {}
 }

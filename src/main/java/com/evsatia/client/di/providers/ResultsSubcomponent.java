@@ -2,12 +2,14 @@ package com.evsatia.client.di.providers;
 
 import com.evsatia.client.view.deviceChecks.results.VideoQualityLoaderFragment;
 import dagger.android.AndroidInjector;
+import dagger.Subcomponent;
 
 /**
  * Injects VideoQualityLoaderFragment; the type argument, not the name, picks the fragment.
  */
+@Subcomponent
 public interface ResultsSubcomponent
         extends AndroidInjector<VideoQualityLoaderFragment> {
 
-    interface Builder extends AndroidInjector.Factory<VideoQualityLoaderFragment> {}
+    @Subcomponent.Builder abstract class Builder extends AndroidInjector.Builder<VideoQualityLoaderFragment> {}
 }

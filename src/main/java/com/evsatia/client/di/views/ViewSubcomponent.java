@@ -2,10 +2,12 @@ package com.evsatia.client.di.views;
 
 import com.evsatia.client.view.LoginFragment;
 import dagger.android.AndroidInjector;
+import dagger.Subcomponent;
 
 /**
  * Member injector for LoginFragment; Builder creates one for each fragment instance.
  */
+@Subcomponent
 public interface ViewSubcomponent extends AndroidInjector<LoginFragment> {
-    interface Builder extends AndroidInjector.Factory<LoginFragment> {}
+    @Subcomponent.Builder abstract class Builder extends AndroidInjector.Builder<LoginFragment> {}
 }

@@ -17,12 +17,13 @@ import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.RxUtils
 import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceTransferScreenViewModel
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Routes the launch intent to fragment requests and reports the first authorized session as
  * SUCCESS.
  */
-class AuthViewModel(
+class AuthViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     kvStore: KeyValueStore,
     private val navigationManager: SessionStore,

@@ -15,19 +15,19 @@ public final class LanguageDisclaimerActivity_MembersInjector implements dagger.
 
     @Override
     public void injectMembers(LanguageDisclaimerActivity instance) {
-        injectPresenter(instance, keyValueStoreProvider.get());
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectKeyValueStore(instance, keyValueStoreProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Stores the KeyValueStore in keyValueStore; the two inject methods set separate fields, so
      * their order does not matter.
      */
-    public static void injectPresenter(LanguageDisclaimerActivity instance, KeyValueStore keyValueStore) {
+    public static void injectKeyValueStore(LanguageDisclaimerActivity instance, KeyValueStore keyValueStore) {
         instance.keyValueStore = keyValueStore;
     }
 
-    public static void injectDependency(LanguageDisclaimerActivity instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(LanguageDisclaimerActivity instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,13 +12,13 @@ public final class EmailVerificationActivity_MembersInjector implements dagger.M
 
     @Override
     public void injectMembers(EmailVerificationActivity instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * The activity's viewModelProviderFactory is set as given, and a second call replaces it.
      */
-    public static void injectDependency(EmailVerificationActivity instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(EmailVerificationActivity instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,13 +12,13 @@ public final class TalentMarketplaceActivity_MembersInjector implements dagger.M
 
     @Override
     public void injectMembers(TalentMarketplaceActivity instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * This activity's field is viewModelProviderFactory, not viewModelFactory.
      */
-    public static void injectDependency(TalentMarketplaceActivity instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(TalentMarketplaceActivity instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

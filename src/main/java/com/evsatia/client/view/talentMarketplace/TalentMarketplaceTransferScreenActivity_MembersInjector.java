@@ -12,14 +12,14 @@ public final class TalentMarketplaceTransferScreenActivity_MembersInjector imple
 
     @Override
     public void injectMembers(TalentMarketplaceTransferScreenActivity instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Writes viewModelProviderFactory on the activity, so that field must stay package-visible for this
      * write.
      */
-    public static void injectDependency(TalentMarketplaceTransferScreenActivity instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(TalentMarketplaceTransferScreenActivity instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

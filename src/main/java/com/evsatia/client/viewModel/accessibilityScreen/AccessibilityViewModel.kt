@@ -10,8 +10,9 @@ import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowViewModel
 import com.evsatia.client.util.LanguageHelper
 import com.evsatia.client.util.Resource
 import com.evsatia.client.util.ResultStatus
+import javax.inject.Inject
 
-class AccessibilityViewModel constructor(private val sessionManager: SessionManager) : ViewModel() {
+class AccessibilityViewModel @Inject constructor(private val sessionManager: SessionManager) : ViewModel() {
     private var onboardingFlowViewModel: OnboardingFlowViewModel? = null
 
     private val screenState: MutableLiveData<Resource<AccessibilityEvent>> = MutableLiveData()

@@ -20,8 +20,9 @@ import okhttp3.RequestBody
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.io.File
+import javax.inject.Inject
 
-class AudioCheckViewModel constructor(private val audioModel: VideoQuestionState, private val audioApi: SessionApi) : ViewModel() {
+class AudioCheckViewModel @Inject constructor(private val audioModel: VideoQuestionState, private val audioApi: SessionApi) : ViewModel() {
     private val audioPassed = MutableLiveData<Boolean>()
     private val resultTitle = MutableLiveData<String>()
     private val resultMessage = MutableLiveData<String>()

@@ -5,8 +5,9 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import com.evsatia.client.quiz.status.LogoutApi
 import com.evsatia.client.quiz.status.SessionState
+import javax.inject.Inject
 
-class BandwidthDeviceCheckResultsViewModel constructor(checkModel: SessionState, bandwidthApi: LogoutApi, deviceChecksActivityViewModel: DeviceChecksActivityViewModel) : ViewModel() {
+class BandwidthDeviceCheckResultsViewModel @Inject constructor(checkModel: SessionState, bandwidthApi: LogoutApi, deviceChecksActivityViewModel: DeviceChecksActivityViewModel) : ViewModel() {
     /**
      * In this class both flags are only ever set to true, never reset to false.
      */

@@ -16,8 +16,9 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 import java.nio.charset.Charset
+import javax.inject.Inject
 
-class BandwidthDeviceCheckTestingViewModel internal constructor(var checkModel: SessionState, private var bandwidthApi: LogoutApi): ViewModel() {
+class BandwidthDeviceCheckTestingViewModel @Inject internal constructor(var checkModel: SessionState, private var bandwidthApi: LogoutApi): ViewModel() {
     companion object {
         /**
          * Maps any thrown error to false, so a failed upload ends the stream with a false result

@@ -4,13 +4,14 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import com.evsatia.client.quiz.status.SessionState
+import javax.inject.Inject
 
 /**
  * View model for bandwidth device check activity
  *
  * @param bandwidthDeviceCheckModel model of the bandwidth device check
  */
-class BandwidthDeviceCheckViewModel(bandwidthDeviceCheckModel: SessionState): ViewModel() {
+class BandwidthDeviceCheckViewModel @Inject constructor(bandwidthDeviceCheckModel: SessionState): ViewModel() {
 
     /*
      * LiveData emits a notification whenever there is a change in the states.

@@ -30,12 +30,13 @@ import com.evsatia.client.view.deviceChecks.results.VideoCheckTestPassedFragment
 import com.evsatia.client.view.deviceChecks.results.VideoQualityCheckFragment
 import com.evsatia.client.view.deviceChecks.results.VideoQualityCheckPermissionFragment
 import com.evsatia.client.view.deviceChecks.results.VideoQualityLoaderFragment
+import javax.inject.Inject
 
 /**
  * Chooses the next device-check screen (bandwidth, then audio, then optionally video) from the tag
  * of the screen just shown.
  */
-class DeviceChecksActivityViewModel(
+class DeviceChecksActivityViewModel @Inject constructor(
         private val videoModel: QuestionState,
         private val audioModel: VideoQuestionState,
         private var bandwidthModel: SessionState,

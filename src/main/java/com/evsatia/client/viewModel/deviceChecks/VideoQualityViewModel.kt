@@ -5,8 +5,9 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import com.evsatia.client.quiz.QuestionState
 import com.evsatia.client.quiz.status.CheckStatus
+import javax.inject.Inject
 
-class VideoQualityViewModel(
+class VideoQualityViewModel @Inject constructor(
     private val videoModel: QuestionState
 ) : ViewModel() {
 

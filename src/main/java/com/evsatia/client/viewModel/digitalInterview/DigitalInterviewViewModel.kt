@@ -7,8 +7,9 @@ import com.evsatia.client.core.model.VideoUploadManager
 import com.evsatia.client.model.video.UserQuestionSet
 import com.evsatia.client.util.Resource
 import com.evsatia.client.util.ResultStatus
+import javax.inject.Inject
 
-class DigitalInterviewViewModel(
+class DigitalInterviewViewModel @Inject constructor(
     private val videoManager: VideoUploadManager
 ) : ViewModel() {
     private val questionSetState = MutableLiveData<Resource<UserQuestionSet>>()

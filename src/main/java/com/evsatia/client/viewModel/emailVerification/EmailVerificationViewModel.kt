@@ -13,8 +13,9 @@ import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.isValid
 import org.json.JSONException
 import org.json.JSONObject
+import javax.inject.Inject
 
-class EmailVerificationViewModel(
+class EmailVerificationViewModel @Inject constructor(
     private val api: ApiManager,
     private val navigationManager: SessionStore
 ) : ViewModel() {

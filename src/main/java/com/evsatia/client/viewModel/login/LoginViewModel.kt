@@ -11,12 +11,13 @@ import com.evsatia.client.presentation.markeplace.MarketplaceFlow
 import com.evsatia.client.util.KeyValueStore
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Holds the login form state, the invitation and the marketplace flow, and routes each auth result
  * through handleAuthResult.
  */
-class LoginViewModel(
+class LoginViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     kvStore: KeyValueStore
 ): ViewModel() {

@@ -12,12 +12,13 @@ import com.evsatia.client.view.talentMarketplace.TalentMarketplaceEducationFragm
 import com.evsatia.client.view.talentMarketplace.registration.ExperienceFragment
 import com.evsatia.client.view.talentMarketplace.skills.TalentMarketplaceSkillsFragment
 import io.reactivex.functions.Consumer
+import javax.inject.Inject
 
 /**
  * Holds the step counter and navigation events shared by the talent marketplace fragments. The
  * step starts at 0.
  */
-class TalentMarketplaceActivityViewModel(
+class TalentMarketplaceActivityViewModel @Inject constructor(
         private val profileManager: OnboardingRepository
 ) : ViewModel() {
 

@@ -26,11 +26,12 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import javax.inject.Inject
 
 /**
  * firstName is read once at construction, so later changes to currentUser are not reflected.
  */
-class TalentMarketplaceGeneralInformationViewModel(
+class TalentMarketplaceGeneralInformationViewModel @Inject constructor(
         private val api: ApiManager,
         private val sessionManager: SessionManager,
         private val currentUser: UserProfile

@@ -12,8 +12,9 @@ import com.evsatia.client.util.Resource
 import com.evsatia.client.util.ResultStatus
 import com.evsatia.client.util.RxUtils
 import com.evsatia.client.util.Result
+import javax.inject.Inject
 
-class TalentMarketplaceTransferScreenViewModel(
+class TalentMarketplaceTransferScreenViewModel @Inject constructor(
         private val api: ApiManager,
         private val kvStore: KeyValueStore,
         private val sessionManager: SessionManager

@@ -8,12 +8,13 @@ import com.evsatia.client.core.model.FeatureFlags
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowViewModel
 import com.evsatia.client.support.api.ApiManager
 import com.evsatia.client.view.navigation.VideoState
+import javax.inject.Inject
 
 /**
  * Welcome video screen: loads the feature flags that carry the branding (the welcome video URL)
  * and reports the load as SUCCESS or ERROR. The binding's retry button loads them again.
  */
-class WelcomeViewModel(
+class WelcomeViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     private val api: ApiManager
 ) : ViewModel() {

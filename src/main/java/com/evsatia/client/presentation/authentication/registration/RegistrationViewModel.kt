@@ -28,13 +28,14 @@ import com.evsatia.client.util.passwordStrengthError
 
 import org.json.JSONException
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Holds the registration form's values and per-field errors, and reports the outcome of submit
  * through resultState.
  */
 @Instrumented
-class RegistrationViewModel(
+class RegistrationViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     kvStore: KeyValueStore
 ) : ViewModel() {

@@ -16,8 +16,9 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
-class CustomerNoticeViewModel(private val privacyManager: PrivacyNoticeRepository) : ViewModel() {
+class CustomerNoticeViewModel @Inject constructor(private val privacyManager: PrivacyNoticeRepository) : ViewModel() {
 
     val notices: LiveData<Pair<List<CustomerNotice>, List<ClientConsent>>>
         get() = mutableNotices

@@ -6,8 +6,9 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import com.evsatia.client.core.PrivacyNoticeRepository
 import com.evsatia.client.auth.SessionManager
+import javax.inject.Inject
 
-class OnboardingFlowViewModel(
+class OnboardingFlowViewModel @Inject constructor(
         private val sessionManager: SessionManager,
         private val privacyManager: PrivacyNoticeRepository
 ) : ViewModel() {

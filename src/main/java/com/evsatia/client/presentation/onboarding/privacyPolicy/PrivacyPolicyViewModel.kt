@@ -11,8 +11,9 @@ import com.evsatia.client.core.PrivacyNoticeRepository
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowViewModel
 import com.evsatia.client.util.Resource
 import com.evsatia.client.util.ResultStatus
+import javax.inject.Inject
 
-class PrivacyPolicyViewModel(
+class PrivacyPolicyViewModel @Inject constructor(
         private val privacyManager: PrivacyNoticeRepository
 ) : ViewModel() {
 

@@ -12,14 +12,14 @@ public final class BandwidthCheckFailingFragment_MembersInjector implements dagg
 
     @Override
     public void injectMembers(BandwidthCheckFailingFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Writes the field directly, so it must stay visible to this package; a null argument is
      * stored unchecked.
      */
-    public static void injectDependency(BandwidthCheckFailingFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(BandwidthCheckFailingFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,13 +12,13 @@ public final class BandwidthCheckPassingFragment_MembersInjector implements dagg
 
     @Override
     public void injectMembers(BandwidthCheckPassingFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Assigns the factory as given; nothing here guards against null or a repeated call.
      */
-    public static void injectDependency(BandwidthCheckPassingFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(BandwidthCheckPassingFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,13 +12,13 @@ public final class BandwidthCheckResultsFragment_MembersInjector implements dagg
 
     @Override
     public void injectMembers(BandwidthCheckResultsFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Plain field write with no null check; a later call overwrites the earlier factory.
      */
-    public static void injectDependency(BandwidthCheckResultsFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(BandwidthCheckResultsFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

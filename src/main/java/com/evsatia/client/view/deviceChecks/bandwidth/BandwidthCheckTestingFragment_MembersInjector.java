@@ -12,13 +12,13 @@ public final class BandwidthCheckTestingFragment_MembersInjector implements dagg
 
     @Override
     public void injectMembers(BandwidthCheckTestingFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Whatever factory is passed, including null, becomes the fragment's viewModelProviderFactory.
      */
-    public static void injectDependency(BandwidthCheckTestingFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(BandwidthCheckTestingFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,14 +12,14 @@ public final class BandwidthDeviceCheckFragment_MembersInjector implements dagge
 
     @Override
     public void injectMembers(BandwidthDeviceCheckFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Sets the fragment's viewModelProviderFactory; renaming that field or making it private
      * breaks this write.
      */
-    public static void injectDependency(BandwidthDeviceCheckFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(BandwidthDeviceCheckFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,13 +12,13 @@ public final class VideoCheckTestFailedFragment_MembersInjector implements dagge
 
     @Override
     public void injectMembers(VideoCheckTestFailedFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Same-package field write, so the fragment's field must not become private.
      */
-    public static void injectDependency(VideoCheckTestFailedFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(VideoCheckTestFailedFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,13 +12,13 @@ public final class VideoCheckTestPassedFragment_MembersInjector implements dagge
 
     @Override
     public void injectMembers(VideoCheckTestPassedFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Overwrites viewModelProviderFactory unconditionally, so the last call wins.
      */
-    public static void injectDependency(VideoCheckTestPassedFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(VideoCheckTestPassedFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

@@ -12,13 +12,13 @@ public final class VideoQualityCheckFragment_MembersInjector implements dagger.M
 
     @Override
     public void injectMembers(VideoQualityCheckFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * The factory is stored by reference, with no copy and no null check.
      */
-    public static void injectDependency(VideoQualityCheckFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelProviderFactory(VideoQualityCheckFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelProviderFactory = viewModelFactory;
     }
 }

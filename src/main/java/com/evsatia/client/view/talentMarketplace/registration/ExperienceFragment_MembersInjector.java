@@ -12,13 +12,13 @@ public final class ExperienceFragment_MembersInjector implements dagger.MembersI
 
     @Override
     public void injectMembers(ExperienceFragment instance) {
-        injectDependency(instance, viewModelFactoryProvider.get());
+        injectViewModelFactoryProvider(instance, viewModelFactoryProvider.get());
     }
 
     /**
      * Depends on the field name viewModelFactoryProvider; renaming it in the fragment breaks this.
      */
-    public static void injectDependency(ExperienceFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactoryProvider(ExperienceFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactoryProvider = viewModelFactory;
     }
 }

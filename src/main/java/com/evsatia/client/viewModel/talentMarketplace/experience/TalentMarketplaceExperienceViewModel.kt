@@ -28,8 +28,9 @@ import io.reactivex.rxkotlin.Observables
 import org.json.JSONObject
 
 import java.io.File
+import javax.inject.Inject
 
-class TalentMarketplaceExperienceViewModel(
+class TalentMarketplaceExperienceViewModel @Inject constructor(
   private val api: ApiManager,
   private val profileManager: OnboardingRepository
 ) : TalentMarketplaceFragmentViewModel() {

@@ -13,8 +13,9 @@ import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityV
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import javax.inject.Inject
 
-class TalentMarketplaceOccupationSelectionViewModel(
+class TalentMarketplaceOccupationSelectionViewModel @Inject constructor(
         private val apiManager: ApiManager,
         private val searchModel: SkillSearchState
 ) : TalentMarketplaceSearchFragmentViewModel<Occupation>() {

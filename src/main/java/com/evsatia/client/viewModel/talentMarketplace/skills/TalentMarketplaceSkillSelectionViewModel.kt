@@ -15,8 +15,9 @@ import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceActivityV
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import javax.inject.Inject
 
-class TalentMarketplaceSkillSelectionViewModel(
+class TalentMarketplaceSkillSelectionViewModel @Inject constructor(
     private val apiManager: ApiManager,
     private val searchModel: SkillSearchModel,
     private val occupationSearchModel: SkillSearchState): TalentMarketplaceMultipleSearchFragmentViewModel<String>() {

@@ -24,8 +24,9 @@ import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceFragmentV
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class TalentMarketplaceSkillsFragmentViewModel(
+class TalentMarketplaceSkillsFragmentViewModel @Inject constructor(
         private val apiManager: ApiManager,
         private val onboardingRepository: OnboardingRepository,
         private val searchModel: SkillSearchModel

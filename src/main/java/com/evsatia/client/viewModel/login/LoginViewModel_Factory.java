@@ -9,20 +9,20 @@ import dagger.internal.Factory;
  * userRepositoryProvider supplies a KeyValueStore, not a user type. Wiring must keep the order
  * SessionManager, then KeyValueStore.
  */
-public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
   private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
 
   private final javax.inject.Provider<KeyValueStore> userRepositoryProvider;
 
-  public LoginViewModelFactory(
+  public LoginViewModel_Factory(
       javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<KeyValueStore> userRepositoryProvider) {
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static LoginViewModelFactory create(
+  public static LoginViewModel_Factory create(
       javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<KeyValueStore> userRepositoryProvider) {
-    return new LoginViewModelFactory(sessionRepositoryProvider, userRepositoryProvider);
+    return new LoginViewModel_Factory(sessionRepositoryProvider, userRepositoryProvider);
   }
 
   public static LoginViewModel newInstance(

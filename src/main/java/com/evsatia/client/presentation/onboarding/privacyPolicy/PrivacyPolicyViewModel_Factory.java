@@ -6,15 +6,15 @@ import com.evsatia.client.core.PrivacyNoticeRepository;
  * Builds a new PrivacyPolicyViewModel on each get(), taking the repository from the provider at
  * that moment.
  */
-public final class PrivacyPolicyViewModelFactory implements dagger.internal.Factory<PrivacyPolicyViewModel> {
+public final class PrivacyPolicyViewModel_Factory implements dagger.internal.Factory<PrivacyPolicyViewModel> {
     private final javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider;
 
-    public PrivacyPolicyViewModelFactory(javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider) {
+    public PrivacyPolicyViewModel_Factory(javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static PrivacyPolicyViewModelFactory create(javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider) {
-        return new PrivacyPolicyViewModelFactory(repositoryProvider);
+    public static PrivacyPolicyViewModel_Factory create(javax.inject.Provider<PrivacyNoticeRepository> repositoryProvider) {
+        return new PrivacyPolicyViewModel_Factory(repositoryProvider);
     }
 
     /**

@@ -8,14 +8,14 @@ import com.evsatia.client.support.api.ApiManager;
  * Unlike the skill selection factory, this one pairs SkillSearchModel with OnboardingRepository
  * rather than with SkillSearchState.
  */
-public final class TalentMarketplaceSkillsFragmentViewModelFactory implements dagger.internal.Factory<TalentMarketplaceSkillsFragmentViewModel> {
+public final class TalentMarketplaceSkillsFragmentViewModel_Factory implements dagger.internal.Factory<TalentMarketplaceSkillsFragmentViewModel> {
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   private final javax.inject.Provider<OnboardingRepository> repositoryProvider;
 
   private final javax.inject.Provider<SkillSearchModel> skillRepositoryProvider;
 
-  public TalentMarketplaceSkillsFragmentViewModelFactory(
+  public TalentMarketplaceSkillsFragmentViewModel_Factory(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<OnboardingRepository> repositoryProvider,
       javax.inject.Provider<SkillSearchModel> skillRepositoryProvider) {
@@ -24,11 +24,11 @@ public final class TalentMarketplaceSkillsFragmentViewModelFactory implements da
     this.skillRepositoryProvider = skillRepositoryProvider;
   }
 
-  public static TalentMarketplaceSkillsFragmentViewModelFactory create(
+  public static TalentMarketplaceSkillsFragmentViewModel_Factory create(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<OnboardingRepository> repositoryProvider,
       javax.inject.Provider<SkillSearchModel> skillRepositoryProvider) {
-    return new TalentMarketplaceSkillsFragmentViewModelFactory(
+    return new TalentMarketplaceSkillsFragmentViewModel_Factory(
         supportApiProvider, repositoryProvider, skillRepositoryProvider);
   }
 

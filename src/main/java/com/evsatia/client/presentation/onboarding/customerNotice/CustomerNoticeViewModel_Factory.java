@@ -7,15 +7,15 @@ import dagger.internal.Factory;
 /**
  * A new CustomerNoticeViewModel is built on every get(), and the provider is read again each time.
  */
-public final class CustomerNoticeViewModelFactory implements Factory<CustomerNoticeViewModel> {
+public final class CustomerNoticeViewModel_Factory implements Factory<CustomerNoticeViewModel> {
   private final javax.inject.Provider<PrivacyNoticeRepository> sessionProvider;
 
-  public CustomerNoticeViewModelFactory(javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
+  public CustomerNoticeViewModel_Factory(javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static CustomerNoticeViewModelFactory create(javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
-    return new CustomerNoticeViewModelFactory(sessionProvider);
+  public static CustomerNoticeViewModel_Factory create(javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
+    return new CustomerNoticeViewModel_Factory(sessionProvider);
   }
 
   /**

@@ -3,12 +3,12 @@ package com.evsatia.client.presentation.authentication.registration;
 import com.evsatia.client.auth.SessionManager;
 import com.evsatia.client.util.KeyValueStore;
 
-public final class RegistrationViewModelFactory implements dagger.internal.Factory<RegistrationViewModel> {
+public final class RegistrationViewModel_Factory implements dagger.internal.Factory<RegistrationViewModel> {
 
     private final javax.inject.Provider<SessionManager> authServiceProvider;
     private final javax.inject.Provider<KeyValueStore> repositoryProvider;
 
-    public RegistrationViewModelFactory(javax.inject.Provider<SessionManager> authServiceProvider,
+    public RegistrationViewModel_Factory(javax.inject.Provider<SessionManager> authServiceProvider,
                                         javax.inject.Provider<KeyValueStore> repositoryProvider) {
         this.authServiceProvider = authServiceProvider;
         this.repositoryProvider = repositoryProvider;
@@ -21,9 +21,9 @@ public final class RegistrationViewModelFactory implements dagger.internal.Facto
         return newInstance(authServiceProvider.get(), repositoryProvider.get());
     }
 
-    public static RegistrationViewModelFactory create(javax.inject.Provider<SessionManager> authServiceProvider,
+    public static RegistrationViewModel_Factory create(javax.inject.Provider<SessionManager> authServiceProvider,
                                                       javax.inject.Provider<KeyValueStore> repositoryProvider) {
-        return new RegistrationViewModelFactory(authServiceProvider, repositoryProvider);
+        return new RegistrationViewModel_Factory(authServiceProvider, repositoryProvider);
     }
 
     /**

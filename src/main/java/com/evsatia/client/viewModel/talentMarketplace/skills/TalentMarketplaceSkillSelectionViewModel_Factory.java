@@ -8,14 +8,14 @@ import com.evsatia.client.support.api.ApiManager;
  * Takes both SkillSearchModel and SkillSearchState. They are distinct types, so swapping the
  * second and third arguments fails to compile.
  */
-public final class TalentMarketplaceSkillSelectionViewModelFactory implements dagger.internal.Factory<TalentMarketplaceSkillSelectionViewModel> {
+public final class TalentMarketplaceSkillSelectionViewModel_Factory implements dagger.internal.Factory<TalentMarketplaceSkillSelectionViewModel> {
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   private final javax.inject.Provider<SkillSearchModel> skillRepositoryProvider;
 
   private final javax.inject.Provider<SkillSearchState> occupationRepositoryProvider;
 
-  public TalentMarketplaceSkillSelectionViewModelFactory(
+  public TalentMarketplaceSkillSelectionViewModel_Factory(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SkillSearchModel> skillRepositoryProvider,
       javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
@@ -24,11 +24,11 @@ public final class TalentMarketplaceSkillSelectionViewModelFactory implements da
     this.occupationRepositoryProvider = occupationRepositoryProvider;
   }
 
-  public static TalentMarketplaceSkillSelectionViewModelFactory create(
+  public static TalentMarketplaceSkillSelectionViewModel_Factory create(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SkillSearchModel> skillRepositoryProvider,
       javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
-    return new TalentMarketplaceSkillSelectionViewModelFactory(
+    return new TalentMarketplaceSkillSelectionViewModel_Factory(
         supportApiProvider, skillRepositoryProvider, occupationRepositoryProvider);
   }
 

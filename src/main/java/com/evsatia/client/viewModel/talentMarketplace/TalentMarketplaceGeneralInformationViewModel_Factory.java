@@ -8,7 +8,7 @@ import com.evsatia.client.support.api.ApiManager;
  * Three providers, read in the same order the view model constructor takes them: ApiManager,
  * SessionManager, UserProfile.
  */
-public final class TalentMarketplaceGeneralInformationViewModelFactory implements dagger.internal.Factory<TalentMarketplaceGeneralInformationViewModel> {
+public final class TalentMarketplaceGeneralInformationViewModel_Factory implements dagger.internal.Factory<TalentMarketplaceGeneralInformationViewModel> {
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
@@ -18,7 +18,7 @@ public final class TalentMarketplaceGeneralInformationViewModelFactory implement
    */
   private final javax.inject.Provider<UserProfile> generalInformationRepositoryProvider;
 
-  public TalentMarketplaceGeneralInformationViewModelFactory(
+  public TalentMarketplaceGeneralInformationViewModel_Factory(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SessionManager> sessionRepositoryProvider,
       javax.inject.Provider<UserProfile> generalInformationRepositoryProvider) {
@@ -27,11 +27,11 @@ public final class TalentMarketplaceGeneralInformationViewModelFactory implement
     this.generalInformationRepositoryProvider = generalInformationRepositoryProvider;
   }
 
-  public static TalentMarketplaceGeneralInformationViewModelFactory create(
+  public static TalentMarketplaceGeneralInformationViewModel_Factory create(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SessionManager> sessionRepositoryProvider,
       javax.inject.Provider<UserProfile> generalInformationRepositoryProvider) {
-    return new TalentMarketplaceGeneralInformationViewModelFactory(
+    return new TalentMarketplaceGeneralInformationViewModel_Factory(
         supportApiProvider, sessionRepositoryProvider, generalInformationRepositoryProvider);
   }
 

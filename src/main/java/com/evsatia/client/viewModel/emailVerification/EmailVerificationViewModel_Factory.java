@@ -7,22 +7,22 @@ import com.evsatia.client.support.api.ApiManager;
  * Field names do not match the types they carry: verificationRepositoryProvider yields a
  * SessionStore, not a repository type.
  */
-public final class EmailVerificationViewModelFactory implements dagger.internal.Factory<EmailVerificationViewModel> {
+public final class EmailVerificationViewModel_Factory implements dagger.internal.Factory<EmailVerificationViewModel> {
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   private final javax.inject.Provider<SessionStore> verificationRepositoryProvider;
 
-  public EmailVerificationViewModelFactory(
+  public EmailVerificationViewModel_Factory(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SessionStore> verificationRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.verificationRepositoryProvider = verificationRepositoryProvider;
   }
 
-  public static EmailVerificationViewModelFactory create(
+  public static EmailVerificationViewModel_Factory create(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SessionStore> verificationRepositoryProvider) {
-    return new EmailVerificationViewModelFactory(
+    return new EmailVerificationViewModel_Factory(
         supportApiProvider, verificationRepositoryProvider);
   }
 

@@ -8,15 +8,15 @@ import dagger.internal.Factory;
  * Builds a DigitalInterviewViewModel from one VideoUploadManager source. It keeps no view model
  * between calls.
  */
-public final class DigitalInterviewViewModelFactory implements Factory<DigitalInterviewViewModel> {
+public final class DigitalInterviewViewModel_Factory implements Factory<DigitalInterviewViewModel> {
   private final javax.inject.Provider<VideoUploadManager> repositoryProvider;
 
-  public DigitalInterviewViewModelFactory(javax.inject.Provider<VideoUploadManager> repositoryProvider) {
+  public DigitalInterviewViewModel_Factory(javax.inject.Provider<VideoUploadManager> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static DigitalInterviewViewModelFactory create(javax.inject.Provider<VideoUploadManager> repositoryProvider) {
-    return new DigitalInterviewViewModelFactory(repositoryProvider);
+  public static DigitalInterviewViewModel_Factory create(javax.inject.Provider<VideoUploadManager> repositoryProvider) {
+    return new DigitalInterviewViewModel_Factory(repositoryProvider);
   }
 
   public static DigitalInterviewViewModel newInstance(VideoUploadManager videoManager) {

@@ -9,20 +9,20 @@ import dagger.internal.Factory;
  * SessionManager comes first and ApiManager second, the reverse of the other factories that take
  * ApiManager. Callers must follow this order.
  */
-public final class WelcomeViewModelFactory implements Factory<WelcomeViewModel> {
+public final class WelcomeViewModel_Factory implements Factory<WelcomeViewModel> {
   private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
 
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
-  public WelcomeViewModelFactory(
+  public WelcomeViewModel_Factory(
       javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<ApiManager> supportApiProvider) {
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.supportApiProvider = supportApiProvider;
   }
 
-  public static WelcomeViewModelFactory create(
+  public static WelcomeViewModel_Factory create(
       javax.inject.Provider<SessionManager> sessionRepositoryProvider, javax.inject.Provider<ApiManager> supportApiProvider) {
-    return new WelcomeViewModelFactory(sessionRepositoryProvider, supportApiProvider);
+    return new WelcomeViewModel_Factory(sessionRepositoryProvider, supportApiProvider);
   }
 
   public static WelcomeViewModel newInstance(

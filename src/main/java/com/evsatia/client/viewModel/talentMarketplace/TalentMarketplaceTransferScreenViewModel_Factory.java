@@ -8,14 +8,14 @@ import com.evsatia.client.util.KeyValueStore;
  * The order differs from the general-information factory: KeyValueStore comes before
  * SessionManager.
  */
-public final class TalentMarketplaceTransferScreenViewModelFactory implements dagger.internal.Factory<TalentMarketplaceTransferScreenViewModel> {
+public final class TalentMarketplaceTransferScreenViewModel_Factory implements dagger.internal.Factory<TalentMarketplaceTransferScreenViewModel> {
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   private final javax.inject.Provider<KeyValueStore> userRepositoryProvider;
 
   private final javax.inject.Provider<SessionManager> sessionRepositoryProvider;
 
-  public TalentMarketplaceTransferScreenViewModelFactory(
+  public TalentMarketplaceTransferScreenViewModel_Factory(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<KeyValueStore> userRepositoryProvider,
       javax.inject.Provider<SessionManager> sessionRepositoryProvider) {
@@ -24,11 +24,11 @@ public final class TalentMarketplaceTransferScreenViewModelFactory implements da
     this.sessionRepositoryProvider = sessionRepositoryProvider;
   }
 
-  public static TalentMarketplaceTransferScreenViewModelFactory create(
+  public static TalentMarketplaceTransferScreenViewModel_Factory create(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<KeyValueStore> userRepositoryProvider,
       javax.inject.Provider<SessionManager> sessionRepositoryProvider) {
-    return new TalentMarketplaceTransferScreenViewModelFactory(
+    return new TalentMarketplaceTransferScreenViewModel_Factory(
         supportApiProvider, userRepositoryProvider, sessionRepositoryProvider);
   }
 

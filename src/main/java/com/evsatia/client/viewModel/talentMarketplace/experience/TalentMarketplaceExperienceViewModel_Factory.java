@@ -7,22 +7,22 @@ import com.evsatia.client.support.api.ApiManager;
  * Pairs ApiManager with OnboardingRepository. The activity and skills factories take the same
  * OnboardingRepository type.
  */
-public final class TalentMarketplaceExperienceViewModelFactory implements dagger.internal.Factory<TalentMarketplaceExperienceViewModel> {
+public final class TalentMarketplaceExperienceViewModel_Factory implements dagger.internal.Factory<TalentMarketplaceExperienceViewModel> {
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   private final javax.inject.Provider<OnboardingRepository> repositoryProvider;
 
-  public TalentMarketplaceExperienceViewModelFactory(
+  public TalentMarketplaceExperienceViewModel_Factory(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<OnboardingRepository> repositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static TalentMarketplaceExperienceViewModelFactory create(
+  public static TalentMarketplaceExperienceViewModel_Factory create(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<OnboardingRepository> repositoryProvider) {
-    return new TalentMarketplaceExperienceViewModelFactory(supportApiProvider, repositoryProvider);
+    return new TalentMarketplaceExperienceViewModel_Factory(supportApiProvider, repositoryProvider);
   }
 
   public static TalentMarketplaceExperienceViewModel newInstance(

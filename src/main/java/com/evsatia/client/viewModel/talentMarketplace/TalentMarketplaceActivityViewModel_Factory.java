@@ -5,16 +5,16 @@ import com.evsatia.client.core.OnboardingRepository;
 /**
  * OnboardingRepository is its only dependency.
  */
-public final class TalentMarketplaceActivityViewModelFactory implements dagger.internal.Factory<TalentMarketplaceActivityViewModel> {
+public final class TalentMarketplaceActivityViewModel_Factory implements dagger.internal.Factory<TalentMarketplaceActivityViewModel> {
   private final javax.inject.Provider<OnboardingRepository> repositoryProvider;
 
-  public TalentMarketplaceActivityViewModelFactory(javax.inject.Provider<OnboardingRepository> repositoryProvider) {
+  public TalentMarketplaceActivityViewModel_Factory(javax.inject.Provider<OnboardingRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static TalentMarketplaceActivityViewModelFactory create(
+  public static TalentMarketplaceActivityViewModel_Factory create(
       javax.inject.Provider<OnboardingRepository> repositoryProvider) {
-    return new TalentMarketplaceActivityViewModelFactory(repositoryProvider);
+    return new TalentMarketplaceActivityViewModel_Factory(repositoryProvider);
   }
 
   public static TalentMarketplaceActivityViewModel newInstance(OnboardingRepository repository) {

@@ -6,17 +6,17 @@ import com.evsatia.client.auth.SessionManager;
 /**
  * Every get() builds a new OnboardingFlowViewModel and reads both providers again.
  */
-public final class OnboardingFlowViewModelFactory implements dagger.internal.Factory<OnboardingFlowViewModel> {
+public final class OnboardingFlowViewModel_Factory implements dagger.internal.Factory<OnboardingFlowViewModel> {
   private final javax.inject.Provider<SessionManager> repositoryProvider;
   private final javax.inject.Provider<PrivacyNoticeRepository> sessionProvider;
 
-  public OnboardingFlowViewModelFactory(javax.inject.Provider<SessionManager> repositoryProvider, javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
+  public OnboardingFlowViewModel_Factory(javax.inject.Provider<SessionManager> repositoryProvider, javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static OnboardingFlowViewModelFactory create(javax.inject.Provider<SessionManager> repositoryProvider, javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
-    return new OnboardingFlowViewModelFactory(repositoryProvider, sessionProvider);
+  public static OnboardingFlowViewModel_Factory create(javax.inject.Provider<SessionManager> repositoryProvider, javax.inject.Provider<PrivacyNoticeRepository> sessionProvider) {
+    return new OnboardingFlowViewModel_Factory(repositoryProvider, sessionProvider);
   }
 
   /**

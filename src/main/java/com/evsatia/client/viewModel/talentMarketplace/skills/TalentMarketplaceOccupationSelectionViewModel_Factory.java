@@ -7,22 +7,22 @@ import com.evsatia.client.support.api.ApiManager;
  * occupationRepositoryProvider supplies a SkillSearchState. The skill selection factory takes the
  * same type under the same name.
  */
-public final class TalentMarketplaceOccupationSelectionViewModelFactory implements dagger.internal.Factory<TalentMarketplaceOccupationSelectionViewModel> {
+public final class TalentMarketplaceOccupationSelectionViewModel_Factory implements dagger.internal.Factory<TalentMarketplaceOccupationSelectionViewModel> {
   private final javax.inject.Provider<ApiManager> supportApiProvider;
 
   private final javax.inject.Provider<SkillSearchState> occupationRepositoryProvider;
 
-  public TalentMarketplaceOccupationSelectionViewModelFactory(
+  public TalentMarketplaceOccupationSelectionViewModel_Factory(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
     this.supportApiProvider = supportApiProvider;
     this.occupationRepositoryProvider = occupationRepositoryProvider;
   }
 
-  public static TalentMarketplaceOccupationSelectionViewModelFactory create(
+  public static TalentMarketplaceOccupationSelectionViewModel_Factory create(
       javax.inject.Provider<ApiManager> supportApiProvider,
       javax.inject.Provider<SkillSearchState> occupationRepositoryProvider) {
-    return new TalentMarketplaceOccupationSelectionViewModelFactory(
+    return new TalentMarketplaceOccupationSelectionViewModel_Factory(
         supportApiProvider, occupationRepositoryProvider);
   }
 
