@@ -26,9 +26,11 @@ import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceTransferS
 import com.evsatia.client.viewModel.talentMarketplace.TransferDestination
 import dagger.android.support.DaggerAppCompatActivity
 import kotlinx.android.synthetic.main.auth_activity.*
+import javax.inject.Inject
 
 class AuthActivity : DaggerAppCompatActivity() {
 
+    @Inject
     lateinit var viewModelProviderFactory: ViewModelFactory
     private var authViewModel: AuthViewModel? = null
     private var talentMarketplaceViewModel: TalentMarketplaceTransferScreenViewModel? = null

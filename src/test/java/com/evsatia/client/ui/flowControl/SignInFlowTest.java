@@ -1,0 +1,112 @@
+package com.evsatia.client.ui.flowControl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.AppConfig;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.di.DaggerAppComponent;
+import com.evsatia.client.presentation.authentication.AuthActivity;
+import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
+import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyFragment;
+import com.evsatia.stub.StubServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's first job from its launcher: a signed-out user is routed to the sign-in screen, signs
+ * in with email and password against the stand-in, and lands in onboarding, whose screens are
+ * injected through the app's dagger-android graph.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInFlowTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds or ten seconds pass. */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(10);
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void collectEditTexts(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectEditTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void aSignedOutUserSignsInFromTheLauncherAndReachesOnboarding() throws Exception {
+        AppConfig.get().serverUrl = server.baseUrl();
+        AppConfig.get().irelandServerUrl = server.baseUrl();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        BaseApplication.component = DaggerAppComponent.builder().application(app).build();
+        // The screens' injectors come from the application, so it takes the new graph too.
+        BaseApplication.component.inject(app);
+
+        Activity launcher = Robolectric.buildActivity(FlowControlActivity.class).setup().get();
+        Intent toSignIn = nextStarted(launcher);
+        assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
+
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignIn).setup().get();
+        auth.findViewById(R.id.login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = auth.findViewById(R.id.content);
+        List<EditText> fields = new ArrayList<>();
+        collectEditTexts(form, fields);
+        fields.get(0).setText("demo@example.com");
+        fields.get(1).setText("demo-pass-123");
+        form.findViewById(R.id.submit).performClick();
+
+        Intent toOnboarding = nextStarted(auth);
+        assertEquals(OnboardingFlowActivity.class.getName(), toOnboarding.getComponent().getClassName());
+        assertTrue(BaseApplication.component.sessionManager().isLoggedIn());
+
+        OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class, toOnboarding).setup().get();
+        runUntil(() -> !onboarding.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(onboarding.getSupportFragmentManager().getFragments().get(0) instanceof PrivacyPolicyFragment);
+    }
+}
