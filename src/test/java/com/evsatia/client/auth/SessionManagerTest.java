@@ -13,15 +13,24 @@ import android.os.Looper;
 import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
+import com.evsatia.client.core.model.FaqEntry;
 import com.evsatia.client.core.model.FeatureFlags;
 import com.evsatia.client.core.model.UserProfile;
 import com.evsatia.client.di.DaggerAppComponent;
+import com.evsatia.client.tags.FAQPresenter;
+import com.evsatia.client.tags.FAQView;
 import com.evsatia.client.util.KeyValueStore;
 import com.evsatia.client.util.Result;
 import com.evsatia.stub.StubServer;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import io.reactivex.observers.TestObserver;
 
 import org.junit.AfterClass;
@@ -35,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Signing in through the app's own graph against the stand-in server: the token and the user are
  * stored, a wrong password is refused, an expired token is refreshed through /o/token/, and the
- * user's settings are read from the server.
+ * user's settings and the FAQ are read from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
@@ -127,5 +136,22 @@ public class SessionManagerTest {
         assertFalse(String.valueOf(flags.error), flags.hasError());
         assertTrue(flags.value.showMultipleApplications());
         assertEquals(server.baseUrl() + "device-checks", flags.value.audioDeviceCheckUrl());
+    }
+
+    @Test
+    public void theFaqComesFromTheServerGroupedByTagInTheOrderFirstSeen() {
+        await(session.login("demo@example.com", "demo-pass-123", new CandidateData()));
+        List<List<FaqEntry>> shown = new ArrayList<>();
+        FAQPresenter faq = BaseApplication.component.faqPresenter();
+        faq.attachView(new FAQView() {
+            @Override public void showQuestionGroups(List<List<FaqEntry>> groups) { shown.addAll(groups); }
+            @Override public void setLoading(boolean loading) { }
+        });
+
+        faq.loadQuestionGroups(RuntimeEnvironment.getApplication().getResources());
+        await(Observable.interval(10, TimeUnit.MILLISECONDS).filter(tick -> !shown.isEmpty()).take(1));
+
+        // "games" holds two entries, then "replay" and "privacy" one each.
+        assertEquals(Arrays.asList(2, 1, 1), shown.stream().map(List::size).collect(Collectors.toList()));
     }
 }
