@@ -26,7 +26,7 @@ class DeviceChecksActivity : DaggerAppCompatActivity() {
     lateinit var activityViewModel: DeviceChecksActivityViewModel
     lateinit var activityDataBinding: DeviceChecksActivityBinding
 
-    private var containerId = R.id.fragmentContainerView
+    private var containerId = R.id.device_check_fragment_container
     private var userQuestionSet: UserQuestionSet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
