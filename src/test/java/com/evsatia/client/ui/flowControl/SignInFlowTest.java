@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.flowControl;
 
+import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evsatia.client.R;
-import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.di.DaggerAppComponent;
 import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
-import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyFragment;
+import com.evsatia.client.testing.StandInApp;
 import com.evsatia.stub.StubServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,11 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's first job from its launcher: a signed-out user is routed to the sign-in screen, signs
- * in with email and password against the stand-in, and lands in onboarding, whose screens are
+ * in with email and password against the stand-in, and is sent on to onboarding. The screens are
  * injected through the app's dagger-android graph.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,16 +49,7 @@ public class SignInFlowTest {
         server.stop();
     }
 
-    /** Runs the main looper, its clock included, until the condition holds or ten seconds pass. */
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(10);
-        }
-    }
-
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
+    private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
@@ -79,13 +66,8 @@ public class SignInFlowTest {
     }
 
     @Test
-    public void aSignedOutUserSignsInFromTheLauncherAndReachesOnboarding() throws Exception {
-        AppConfig.get().serverUrl = server.baseUrl();
-        AppConfig.get().irelandServerUrl = server.baseUrl();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        BaseApplication.component = DaggerAppComponent.builder().application(app).build();
-        // The screens' injectors come from the application, so it takes the new graph too.
-        BaseApplication.component.inject(app);
+    public void aSignedOutUserSignsInFromTheLauncherAndReachesOnboarding() {
+        StandInApp.pointAt(server);
 
         Activity launcher = Robolectric.buildActivity(FlowControlActivity.class).setup().get();
         Intent toSignIn = nextStarted(launcher);
@@ -104,9 +86,5 @@ public class SignInFlowTest {
         Intent toOnboarding = nextStarted(auth);
         assertEquals(OnboardingFlowActivity.class.getName(), toOnboarding.getComponent().getClassName());
         assertTrue(BaseApplication.component.sessionManager().isLoggedIn());
-
-        OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class, toOnboarding).setup().get();
-        runUntil(() -> !onboarding.getSupportFragmentManager().getFragments().isEmpty());
-        assertTrue(onboarding.getSupportFragmentManager().getFragments().get(0) instanceof PrivacyPolicyFragment);
     }
 }

@@ -1,0 +1,45 @@
+package com.evsatia.client.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evsatia.client.app.AppConfig;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.di.DaggerAppComponent;
+import com.evsatia.stub.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Points the running app at an in-process stand-in server and runs its main looper. */
+public final class StandInApp {
+
+    private StandInApp() {
+    }
+
+    /** The graph built at start-up holds clients for the configured address, so a new one is built. */
+    public static void pointAt(StubServer server) {
+        AppConfig.get().serverUrl = server.baseUrl();
+        AppConfig.get().irelandServerUrl = server.baseUrl();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        BaseApplication.component = DaggerAppComponent.builder().application(app).build();
+        // The screens' injectors come from the application, so it takes the new graph too.
+        BaseApplication.component.inject(app);
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds or ten seconds pass. */
+    public static void runUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
