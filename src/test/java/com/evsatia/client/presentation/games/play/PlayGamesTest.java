@@ -1,0 +1,87 @@
+package com.evsatia.client.presentation.games.play;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.core.model.CandidateData;
+import com.evsatia.client.game.Game;
+import com.evsatia.client.game.GameData;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.ui.games.GameResultEvent;
+import com.evsatia.client.ui.games.NewGameActivity;
+import com.evsatia.stub.StubServer;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Playing the games: the list comes from the server and the first required game not yet played
+ * opens; a finished game is submitted, its trait insight shown, and Next opens the following game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayGamesTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void aFinishedGameIsSubmittedItsInsightShownAndNextOpensTheFollowingGame() {
+        StandInApp.pointAt(server);
+        TestObserver<?> signIn = BaseApplication.component.sessionManager()
+                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
+        // FlowControlActivity picks the server on every start before any game screen opens.
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+
+        ActivityController<PlayGamesActivity> games = Robolectric.buildActivity(PlayGamesActivity.class).setup();
+        Intent firstGame = nextStarted(games.get());
+        // The demo user has played Towers already.
+        assertEquals("balloons", ((Game) firstGame.getSerializableExtra("game")).slug);
+        games.pause().stop();
+
+        NewGameActivity playing = Robolectric.buildActivity(NewGameActivity.class, firstGame).setup().get();
+        GameData result = new GameData();
+        result.setTaskStartTime(System.currentTimeMillis() - 60_000);
+        result.setTaskEndTime(System.currentTimeMillis());
+        result.setData(Collections.singletonMap("pumps", 12));
+        playing.getEventBus().post(new GameResultEvent(result));
+        runUntil(() -> playing.findViewById(R.id.text_insight) != null
+                && ((TextView) playing.findViewById(R.id.text_insight)).length() > 0);
+        assertEquals("You weigh reward against risk and stop before it is too late.",
+                ((TextView) playing.findViewById(R.id.text_insight)).getText().toString());
+
+        playing.findViewById(R.id.button_next_game).performClick();
+        assertEquals("keypresses", ((Game) nextStarted(playing).getSerializableExtra("game")).slug);
+    }
+}
