@@ -1,0 +1,96 @@
+package com.evsatia.client.presentation.applications;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.core.model.CandidateData;
+import com.evsatia.client.game.Game;
+import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
+import com.evsatia.client.presentation.games.play.PlayGamesActivity;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.stub.StubServer;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Following an application: its card comes from the server, and its first incomplete step, the
+ * games, opens the game step and then the first unplayed game of the application's game set.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationListTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static ApplicationView firstCard(View view) {
+        if (view instanceof ApplicationView) {
+            return (ApplicationView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ApplicationView found = firstCard(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anApplicationsGamesStepOpensTheFirstUnplayedGameOfItsGameSet() {
+        StandInApp.pointAt(server);
+        TestObserver<?> signIn = BaseApplication.component.sessionManager()
+                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+
+        ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();
+        runUntil(() -> firstCard(list.get().getWindow().getDecorView()) != null);
+        firstCard(list.get().getWindow().getDecorView()).findViewById(R.id.submit).performClick();
+        Intent gameStep = nextStarted(list.get());
+        assertEquals(GameStepActivity.class.getName(), gameStep.getComponent().getClassName());
+        assertTrue(gameStep.getStringExtra("mAGameListUrl").endsWith("gamesetId=gsid_01_AEQkAAAA"));
+        list.pause().stop();
+
+        ActivityController<GameStepActivity> step = Robolectric.buildActivity(GameStepActivity.class, gameStep).setup();
+        Intent play = nextStarted(step.get());
+        assertEquals(PlayGamesActivity.class.getName(), play.getComponent().getClassName());
+        step.pause().stop();
+
+        ActivityController<PlayGamesActivity> games = Robolectric.buildActivity(PlayGamesActivity.class, play).setup();
+        assertEquals("balloons", ((Game) nextStarted(games.get()).getSerializableExtra("game")).slug);
+    }
+}
