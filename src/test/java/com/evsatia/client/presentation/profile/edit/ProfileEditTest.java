@@ -1,0 +1,72 @@
+package com.evsatia.client.presentation.profile.edit;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.core.model.CandidateData;
+import com.evsatia.client.core.model.UserProfile;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.stub.StubServer;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Editing the profile: it loads from the server, a saved change comes back as the shown profile,
+ * and a later load reads the change from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSavedNameIsShownAndReadBackFromTheServer() {
+        StandInApp.pointAt(server);
+        TestObserver<?> signIn = BaseApplication.component.sessionManager()
+                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
+        PublishSubject<Object> loads = PublishSubject.create();
+        PublishSubject<UserProfile> saves = PublishSubject.create();
+        ProfileEditState[] shown = new ProfileEditState[1];
+        BaseApplication.component.profileEditPresenter().attachView(new ProfileEditView() {
+            @Override public Observable<UserProfile> saveIntent() { return saves; }
+            @Override public Observable<String> photoPickIntent() { return Observable.never(); }
+            @Override public void render(ProfileEditState state) { shown[0] = state; }
+            @Override public Observable<Object> loadIntent() { return loads; }
+        });
+
+        loads.onNext(1);
+        runUntil(() -> shown[0].profile != null);
+        assertEquals("Demo", shown[0].profile.firstName);
+
+        UserProfile edited = shown[0].profile;
+        edited.firstName = "Dana";
+        saves.onNext(edited);
+        runUntil(() -> shown[0].profile != edited && shown[0].profile != null);
+        assertEquals("Dana", shown[0].profile.firstName);
+
+        // A load asks the server again; its loading state clears the shown profile first.
+        loads.onNext(1);
+        runUntil(() -> shown[0].profile != null);
+        assertEquals("Dana", shown[0].profile.firstName);
+    }
+}
