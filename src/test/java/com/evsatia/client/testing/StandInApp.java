@@ -6,8 +6,11 @@ import android.os.Looper;
 
 import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.di.DaggerAppComponent;
 import com.evsatia.stub.StubServer;
+
+import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,13 @@ public final class StandInApp {
         BaseApplication.component = DaggerAppComponent.builder().application(app).build();
         // The screens' injectors come from the application, so it takes the new graph too.
         BaseApplication.component.inject(app);
+    }
+
+    /** Signs the demo user in through the app's SessionManager, as the sign-in screen does. */
+    public static void signIn() {
+        TestObserver<?> signIn = BaseApplication.component.sessionManager()
+                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
     }
 
     /** Runs the main looper, its clock included, until the condition holds or ten seconds pass. */

@@ -12,14 +12,11 @@ import android.view.ViewGroup;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.stub.StubServer;
-
-import io.reactivex.observers.TestObserver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,9 +69,7 @@ public class ApplicationListTest {
     @Test
     public void anApplicationsGamesStepOpensTheFirstUnplayedGameOfItsGameSet() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 
         ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();

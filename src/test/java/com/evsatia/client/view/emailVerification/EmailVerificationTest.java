@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.viewModel.emailVerification.EmailVerificationStep;
 import com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel;
 import com.evsatia.stub.StubServer;
-
-import io.reactivex.observers.TestObserver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,9 +39,7 @@ public class EmailVerificationTest {
     @Test
     public void theMailedCodeVerifiesTheEmailAndAWrongOneIsRefused() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
         EmailVerificationViewModel verification =
                 Robolectric.buildActivity(EmailVerificationActivity.class).setup().get().viewModel;
 

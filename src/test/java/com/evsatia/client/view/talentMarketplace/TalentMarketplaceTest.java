@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.presentation.onboarding.onboardingV2.OnboardingDataV2;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.view.talentMarketplace.skills.TalentMarketplaceSkillsFragment;
 import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceGeneralInformationViewModel;
 import com.evsatia.stub.StubServer;
-
-import io.reactivex.observers.TestObserver;
 
 import java.util.Collections;
 
@@ -52,9 +49,7 @@ public class TalentMarketplaceTest {
     @Test
     public void aSavedEducationStepMovesOnToTheSkillsAndAnUnknownCityIsRefused() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
         TalentMarketplaceActivity marketplace = Robolectric.buildActivity(TalentMarketplaceActivity.class).setup().get();
         runUntil(() -> shown(marketplace) instanceof TalentMarketplaceEducationFragment);
         TalentMarketplaceGeneralInformationViewModel education =

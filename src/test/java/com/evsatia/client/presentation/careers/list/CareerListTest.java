@@ -6,13 +6,11 @@ import static org.junit.Assert.assertEquals;
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.career.Career;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.presentation.results.ResultGroup;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.stub.StubServer;
 
 import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Arrays;
@@ -52,9 +50,7 @@ public class CareerListTest {
     @Test
     public void theTopMatchesLoadAndACategoryFilterShowsOnlyItsCareers() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
         PublishSubject<ResultGroup> filterPicks = PublishSubject.create();
         CareerListModel[] shown = new CareerListModel[1];
         CareerListPresenter careers = BaseApplication.component.careerListPresenter();

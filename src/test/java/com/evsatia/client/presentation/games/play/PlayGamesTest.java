@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.game.GameData;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.ui.games.GameResultEvent;
 import com.evsatia.client.ui.games.NewGameActivity;
 import com.evsatia.stub.StubServer;
-
-import io.reactivex.observers.TestObserver;
 
 import java.util.Collections;
 
@@ -58,9 +55,7 @@ public class PlayGamesTest {
     @Test
     public void aFinishedGameIsSubmittedItsInsightShownAndNextOpensTheFollowingGame() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
         // FlowControlActivity picks the server on every start before any game screen opens.
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 

@@ -8,13 +8,10 @@ import android.view.View;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.presentation.CustomerNoticeFragment;
 import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.stub.StubServer;
-
-import io.reactivex.observers.TestObserver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,9 +47,7 @@ public class OnboardingFlowTest {
     @Test
     public void acceptingThePrivacyNoticeRecordsTheConsentAndMovesOnToTheCustomerNotice() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
 
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         runUntil(() -> shown(onboarding) instanceof PrivacyPolicyFragment

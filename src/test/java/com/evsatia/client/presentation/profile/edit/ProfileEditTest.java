@@ -4,13 +4,11 @@ import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.core.model.UserProfile;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.stub.StubServer;
 
 import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 
 import org.junit.AfterClass;
@@ -41,9 +39,7 @@ public class ProfileEditTest {
     @Test
     public void aSavedNameIsShownAndReadBackFromTheServer() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
         PublishSubject<Object> loads = PublishSubject.create();
         PublishSubject<UserProfile> saves = PublishSubject.create();
         ProfileEditState[] shown = new ProfileEditState[1];

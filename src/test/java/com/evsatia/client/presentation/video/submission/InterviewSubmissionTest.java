@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.model.video.Question;
 import com.evsatia.client.model.video.UserQuestionSet;
 import com.evsatia.client.model.video.VideoSubmission;
@@ -15,7 +14,6 @@ import com.evsatia.client.testing.StandInApp;
 import com.evsatia.stub.StubServer;
 
 import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 
 import okhttp3.MediaType;
@@ -60,9 +58,7 @@ public class InterviewSubmissionTest {
     @Test
     public void anUploadedAnswerIsConfirmedAndItsQuestionCountsAsAnswered() {
         StandInApp.pointAt(server);
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn();
         Question question = questionSet("qs-1").questions.get(1);
         assertEquals("not_started", question.status);
 

@@ -1,0 +1,72 @@
+package com.evsatia.client.view.deviceChecks;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.model.video.UserQuestionSet;
+import com.evsatia.client.presentation.videostep.VideoStepView;
+import com.evsatia.client.presentation.videostep.VideoStepViewState;
+import com.evsatia.client.quiz.status.CheckStatus;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckTestingViewModel;
+import com.evsatia.stub.StubServer;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The device checks before a video interview: the screen takes the interview's question set and
+ * the check addresses from the user's settings, and the bandwidth check uploads its test file
+ * there and passes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceChecksTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theBandwidthCheckUploadsItsTestFileAndPasses() {
+        StandInApp.pointAt(server);
+        StandInApp.signIn();
+        VideoStepViewState[] loaded = new VideoStepViewState[1];
+        BaseApplication.component.videoStepPresenter().attachView(new VideoStepView() {
+            @Override public Observable<String> getQuestionSetIds() { return Observable.just("qs-1"); }
+            @Override public void render(VideoStepViewState state) { loaded[0] = state; }
+        });
+        runUntil(() -> loaded[0] != null && loaded[0].userQuestionSet != null);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DeviceChecksActivity.class)
+                .putExtra(UserQuestionSet.USER_QUESTION_SET_DATA, loaded[0].userQuestionSet);
+        DeviceChecksActivity checks = Robolectric.buildActivity(DeviceChecksActivity.class, start).setup().get();
+        BandwidthDeviceCheckTestingViewModel bandwidth =
+                checks.viewModelProviderFactory.create(BandwidthDeviceCheckTestingViewModel.class);
+        runUntil(() -> !bandwidth.getCheckModel().getDeviceChecksUserConfig().getUploadBaseUrl().isEmpty());
+        bandwidth.filesDir = checks.getCacheDir();
+
+        TestObserver<Boolean> run = bandwidth.runBandwidthCheck().test();
+        runUntil(() -> run.valueCount() > 0);
+
+        assertEquals(CheckStatus.PASS, bandwidth.getCheckModel().getStatus());
+    }
+}
