@@ -268,7 +268,9 @@ final class AccountHandlers {
     private static JsonObject candidate(JsonObject invite, Store.Account a, boolean authenticated) {
         JsonObject i = invite == null ? new JsonObject() : invite;
         String hash = str(i, "hash");
-        return obj("id", hash != null ? hash : a == null ? null : String.valueOf(a.id), "candidate", a == null ? null : candidateProfile(a),
+        // Someone not signed in who follows an invite is a candidate the server does not know yet: an empty profile.
+        JsonObject profile = a == null ? obj("first_name", null, "last_name", null, "email", null, "referral_code", null) : candidateProfile(a);
+        return obj("id", hash != null ? hash : a == null ? null : String.valueOf(a.id), "candidate", invite == null && a == null ? null : profile,
                 "type", invite == null ? "user" : str(i, "type"), "logoImage", i.get("logoImage"), "backgroundImage", i.get("backgroundImage"),
                 "company_name", i.get("company_name"), "links", obj("self", hash == null ? null : "{base}api3/accounts/invites/" + hash + "/"),
                 "extraInfo", new JsonObject(), "onboarding_url", hash == null ? null : "{base}invite/" + hash, "orgSlug", i.get("orgSlug"),

@@ -1,0 +1,94 @@
+package com.evsatia.client.presentation.authentication.registration;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.presentation.authentication.AuthActivity;
+import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.ui.flowControl.FlowControlActivity;
+import com.evsatia.stub.StubServer;
+
+import java.lang.reflect.Field;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Signing up from an access-code link: the launcher fetches the invite, the sign-in screen opens
+ * on the registration form, and the new account is created on the server, signed in and sent on to
+ * onboarding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The screen the launcher will open once its one-second delay has passed. */
+    private static String pendingScreen(FlowControlActivity launcher) throws Exception {
+        Field pending = FlowControlActivity.class.getDeclaredField("pendingIntent");
+        pending.setAccessible(true);
+        Intent intent = (Intent) pending.get(launcher);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void anAccessCodeLinkLeadsToTheFormAndANewAccountIsSignedInAndOnboarded() throws Exception {
+        StandInApp.pointAt(server);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "c/initech/sc.code-1234"))
+                .setClass(RuntimeEnvironment.getApplication(), FlowControlActivity.class);
+        FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, link).setup().get();
+        // RootBeer finds su on this host and queues its screen; the invite's answer replaces it,
+        // so the clock stays put until that answer is in.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!AuthActivity.class.getName().equals(pendingScreen(launcher)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Intent toSignUp = nextStarted(launcher);
+        assertEquals(AuthActivity.class.getName(), toSignUp.getComponent().getClassName());
+
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignUp).setup().get();
+        runUntil(() -> auth.getSupportFragmentManager().findFragmentById(com.evsatia.client.R.id.content) instanceof RegistrationFragment);
+        RegistrationViewModel form =
+                ((RegistrationFragment) auth.getSupportFragmentManager().findFragmentById(com.evsatia.client.R.id.content)).viewModel;
+        form.getFirstName().setValue("Nia");
+        form.getLastName().setValue("Okafor");
+        form.getEmail().setValue("nia@example.com");
+        form.getPassword().setValue("Str0ng-pass-99");
+        form.getConfirmPassword().setValue("Str0ng-pass-99");
+        form.submit();
+
+        assertEquals(OnboardingFlowActivity.class.getName(), nextStarted(auth).getComponent().getClassName());
+        assertTrue(BaseApplication.component.sessionManager().isLoggedIn());
+    }
+}
