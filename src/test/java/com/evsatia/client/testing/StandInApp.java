@@ -40,6 +40,11 @@ public final class StandInApp {
         runUntil(() -> signIn.valueCount() > 0);
     }
 
+    /** Data binding wires a screen's clicks on the frame after it binds; a user's tap comes later. */
+    public static void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Runs the main looper, its clock included, until the condition holds or ten seconds pass. */
     public static void runUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;

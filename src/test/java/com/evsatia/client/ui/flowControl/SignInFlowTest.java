@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,13 +73,15 @@ public class SignInFlowTest {
         assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignIn).setup().get();
+        StandInApp.nextFrame();
         auth.findViewById(R.id.login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInApp.nextFrame();
         View form = auth.findViewById(R.id.content);
         List<EditText> fields = new ArrayList<>();
         collectEditTexts(form, fields);
         fields.get(0).setText("demo@example.com");
         fields.get(1).setText("demo-pass-123");
+        StandInApp.nextFrame();
         form.findViewById(R.id.submit).performClick();
 
         Intent toOnboarding = nextStarted(auth);

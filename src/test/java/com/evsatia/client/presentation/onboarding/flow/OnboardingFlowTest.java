@@ -52,6 +52,7 @@ public class OnboardingFlowTest {
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         runUntil(() -> shown(onboarding) instanceof PrivacyPolicyFragment
                 && shown(onboarding).getView().findViewById(R.id.continueButton).getVisibility() == View.VISIBLE);
+        StandInApp.nextFrame();
         shown(onboarding).getView().findViewById(R.id.continueButton).performClick();
         runUntil(() -> shown(onboarding) instanceof CustomerNoticeFragment);
 
