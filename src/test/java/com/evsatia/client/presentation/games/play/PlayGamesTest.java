@@ -76,7 +76,11 @@ public class PlayGamesTest {
         assertEquals("You weigh reward against risk and stop before it is too late.",
                 ((TextView) playing.findViewById(R.id.text_insight)).getText().toString());
 
-        playing.findViewById(R.id.button_next_game).performClick();
+        // A tap before the refreshed games list is in only asks for it again, so the user taps on.
+        runUntil(() -> {
+            playing.findViewById(R.id.button_next_game).performClick();
+            return shadowOf(playing).peekNextStartedActivity() != null;
+        });
         assertEquals("keypresses", ((Game) nextStarted(playing).getSerializableExtra("game")).slug);
     }
 }
