@@ -1,0 +1,56 @@
+package com.evsatia.client.presentation.openorders;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.stub.StubServer;
+
+import io.reactivex.Observable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The open orders shown at the end: the loading state first, then the user's open orders from the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenOrderTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theUsersOpenOrdersComeFromTheServer() {
+        StandInApp.pointAt(server);
+        StandInApp.signIn();
+        OpenOrderViewState[] shown = new OpenOrderViewState[1];
+        boolean[] loadingShown = new boolean[1];
+        BaseApplication.component.openOrderPresenter().attachView(new OpenOrderView() {
+            @Override public void render(OpenOrderViewState state) { shown[0] = state; loadingShown[0] |= state.loading; }
+            @Override public Observable<Object> retryClicks() { return Observable.just(1); }
+        });
+
+        runUntil(() -> shown[0] != null && !shown[0].loading);
+        assertTrue(loadingShown[0]);
+        assertTrue(shown[0].orders.getHasOpenOrders());
+        assertEquals(1, shown[0].orders.getAssessmentOrders().size());
+        assertEquals("Data Analyst", shown[0].orders.getAssessmentOrders().get(0).getPositionName());
+        assertEquals("Acme Corp", shown[0].orders.getAssessmentOrders().get(0).getCompanyName());
+    }
+}
