@@ -76,11 +76,11 @@ public class PlayGamesTest {
         assertEquals("You weigh reward against risk and stop before it is too late.",
                 ((TextView) playing.findViewById(R.id.text_insight)).getText().toString());
 
-        // A tap before the refreshed games list is in only asks for it again, so the user taps on.
-        runUntil(() -> {
+        // A tap before the refreshed games list is in only asks for it again, so the user taps again.
+        for (int tap = 0; tap < 3 && shadowOf(playing).peekNextStartedActivity() == null; tap++) {
             playing.findViewById(R.id.button_next_game).performClick();
-            return shadowOf(playing).peekNextStartedActivity() != null;
-        });
+            runUntil(() -> shadowOf(playing).peekNextStartedActivity() != null);
+        }
         assertEquals("keypresses", ((Game) nextStarted(playing).getSerializableExtra("game")).slug);
     }
 }
