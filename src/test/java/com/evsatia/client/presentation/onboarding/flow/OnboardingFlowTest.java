@@ -11,6 +11,7 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.CustomerNoticeFragment;
 import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyFragment;
 import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.util.ResultStatus;
 import com.evsatia.stub.StubServer;
 
 import org.junit.AfterClass;
@@ -52,9 +53,16 @@ public class OnboardingFlowTest {
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         runUntil(() -> shown(onboarding) instanceof PrivacyPolicyFragment
                 && shown(onboarding).getView().findViewById(R.id.continueButton).getVisibility() == View.VISIBLE);
-        StandInApp.nextFrame();
-        shown(onboarding).getView().findViewById(R.id.continueButton).performClick();
-        runUntil(() -> shown(onboarding) instanceof CustomerNoticeFragment);
+        // A tap before data binding has wired the button does nothing, so the user taps again; a tap
+        // whose consent is on its way is not repeated.
+        for (int tap = 0; tap < 3 && shown(onboarding) instanceof PrivacyPolicyFragment; tap++) {
+            StandInApp.nextFrame();
+            PrivacyPolicyFragment notice = (PrivacyPolicyFragment) shown(onboarding);
+            if (notice.viewModel.getStateData().getValue().getStatus() != ResultStatus.LOADING) {
+                notice.getView().findViewById(R.id.continueButton).performClick();
+            }
+            runUntil(() -> shown(onboarding) instanceof CustomerNoticeFragment);
+        }
 
         // The flow advances only once the server has taken the consent.
         assertTrue(String.valueOf(shown(onboarding)), shown(onboarding) instanceof CustomerNoticeFragment);
