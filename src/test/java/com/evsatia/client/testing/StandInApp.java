@@ -2,14 +2,20 @@ package com.evsatia.client.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.di.DaggerAppComponent;
+import com.evsatia.client.model.video.UserQuestionSet;
+import com.evsatia.client.presentation.videostep.VideoStepView;
+import com.evsatia.client.presentation.videostep.VideoStepViewState;
 import com.evsatia.stub.StubServer;
 
+import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
@@ -38,6 +44,24 @@ public final class StandInApp {
         TestObserver<?> signIn = BaseApplication.component.sessionManager()
                 .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
         runUntil(() -> signIn.valueCount() > 0);
+    }
+
+    /** Runs the main looper until the activity starts another one, and returns its intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A user's question set from the server, read as the video step's screens read it. */
+    public static UserQuestionSet questionSet(String id) {
+        VideoStepViewState[] loaded = new VideoStepViewState[1];
+        BaseApplication.component.videoStepPresenter().attachView(new VideoStepView() {
+            @Override public Observable<String> getQuestionSetIds() { return Observable.just(id); }
+            @Override public void render(VideoStepViewState state) { loaded[0] = state; }
+        });
+        runUntil(() -> loaded[0] != null && loaded[0].userQuestionSet != null);
+        return loaded[0].userQuestionSet;
     }
 
     /** Data binding wires a screen's clicks on the frame after it binds; a user's tap comes later. */

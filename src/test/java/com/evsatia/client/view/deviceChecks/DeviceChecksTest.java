@@ -7,14 +7,11 @@ import android.content.Intent;
 
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.model.video.UserQuestionSet;
-import com.evsatia.client.presentation.videostep.VideoStepView;
-import com.evsatia.client.presentation.videostep.VideoStepViewState;
 import com.evsatia.client.quiz.status.CheckStatus;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckTestingViewModel;
 import com.evsatia.stub.StubServer;
 
-import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import org.junit.AfterClass;
@@ -49,15 +46,8 @@ public class DeviceChecksTest {
     public void theBandwidthCheckUploadsItsTestFileAndPasses() {
         StandInApp.pointAt(server);
         StandInApp.signIn();
-        VideoStepViewState[] loaded = new VideoStepViewState[1];
-        BaseApplication.component.videoStepPresenter().attachView(new VideoStepView() {
-            @Override public Observable<String> getQuestionSetIds() { return Observable.just("qs-1"); }
-            @Override public void render(VideoStepViewState state) { loaded[0] = state; }
-        });
-        runUntil(() -> loaded[0] != null && loaded[0].userQuestionSet != null);
-
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DeviceChecksActivity.class)
-                .putExtra(UserQuestionSet.USER_QUESTION_SET_DATA, loaded[0].userQuestionSet);
+                .putExtra(UserQuestionSet.USER_QUESTION_SET_DATA, StandInApp.questionSet("qs-1"));
         DeviceChecksActivity checks = Robolectric.buildActivity(DeviceChecksActivity.class, start).setup().get();
         BandwidthDeviceCheckTestingViewModel bandwidth =
                 checks.viewModelProviderFactory.create(BandwidthDeviceCheckTestingViewModel.class);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.model.video.Question;
-import com.evsatia.client.model.video.UserQuestionSet;
 import com.evsatia.client.model.video.VideoSubmission;
-import com.evsatia.client.presentation.videostep.VideoStepView;
-import com.evsatia.client.presentation.videostep.VideoStepViewState;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.stub.StubServer;
 
@@ -45,21 +42,11 @@ public class InterviewSubmissionTest {
         server.stop();
     }
 
-    private static UserQuestionSet questionSet(String id) {
-        VideoStepViewState[] shown = new VideoStepViewState[1];
-        BaseApplication.component.videoStepPresenter().attachView(new VideoStepView() {
-            @Override public Observable<String> getQuestionSetIds() { return Observable.just(id); }
-            @Override public void render(VideoStepViewState state) { shown[0] = state; }
-        });
-        runUntil(() -> shown[0] != null && shown[0].userQuestionSet != null);
-        return shown[0].userQuestionSet;
-    }
-
     @Test
     public void anUploadedAnswerIsConfirmedAndItsQuestionCountsAsAnswered() {
         StandInApp.pointAt(server);
         StandInApp.signIn();
-        Question question = questionSet("qs-1").questions.get(1);
+        Question question = StandInApp.questionSet("qs-1").questions.get(1);
         assertEquals("not_started", question.status);
 
         PublishSubject<VideoSubmission> submissions = PublishSubject.create();
@@ -74,6 +61,6 @@ public class InterviewSubmissionTest {
         runUntil(() -> shown[0] != null && (Boolean.TRUE.equals(shown[0].completed) || shown[0].error != null));
 
         assertNull(shown[0].error);
-        assertEquals("completed", questionSet("qs-1").questions.get(1).status);
+        assertEquals("completed", StandInApp.questionSet("qs-1").questions.get(1).status);
     }
 }
