@@ -26,9 +26,9 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import io.reactivex.observers.TestObserver;
@@ -53,6 +53,7 @@ public class SessionManagerTest {
 
     private SessionManager session;
     private KeyValueStore store;
+    private FAQView faqView;
 
     @BeforeClass
     public static void startServer() {
@@ -141,12 +142,14 @@ public class SessionManagerTest {
     @Test
     public void theFaqComesFromTheServerGroupedByTagInTheOrderFirstSeen() {
         await(session.login("demo@example.com", "demo-pass-123", new CandidateData()));
-        List<List<FaqEntry>> shown = new ArrayList<>();
+        List<List<FaqEntry>> shown = new CopyOnWriteArrayList<>();
         FAQPresenter faq = BaseApplication.component.faqPresenter();
-        faq.attachView(new FAQView() {
+        // The presenter holds its view weakly, as a fragment holds itself; the test keeps it in a field.
+        faqView = new FAQView() {
             @Override public void showQuestionGroups(List<List<FaqEntry>> groups) { shown.addAll(groups); }
             @Override public void setLoading(boolean loading) { }
-        });
+        };
+        faq.attachView(faqView);
 
         faq.loadQuestionGroups(RuntimeEnvironment.getApplication().getResources());
         await(Observable.interval(10, TimeUnit.MILLISECONDS).filter(tick -> !shown.isEmpty()).take(1));
