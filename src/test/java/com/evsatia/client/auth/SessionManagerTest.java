@@ -6,22 +6,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.core.model.FaqEntry;
 import com.evsatia.client.core.model.FeatureFlags;
 import com.evsatia.client.core.model.UserProfile;
-import com.evsatia.client.di.DaggerAppComponent;
 import com.evsatia.client.tags.FAQPresenter;
 import com.evsatia.client.tags.FAQView;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.util.KeyValueStore;
 import com.evsatia.client.util.Result;
-import com.evsatia.stub.StubServer;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -33,9 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import io.reactivex.observers.TestObserver;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,30 +41,14 @@ import org.robolectric.RuntimeEnvironment;
  * user's settings and the FAQ are read from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionManagerTest {
-
-    private static StubServer server;
+public class SessionManagerTest extends StandInServerTest {
 
     private SessionManager session;
     private KeyValueStore store;
     private FAQView faqView;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void pointTheAppAtTheServer() {
-        AppConfig.get().serverUrl = server.baseUrl();
-        AppConfig.get().irelandServerUrl = server.baseUrl();
-        // The graph the app built at start-up already holds clients for the configured address.
-        BaseApplication.component = DaggerAppComponent.builder().application(RuntimeEnvironment.getApplication()).build();
+    public void takeTheSessionFromTheGraph() {
         session = BaseApplication.component.sessionManager();
         store = BaseApplication.component.keyValueStore();
     }
@@ -78,15 +56,7 @@ public class SessionManagerTest {
     /** Retrofit answers on the main looper, so the test runs it until the stream ends. */
     private static <T> T await(Observable<T> stream) {
         TestObserver<T> observer = stream.test();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        StandInApp.runUntil(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
         observer.assertNoErrors();
         observer.assertValueCount(1);
         return observer.values().get(0);

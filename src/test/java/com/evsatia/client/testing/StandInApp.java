@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
@@ -51,6 +53,12 @@ public final class StandInApp {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The fragment a screen shows, or null before it shows one. */
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().isEmpty() ? null
+                : activity.getSupportFragmentManager().getFragments().get(0);
     }
 
     /** A user's question set from the server, read as the video step's screens read it. */

@@ -15,10 +15,8 @@ import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +28,7 @@ import org.robolectric.android.controller.ActivityController;
  * games, opens the game step and then the first unplayed game of the application's game set.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApplicationListTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ApplicationListTest extends StandInServerTest {
 
     private static ApplicationView firstCard(View view) {
         if (view instanceof ApplicationView) {
@@ -61,7 +47,6 @@ public class ApplicationListTest {
 
     @Test
     public void anApplicationsGamesStepOpensTheFirstUnplayedGameOfItsGameSet() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.Observable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +19,10 @@ import org.robolectric.RobolectricTestRunner;
  * server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OpenOrderTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OpenOrderTest extends StandInServerTest {
 
     @Test
     public void theUsersOpenOrdersComeFromTheServer() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         OpenOrderViewState[] shown = new OpenOrderViewState[1];
         boolean[] loadingShown = new boolean[1];

@@ -16,13 +16,11 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * injected through the app's dagger-android graph.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SignInFlowTest extends StandInServerTest {
 
     private static void collectEditTexts(View view, List<EditText> found) {
         if (view instanceof EditText) {
@@ -60,7 +46,6 @@ public class SignInFlowTest {
 
     @Test
     public void aSignedOutUserSignsInFromTheLauncherAndReachesOnboarding() {
-        StandInApp.pointAt(server);
 
         Activity launcher = Robolectric.buildActivity(FlowControlActivity.class).setup().get();
         Intent toSignIn = nextStarted(launcher);

@@ -9,13 +9,11 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.model.video.UserQuestionSet;
 import com.evsatia.client.quiz.status.CheckStatus;
 import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckTestingViewModel;
-import com.evsatia.stub.StubServer;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +26,10 @@ import org.robolectric.RuntimeEnvironment;
  * there and passes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceChecksTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DeviceChecksTest extends StandInServerTest {
 
     @Test
     public void theBandwidthCheckUploadsItsTestFileAndPasses() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DeviceChecksActivity.class)
                 .putExtra(UserQuestionSet.USER_QUESTION_SET_DATA, StandInApp.questionSet("qs-1"));

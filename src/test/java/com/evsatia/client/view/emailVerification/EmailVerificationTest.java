@@ -6,12 +6,10 @@ import static org.junit.Assert.assertEquals;
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.viewModel.emailVerification.EmailVerificationStep;
 import com.evsatia.client.viewModel.emailVerification.EmailVerificationViewModel;
-import com.evsatia.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +20,10 @@ import org.robolectric.RobolectricTestRunner;
  * the no-match message, and the mailed code completes the verification.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EmailVerificationTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class EmailVerificationTest extends StandInServerTest {
 
     @Test
     public void theMailedCodeVerifiesTheEmailAndAWrongOneIsRefused() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         EmailVerificationViewModel verification =
                 Robolectric.buildActivity(EmailVerificationActivity.class).setup().get().viewModel;

@@ -1,22 +1,20 @@
 package com.evsatia.client.view.talentMarketplace;
 
 import static com.evsatia.client.testing.StandInApp.runUntil;
+import static com.evsatia.client.testing.StandInApp.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.onboarding.onboardingV2.OnboardingDataV2;
 import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.view.talentMarketplace.skills.TalentMarketplaceSkillsFragment;
 import com.evsatia.client.viewModel.talentMarketplace.TalentMarketplaceGeneralInformationViewModel;
-import com.evsatia.stub.StubServer;
 
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,28 +25,10 @@ import org.robolectric.RobolectricTestRunner;
  * server does not know is refused and the screen stays, and a saved step moves on to the skills.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TalentMarketplaceTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static Fragment shown(TalentMarketplaceActivity activity) {
-        return activity.getSupportFragmentManager().getFragments().isEmpty() ? null
-                : activity.getSupportFragmentManager().getFragments().get(0);
-    }
+public class TalentMarketplaceTest extends StandInServerTest {
 
     @Test
     public void aSavedEducationStepMovesOnToTheSkillsAndAnUnknownCityIsRefused() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         TalentMarketplaceActivity marketplace = Robolectric.buildActivity(TalentMarketplaceActivity.class).setup().get();
         runUntil(() -> shown(marketplace) instanceof TalentMarketplaceEducationFragment);

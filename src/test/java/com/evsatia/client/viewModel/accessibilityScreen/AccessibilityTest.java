@@ -8,12 +8,10 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.UserProfile;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +22,10 @@ import org.robolectric.RobolectricTestRunner;
  * chosen option is saved with the user on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccessibilityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AccessibilityTest extends StandInServerTest {
 
     @Test
     public void nothingChosenAsksForAChoiceAndACaptionsChoiceIsSaved() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         AccessibilityViewModel accessibility = onboarding.viewModelFactory.create(AccessibilityViewModel.class);

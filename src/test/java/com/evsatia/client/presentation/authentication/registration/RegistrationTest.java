@@ -14,13 +14,11 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
-import com.evsatia.stub.StubServer;
 
 import java.lang.reflect.Field;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RegistrationTest extends StandInServerTest {
 
     /** The screen the launcher will open once its one-second delay has passed. */
     private static String pendingScreen(FlowControlActivity launcher) throws Exception {
@@ -57,7 +43,6 @@ public class RegistrationTest {
 
     @Test
     public void anAccessCodeLinkLeadsToTheFormAndANewAccountIsSignedInAndOnboarded() throws Exception {
-        StandInApp.pointAt(server);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "c/initech/sc.code-1234"))
                 .setClass(RuntimeEnvironment.getApplication(), FlowControlActivity.class);
         FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, link).setup().get();

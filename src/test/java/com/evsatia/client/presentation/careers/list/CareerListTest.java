@@ -8,7 +8,7 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.career.Career;
 import com.evsatia.client.presentation.results.ResultGroup;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -17,8 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * only its careers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CareerListTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CareerListTest extends StandInServerTest {
 
     private static List<String> names(List<Career> careers) {
         return careers.stream().map(career -> career.name).collect(Collectors.toList());
@@ -49,7 +35,6 @@ public class CareerListTest {
 
     @Test
     public void theTopMatchesLoadAndACategoryFilterShowsOnlyItsCareers() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         PublishSubject<ResultGroup> filterPicks = PublishSubject.create();
         CareerListModel[] shown = new CareerListModel[1];

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.diversity.feedback.Feedback;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +22,10 @@ import org.robolectric.RobolectricTestRunner;
  * marked seen on the server, which completes the survey.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FeedbackTest extends StandInServerTest {
 
     @Test
     public void sentFeedbackCompletesTheExitSurvey() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         FeedbackViewState[] shown = new FeedbackViewState[1];
         BaseApplication.component.feedbackPresenter().attachView(new FeedbackView() {

@@ -13,14 +13,12 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.game.GameData;
 import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.games.GameResultEvent;
 import com.evsatia.client.ui.games.NewGameActivity;
-import com.evsatia.stub.StubServer;
 
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +30,10 @@ import org.robolectric.android.controller.ActivityController;
  * opens; a finished game is submitted, its trait insight shown, and Next opens the following game.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayGamesTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PlayGamesTest extends StandInServerTest {
 
     @Test
     public void aFinishedGameIsSubmittedItsInsightShownAndNextOpensTheFollowingGame() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         // FlowControlActivity picks the server on every start before any game screen opens.
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");

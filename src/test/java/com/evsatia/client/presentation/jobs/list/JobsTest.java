@@ -8,7 +8,7 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.career.Job;
 import com.evsatia.client.presentation.jobs.filters.JobFilter;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -18,8 +18,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +27,10 @@ import org.robolectric.RobolectricTestRunner;
  * favourites it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class JobsTest extends StandInServerTest {
 
     @Test
     public void theJobsOfACityLoadAndTappingOneFavouritesIt() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         PublishSubject<Job> taps = PublishSubject.create();
         JobsViewState[] shown = new JobsViewState[1];

@@ -1,9 +1,9 @@
 package com.evsatia.client.presentation.onboarding.flow;
 
 import static com.evsatia.client.testing.StandInApp.runUntil;
+import static com.evsatia.client.testing.StandInApp.shown;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evsatia.client.R;
@@ -11,11 +11,9 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.CustomerNoticeFragment;
 import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyFragment;
 import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.util.ResultStatus;
-import com.evsatia.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,28 +24,10 @@ import org.robolectric.RobolectricTestRunner;
  * and accepting it sends the consent and moves on to the customer's notice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static Fragment shown(OnboardingFlowActivity activity) {
-        return activity.getSupportFragmentManager().getFragments().isEmpty() ? null
-                : activity.getSupportFragmentManager().getFragments().get(0);
-    }
+public class OnboardingFlowTest extends StandInServerTest {
 
     @Test
     public void acceptingThePrivacyNoticeRecordsTheConsentAndMovesOnToTheCustomerNotice() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
 
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();

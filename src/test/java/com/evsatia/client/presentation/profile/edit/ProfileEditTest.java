@@ -6,13 +6,11 @@ import static org.junit.Assert.assertEquals;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.UserProfile;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +20,10 @@ import org.robolectric.RobolectricTestRunner;
  * and a later load reads the change from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ProfileEditTest extends StandInServerTest {
 
     @Test
     public void aSavedNameIsShownAndReadBackFromTheServer() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         PublishSubject<Object> loads = PublishSubject.create();
         PublishSubject<UserProfile> saves = PublishSubject.create();

@@ -11,13 +11,11 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.results.ResultGroup;
 import com.evsatia.client.presentation.results.TextParcel;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,23 +25,10 @@ import org.robolectric.RobolectricTestRunner;
  * that it scores.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TraitListTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class TraitListTest extends StandInServerTest {
 
     @Test
     public void theTraitsLoadAndOpeningOneLoadsItsCareers() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         PublishSubject<Integer> traitClicks = PublishSubject.create();
         TraitListViewState[] shown = new TraitListViewState[1];

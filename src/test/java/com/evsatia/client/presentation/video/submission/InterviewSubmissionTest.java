@@ -8,7 +8,7 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.model.video.Question;
 import com.evsatia.client.model.video.VideoSubmission;
 import com.evsatia.client.testing.StandInApp;
-import com.evsatia.stub.StubServer;
+import com.evsatia.client.testing.StandInServerTest;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -16,8 +16,6 @@ import io.reactivex.subjects.PublishSubject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,23 +26,10 @@ import org.robolectric.RobolectricTestRunner;
  * answered.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InterviewSubmissionTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class InterviewSubmissionTest extends StandInServerTest {
 
     @Test
     public void anUploadedAnswerIsConfirmedAndItsQuestionCountsAsAnswered() {
-        StandInApp.pointAt(server);
         StandInApp.signIn();
         Question question = StandInApp.questionSet("qs-1").questions.get(1);
         assertEquals("not_started", question.status);
