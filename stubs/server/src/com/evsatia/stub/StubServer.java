@@ -2,6 +2,7 @@
 // starts an HTTP server on 127.0.0.1 that answers the endpoints the app calls, keeping state in memory.
 package com.evsatia.stub;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -77,6 +78,14 @@ public final class StubServer {
         synchronized (store) {
             Store.Account a = store.byEmail(accountEmail);
             return a == null || a.verification == null ? null : a.verification.code;
+        }
+    }
+
+    /** The last game submission the account with this e-mail sent, as the stub stored it, or null. */
+    public JsonObject lastGameSubmission(String accountEmail) {
+        synchronized (store) {
+            Store.Account a = store.byEmail(accountEmail);
+            return a == null || a.submissions.isEmpty() ? null : a.submissions.get(a.submissions.size() - 1);
         }
     }
 

@@ -7,14 +7,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
+import com.evsatia.client.R;
 import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.di.DaggerAppComponent;
+import com.evsatia.client.game.Game;
+import com.evsatia.client.presentation.games.GamePagerView;
+import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.model.video.UserQuestionSet;
 import com.evsatia.client.presentation.videostep.VideoStepView;
 import com.evsatia.client.presentation.videostep.VideoStepViewState;
+import com.evsatia.client.ui.games.FillerFragment;
+import com.evsatia.client.ui.games.NewGameActivity;
+import com.evsatia.client.ui.games.ResultFragment;
 import com.evsatia.stub.StubServer;
 
 import io.reactivex.Observable;
@@ -23,6 +34,7 @@ import io.reactivex.observers.TestObserver;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Points the running app at an in-process stand-in server and runs its main looper. */
@@ -53,6 +65,56 @@ public final class StandInApp {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Opens a game as a user does: the games list, its card's Play, then Continue on its instruction
+     * page and on the pages between it and the game. Returns the game's screen showing the game.
+     */
+    public static NewGameActivity openGame(String slug) {
+        // FlowControlActivity picks the server on every start before any game screen opens.
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+        PlayGamesActivity list = Robolectric.buildActivity(PlayGamesActivity.class).setup().get();
+        GamePagerView pager = list.findViewById(R.id.game_pager);
+        runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        View[] play = new View[1];
+        for (int page = 0; play[0] == null && page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            nextFrame();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                Object game = pager.getChildAt(i).getTag();
+                if (game instanceof Game && slug.equals(((Game) game).slug)) play[0] = pager.getChildAt(i).findViewById(R.id.play);
+            }
+        }
+        // The list opens the next required game on its own after half a second; the user came back.
+        while (shadowOf(list).getNextStartedActivity() != null) { }
+        play[0].performClick();
+        NewGameActivity game = Robolectric.buildActivity(NewGameActivity.class, nextStarted(list)).setup().get();
+        nextFrame();
+        game.findViewById(R.id.btn_continue).performClick();
+        nextFrame();
+        for (Fragment page; (page = game.getSupportFragmentManager().findFragmentById(R.id.content)) instanceof FillerFragment
+                || page instanceof ResultFragment; nextFrame()) {
+            button(page.getView()).performClick();
+        }
+        return game;
+    }
+
+    /** The first button in a view's tree. */
+    public static Button button(View view) {
+        if (view instanceof Button) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits for the game's submission and returns the insight its screen then shows. */
+    public static String insightAfterSubmission(NewGameActivity game) {
+        runUntil(() -> game.findViewById(R.id.text_insight) != null
+                && ((TextView) game.findViewById(R.id.text_insight)).length() > 0);
+        return ((TextView) game.findViewById(R.id.text_insight)).getText().toString();
     }
 
     /** The fragment a screen shows, or null before it shows one. */

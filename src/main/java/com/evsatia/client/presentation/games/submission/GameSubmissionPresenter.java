@@ -4,7 +4,9 @@ import android.util.Pair;
 
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.evsatia.client.game.GameData;
+import com.evsatia.client.career.TraitInsights;
 import com.evsatia.client.game.GameManager;
+import com.evsatia.client.util.Result;
 
 import io.reactivex.Observable;
 import javax.inject.Inject;
@@ -24,14 +26,16 @@ public class GameSubmissionPresenter extends MviBasePresenter<GameSubmissionView
         Observable<Pair<String, GameData>> selection = intent(GameSubmissionView::gameSelection);
 
         // With flatMap, every selection submits and none is cancelled.
+        Observable<Result<TraitInsights>> submission = selection.flatMap(gameSelection -> gameManager.submitGame(gameSelection.first, gameSelection.second)).replay(1).autoConnect();
         Observable<GameSubmissionState> insightResult = Observable.merge(
                 selection.map(gameSelection -> GameSubmissionState.loading()),
-                selection.flatMap(gameSelection -> gameManager.submitGame(gameSelection.first, gameSelection.second))
+                submission
                         .map(result -> result.hasError() ? GameSubmissionState.error(result.error) : GameSubmissionState.insight(result.value)));
 
-        // switchMap drops the previous list request when a new URL or refresh arrives.
+        // switchMap drops the previous list request when a new URL or refresh arrives. The list is
+        // read once the submission is answered, so it counts the game just played.
         Observable<GameSubmissionState> gameList = intent(GameSubmissionView::gameListUrlChanges)
-                .switchMap(url -> gameManager.getGames(url))
+                .switchMap(url -> submission.take(1).flatMap(submitted -> gameManager.getGames(url)))
                 .map(games -> games.hasError() ? GameSubmissionState.error(games.error) : GameSubmissionState.games(GameManager.removeGameIfNotInApp(games.value)));
 
         // Any upstream error ends the stream after emitting one final error state.
