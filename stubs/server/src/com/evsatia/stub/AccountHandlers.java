@@ -173,6 +173,8 @@ final class AccountHandlers {
         });
         s.on("GET", "api2/accounts/config", Access.USER, r -> {
             JsonObject c = st.data.getAsJsonObject("config").deepCopy();
+            // the pages of the account's company (one that runs a single application has no applications page)
+            if (r.user.pages != null) r.user.pages.entrySet().forEach(e -> c.getAsJsonObject("permissions").getAsJsonObject("pages").add(e.getKey(), e.getValue()));
             boolean allDone = true, stepDone = false, anyStep = false;
             for (JsonObject app : r.user.applications) for (JsonElement e : app.getAsJsonArray("steps")) {
                 JsonObject step = e.getAsJsonObject();

@@ -1,0 +1,50 @@
+package com.evsatia.client.presentation.postGames;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.ViewPager;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.core.model.CandidateData;
+import com.evsatia.client.presentation.games.list.PostGamesGamesFragment;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The hub's Games tab, which a company with a single application keeps: tapping it opens the games
+ * list under the tab's own toolbar with the games from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GamesTabTest extends StandInServerTest {
+
+    @Test
+    public void tappingTheGamesTabOpensTheGamesListUnderItsOwnToolbar() {
+        TestObserver<?> signIn = BaseApplication.component.sessionManager()
+                .login("solo@example.com", "solo-pass-123", new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
+        // FlowControlActivity picks the server on every start before the hub opens.
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+
+        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
+        BottomNavigationView tabs = hub.findViewById(R.id.bottomNav);
+        runUntil(() -> tabs.getMenu().findItem(R.id.games) != null && StandInApp.shown(hub) != null);
+        tabs.findViewById(R.id.games).performClick();
+
+        runUntil(() -> StandInApp.shown(hub) instanceof PostGamesGamesFragment);
+        assertNotNull(hub.getSupportActionBar());
+        ViewPager games = hub.findViewById(R.id.game_pager);
+        runUntil(() -> games.getChildCount() > 0);
+        assertTrue(games.getAdapter().getCount() > 0 && games.getChildCount() > 0);
+    }
+}
