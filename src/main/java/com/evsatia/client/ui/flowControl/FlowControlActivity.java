@@ -142,10 +142,11 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         ButterKnife.bind(this);
 
         mError.setVisibility(View.INVISIBLE);
-        // This runs while resumed is still false, so the intent only becomes pending. Any
-        // navigation request made before the delayed resume callback replaces it.
+        // A rooted phone goes straight to the root screen; finishing here skips onResume, so no
+        // routing follows to replace it.
         if (new RootBeer(this).isRooted()) {
-            navigateTo(new Intent(this, RootDetectedActivity.class));
+            startActivity(new Intent(this, RootDetectedActivity.class));
+            finish();
         }
     }
 

@@ -4,11 +4,9 @@ import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.authentication.AuthActivity;
@@ -16,8 +14,6 @@ import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends StandInServerTest {
 
-    /** The screen the launcher will open once its one-second delay has passed. */
-    private static String pendingScreen(FlowControlActivity launcher) throws Exception {
-        Field pending = FlowControlActivity.class.getDeclaredField("pendingIntent");
-        pending.setAccessible(true);
-        Intent intent = (Intent) pending.get(launcher);
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     @Test
-    public void anAccessCodeLinkLeadsToTheFormAndANewAccountIsSignedInAndOnboarded() throws Exception {
+    public void anAccessCodeLinkLeadsToTheFormAndANewAccountIsSignedInAndOnboarded() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "c/initech/sc.code-1234"))
                 .setClass(RuntimeEnvironment.getApplication(), FlowControlActivity.class);
         FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, link).setup().get();
-        // RootBeer finds su on this host and queues its screen; the invite's answer replaces it,
-        // so the clock stays put until that answer is in.
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!AuthActivity.class.getName().equals(pendingScreen(launcher)) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
         Intent toSignUp = nextStarted(launcher);
         assertEquals(AuthActivity.class.getName(), toSignUp.getComponent().getClassName());
 
