@@ -96,11 +96,12 @@ final class AccountHandlers {
             return Resp.json(r.user != null ? 200 : 201, candidate(invite, a, r.user != null));
         });
         s.on("GET", "api2/integrations/order/([^/]+)", Access.OPTIONAL, r -> {
+            // Someone not signed in who follows an order link gets an empty profile, as for an invite.
             JsonObject o = st.find("orders", "hash", r.g(1));
             if (o == null) throw notFound();
             int id = o.get("order_id").getAsInt();
             return Resp.ok(obj("id", String.valueOf(id), "type", "order", "company_name", o.get("company_name"),
-                    "candidate", r.user == null ? null : candidateProfile(r.user), "authenticated", r.user != null,
+                    "candidate", r.user == null ? obj("first_name", null, "last_name", null, "email", null, "referral_code", null) : candidateProfile(r.user), "authenticated", r.user != null,
                     "exists", r.user != null || st.byEmail(str(o, "email")) != null, "newAssessmentToAttach", r.user != null && !r.user.attachedOrders.contains(id),
                     "links", obj("self", "{base}api2/integrations/order/" + r.g(1) + "/"), "extraInfo", new JsonObject()));
         });
