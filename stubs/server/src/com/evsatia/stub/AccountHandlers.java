@@ -284,7 +284,7 @@ final class AccountHandlers {
 
     private static JsonObject transfer(Store st, Req r) {
         JsonObject t = st.find("transfers", "hash", r.g(1));
-        if (t == null) throw notFound();
+        if (t == null) throw new HttpError(400, obj("status_code", 400, "error", "This transfer link is not valid."));
         return obj("is_authenticated", r.user != null, "is_marketplace_user", r.user != null && r.user.marketplace,
                 "resource_type", t.get("resource_type"), "resource_id", t.get("resource_id"));
     }

@@ -36,7 +36,7 @@ class OAuthData {
     }
 
     /**
-     * If the key is missing or parses to null, the current fields keep their values.
+     * If the key is missing or parses to null, nobody is signed in and the fields are cleared.
      */
     fun refreshAuthDataFromKvStore(kvStore: KeyValueStore) {
         kvStore.getString("session:authData")?.let { json ->
@@ -51,7 +51,7 @@ class OAuthData {
                     expiresAt = System.currentTimeMillis() + it.expiresIn * 1000L
                 }
             }
-        }
+        } ?: run { accessToken = ""; refreshToken = ""; expiresIn = 0; expiresAt = 0 }
     }
 
     companion object {

@@ -152,6 +152,8 @@ class TransferScreenFragment : MviActivity<TransferScreenView, TransferPresenter
     override fun render(state: TransferScreenState) {
 
         if(state.validatedData != null) {
+            // Agree reads the validated data: whether the user is signed in and the resource.
+            transferData = state.validatedData
 
             findViewById<ProgressBar>(R.id.loading).gone()
             findViewById<TextView>(R.id.submit).show()

@@ -1,0 +1,69 @@
+package com.evsatia.client.presentation.markeplace;
+
+import static com.evsatia.client.testing.StandInApp.nextStarted;
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.presentation.authentication.AuthActivity;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.ui.flowControl.FlowControlActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A marketplace transfer link: the launcher opens the transfer screen, which reads the transfer
+ * from the server; agreeing without an account opens sign-in for the transfer's resource.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferLinkTest extends StandInServerTest {
+
+    private TransferScreenFragment openLink(String hash) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "transfer/" + hash))
+                .setClass(RuntimeEnvironment.getApplication(), FlowControlActivity.class);
+        FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, link).setup().get();
+        Intent toTransfer = nextStarted(launcher);
+        assertEquals(TransferScreenFragment.class.getName(), toTransfer.getComponent().getClassName());
+        return Robolectric.buildActivity(TransferScreenFragment.class, toTransfer).setup().get();
+    }
+
+    @Test
+    public void aSignedInUserIsSignedOutAndShownTheTransfer() {
+        StandInApp.signIn();
+        TransferScreenFragment transfer = openLink("tr-demo-1");
+
+        assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
+        runUntil(() -> transfer.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, transfer.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void aVisitorWhoAgreesIsSentToSignInForTheTransfersResource() {
+        TransferScreenFragment transfer = openLink("tr-demo-1");
+        runUntil(() -> transfer.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        transfer.findViewById(R.id.submit).performClick();
+
+        Intent toSignIn = nextStarted(transfer);
+        assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
+        assertEquals("1", toSignIn.getStringExtra("resource_id"));
+        assertEquals("career", toSignIn.getStringExtra("resource_type"));
+    }
+
+    @Test
+    public void anUnknownLinkShowsTheInvalidLinkError() {
+        TransferScreenFragment transfer = openLink("tr-unknown");
+        runUntil(() -> transfer.findViewById(R.id.invalidLinkError).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, transfer.findViewById(R.id.invalidLinkError).getVisibility());
+    }
+}
