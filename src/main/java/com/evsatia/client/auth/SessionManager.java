@@ -3,7 +3,9 @@ package com.evsatia.client.auth;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.evsatia.client.session.SessionInfo;
@@ -321,6 +323,10 @@ public class SessionManager {
             // Keeps the field and the user in step, so the published Session and the stored JSON
             // agree.
             groupSettings = currentUser.groupSettings;
+            // The theme is built from the group's settings under the server's names (ios_colors,
+            // welcome_text, ...), the names ThemeManager reads them back by.
+            Gson serverNames = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+            ThemeManager.getInstance().saveConfig(serverNames.fromJson(serverNames.toJson(groupSettings), Map.class));
             preferences.putString("session:currentUser", GsonInstrumentation.toJson(new Gson(), currentUser));
 
             setAnalyticsAttributes();
