@@ -96,11 +96,12 @@ final class AccountHandlers {
             return Resp.json(r.user != null ? 200 : 201, candidate(invite, a, r.user != null));
         });
         s.on("GET", "api2/integrations/order/([^/]+)", Access.OPTIONAL, r -> {
+            // Someone not signed in who follows an order link gets an empty profile, as for an invite.
             JsonObject o = st.find("orders", "hash", r.g(1));
             if (o == null) throw notFound();
             int id = o.get("order_id").getAsInt();
             return Resp.ok(obj("id", String.valueOf(id), "type", "order", "company_name", o.get("company_name"),
-                    "candidate", r.user == null ? null : candidateProfile(r.user), "authenticated", r.user != null,
+                    "candidate", r.user == null ? obj("first_name", null, "last_name", null, "email", null, "referral_code", null) : candidateProfile(r.user), "authenticated", r.user != null,
                     "exists", r.user != null || st.byEmail(str(o, "email")) != null, "newAssessmentToAttach", r.user != null && !r.user.attachedOrders.contains(id),
                     "links", obj("self", "{base}api2/integrations/order/" + r.g(1) + "/"), "extraInfo", new JsonObject()));
         });
@@ -173,6 +174,8 @@ final class AccountHandlers {
         });
         s.on("GET", "api2/accounts/config", Access.USER, r -> {
             JsonObject c = st.data.getAsJsonObject("config").deepCopy();
+            // the pages of the account's company (one that runs a single application has no applications page)
+            if (r.user.pages != null) r.user.pages.entrySet().forEach(e -> c.getAsJsonObject("permissions").getAsJsonObject("pages").add(e.getKey(), e.getValue()));
             boolean allDone = true, stepDone = false, anyStep = false;
             for (JsonObject app : r.user.applications) for (JsonElement e : app.getAsJsonArray("steps")) {
                 JsonObject step = e.getAsJsonObject();
@@ -281,7 +284,7 @@ final class AccountHandlers {
 
     private static JsonObject transfer(Store st, Req r) {
         JsonObject t = st.find("transfers", "hash", r.g(1));
-        if (t == null) throw notFound();
+        if (t == null) throw new HttpError(400, obj("status_code", 400, "error", "This transfer link is not valid."));
         return obj("is_authenticated", r.user != null, "is_marketplace_user", r.user != null && r.user.marketplace,
                 "resource_type", t.get("resource_type"), "resource_id", t.get("resource_id"));
     }
