@@ -100,6 +100,14 @@ public final class StandInApp {
         return game;
     }
 
+    /** Waits, as a user does, until the view with this id shows on the screen, taps it and lets a frame pass. */
+    public static void tapWhenShown(Activity activity, int id) {
+        View[] view = new View[1];
+        runUntil(() -> (view[0] = activity.findViewById(id)) != null && view[0].isShown());
+        view[0].performClick();
+        nextFrame();
+    }
+
     /** The first button in a view's tree. */
     public static Button button(View view) {
         if (view instanceof Button) return (Button) view;
