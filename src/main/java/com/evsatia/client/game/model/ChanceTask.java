@@ -86,7 +86,7 @@ public class ChanceTask {
         record.put("difficultyTime", trialEndTime - trialStartTime);
         record.put("defaulted", defaulted);
         record.put("success", success);
-        record.put("earnings", earnings);
+        record.put("earnings", new Money(earnings.getAmount()));
 
         String probability;
         int chance;
