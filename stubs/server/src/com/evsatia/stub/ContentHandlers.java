@@ -208,7 +208,7 @@ final class ContentHandlers {
                 JsonObject q = e.getAsJsonObject();
                 boolean confirmed = r.user.confirmedVideos.contains(r.g(1) + "/" + str(q, "id"));
                 if (confirmed && !bool(q, "is_practice", false)) done++;
-                q.addProperty("status", confirmed ? "completed" : "not_started");
+                if (confirmed) q.addProperty("status", "completed");   // no status until answered
                 q.addProperty("question_set", r.g(1));
                 q.addProperty("submission_folder", st.uploadUrl(r.base, r.user, r.g(1), str(q, "id")));
             }

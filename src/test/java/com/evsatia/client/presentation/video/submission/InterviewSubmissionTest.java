@@ -32,7 +32,7 @@ public class InterviewSubmissionTest extends StandInServerTest {
     public void anUploadedAnswerIsConfirmedAndItsQuestionCountsAsAnswered() {
         StandInApp.signIn();
         Question question = StandInApp.questionSet("qs-1").questions.get(1);
-        assertEquals("not_started", question.status);
+        assertNull(question.status);
 
         PublishSubject<VideoSubmission> submissions = PublishSubject.create();
         SubmissionViewState[] shown = new SubmissionViewState[1];

@@ -1,0 +1,73 @@
+package com.evsatia.client.presentation.video.playQuestions;
+
+import static com.evsatia.client.testing.StandInApp.nextStarted;
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.model.video.Question;
+import com.evsatia.client.presentation.video.playQuestions.question.NewQuestionActivityV2;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The interview's question cards: the set comes from the server, the first unanswered question
+ * can be started and the one after it is locked until then.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionListTest extends StandInServerTest {
+
+    /** The card of the question with this heading, once the list shows it. */
+    static View card(View root, String heading) {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = find(root, heading)) != null);
+        return found[0];
+    }
+
+    private static View find(View view, String heading) {
+        if (view.getId() == R.id.root && heading.contentEquals(((TextView) view.findViewById(R.id.questionNumberHeading)).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), heading);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFirstUnansweredQuestionStartsAndTheNextIsLocked() {
+        StandInApp.signIn();
+        BaseApplication.component.keyValueStore().putString("videoInterviewQuestionSetId", "qs-1");
+        PlayInterviewQuesActivity list = Robolectric.buildActivity(PlayInterviewQuesActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+
+        Button second = card(root, "Question 2").findViewById(R.id.play);
+        assertEquals("Question Locked", second.getText().toString());
+        assertFalse(second.isEnabled());
+        Button first = card(root, "Question 1").findViewById(R.id.play);
+        assertEquals("Start Question", first.getText().toString());
+        first.performClick();
+
+        Intent started = nextStarted(list);
+        assertEquals(NewQuestionActivityV2.class.getName(), started.getComponent().getClassName());
+        assertEquals("q-1", ((Question) started.getSerializableExtra("questionData")).id);
+    }
+}
