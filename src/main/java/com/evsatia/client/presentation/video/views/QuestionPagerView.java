@@ -364,9 +364,9 @@ public class QuestionPagerView extends RtlViewPager {
                         viewForClick.setOnClickListener(v -> {
                             EvsatiaActivity activity = (EvsatiaActivity) getContext();
                             if (question.practiceFinalScreen) {
-                                Tracker.trackEvent("started_question_set", "user_id", userId,
+                                Tracker.trackEvent("started_question_set", new Object[]{"user_id", userId,
                                         "questionset_id", questionSet.id,
-                                        "question_set_title", questionSet.title);
+                                        "question_set_title", questionSet.title});
                                 activity.startActivity("InterviewQuesActivity", null);
                             } else {
                                 Bundle extras = new Bundle();

@@ -342,7 +342,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
                 val uploadEndTime = System.currentTimeMillis()
                 val totalTime = uploadEndTime - uploadStartTime
                 Tracker.trackEvent(
-                    "video_upload_completed",
+                    "video_upload_completed", *arrayOf<Any?>(
                     "user_id", currentUser?.id,
                     "video_upload_time", totalTime,
                     "is_practice", question?.isPractice,
@@ -351,7 +351,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
                     "max_duration", question?.maxMinutes,
                     "question_text", question?.text,
                     "self_camera_enabled", showCam,
-                    "timer_enabled", showTimer
+                    "timer_enabled", showTimer)
                 )
 
                 if(questionSetType == MediaType.VIDEO){
