@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.evsatia.client.R;
 import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
@@ -70,6 +74,26 @@ public final class StandInApp {
         });
         runUntil(() -> loaded[0] != null && loaded[0].userQuestionSet != null);
         return loaded[0].userQuestionSet;
+    }
+
+    /** The video interview's question card under this heading, once the questions list shows it. */
+    public static View questionCard(View root, String heading) {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = findCard(root, heading)) != null);
+        return found[0];
+    }
+
+    private static View findCard(View view, String heading) {
+        if (view.getId() == R.id.root && heading.contentEquals(((TextView) view.findViewById(R.id.questionNumberHeading)).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findCard(((ViewGroup) view).getChildAt(i), heading);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Data binding wires a screen's clicks on the frame after it binds; a user's tap comes later. */

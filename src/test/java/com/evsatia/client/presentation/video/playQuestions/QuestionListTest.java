@@ -1,15 +1,12 @@
 package com.evsatia.client.presentation.video.playQuestions;
 
 import static com.evsatia.client.testing.StandInApp.nextStarted;
-import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
@@ -30,28 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListTest extends StandInServerTest {
 
-    /** The card of the question with this heading, once the list shows it. */
-    static View card(View root, String heading) {
-        View[] found = new View[1];
-        runUntil(() -> (found[0] = find(root, heading)) != null);
-        return found[0];
-    }
-
-    private static View find(View view, String heading) {
-        if (view.getId() == R.id.root && heading.contentEquals(((TextView) view.findViewById(R.id.questionNumberHeading)).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), heading);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theFirstUnansweredQuestionStartsAndTheNextIsLocked() {
         StandInApp.signIn();
@@ -59,10 +34,10 @@ public class QuestionListTest extends StandInServerTest {
         PlayInterviewQuesActivity list = Robolectric.buildActivity(PlayInterviewQuesActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
 
-        Button second = card(root, "Question 2").findViewById(R.id.play);
+        Button second = StandInApp.questionCard(root, "Question 2").findViewById(R.id.play);
         assertEquals("Question Locked", second.getText().toString());
         assertFalse(second.isEnabled());
-        Button first = card(root, "Question 1").findViewById(R.id.play);
+        Button first = StandInApp.questionCard(root, "Question 1").findViewById(R.id.play);
         assertEquals("Start Question", first.getText().toString());
         first.performClick();
 
