@@ -168,13 +168,7 @@ final class ContentHandlers {
                     if (step.getAsJsonObject("data").has(k)) step.getAsJsonObject("data").addProperty(k, e.getValue().getAsBoolean());
                 }
             }
-            boolean all = true;
-            for (JsonObject o : new JsonObject[]{step, app}) if (o.get("start_date").isJsonNull()) o.addProperty("start_date", Store.now());
-            step.addProperty("status", "COM");
-            step.addProperty("complete_date", Store.now());
-            for (JsonElement e : app.getAsJsonArray("steps")) all &= "COM".equals(str(e.getAsJsonObject(), "status"));
-            app.addProperty("status", all ? "COM" : "INP");
-            if (all) app.addProperty("complete_date", Store.now());
+            complete(app, step);
             return Resp.ok(step);
         });
 
@@ -235,6 +229,11 @@ final class ContentHandlers {
             if (keys.isEmpty()) throw notFound();
             for (String k : keys) if (!r.user.uploadedVideos.contains(k)) throw bad("detail", "No video uploaded for " + k + ".");
             r.user.confirmedVideos.addAll(keys);
+            for (JsonObject app : r.user.applications) for (JsonElement e : app.getAsJsonArray("steps")) {   // the set's last answer completes its video step
+                JsonObject step = e.getAsJsonObject();
+                if ("VS".equals(str(step, "step_type")) && !"COM".equals(str(step, "status"))
+                        && r.user.confirmedVideos.containsAll(videoKeys(st, str(step.getAsJsonObject("config"), "questionset_id")))) complete(app, step);
+            }
             return Resp.ok(obj("confirmed", GSON.toJsonTree(keys)));
         });
 
@@ -260,6 +259,17 @@ final class ContentHandlers {
             st.deviceUploads.put("bandwidth/" + r.g(2) + "/" + r.g(1), bytes);
             return Resp.ok(obj("bytes", bytes));
         });
+    }
+
+    /** Marks the step complete, and its application once every step is. */
+    private static void complete(JsonObject app, JsonObject step) {
+        boolean all = true;
+        for (JsonObject o : new JsonObject[]{step, app}) if (o.get("start_date").isJsonNull()) o.addProperty("start_date", Store.now());
+        step.addProperty("status", "COM");
+        step.addProperty("complete_date", Store.now());
+        for (JsonElement e : app.getAsJsonArray("steps")) all &= "COM".equals(str(e.getAsJsonObject(), "status"));
+        app.addProperty("status", all ? "COM" : "INP");
+        if (all) app.addProperty("complete_date", Store.now());
     }
 
     private static JsonObject byId(Store st, String list, Object id) {

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.playQuestions;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.model.video.Question;
 import com.evsatia.client.model.video.UserQuestionSet;
 import com.evsatia.client.presentation.shared.ErrorView;
+import com.evsatia.client.presentation.video.interviewComplete.InterviewCompleteActivity;
 import com.evsatia.client.presentation.video.views.PlayQuestionsProgressView;
 import com.evsatia.client.presentation.video.views.QuestionPagerView;
 import com.evsatia.client.presentation.videostep.VideoStepPresenter;
@@ -94,6 +96,12 @@ public class PlayQuestionsFragment extends BaseFragment<VideoStepView, VideoStep
     }
 
     private void showQuestions(UserQuestionSet questionSet) {
+        if (UserQuestionSet.VIDEO_INTERVIEW_COMPLETED.equals(questionSet.status)) {
+            // Every answer is in: the interview has ended.
+            startActivity(new Intent(getActivity(), InterviewCompleteActivity.class));
+            getActivity().finish();
+            return;
+        }
         boolean isPractice = getArguments() != null && getArguments().getBoolean(IS_PRACTICE, false);
         List<Question> shown = new ArrayList<>();
         boolean hasStartedInterview = false;
