@@ -98,7 +98,7 @@ class DeviceChecksActivity : DaggerAppCompatActivity() {
             currentFragment = activityViewModel.findNextFragment(currentFragment.getFragmentTag())
         }
 
-        commitFragment(activityViewModel.popNextFragment(), false)
+        commitFragment(currentFragment, false)
     }
 
     fun navigateForward(fromFragmentTag: DeviceChecksFragment? = null) {
