@@ -52,6 +52,7 @@ public class InterviewCompleteTest extends StandInServerTest {
             Files.write(recording.toPath(), new byte[0]);
             InterviewSubmissionActivity submission = Robolectric.buildActivity(InterviewSubmissionActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), InterviewSubmissionActivity.class).putExtra("questionData", question)).setup().get();
+            assertEquals(View.GONE, submission.findViewById(R.id.contactSupport).getVisibility());
             View submit = submission.findViewById(R.id.submit);
             View error = submission.findViewById(R.id.errorViewCard);
             runUntil(submit::isEnabled);
