@@ -142,6 +142,26 @@ public final class StandInApp {
         return loaded[0].userQuestionSet;
     }
 
+    /** The video interview's question card under this heading, once the questions list shows it. */
+    public static View questionCard(View root, String heading) {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = findCard(root, heading)) != null);
+        return found[0];
+    }
+
+    private static View findCard(View view, String heading) {
+        if (view.getId() == R.id.root && heading.contentEquals(((TextView) view.findViewById(R.id.questionNumberHeading)).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findCard(((ViewGroup) view).getChildAt(i), heading);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Data binding wires a screen's clicks on the frame after it binds; a user's tap comes later. */
     public static void nextFrame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
