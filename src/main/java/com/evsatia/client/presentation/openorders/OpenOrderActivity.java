@@ -46,6 +46,7 @@ public class OpenOrderActivity extends BaseMvpActivity<OpenOrderView, OpenOrderP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_orders);
+        preferences = BaseApplication.component.keyValueStore();
         bindViews();
         exitButton.setOnClickListener(view -> {
             // The flag is stored before leaving. finish() removes this screen from the back stack.
