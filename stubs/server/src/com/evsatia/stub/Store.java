@@ -84,6 +84,10 @@ final class Store {
             a.sawWelcome = bool(s, "saw_welcome", false); a.replayPrompt = bool(s, "show_game_replay_prompt", false);
             if (s.has("accessibility_settings")) a.accessibility = s.getAsJsonObject("accessibility_settings").deepCopy();
             if (s.has("pages")) a.pages = s.getAsJsonObject("pages");
+            // Consents given before: the latest notice's legal bases, and answers by customer notice and client consent id.
+            if (s.has("notice_consents")) { List<Integer> given = new ArrayList<>(); for (JsonElement b : s.getAsJsonArray("notice_consents")) given.add(b.getAsInt()); a.noticeConsents.put(data.getAsJsonObject("notice").get("id").getAsInt(), given); }
+            for (String list : new String[]{"customer_notices", "client_consents"}) if (s.has(list)) for (Map.Entry<String, JsonElement> c : s.getAsJsonObject(list).entrySet())
+                (list.equals("customer_notices") ? a.customerNotices : a.clientConsents).put(Integer.parseInt(c.getKey()), c.getValue().getAsBoolean());
             for (JsonElement g : s.getAsJsonArray("completed_games")) a.completedGames.add(g.getAsString());
             byEmail.put(a.email.toLowerCase(), a);
             byId.put(a.id, a);

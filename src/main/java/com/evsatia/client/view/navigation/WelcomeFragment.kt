@@ -163,6 +163,7 @@ class WelcomeFragment : DaggerFragment() {
                         null,
                         0L)
                 }
+                viewModel.onContinueClicked()
             }
     }
 

@@ -7,12 +7,14 @@ import com.evsatia.client.auth.SessionManager
 import com.evsatia.client.core.model.FeatureFlags
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowViewModel
 import com.evsatia.client.support.api.ApiManager
+import com.evsatia.client.util.RxUtils
 import com.evsatia.client.view.navigation.VideoState
 import javax.inject.Inject
 
 /**
  * Welcome video screen: loads the feature flags that carry the branding (the welcome video URL)
  * and reports the load as SUCCESS or ERROR. The binding's retry button loads them again.
+ * Continue tells the server the screen was seen, then moves the onboarding flow on.
  */
 class WelcomeViewModel @Inject constructor(
     private val sessionManager: SessionManager,
@@ -49,6 +51,13 @@ class WelcomeViewModel @Inject constructor(
                     status.postValue(VideoState.SUCCESS)
                 }
             }
+            .subscribe()
+    }
+
+    fun onContinueClicked() {
+        // On a failed request the flow stays on this screen.
+        RxUtils.fromRetrofitResult(api.getEvsatiaApi().markWelcomeScreenSeen(mapOf("did_see_welcome_screen" to true)))
+            .map { if (!it.hasError()) parentViewModel?.advance() }
             .subscribe()
     }
 }

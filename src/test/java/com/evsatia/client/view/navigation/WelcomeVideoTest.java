@@ -1,0 +1,50 @@
+package com.evsatia.client.view.navigation;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static com.evsatia.client.testing.StandInApp.shown;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.core.model.CandidateData;
+import com.evsatia.client.core.model.InterruptFlags;
+import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.util.Result;
+import com.evsatia.client.view.accessibility.AccessibilityFragment;
+
+import io.reactivex.observers.TestObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Onboarding of a user who has given the consents but not seen the welcome video: Continue on the
+ * video tells the server it was seen and moves on to the accessibility step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeVideoTest extends StandInServerTest {
+
+    @Test
+    public void continueOnTheWelcomeVideoMarksItSeenAndMovesOnToAccessibility() {
+        TestObserver<?> signIn = BaseApplication.component.sessionManager()
+                .login("welcome@example.com", "welcome-pass-123", new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
+
+        OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
+        runUntil(() -> shown(onboarding) instanceof WelcomeFragment
+                && shown(onboarding).getView().findViewById(R.id.continueButton).isShown());
+        StandInApp.nextFrame();
+        shown(onboarding).getView().findViewById(R.id.continueButton).performClick();
+
+        runUntil(() -> shown(onboarding) instanceof AccessibilityFragment);
+        assertTrue(String.valueOf(shown(onboarding)), shown(onboarding) instanceof AccessibilityFragment);
+        TestObserver<Result<InterruptFlags>> state = BaseApplication.component.sessionManager().fetchGroups().test();
+        runUntil(() -> state.valueCount() > 0);
+        assertFalse(state.values().get(0).value.showWelcomeScreen());
+    }
+}
