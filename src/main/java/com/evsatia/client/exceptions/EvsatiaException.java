@@ -3,7 +3,7 @@ package com.evsatia.client.exceptions;
 public class EvsatiaException extends Exception {
 
     /**
-     * Stays 0 unless the int constructor was used.
+     * Stays 0 unless a constructor that takes it was used.
      */
     private int errorCode;
 
@@ -14,6 +14,11 @@ public class EvsatiaException extends Exception {
 
     public EvsatiaException(String message) {
         super(message);
+    }
+
+    public EvsatiaException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
     }
 
     public int getErrorCode() {

@@ -109,9 +109,10 @@ public class RxUtils {
                             emitter.onComplete();
                         } else {
                             try {
-                                // A non-2xx response becomes an error carrying the body text. If
-                                // that body cannot be read, the IOException is passed on instead.
-                                emitter.onError(new EvsatiaException(response.errorBody().string()));
+                                // A non-2xx response becomes an error carrying the body text and
+                                // the HTTP status. If that body cannot be read, the IOException is
+                                // passed on instead.
+                                emitter.onError(new EvsatiaException(response.errorBody().string(), response.code()));
                             } catch (IOException e) {
                                 emitter.onError(e);
                             }

@@ -3,6 +3,7 @@ package com.evsatia.client.ui.flowControl;
 import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
@@ -25,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's first job from its launcher: a signed-out user is routed to the sign-in screen, signs
  * in with email and password against the stand-in, and is sent on to onboarding. The screens are
- * injected through the app's dagger-android graph.
+ * injected through the app's dagger-android graph. A wrong password is refused with the
+ * wrong-credentials message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInFlowTest extends StandInServerTest {
@@ -66,5 +70,25 @@ public class SignInFlowTest extends StandInServerTest {
         Intent toOnboarding = nextStarted(auth);
         assertEquals(OnboardingFlowActivity.class.getName(), toOnboarding.getComponent().getClassName());
         assertTrue(BaseApplication.component.sessionManager().isLoggedIn());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheWrongCredentialsMessage() {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        StandInApp.nextFrame();
+        auth.findViewById(R.id.login).performClick();
+        StandInApp.nextFrame();
+        View form = auth.findViewById(R.id.content);
+        List<EditText> fields = new ArrayList<>();
+        collectEditTexts(form, fields);
+        fields.get(0).setText("demo@example.com");
+        fields.get(1).setText("not-the-password");
+        StandInApp.nextFrame();
+        form.findViewById(R.id.submit).performClick();
+
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(auth.getString(R.string.login_failure),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
     }
 }
