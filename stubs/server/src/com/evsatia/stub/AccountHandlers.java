@@ -241,7 +241,11 @@ final class AccountHandlers {
     }
 
     private static Store.Account create(Store st, JsonObject b) {
-        return st.createAccount(required(b, "first_name"), required(b, "last_name"), required(b, "email"), required(b, "password"));
+        try {
+            return st.createAccount(required(b, "first_name"), required(b, "last_name"), required(b, "email"), required(b, "password"));
+        } catch (HttpError e) {   // sign-up's field errors come under "errors", with the status
+            throw new HttpError(e.status, obj("status_code", e.status, "errors", e.body));
+        }
     }
 
     private static JsonObject invite(Store st, Req r) {

@@ -581,9 +581,8 @@ public class SessionManager {
 
     public Observable<Result<Void>> registerAccount(String firstName, String lastName, String email, String password,
                                                     String inviteHash, String candidateUrl, String onboardingKey) {
-        // && binds tighter than ||, so the null check guards only the onboardingKey tests.
-        // inviteHash must be non-null whenever those tests fail.
-        if (onboardingKey != null && (onboardingKey.startsWith("sc.") || onboardingKey.startsWith("gc.") || onboardingKey.startsWith("ss.") || onboardingKey.startsWith("gs.")) || inviteHash.startsWith("gi.") || inviteHash.startsWith("si.")) {
+        // A form opened without an invite (a short-hash link) has no invite hash: it creates a user.
+        if (onboardingKey != null && (onboardingKey.startsWith("sc.") || onboardingKey.startsWith("gc.") || onboardingKey.startsWith("ss.") || onboardingKey.startsWith("gs.")) || inviteHash != null && (inviteHash.startsWith("gi.") || inviteHash.startsWith("si."))) {
             RegistrationRequest request = new RegistrationRequest(firstName, lastName, email, password);
             Map<String, String> query = RxUtils.parseQueryMap(candidateUrl);
 

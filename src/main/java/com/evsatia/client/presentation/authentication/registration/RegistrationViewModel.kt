@@ -125,16 +125,16 @@ class RegistrationViewModel @Inject constructor(
      */
     fun submit() {
         // A null value fails too, because only an explicit true counts as valid.
-        firstNameError.postValue(if (firstName.value?.isValid() == true) null else R.string.evsatia_firstname_error)
-        lastNameError.postValue(if (lastName.value?.isValid() == true) null else R.string.evsatia_lastname_error)
-        emailError.postValue(if (email.value?.isValid() == true) null else R.string.evsatia_email_error)
+        firstNameError.value = if (firstName.value?.isValid() == true) null else R.string.evsatia_firstname_error
+        lastNameError.value = if (lastName.value?.isValid() == true) null else R.string.evsatia_lastname_error
+        emailError.value = if (email.value?.isValid() == true) null else R.string.evsatia_email_error
         // Strength is checked first, so at most one password message is shown.
-        passwordError.postValue(passwordStrengthError(password.value))
+        passwordError.value = passwordStrengthError(password.value)
         // A mismatching confirmation is reported through the password field
         if (passwordError.value == null) {
-            passwordError.postValue(confirmPasswordError(
+            passwordError.value = confirmPasswordError(
                     password.value,
-                    confirmPassword.value))
+                    confirmPassword.value)
         }
         // confirmPasswordError is not checked; a mismatch blocks submission through passwordError
         // instead.

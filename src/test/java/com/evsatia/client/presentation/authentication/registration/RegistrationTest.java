@@ -3,12 +3,16 @@ package com.evsatia.client.presentation.authentication.registration;
 import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 
+import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.databinding.RegistrationBinding;
 import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
@@ -24,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Signing up from an access-code link: the launcher fetches the invite, the sign-in screen opens
  * on the registration form, and the new account is created on the server, signed in and sent on to
- * onboarding.
+ * onboarding. An invalid sign-up is refused on the form: a mismatched confirmation before anything
+ * is sent, an email already in use with the server's message under the email field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends StandInServerTest {
@@ -50,5 +55,33 @@ public class RegistrationTest extends StandInServerTest {
 
         assertEquals(OnboardingFlowActivity.class.getName(), nextStarted(auth).getComponent().getClassName());
         assertTrue(BaseApplication.component.sessionManager().isLoggedIn());
+    }
+
+    @Test
+    public void anInvalidSignUpFromAShortHashLinkIsRefusedOnTheForm() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "c/acme/ab12cd"))
+                .setClass(RuntimeEnvironment.getApplication(), FlowControlActivity.class);
+        FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, link).setup().get();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, nextStarted(launcher)).setup().get();
+        runUntil(() -> auth.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RegistrationFragment);
+        StandInApp.nextFrame();
+        RegistrationBinding form = DataBindingUtil.getBinding(
+                auth.getSupportFragmentManager().findFragmentById(R.id.content).getView());
+        form.firstNameInput.setText("Ola");
+        form.lastNameInput.setText("Short");
+        form.emailInput.setText("demo@example.com");
+        form.passwordInput.setText("Str0ng-pass-99");
+        form.codeInput.setText("Str0ng-pass-98");
+        form.continueButton.performClick();
+        StandInApp.nextFrame();
+
+        assertEquals(auth.getString(R.string.password_not_match), String.valueOf(form.passwordLayout.getError()));
+        assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
+
+        form.codeInput.setText("Str0ng-pass-99");
+        form.continueButton.performClick();
+        runUntil(() -> form.emailLayout.getError() != null);
+        assertEquals("A user with that email already exists.", String.valueOf(form.emailLayout.getError()));
+        assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
     }
 }
