@@ -22,6 +22,7 @@ import com.evsatia.client.presentation.jobs.details.JobDetailFragment2
 import com.evsatia.client.presentation.jobs.details.JobDetailFragment3
 import com.evsatia.client.presentation.jobs.filter.FilterJobsFragment
 import com.evsatia.client.presentation.onboarding.UnattachedOrdersFragment
+import com.evsatia.client.presentation.onboarding.gameInstructions.PreGameInstructionsFragment
 import com.evsatia.client.presentation.profile.edit.ProfileEditFragment
 import com.evsatia.client.presentation.profile.editEducation.EditEducationFragment
 import com.evsatia.client.presentation.profile.editPosition.EditPositionFragment
@@ -59,6 +60,7 @@ class FrameActivity : EvsatiaActivity() {
         // class name. An unknown or missing key throws rather than leaving an empty frame.
         when (gotoTarget) {
             "PreGameInstructionsFragmentV2" -> fragment = GameTipsFragment()
+            "PreGameInstrucFragment" -> fragment = PreGameInstructionsFragment()
             "EvsatiaFragment" -> fragment = CareerListFragment()
             "JobDetailFragment" -> fragment = JobDetailFragment()
             "JobDetailFragment2" -> fragment = JobDetailFragment2()

@@ -286,7 +286,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
     @Override public void showPregameInstructions() {
         Intent intent = new Intent(this, FrameActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("gotoTarget", "PreGameInstructionsFragmentV2");
+        bundle.putString("gotoTarget", "PreGameInstrucFragment");
         intent.putExtras(bundle);
         navigateTo(intent);
     }

@@ -1,0 +1,51 @@
+package com.evsatia.client.presentation.onboarding.gameInstructions;
+
+import static com.evsatia.client.testing.StandInApp.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SwitchCompat;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.ui.activities.FrameActivity;
+import com.evsatia.client.ui.flowControl.FlowControlActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The old flow's pre-game instructions, opened as flow control opens them: past the information
+ * card, the consent accepted, Start playing records that the instructions were shown and returns
+ * to flow control.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreGameInstructionsTest extends StandInServerTest {
+
+    @Test
+    public void acceptingTheConsentAndStartingReturnsToFlowControl() {
+        StandInApp.signIn();
+        BaseApplication.component.keyValueStore().putBoolean("session:gameInstructionsShown", false);
+        Intent fromFlowControl = new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
+                .putExtra("gotoTarget", "PreGameInstrucFragment");
+        FrameActivity screen = Robolectric.buildActivity(FrameActivity.class, fromFlowControl).setup().get();
+        StandInApp.nextFrame();
+
+        ((ViewPager) screen.findViewById(R.id.container)).setCurrentItem(1);
+        StandInApp.nextFrame();
+        ((SwitchCompat) screen.findViewById(R.id.consent_check)).setChecked(true);
+        StandInApp.nextFrame();
+        screen.findViewById(R.id.start_playing).performClick();
+
+        assertEquals(FlowControlActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertTrue(BaseApplication.component.keyValueStore().getBoolean("session:gameInstructionsShown", false));
+    }
+}
