@@ -63,7 +63,7 @@ public class UserProfile implements Serializable {
     }
 
     public Uri getAvatarUrl() {
-        return Uri.parse(avatarUrl);
+        return avatarUrl == null ? null : Uri.parse(avatarUrl);
     }
 
     /**

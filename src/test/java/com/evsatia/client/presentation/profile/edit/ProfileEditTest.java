@@ -3,16 +3,25 @@ package com.evsatia.client.presentation.profile.edit;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.support.design.widget.BottomNavigationView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.UserProfile;
+import com.evsatia.client.presentation.postGames.PostGamesActivity;
+import com.evsatia.client.presentation.profile.ProfileFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.ui.activities.FrameActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -49,5 +58,26 @@ public class ProfileEditTest extends StandInServerTest {
         loads.onNext(1);
         runUntil(() -> shown[0].profile != null);
         assertEquals("Dana", shown[0].profile.firstName);
+    }
+
+    @Test
+    public void theProfileOfAUserWithoutAPictureShowsAndOpensForEditing() {
+        StandInApp.signIn();
+        // FlowControlActivity picks the server on every start before the hub opens.
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
+        BottomNavigationView tabs = hub.findViewById(R.id.bottomNav);
+        runUntil(() -> tabs.getMenu().findItem(R.id.profile) != null && StandInApp.shown(hub) != null);
+        tabs.findViewById(R.id.profile).performClick();
+
+        runUntil(() -> StandInApp.shown(hub) instanceof ProfileFragment && hub.findViewById(R.id.profile_item_name) != null
+                && ((TextView) hub.findViewById(R.id.profile_item_name)).length() > 0);
+        assertEquals("Demo User", ((TextView) hub.findViewById(R.id.profile_item_name)).getText().toString());
+        StandInApp.tapWhenShown(hub, R.id.profile_edit_action);
+
+        FrameActivity edit = Robolectric.buildActivity(FrameActivity.class, StandInApp.nextStarted(hub)).setup().get();
+        EditText firstName = edit.findViewById(R.id.first_name);
+        runUntil(() -> firstName.length() > 0);
+        assertEquals("Demo", firstName.getText().toString());
     }
 }
