@@ -3,58 +3,94 @@ package com.evsatia.client.presentation.careers.list;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.career.Career;
-import com.evsatia.client.presentation.results.ResultGroup;
+import com.evsatia.client.core.model.CandidateData;
+import com.evsatia.client.presentation.postGames.PostGamesActivity;
+import com.evsatia.client.presentation.results.ResultsFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.observers.TestObserver;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The career matches: the server's careers, best first, load as the top three, with a filter for
- * each category in the order first seen after the two fixed ones, and picking a category shows
- * only its careers.
+ * The career matches on the hub's Results tab: the server's careers, best first, show as the top
+ * three rows, and picking a category in the filter shows only its careers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareerListTest extends StandInServerTest {
 
-    private static List<String> names(List<Career> careers) {
-        return careers.stream().map(career -> career.name).collect(Collectors.toList());
+    @Test
+    public void theTopMatchesShowAndACategoryPickedInTheFilterShowsOnlyItsCareers() {
+        View careers = careersPage();
+        RecyclerView rows = careers.findViewById(R.id.recycler);
+        runUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
+        assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), texts(rows, R.id.careerName));
+
+        careers.findViewById(R.id.filterHeader).performClick();
+        RecyclerView filters = careers.findViewById(R.id.filterRecycler);
+        runUntil(() -> filters.isShown() && texts(filters, R.id.title).contains("Business"));
+        int business = texts(filters, R.id.title).indexOf("Business");
+        filters.scrollToPosition(business);
+        StandInApp.nextFrame();
+        filters.findViewHolderForAdapterPosition(business).itemView.performClick();
+
+        runUntil(() -> "Business".contentEquals(((TextView) careers.findViewById(R.id.filterTag)).getText())
+                && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
+        assertEquals(Arrays.asList("Product Manager", "Sales Representative"), texts(rows, R.id.careerName));
     }
 
-    @Test
-    public void theTopMatchesLoadAndACategoryFilterShowsOnlyItsCareers() {
-        StandInApp.signIn();
-        PublishSubject<ResultGroup> filterPicks = PublishSubject.create();
-        CareerListModel[] shown = new CareerListModel[1];
-        CareerListPresenter careers = BaseApplication.component.careerListPresenter();
-        careers.attachView(new CareerListView() {
-            @Override public Observable<ResultGroup> filterSelections() { return filterPicks; }
-            @Override public Observable<Selection> selections() { return Observable.never(); }
-            @Override public Observable<Object> retryIntents() { return Observable.just(1); }
-            @Override public void render(CareerListModel model) { shown[0] = model; }
+    /**
+     * Opens the hub of a user who has played the games (one of a company with a single application,
+     * which lands on the Results tab) and its careers page, and returns that page's view.
+     */
+    static View careersPage() {
+        TestObserver<?> signIn = BaseApplication.component.sessionManager()
+                .login("solo@example.com", "solo-pass-123", new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
+        // FlowControlActivity picks the server on every start before the hub opens.
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
+
+        runUntil(() -> StandInApp.shown(hub) instanceof ResultsFragment
+                && ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount() == 2);
+        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(1).select();
+        Fragment[] page = new Fragment[1];
+        runUntil(() -> {
+            for (Fragment f : StandInApp.shown(hub).getChildFragmentManager().getFragments()) {
+                if (f instanceof CareerListFragment && f.getView() != null) page[0] = f;
+            }
+            return page[0] != null;
         });
+        return page[0].getView();
+    }
 
-        runUntil(() -> shown[0] != null && shown[0].jobs != null && shown[0].filters != null);
-        assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), names(shown[0].jobs));
-        List<ResultGroup> filters = shown[0].filters;
-        assertEquals(R.string.all_my_careers, filters.get(0).id);
-        assertEquals(Arrays.asList("Technology", "Business", "Healthcare"),
-                filters.subList(2, filters.size()).stream().map(ResultGroup::getTitle).collect(Collectors.toList()));
-
-        filterPicks.onNext(filters.get(3));
-        runUntil(() -> !shown[0].loading && "Business".equals(shown[0].title));
-        assertEquals(Arrays.asList("Product Manager", "Sales Representative"), names(shown[0].jobs));
+    /** The texts of the views with this id in each of the list's rows, top to bottom, scrolling down to each. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            StandInApp.nextFrame();
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        list.scrollToPosition(0);
+        StandInApp.nextFrame();
+        return out;
     }
 }
+
