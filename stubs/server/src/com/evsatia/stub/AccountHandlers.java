@@ -176,6 +176,8 @@ final class AccountHandlers {
             JsonObject c = st.data.getAsJsonObject("config").deepCopy();
             // the pages of the account's company (one that runs a single application has no applications page)
             if (r.user.pages != null) r.user.pages.entrySet().forEach(e -> c.getAsJsonObject("permissions").getAsJsonObject("pages").add(e.getKey(), e.getValue()));
+            // and how it shows results (a company without the factor report shows the trait report)
+            if (r.user.results != null) r.user.results.entrySet().forEach(e -> c.getAsJsonObject("results").add(e.getKey(), e.getValue()));
             boolean allDone = true, stepDone = false, anyStep = false;
             for (JsonObject app : r.user.applications) for (JsonElement e : app.getAsJsonArray("steps")) {
                 JsonObject step = e.getAsJsonObject();

@@ -23,7 +23,7 @@ final class Store {
         String email, password, firstName, lastName, company, school, resumeName;
         Integer gradYear;
         boolean marketplace, emailVerified, verificationRequired, sawWelcome, replayPrompt, gamesChangeRequired;
-        JsonObject accessibility, groupSettings, pages;
+        JsonObject accessibility, groupSettings, pages, results;
         byte[] avatar, resume;
         Verification verification;
         final JsonObject profile = new JsonObject();   // profile fields as last written (PATCH)
@@ -84,6 +84,7 @@ final class Store {
             a.sawWelcome = bool(s, "saw_welcome", false); a.replayPrompt = bool(s, "show_game_replay_prompt", false);
             if (s.has("accessibility_settings")) a.accessibility = s.getAsJsonObject("accessibility_settings").deepCopy();
             if (s.has("pages")) a.pages = s.getAsJsonObject("pages");
+            if (s.has("results")) a.results = s.getAsJsonObject("results");
             for (JsonElement g : s.getAsJsonArray("completed_games")) a.completedGames.add(g.getAsString());
             byEmail.put(a.email.toLowerCase(), a);
             byId.put(a.id, a);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.evsatia.client.di.DaggerAppComponent;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.games.GamePagerView;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
+import com.evsatia.client.presentation.postGames.PostGamesActivity;
+import com.evsatia.client.presentation.results.ResultsFragment;
 import com.evsatia.client.model.video.UserQuestionSet;
 import com.evsatia.client.presentation.videostep.VideoStepView;
 import com.evsatia.client.presentation.videostep.VideoStepViewState;
@@ -178,5 +181,27 @@ public final class StandInApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Signs this user in and opens the hub of a company with a single application, which lands on
+     * the Results tab after the games; picks the Results page of this type and returns it once drawn.
+     */
+    public static <T extends Fragment> T resultsPage(String email, String password, Class<T> type) {
+        TestObserver<?> signIn = BaseApplication.component.sessionManager().login(email, password, new CandidateData()).test();
+        runUntil(() -> signIn.valueCount() > 0);
+        // FlowControlActivity picks the server on every start before the hub opens.
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
+        runUntil(() -> shown(hub) instanceof ResultsFragment && ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount() == 2);
+        Object[] page = new Object[1];
+        for (int tab = 0; page[0] == null && tab < 2; tab++) {
+            ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(tab).select();
+            nextFrame();
+            for (Fragment f : shown(hub).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.getUserVisibleHint()) page[0] = f;
+            }
+        }
+        return type.cast(page[0]);
     }
 }

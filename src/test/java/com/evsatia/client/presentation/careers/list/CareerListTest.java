@@ -3,21 +3,13 @@ package com.evsatia.client.presentation.careers.list;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
-import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
-import com.evsatia.client.presentation.postGames.PostGamesActivity;
-import com.evsatia.client.presentation.results.ResultsFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
-
-import io.reactivex.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,11 +17,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The career matches on the hub's Results tab: the server's careers, best first, show as the top
+ * The career matches on the hub's Results tab (a company with a single application lands there
+ * after the games): the server's careers, best first, show as the top
  * three rows, and picking a category in the filter shows only its careers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +29,7 @@ public class CareerListTest extends StandInServerTest {
 
     @Test
     public void theTopMatchesShowAndACategoryPickedInTheFilterShowsOnlyItsCareers() {
-        View careers = careersPage();
+        View careers = StandInApp.resultsPage("solo@example.com", "solo-pass-123", CareerListFragment.class).getView();
         RecyclerView rows = careers.findViewById(R.id.recycler);
         runUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
         assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), texts(rows, R.id.careerName));
@@ -53,31 +45,6 @@ public class CareerListTest extends StandInServerTest {
         runUntil(() -> "Business".contentEquals(((TextView) careers.findViewById(R.id.filterTag)).getText())
                 && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
         assertEquals(Arrays.asList("Product Manager", "Sales Representative"), texts(rows, R.id.careerName));
-    }
-
-    /**
-     * Opens the hub of a user who has played the games (one of a company with a single application,
-     * which lands on the Results tab) and its careers page, and returns that page's view.
-     */
-    static View careersPage() {
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("solo@example.com", "solo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
-        // FlowControlActivity picks the server on every start before the hub opens.
-        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
-        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
-
-        runUntil(() -> StandInApp.shown(hub) instanceof ResultsFragment
-                && ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount() == 2);
-        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(1).select();
-        Fragment[] page = new Fragment[1];
-        runUntil(() -> {
-            for (Fragment f : StandInApp.shown(hub).getChildFragmentManager().getFragments()) {
-                if (f instanceof CareerListFragment && f.getView() != null) page[0] = f;
-            }
-            return page[0] != null;
-        });
-        return page[0].getView();
     }
 
     /** The texts of the views with this id in each of the list's rows, top to bottom, scrolling down to each. */

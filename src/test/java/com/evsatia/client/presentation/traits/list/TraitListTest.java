@@ -2,51 +2,52 @@ package com.evsatia.client.presentation.traits.list;
 
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v4.util.Pair;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.presentation.results.ResultGroup;
-import com.evsatia.client.presentation.results.TextParcel;
+import com.evsatia.client.R;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The trait report: the user's traits come from the server, and opening a trait loads the careers
- * that it scores.
+ * The trait report on the hub's Results tab, for a company that shows it instead of the factors:
+ * the user's traits from the server, and tapping one shows the careers that it scores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraitListTest extends StandInServerTest {
 
     @Test
-    public void theTraitsLoadAndOpeningOneLoadsItsCareers() {
-        StandInApp.signIn();
-        PublishSubject<Integer> traitClicks = PublishSubject.create();
-        TraitListViewState[] shown = new TraitListViewState[1];
-        BaseApplication.component.traitListPresenter().attachView(new TraitListView() {
-            @Override public Observable<Integer> traitClicks() { return traitClicks; }
-            @Override public Observable<Pair<ResultGroup, TextParcel>> selections() { return Observable.never(); }
-            @Override public void render(TraitListViewState state) { shown[0] = state; }
-            @Override public Observable<TraitToggle> filterSelections() { return Observable.never(); }
-            @Override public Observable<Object> loadRetries() { return Observable.just(1); }
-        });
+    public void theTraitsShowAndTappingOneShowsItsCareers() {
+        View report = StandInApp.resultsPage("traits@example.com", "traits-pass-123", TraitListFragment.class).getView();
+        RecyclerView traits = report.findViewById(R.id.trait_list);
+        runUntil(() -> traits.getChildCount() > 0);
+        View planning = traits.getChildAt(0);
+        assertEquals("Planning", ((TextView) planning.findViewById(R.id.title)).getText().toString());
 
-        runUntil(() -> shown[0] != null && shown[0].traits != null && !shown[0].traits.isEmpty());
-        int planning = shown[0].traits.get(0).id;
-        assertEquals(11, planning);
+        planning.performClick();
+        runUntil(() -> careers(traits.getChildAt(0)).size() > 0);
+        assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), careers(traits.getChildAt(0)));
+    }
 
-        traitClicks.onNext(planning);
-        runUntil(() -> shown[0].careersByTrait != null && shown[0].careersByTrait.containsKey(planning));
-        assertTrue(shown[0].expandedTraits.get(planning));
-        assertFalse(shown[0].careersByTrait.get(planning).isEmpty());
+    /** The career names a trait row shows under it once opened. */
+    private static List<String> careers(View traitRow) {
+        ViewGroup content = traitRow.findViewById(R.id.expandedContent);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; content.isShown() && i < content.getChildCount(); i++) {
+            TextView name = content.getChildAt(i).findViewById(R.id.careerName);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
     }
 }
