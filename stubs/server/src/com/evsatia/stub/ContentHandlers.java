@@ -50,18 +50,30 @@ final class ContentHandlers {
             }
             return Resp.ok(out);
         });
-        s.on("GET", "api2/results/jobs", Access.USER, r -> {
-            Set<Integer> careers = ids(r.q("careers"), "careers"), cities = ids(r.q("cities"), "cities");
+        s.on("GET", "api2/results/jobs", Access.USER, r -> {   // careers by slug, as the app sends them
+            Set<Integer> cities = ids(r.q("cities"), "cities");
+            Set<String> careers = slugs(r.q("careers")), levels = slugs(r.q("job_levels")), top = new HashSet<>();
+            if ("true".equalsIgnoreCase(r.q("top_matches"))) {   // jobs in the user's three best-scored careers
+                List<JsonObject> best = search(st.list("careers"), null);
+                best.sort((x, y) -> Double.compare(y.get("score").getAsDouble(), x.get("score").getAsDouble()));
+                for (JsonObject c : best.subList(0, Math.min(3, best.size()))) top.add(str(c, "slug"));
+            }
+            boolean saved = "true".equalsIgnoreCase(r.q("favorited")) || "true".equalsIgnoreCase(r.q("saved_jobs"));
             List<JsonObject> list = new ArrayList<>();
             JsonObject facets = obj("careers", new JsonArray(), "cities", new JsonArray());
-            for (JsonObject j : search(st.list("jobs"), r.q("search"), "title")) {
+            for (JsonObject j : search(st.list("jobs"), r.q("keyword"), "title", "description")) {
                 JsonObject city = j.getAsJsonObject("city");
-                boolean careerHit = careers == null;
-                for (JsonElement c : j.getAsJsonArray("careers")) careerHit |= careers != null && careers.contains(c.getAsInt());
-                if (!careerHit || cities != null && !cities.contains(city.get("id").getAsInt())) continue;
-                if ("true".equalsIgnoreCase(r.q("favorited")) && !Boolean.TRUE.equals(r.user.favorites.get(j.get("id").getAsInt()))) continue;
-                list.add(job(st, r.user, j));
-                for (JsonElement c : j.getAsJsonArray("careers")) facet(facets.getAsJsonArray("careers"), c.getAsJsonObject().get("name"), c.getAsJsonObject().get("id"));
+                j = job(st, r.user, j);
+                boolean careerHit = careers == null, topHit = top.isEmpty();
+                for (JsonElement c : j.getAsJsonArray("careers")) {
+                    careerHit |= careers != null && careers.contains(str(c.getAsJsonObject(), "slug"));
+                    topHit |= top.contains(str(c.getAsJsonObject(), "slug"));
+                }
+                if (!careerHit || !topHit || cities != null && !cities.contains(city.get("id").getAsInt())) continue;
+                if (levels != null && !levels.contains(str(j, "job_level"))) continue;
+                if (saved && !Boolean.TRUE.equals(r.user.favorites.get(j.get("id").getAsInt()))) continue;
+                list.add(j);
+                for (JsonElement c : j.getAsJsonArray("careers")) facet(facets.getAsJsonArray("careers"), c.getAsJsonObject().get("name"), c.getAsJsonObject().get("slug"));
                 facet(facets.getAsJsonArray("cities"), city.get("verbose_name"), city.get("id"));
             }
             return Resp.ok(page(r, list, facets, size));
@@ -290,6 +302,13 @@ final class ContentHandlers {
         for (String p : csv.split(",")) {
             try { out.add(Integer.parseInt(p.trim())); } catch (NumberFormatException e) { throw bad(field, "\"" + p + "\" is not a valid id."); }
         }
+        return out;
+    }
+
+    private static Set<String> slugs(String csv) {
+        if (csv == null || csv.trim().isEmpty()) return null;
+        Set<String> out = new HashSet<>();
+        for (String p : csv.split(",")) out.add(p.trim());
         return out;
     }
 

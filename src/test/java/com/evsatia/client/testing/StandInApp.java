@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,6 +36,8 @@ import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -203,5 +206,18 @@ public final class StandInApp {
             }
         }
         return type.cast(page[0]);
+    }
+
+    /** The texts of the views with this id in each of a list's rows, first to last, scrolling to each as a user does. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            nextFrame();
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        list.scrollToPosition(0);
+        nextFrame();
+        return out;
     }
 }

@@ -11,9 +11,7 @@ import com.evsatia.client.R;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,32 +30,18 @@ public class CareerListTest extends StandInServerTest {
         View careers = StandInApp.resultsPage("solo@example.com", "solo-pass-123", CareerListFragment.class).getView();
         RecyclerView rows = careers.findViewById(R.id.recycler);
         runUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
-        assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), texts(rows, R.id.careerName));
+        assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), StandInApp.rowTexts(rows, R.id.careerName));
 
         careers.findViewById(R.id.filterHeader).performClick();
         RecyclerView filters = careers.findViewById(R.id.filterRecycler);
-        runUntil(() -> filters.isShown() && texts(filters, R.id.title).contains("Business"));
-        int business = texts(filters, R.id.title).indexOf("Business");
+        runUntil(() -> filters.isShown() && StandInApp.rowTexts(filters, R.id.title).contains("Business"));
+        int business = StandInApp.rowTexts(filters, R.id.title).indexOf("Business");
         filters.scrollToPosition(business);
         StandInApp.nextFrame();
         filters.findViewHolderForAdapterPosition(business).itemView.performClick();
 
         runUntil(() -> "Business".contentEquals(((TextView) careers.findViewById(R.id.filterTag)).getText())
                 && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
-        assertEquals(Arrays.asList("Product Manager", "Sales Representative"), texts(rows, R.id.careerName));
-    }
-
-    /** The texts of the views with this id in each of the list's rows, top to bottom, scrolling down to each. */
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            StandInApp.nextFrame();
-            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        list.scrollToPosition(0);
-        StandInApp.nextFrame();
-        return out;
+        assertEquals(Arrays.asList("Product Manager", "Sales Representative"), StandInApp.rowTexts(rows, R.id.careerName));
     }
 }
-
