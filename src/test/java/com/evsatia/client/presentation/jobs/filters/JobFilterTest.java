@@ -1,28 +1,77 @@
 package com.evsatia.client.presentation.jobs.filters;
 
+import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.FrameLayout;
+
+import com.evsatia.client.R;
+import com.evsatia.client.presentation.EvsatiaActivity;
+import com.evsatia.client.presentation.jobs.list.JobListFragment;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.ui.activities.FrameActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-/** The chosen job filters become the jobs search's query: one parameter a key, values joined by commas. */
-public class JobFilterTest {
+/**
+ * The job filter, from the top matches list (JobListFragment.newTopMatches(), which nothing in the
+ * app adds; here a plain screen hosts it): turning top matches off and picking a career gives the
+ * jobs of that career.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobFilterTest extends StandInServerTest {
+
+    /** A screen that shows the top matches list, as a host of JobListFragment would. */
+    public static class Host extends EvsatiaActivity {
+        @Override protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.frame_layout);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, JobListFragment.newTopMatches()).commit();
+        }
+    }
 
     @Test
-    public void filtersOfOneKeyJoinAndEachFlagStandsAlone() {
-        HashMap<String, String> params = JobFilter.toParams(Arrays.asList(
-                JobFilter.city(3), JobFilter.city(7),
-                JobFilter.careers("nursing"),
-                JobFilter.flag("favorited"), JobFilter.flag("applied"),
-                JobFilter.keyword("night")));
+    public void aCareerPickedInTheFilterShowsItsJobs() {
+        StandInApp.signIn();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView jobs = host.findViewById(R.id.recycler);
+        runUntil(() -> jobs.getChildCount() > 0);
+        assertEquals(Arrays.asList("Junior Data Analyst", "Data Analyst II", "Backend Engineer", "Associate Product Manager"),
+                StandInApp.rowTexts(jobs, R.id.title));
 
-        assertEquals("3,7", params.get("cities"));
-        assertEquals("nursing", params.get("careers"));
-        assertEquals("true", params.get("favorited"));
-        assertEquals("true", params.get("applied"));
-        assertEquals("night", params.get("keyword"));
-        assertEquals(5, params.size());
+        host.findViewById(R.id.filter).performClick();
+        Intent open = StandInApp.nextStarted(host);
+        FrameActivity filter = Robolectric.buildActivity(FrameActivity.class, open).setup().get();
+        RecyclerView chips = filter.findViewById(R.id.filterList), options = filter.findViewById(R.id.filterOptions);
+        runUntil(() -> chips.getChildCount() == 1 && options.getChildCount() == 3);
+        options.getChildAt(2).performClick();   // top matches off
+        runUntil(() -> chips.getAdapter().getItemCount() == 0 && options.getChildCount() == 3);
+        options.getChildAt(1).performClick();   // careers
+        RecyclerView careers = filter.findViewById(R.id.searchResults);
+        runUntil(() -> careers.isShown() && careers.getAdapter() != null && careers.getAdapter().getItemCount() == 5);
+        int nurse = StandInApp.rowTexts(careers, R.id.careerName).indexOf("Nurse");
+        careers.scrollToPosition(nurse);
+        StandInApp.nextFrame();
+        careers.findViewHolderForAdapterPosition(nurse).itemView.performClick();
+        runUntil(() -> chips.getChildCount() == 1 && "Nurse".equals(StandInApp.rowTexts(chips, R.id.text).get(0)));
+        ((Toolbar) filter.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
+
+        shadowOf(host).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        runUntil(() -> jobs.getAdapter().getItemCount() == 1 && jobs.getChildCount() == 1);
+        assertEquals(Arrays.asList("Registered Nurse"), StandInApp.rowTexts(jobs, R.id.title));
     }
 }
