@@ -50,6 +50,14 @@ final class ContentHandlers {
             }
             return Resp.ok(out);
         });
+        s.on("GET", "results/downloads/traits", Access.USER, r -> {   // the trait report as a PDF, from the user's factor scores
+            List<String> lines = new ArrayList<>(Collections.singletonList("Trait report: " + r.user.firstName + " " + r.user.lastName));
+            for (JsonElement e : st.list("factors")) {
+                JsonObject f = e.getAsJsonObject();
+                lines.add(str(f.getAsJsonObject("trait"), "verbose_name") + ": " + Math.round(f.get("score").getAsDouble()));
+            }
+            return new Resp(200, "application/pdf", pdf(lines, r.q("lang") == null ? "en" : r.q("lang").replaceAll("[^A-Za-z-]", "")));
+        });
         s.on("GET", "api2/results/jobs", Access.USER, r -> {   // careers by slug, as the app sends them
             Set<Integer> cities = ids(r.q("cities"), "cities");
             Set<String> careers = slugs(r.q("careers")), levels = slugs(r.q("job_levels")), top = new HashSet<>();
@@ -303,6 +311,27 @@ final class ContentHandlers {
             try { out.add(Integer.parseInt(p.trim())); } catch (NumberFormatException e) { throw bad(field, "\"" + p + "\" is not a valid id."); }
         }
         return out;
+    }
+
+    /** A one-page PDF (Helvetica, in this language) with these lines, the first as its heading. */
+    static byte[] pdf(List<String> lines, String lang) {
+        StringBuilder text = new StringBuilder("BT /F1 18 Tf 72 740 Td 24 TL");
+        for (int i = 0; i < lines.size(); i++) text.append(i == 1 ? " /F1 12 Tf" : "").append(" (").append(lines.get(i).replaceAll("([()\\\\])", "\\\\$1")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R /Lang (" + lang + ") >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) out.append(String.format("%010d 00000 n \n", o));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static Set<String> slugs(String csv) {

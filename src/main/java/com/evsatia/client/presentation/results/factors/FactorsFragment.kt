@@ -194,7 +194,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
     }
 
     val downloadUrl = Uri.parse(baseUrl).buildUpon()
-            .appendPath("/results/downloads/traits/")
+            .appendEncodedPath("results/downloads/traits/")
             .appendQueryParameter("lang",LanguageHelper.currentLanguageCode())
             .build()
             .toString()
