@@ -1,5 +1,5 @@
 // Stand-in for the app's server, used for local runs and tests only (not production code):
-// results (careers, jobs, factors), matches, look-up lists, applications, games, video interviews and device checks.
+// results (careers, jobs, factors and the trait report's PDF), matches, look-up lists, applications, games, video interviews and device checks.
 package com.evsatia.stub;
 
 import com.google.gson.*;
