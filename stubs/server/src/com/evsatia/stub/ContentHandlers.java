@@ -1,5 +1,5 @@
 // Stand-in for the app's server, used for local runs and tests only (not production code):
-// results (careers, jobs, factors), matches, look-up lists, applications, games, video interviews and device checks.
+// results (careers, jobs, factors and the trait report's PDF), matches, look-up lists, applications, games, video interviews and device checks.
 package com.evsatia.stub;
 
 import com.google.gson.*;
@@ -50,18 +50,38 @@ final class ContentHandlers {
             }
             return Resp.ok(out);
         });
-        s.on("GET", "api2/results/jobs", Access.USER, r -> {
-            Set<Integer> careers = ids(r.q("careers"), "careers"), cities = ids(r.q("cities"), "cities");
+        s.on("GET", "results/downloads/traits", Access.USER, r -> {   // the trait report as a PDF, from the user's factor scores
+            List<String> lines = new ArrayList<>(Collections.singletonList("Trait report: " + r.user.firstName + " " + r.user.lastName));
+            for (JsonElement e : st.list("factors")) {
+                JsonObject f = e.getAsJsonObject();
+                lines.add(str(f.getAsJsonObject("trait"), "verbose_name") + ": " + Math.round(f.get("score").getAsDouble()));
+            }
+            return new Resp(200, "application/pdf", pdf(lines, r.q("lang") == null ? "en" : r.q("lang").replaceAll("[^A-Za-z-]", "")));
+        });
+        s.on("GET", "api2/results/jobs", Access.USER, r -> {   // careers by slug, as the app sends them
+            Set<Integer> cities = ids(r.q("cities"), "cities");
+            Set<String> careers = slugs(r.q("careers")), levels = slugs(r.q("job_levels")), top = new HashSet<>();
+            if ("true".equalsIgnoreCase(r.q("top_matches"))) {   // jobs in the user's three best-scored careers
+                List<JsonObject> best = search(st.list("careers"), null);
+                best.sort((x, y) -> Double.compare(y.get("score").getAsDouble(), x.get("score").getAsDouble()));
+                for (JsonObject c : best.subList(0, Math.min(3, best.size()))) top.add(str(c, "slug"));
+            }
+            boolean saved = "true".equalsIgnoreCase(r.q("favorited")) || "true".equalsIgnoreCase(r.q("saved_jobs"));
             List<JsonObject> list = new ArrayList<>();
             JsonObject facets = obj("careers", new JsonArray(), "cities", new JsonArray());
-            for (JsonObject j : search(st.list("jobs"), r.q("search"), "title")) {
+            for (JsonObject j : search(st.list("jobs"), r.q("keyword"), "title", "description")) {
                 JsonObject city = j.getAsJsonObject("city");
-                boolean careerHit = careers == null;
-                for (JsonElement c : j.getAsJsonArray("careers")) careerHit |= careers != null && careers.contains(c.getAsInt());
-                if (!careerHit || cities != null && !cities.contains(city.get("id").getAsInt())) continue;
-                if ("true".equalsIgnoreCase(r.q("favorited")) && !Boolean.TRUE.equals(r.user.favorites.get(j.get("id").getAsInt()))) continue;
-                list.add(job(st, r.user, j));
-                for (JsonElement c : j.getAsJsonArray("careers")) facet(facets.getAsJsonArray("careers"), c.getAsJsonObject().get("name"), c.getAsJsonObject().get("id"));
+                j = job(st, r.user, j);
+                boolean careerHit = careers == null, topHit = top.isEmpty();
+                for (JsonElement c : j.getAsJsonArray("careers")) {
+                    careerHit |= careers != null && careers.contains(str(c.getAsJsonObject(), "slug"));
+                    topHit |= top.contains(str(c.getAsJsonObject(), "slug"));
+                }
+                if (!careerHit || !topHit || cities != null && !cities.contains(city.get("id").getAsInt())) continue;
+                if (levels != null && !levels.contains(str(j, "job_level"))) continue;
+                if (saved && !Boolean.TRUE.equals(r.user.favorites.get(j.get("id").getAsInt()))) continue;
+                list.add(j);
+                for (JsonElement c : j.getAsJsonArray("careers")) facet(facets.getAsJsonArray("careers"), c.getAsJsonObject().get("name"), c.getAsJsonObject().get("slug"));
                 facet(facets.getAsJsonArray("cities"), city.get("verbose_name"), city.get("id"));
             }
             return Resp.ok(page(r, list, facets, size));
@@ -290,6 +310,34 @@ final class ContentHandlers {
         for (String p : csv.split(",")) {
             try { out.add(Integer.parseInt(p.trim())); } catch (NumberFormatException e) { throw bad(field, "\"" + p + "\" is not a valid id."); }
         }
+        return out;
+    }
+
+    /** A one-page PDF (Helvetica, in this language) with these lines, the first as its heading. */
+    static byte[] pdf(List<String> lines, String lang) {
+        StringBuilder text = new StringBuilder("BT /F1 18 Tf 72 740 Td 24 TL");
+        for (int i = 0; i < lines.size(); i++) text.append(i == 1 ? " /F1 12 Tf" : "").append(" (").append(lines.get(i).replaceAll("([()\\\\])", "\\\\$1")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R /Lang (" + lang + ") >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) out.append(String.format("%010d 00000 n \n", o));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    private static Set<String> slugs(String csv) {
+        if (csv == null || csv.trim().isEmpty()) return null;
+        Set<String> out = new HashSet<>();
+        for (String p : csv.split(",")) out.add(p.trim());
         return out;
     }
 

@@ -23,7 +23,7 @@ final class Store {
         String email, password, firstName, lastName, company, school, resumeName;
         Integer gradYear;
         boolean marketplace, emailVerified, verificationRequired, sawWelcome, replayPrompt, gamesChangeRequired;
-        JsonObject accessibility, groupSettings, pages;
+        JsonObject accessibility, groupSettings, pages, results;
         byte[] avatar, resume;
         Verification verification;
         final JsonObject profile = new JsonObject();   // profile fields as last written (PATCH)
@@ -88,6 +88,7 @@ final class Store {
             if (s.has("notice_consents")) { List<Integer> given = new ArrayList<>(); for (JsonElement b : s.getAsJsonArray("notice_consents")) given.add(b.getAsInt()); a.noticeConsents.put(data.getAsJsonObject("notice").get("id").getAsInt(), given); }
             for (String list : new String[]{"customer_notices", "client_consents"}) if (s.has(list)) for (Map.Entry<String, JsonElement> c : s.getAsJsonObject(list).entrySet())
                 (list.equals("customer_notices") ? a.customerNotices : a.clientConsents).put(Integer.parseInt(c.getKey()), c.getValue().getAsBoolean());
+            if (s.has("results")) a.results = s.getAsJsonObject("results");
             for (JsonElement g : s.getAsJsonArray("completed_games")) a.completedGames.add(g.getAsString());
             byEmail.put(a.email.toLowerCase(), a);
             byId.put(a.id, a);
