@@ -1,0 +1,59 @@
+package com.evsatia.client.presentation.applications.singleApplication;
+
+import static com.evsatia.client.testing.StandInApp.nextStarted;
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static com.evsatia.client.testing.StandInApp.shown;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evsatia.client.R;
+import com.evsatia.client.presentation.applications.ApplicationListActivity;
+import com.evsatia.client.presentation.applications.ApplicationView;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.ui.activities.FrameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A tap on an application's card opens that application on its own screen, under its company's name. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleApplicationTest extends StandInServerTest {
+
+    private static ApplicationView firstCard(View view) {
+        if (view instanceof ApplicationView) {
+            return (ApplicationView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ApplicationView found = firstCard(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTappedCardOpensItsApplication() {
+        StandInApp.signIn();
+        ApplicationListActivity list = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        runUntil(() -> firstCard(list.getWindow().getDecorView()) != null);
+        firstCard(list.getWindow().getDecorView()).performClick();
+        Intent opened = nextStarted(list);
+        assertEquals(FrameActivity.class.getName(), opened.getComponent().getClassName());
+
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, opened).setup().get();
+        runUntil(() -> shown(frame) instanceof SingleApplicationFragment
+                && frame.findViewById(R.id.application).getVisibility() == View.VISIBLE);
+        ApplicationView application = frame.findViewById(R.id.application);
+        assertEquals("Acme Data Analyst", ((TextView) application.findViewById(R.id.companyTitle)).getText().toString());
+        assertEquals("ACME CORP", ((Toolbar) frame.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+}
