@@ -116,6 +116,11 @@ final class ContentHandlers {
             for (JsonElement id : set.getAsJsonArray("positions")) recs.add(obj("id", id, "position", posting(r.user, byId(st, "positions", id))));
             return Resp.ok(obj("data", arr(Collections.singletonList(obj("id", set.get("id"), "user", r.user.id, "sorting_application", set.get("id"), "recommendations", recs)))));
         });
+        s.on("GET", "media/(banners/\\d+\\.png)", Access.PUBLIC, r -> {
+            JsonElement file = st.data.getAsJsonObject("media").get(r.g(1));
+            if (file == null) throw notFound();
+            return new Resp(200, "image/png", Base64.getDecoder().decode(file.getAsString()));
+        });
 
         // ---- look-up lists from data.json ----
         s.on("GET", "api2/social/cities", Access.USER, r -> {
