@@ -96,7 +96,12 @@ final class ContentHandlers {
         });
         s.on("GET", "api3/marketplace/new-marketplace-matches", Access.USER, r -> {
             Set<Integer> cities = ids(r.q("cities"), "cities");
-            List<String> countries = r.q("countries") == null ? null : Arrays.asList(r.q("countries").toLowerCase().split(","));
+            Set<Integer> countryIds = ids(r.q("countries"), "countries");   // the app sends country ids; "" is no filter
+            List<String> countries = null;
+            if (countryIds != null) {
+                countries = new ArrayList<>();
+                for (JsonElement c : st.list("countries")) if (countryIds.contains(c.getAsJsonObject().get("id").getAsInt())) countries.add(str(c.getAsJsonObject(), "name").toLowerCase());
+            }
             JsonArray data = new JsonArray();
             for (JsonObject p : search(st.list("positions"), null)) {
                 boolean cityOk = cities == null, countryOk = countries == null;

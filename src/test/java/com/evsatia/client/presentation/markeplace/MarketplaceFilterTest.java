@@ -3,22 +3,95 @@ package com.evsatia.client.presentation.markeplace;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import static com.evsatia.client.testing.StandInApp.nextStarted;
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.evsatia.client.R;
+import com.evsatia.client.presentation.postGames.PostGamesActivity;
 import com.evsatia.client.profile.City;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.ui.activities.FrameActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The marketplace filter picked in the location search travels to the marketplace list in a
- * Parcel, where it becomes the matches query.
+ * Parcel, where it becomes the matches query; on the marketplace tab, a city or a country picked
+ * in the filter's search leaves the positions there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MarketplaceFilterTest {
+public class MarketplaceFilterTest extends StandInServerTest {
+
+    private static List<String> shownPositions(PostGamesActivity hub) {
+        RecyclerView list = hub.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recyclerView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.positionTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Opens the marketplace tab, taps the filter row (0 city, 1 country), searches, picks the label and taps Done. */
+    private static List<String> filterBy(int row, String query, String label) {
+        ActivityController<PostGamesActivity> controller = Robolectric.buildActivity(PostGamesActivity.class,
+                new Intent().putExtra("landOnMarketplace", true)).setup();
+        PostGamesActivity hub = controller.get();
+        runUntil(() -> hub.getSupportFragmentManager().findFragmentById(R.id.container) != null
+                && shownPositions(hub).size() == 3);
+        while (shadowOf(hub).getNextStartedActivity() != null) { }
+        hub.findViewById(R.id.filtersSection).performClick();
+        RecyclerView filters = hub.findViewById(R.id.filterRecyclerView);
+        runUntil(() -> filters.getChildCount() == 3);
+        filters.getChildAt(row).performClick();
+
+        Intent search = nextStarted(hub);
+        controller.pause().stop();
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, search).setup().get();
+        ((TextView) frame.findViewById(R.id.query)).setText(query);
+        RecyclerView found = frame.findViewById(R.id.list);
+        View[] pick = new View[1];
+        runUntil(() -> {
+            for (int i = 0; i < found.getChildCount(); i++) {
+                if (label.contentEquals(((TextView) found.getChildAt(i).findViewById(R.id.text)).getText())) pick[0] = found.getChildAt(i);
+            }
+            return pick[0] != null;
+        });
+        pick[0].performClick();
+        frame.findViewById(R.id.searchDone).performClick();
+        controller.restart();
+        shadowOf(hub).receiveResult(search, Activity.RESULT_OK, shadowOf(frame).getResultIntent());
+        controller.resume();
+        runUntil(() -> !shownPositions(hub).isEmpty() && shownPositions(hub).size() < 3);
+        return shownPositions(hub);
+    }
+
+    // A tall screen, so the list still has room below the opened filter rows.
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aCityOrACountryPickedInTheFilterLeavesItsPositions() {
+        StandInApp.signIn();
+        assertEquals(Collections.singletonList("Field Sales Lead"), filterBy(0, "Dublin", "Dublin, Ireland"));
+        assertEquals(Arrays.asList("Data Analyst", "Support Engineer"), filterBy(1, "United", "United States"));
+    }
 
     @Test
     public void aFilterCrossesScreensWhole() {
