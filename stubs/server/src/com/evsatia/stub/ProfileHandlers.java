@@ -156,7 +156,7 @@ final class ProfileHandlers {
         throw st.byProfile(r.gi(1)) != null ? forbidden() : notFound();
     }
 
-    private static JsonObject profile(Store st, Store.Account a) {
+    static JsonObject profile(Store st, Store.Account a) {
         JsonObject p = obj("gender", null, "desired_travel", null, "years_of_experience", null, "highest_education", null, "current_city", null, "seen_exit_screen", false);
         for (Map.Entry<String, JsonElement> e : a.profile.entrySet()) p.add(e.getKey(), e.getValue().deepCopy());
         JsonObject user = st.userJson(a), priv = a.settings.getAsJsonObject("profile");

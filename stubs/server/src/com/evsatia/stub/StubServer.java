@@ -154,6 +154,14 @@ public final class StubServer {
         return out.toByteArray();
     }
 
+    /** The social profile of the account with this e-mail, as GET api2/social/profiles/{id}/ answers it, or null. */
+    public JsonObject profileOf(String accountEmail) {
+        synchronized (store) {
+            Store.Account a = store.byEmail(accountEmail);
+            return a == null ? null : ProfileHandlers.profile(store, a);
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         StubServer s = start(port);
