@@ -118,11 +118,12 @@ inline fun Spinner.bindSpinnerSelection(viewModel: TalentMarketplaceExperienceVi
 
         override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
             // Position 0 never updates the selected role. Other positions do, and a missing row or
-            // empty row passes null on.
+            // empty row passes null on. The list shows experience_zero before the data's rows, so
+            // position 1 is the first row.
             if (position > 0) {
                 val roles = viewModel.yearsOfExperienceStatus.value
                         ?.data
-                        ?.getOrNull(position)
+                        ?.getOrNull(position - 1)
                         ?.getOrNull(0)
 
                 viewModel.title.setValue(roles)

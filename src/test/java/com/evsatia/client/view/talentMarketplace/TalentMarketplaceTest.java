@@ -117,6 +117,7 @@ public class TalentMarketplaceTest extends StandInServerTest {
         nextFrame();
         years.setSelection(2);
         nextFrame();
+        assertEquals("1-2 years", years.getSelectedItem());
         binding.firstInput.setText("Junior Analyst");
         binding.secondInput.setText("Stub Labs");
         experience.findViewById(R.id.attachResume).performClick();
@@ -135,7 +136,7 @@ public class TalentMarketplaceTest extends StandInServerTest {
 
         JsonObject profile = server.profileOf("demo@example.com");
         assertEquals(12, profile.getAsJsonArray("skills").size());
-        assertEquals("3-5", profile.get("years_of_experience").getAsString());
+        assertEquals("1-2", profile.get("years_of_experience").getAsString());
         assertEquals("resume", profile.get("resume_file_name").getAsString());
     }
 }
