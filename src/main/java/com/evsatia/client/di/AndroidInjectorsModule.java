@@ -69,6 +69,7 @@ import com.evsatia.client.view.talentMarketplace.TalentMarketplaceTransferScreen
 import com.evsatia.client.view.talentMarketplace.registration.ExperienceFragment;
 import com.evsatia.client.view.talentMarketplace.skills.OnboardingSkillJobSelectionFragment;
 import com.evsatia.client.view.talentMarketplace.skills.SkillSelectionFragment;
+import com.evsatia.client.view.talentMarketplace.skills.TalentMarketplaceOnboardingActivity;
 import com.evsatia.client.view.talentMarketplace.skills.TalentMarketplaceSkillsFragment;
 
 import dagger.Binds;
@@ -90,6 +91,7 @@ import dagger.multibindings.IntoMap;
         OnboardingFlowActivitySubcomponent.class,
         TalentMarketplaceActivitySubcomponent.class,
         TalentMarketplaceTransferScreenActivitySubcomponent.class,
+        TalentMarketplaceOnboardingActivitySubcomponent.class,
         CustomerNoticeSubcomponent.class,
         PrivacyPolicySubcomponent.class,
         SettingsViewSubcomponent.class,
@@ -143,6 +145,9 @@ public abstract class AndroidInjectorsModule {
 
     @Binds @IntoMap @ActivityKey(TalentMarketplaceTransferScreenActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindTalentMarketplaceTransferScreenActivity(TalentMarketplaceTransferScreenActivitySubcomponent.Builder builder);
+
+    @Binds @IntoMap @ActivityKey(TalentMarketplaceOnboardingActivity.class)
+    abstract AndroidInjector.Factory<? extends Activity> bindTalentMarketplaceOnboardingActivity(TalentMarketplaceOnboardingActivitySubcomponent.Builder builder);
 
     @Binds @IntoMap @FragmentKey(CustomerNoticeFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindCustomerNoticeFragment(CustomerNoticeSubcomponent.Builder builder);
