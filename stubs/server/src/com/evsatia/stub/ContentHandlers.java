@@ -116,7 +116,12 @@ final class ContentHandlers {
         });
         s.on("GET", "api3/marketplace/new-marketplace-matches", Access.USER, r -> {
             Set<Integer> cities = ids(r.q("cities"), "cities");
-            List<String> countries = r.q("countries") == null ? null : Arrays.asList(r.q("countries").toLowerCase().split(","));
+            Set<Integer> countryIds = ids(r.q("countries"), "countries");   // the app sends country ids; "" is no filter
+            List<String> countries = null;
+            if (countryIds != null) {
+                countries = new ArrayList<>();
+                for (JsonElement c : st.list("countries")) if (countryIds.contains(c.getAsJsonObject().get("id").getAsInt())) countries.add(str(c.getAsJsonObject(), "name").toLowerCase());
+            }
             JsonArray data = new JsonArray();
             for (JsonObject p : search(st.list("positions"), null)) {
                 boolean cityOk = cities == null, countryOk = countries == null;
@@ -135,6 +140,11 @@ final class ContentHandlers {
             JsonArray recs = new JsonArray();
             for (JsonElement id : set.getAsJsonArray("positions")) recs.add(obj("id", id, "position", posting(r.user, byId(st, "positions", id))));
             return Resp.ok(obj("data", arr(Collections.singletonList(obj("id", set.get("id"), "user", r.user.id, "sorting_application", set.get("id"), "recommendations", recs)))));
+        });
+        s.on("GET", "media/(banners/\\d+\\.png)", Access.PUBLIC, r -> {
+            JsonElement file = st.data.getAsJsonObject("media").get(r.g(1));
+            if (file == null) throw notFound();
+            return new Resp(200, "image/png", Base64.getDecoder().decode(file.getAsString()));
         });
 
         // ---- look-up lists from data.json ----
