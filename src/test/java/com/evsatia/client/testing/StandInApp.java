@@ -93,6 +93,7 @@ public final class StandInApp {
             }
         }
         // The list opens the next required game on its own after half a second; the user came back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         while (shadowOf(list).getNextStartedActivity() != null) { }
         play[0].performClick();
         NewGameActivity game = Robolectric.buildActivity(NewGameActivity.class, nextStarted(list)).setup().get();

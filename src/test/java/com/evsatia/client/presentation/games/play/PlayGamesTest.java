@@ -2,6 +2,7 @@ package com.evsatia.client.presentation.games.play;
 
 import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
+import static com.evsatia.client.testing.StandInApp.tapWhenShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,11 @@ import android.widget.TextView;
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.game.Game;
-import com.evsatia.client.game.GameData;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
-import com.evsatia.client.ui.games.GameResultEvent;
 import com.evsatia.client.ui.games.NewGameActivity;
-
-import java.util.Collections;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Playing the games: the list comes from the server and the first required game not yet played
- * opens; a finished game is submitted, its trait insight shown, and Next opens the following game.
+ * opens; Balloons, played through its pump and collect buttons, is submitted, its trait insight
+ * shown, and Next opens the following game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest extends StandInServerTest {
@@ -42,18 +42,34 @@ public class PlayGamesTest extends StandInServerTest {
         Intent firstGame = nextStarted(games.get());
         // The demo user has played Towers already.
         assertEquals("balloons", ((Game) firstGame.getSerializableExtra("game")).slug);
+        assertEquals("1 of 15 complete", ((TextView) games.get().findViewById(R.id.progress_text)).getText().toString());
         games.pause().stop();
 
-        NewGameActivity playing = Robolectric.buildActivity(NewGameActivity.class, firstGame).setup().get();
-        GameData result = new GameData();
-        result.setTaskStartTime(System.currentTimeMillis() - 60_000);
-        result.setTaskEndTime(System.currentTimeMillis());
-        result.setData(Collections.singletonMap("pumps", 12));
-        playing.getEventBus().post(new GameResultEvent(result));
-        runUntil(() -> playing.findViewById(R.id.text_insight) != null
-                && ((TextView) playing.findViewById(R.id.text_insight)).length() > 0);
+        // Balloons: each balloon is pumped once, and collected unless that pump burst it.
+        NewGameActivity playing = StandInApp.openGame("balloons");
+        TextView trial = playing.findViewById(R.id.balloonsProgress);
+        for (int balloon = 1; balloon <= 39; balloon++) {
+            String shown = balloon + " of 39";
+            runUntil(() -> shown.contentEquals(trial.getText()) && playing.findViewById(R.id.balloonsPump).isEnabled());
+            tapWhenShown(playing, R.id.balloonsPump);
+            // A burst balloon disables both buttons while it fades, then the next balloon shows.
+            if (shown.contentEquals(trial.getText()) && playing.findViewById(R.id.balloonsCollect).isEnabled()) {
+                tapWhenShown(playing, R.id.balloonsCollect);
+            }
+        }
         assertEquals("You weigh reward against risk and stop before it is too late.",
-                ((TextView) playing.findViewById(R.id.text_insight)).getText().toString());
+                StandInApp.insightAfterSubmission(playing));
+        JsonObject result = server.lastGameSubmission("demo@example.com").getAsJsonObject("data");
+        JsonArray history = result.getAsJsonArray("history");
+        assertEquals(39, history.size());
+        int collected = 0;
+        for (int i = 0; i < history.size(); i++) {
+            JsonArray choice = history.get(i).getAsJsonArray();
+            // [colour, collected, pumps]: a collected balloon had its one pump, a burst one none.
+            assertEquals(choice.get(1).getAsBoolean() ? 1 : 0, choice.get(2).getAsInt());
+            if (choice.get(1).getAsBoolean()) collected++;
+        }
+        assertEquals(collected * 0.05, result.getAsJsonObject("total_amount").get("amount").getAsDouble(), 0.001);
 
         // A tap before the refreshed games list is in only asks for it again, so the user taps again.
         for (int tap = 0; tap < 3 && shadowOf(playing).peekNextStartedActivity() == null; tap++) {
