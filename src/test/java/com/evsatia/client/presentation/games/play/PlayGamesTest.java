@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.game.Game;
+import com.evsatia.client.presentation.games.GamePagerView;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.games.NewGameActivity;
@@ -42,7 +43,8 @@ public class PlayGamesTest extends StandInServerTest {
         Intent firstGame = nextStarted(games.get());
         // The demo user has played Towers already.
         assertEquals("balloons", ((Game) firstGame.getSerializableExtra("game")).slug);
-        assertEquals("1 of 15 complete", ((TextView) games.get().findViewById(R.id.progress_text)).getText().toString());
+        int listed = ((GamePagerView) games.get().findViewById(R.id.game_pager)).getAdapter().getCount();
+        assertEquals("1 of " + listed + " complete", ((TextView) games.get().findViewById(R.id.progress_text)).getText().toString());
         games.pause().stop();
 
         // Balloons: each balloon is pumped once, and collected unless that pump burst it.
