@@ -173,9 +173,13 @@ final class ContentHandlers {
             for (JsonElement e : app.getAsJsonArray("steps")) if (e.getAsJsonObject().get("id").getAsInt() == r.gi(2)) step = e.getAsJsonObject();
             if (step == null) throw notFound();
             JsonObject config = step.getAsJsonObject("config");
+            // the answer to the replay question: keep the earlier submissions, or (false) play the step's games again
+            JsonElement reuse = body.get("data") instanceof JsonObject ? body.getAsJsonObject("data").get("useExistingGameSubmissions") : null;
+            boolean replay = reuse != null && !reuse.getAsBoolean();
             if ("GS".equals(str(step, "step_type"))) {   // a game step completes once its required games are submitted
                 for (JsonObject g : st.games(str(config.getAsJsonObject("constraints"), "gamesetId"))) {
-                    if (bool(g, "is_required", false) && !r.user.completedGames.contains(str(g, "slug"))) throw bad("detail", "Required game \"" + str(g, "slug") + "\" is not complete.");
+                    if (replay) r.user.completedGames.remove(str(g, "slug"));
+                    else if (bool(g, "is_required", false) && !r.user.completedGames.contains(str(g, "slug"))) throw bad("detail", "Required game \"" + str(g, "slug") + "\" is not complete.");
                 }
             } else {   // a video step completes once every non-practice answer is uploaded and confirmed
                 for (String key : videoKeys(st, str(config, "questionset_id"))) {
@@ -188,7 +192,8 @@ final class ContentHandlers {
                     if (step.getAsJsonObject("data").has(k)) step.getAsJsonObject("data").addProperty(k, e.getValue().getAsBoolean());
                 }
             }
-            complete(app, step);
+            if (reuse != null) step.getAsJsonObject("data").addProperty("show_game_replay_prompt", false);   // answered: not asked again
+            if (!replay) complete(app, step);
             return Resp.ok(step);
         });
 
