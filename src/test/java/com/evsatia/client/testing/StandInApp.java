@@ -221,4 +221,19 @@ public final class StandInApp {
         nextFrame();
         return out;
     }
+
+    /**
+     * ButterKnife's debounced taps share one static flag, set again by a runnable the tap posts; a tap
+     * at the end of an earlier test leaves it unset once that test's looper is gone, and every later
+     * debounced tap in the same sandbox would be dropped. Each test starts with taps enabled.
+     */
+    public static void enableDebouncedTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

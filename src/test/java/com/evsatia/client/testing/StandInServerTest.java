@@ -24,5 +24,6 @@ public abstract class StandInServerTest {
     @Before
     public void pointTheAppAtTheServer() {
         StandInApp.pointAt(server);
+        StandInApp.enableDebouncedTaps();
     }
 }

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.arrows;
 
+import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ public class ArrowsTest extends StandInServerTest {
     public void everyTrialsAnswerIsRecorded() {
         StandInApp.signIn();
         NewGameActivity game = StandInApp.openGame("arrows");
+        runUntil(() -> game.findViewById(R.id.arrowsLeft) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         for (int trial = 0; trial < 135; trial++) {
             game.findViewById(R.id.arrowsLeft).performClick();

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.lengths;
 
+import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ public class LengthsTest extends StandInServerTest {
     public void everyFacesChoiceIsRecordedAndRewardsAddUp() {
         StandInApp.signIn();
         NewGameActivity game = StandInApp.openGame("lengths");
+        runUntil(() -> game.findViewById(R.id.lengthsShort) != null);
         Set<String> earnedLines = new HashSet<>();
         for (int tap = 0; tap < 1000 && game.findViewById(R.id.lengthsShort) != null; tap++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
