@@ -93,6 +93,7 @@ public final class StandInApp {
             }
         }
         // The list opens the next required game on its own after half a second; the user came back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         while (shadowOf(list).getNextStartedActivity() != null) { }
         play[0].performClick();
         NewGameActivity game = Robolectric.buildActivity(NewGameActivity.class, nextStarted(list)).setup().get();
@@ -219,5 +220,20 @@ public final class StandInApp {
         list.scrollToPosition(0);
         nextFrame();
         return out;
+    }
+
+    /**
+     * ButterKnife's debounced taps share one static flag, set again by a runnable the tap posts; a tap
+     * at the end of an earlier test leaves it unset once that test's looper is gone, and every later
+     * debounced tap in the same sandbox would be dropped. Each test starts with taps enabled.
+     */
+    public static void enableDebouncedTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
