@@ -19,7 +19,13 @@ import java.util.concurrent.ThreadLocalRandom;
 public class DigitSpanTask {
 
     public static class UserInput {
-        public UserInput( String input, long interval ) {}
+        public String input;
+        public long interval;
+
+        public UserInput( String input, long interval ) {
+            this.input = input;
+            this.interval = interval;
+        }
     }
 
     private int state;

@@ -41,6 +41,7 @@ public class DigitsFragment extends BaseMvpFragment {
     Button mSubmit;
     private DigitSpanTask game;
     private Handler handler;
+    private TextWatcher inputWatcher;
 
     /**
      * The game starts on the first layout pass of the input view. The listener then removes
@@ -125,6 +126,7 @@ public class DigitsFragment extends BaseMvpFragment {
         mSubmit.setVisibility(View.VISIBLE);
         mIndicators.setVisibility(View.GONE);
         mUnderline.setBackgroundResource(2131099895);
+        mEditText.removeTextChangedListener(inputWatcher);
         mEditText.setText(null);
         mEditText.setEnabled(true);
         mEditText.setTextColor(getResources().getColor(2131099895));
@@ -132,7 +134,7 @@ public class DigitsFragment extends BaseMvpFragment {
         final InputMethodManager inputMethodManager =
           (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        mEditText.addTextChangedListener(new TextWatcher() {
+        mEditText.addTextChangedListener(inputWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 // Every change passes the full current text, not just the edited part.
