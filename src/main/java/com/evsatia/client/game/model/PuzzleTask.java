@@ -37,7 +37,24 @@ public class PuzzleTask {
     }
 
     public static class Answer {
+        public boolean correct;
+        public boolean quit;
+        public boolean complete;
+        public long submitTime;
+        public long defaultSubmitTime;
+        public long interanSubmitTime;
+        public long cogsubmittime;
+        public String[] displaytext;
+
         public Answer(boolean correct, boolean quit, boolean complete, long submitTime, long defaultSubmitTime, long interanSubmitTime, long cogsubmittime, String[] displaytext) {
+            this.correct = correct;
+            this.quit = quit;
+            this.complete = complete;
+            this.submitTime = submitTime;
+            this.defaultSubmitTime = defaultSubmitTime;
+            this.interanSubmitTime = interanSubmitTime;
+            this.cogsubmittime = cogsubmittime;
+            this.displaytext = displaytext;
         }
     }
 
