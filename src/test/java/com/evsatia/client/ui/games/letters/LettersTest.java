@@ -31,6 +31,7 @@ public class LettersTest extends StandInServerTest {
         TextView letter = game.findViewById(R.id.letters_text);
         List<String> seen = new ArrayList<>();
         boolean wasShown = false;
+        int taps = 0;
         for (int frame = 0; frame < 1000 && game.findViewById(R.id.letters_text) != null; frame++) {
             nextFrame();
             boolean shown = letter.isShown() && !"+".contentEquals(letter.getText());
@@ -38,6 +39,7 @@ public class LettersTest extends StandInServerTest {
                 seen.add(letter.getText().toString());
                 if (seen.size() > 2 && seen.get(seen.size() - 1).equals(seen.get(seen.size() - 3))) {
                     game.findViewById(R.id.letters_view).performClick();
+                    taps++;
                 }
             }
             wasShown = shown;
@@ -54,6 +56,7 @@ public class LettersTest extends StandInServerTest {
             assertTrue(trial.get("correct").getAsBoolean());
             if (trial.get("target_present").getAsBoolean()) repeats++;
         }
-        assertTrue(repeats >= 9);
+        assertTrue(taps > 0);
+        assertEquals(taps, repeats);
     }
 }
