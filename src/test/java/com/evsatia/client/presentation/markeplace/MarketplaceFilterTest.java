@@ -57,13 +57,16 @@ public class MarketplaceFilterTest extends StandInServerTest {
         PostGamesActivity hub = controller.get();
         runUntil(() -> hub.getSupportFragmentManager().findFragmentById(R.id.container) != null
                 && shownPositions(hub).size() == 3);
-        while (shadowOf(hub).getNextStartedActivity() != null) { }
-        hub.findViewById(R.id.filtersSection).performClick();
+        // The filter comes after the positions, once its cities are looked up; Filters opens its rows only then.
         RecyclerView filters = hub.findViewById(R.id.filterRecyclerView);
+        runUntil(() -> filters.getAdapter() != null);
+        hub.findViewById(R.id.filtersSection).performClick();
         runUntil(() -> filters.getChildCount() == 3);
         filters.getChildAt(row).performClick();
 
+        // The onboarding the hub opens on its own may have started before the search.
         Intent search = nextStarted(hub);
+        while (!FrameActivity.class.getName().equals(search.getComponent().getClassName())) search = nextStarted(hub);
         controller.pause().stop();
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, search).setup().get();
         ((TextView) frame.findViewById(R.id.query)).setText(query);
