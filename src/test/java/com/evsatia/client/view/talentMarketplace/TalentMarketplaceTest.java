@@ -108,6 +108,8 @@ public class TalentMarketplaceTest extends StandInServerTest {
         RecyclerView picked = shown(marketplace).getView().findViewById(R.id.skillsRecyclerView);
         runUntil(() -> picked.getChildCount() == 12);
         assertTrue(picked.getChildAt(0) instanceof SkillListView);
+        // The skills are attached to the profile the step loads as it opens; Submit before it has loaded sends them to profile 0.
+        runUntil(() -> ((TalentMarketplaceSkillsFragment) shown(marketplace)).getSkillsViewModel().getProfile() != null);
         shown(marketplace).getView().findViewById(R.id.submit).performClick();
 
         // Experience: years from the spinner, the current role, and a résumé from the file picker.
