@@ -97,12 +97,10 @@ public class TalentMarketplaceTest extends StandInServerTest {
         View skillSearch = shown(marketplace).getView();
         RecyclerView offered = skillSearch.findViewById(R.id.list);
         row(offered, "SQL");
-        // Picks the first skill offered until twelve are picked: a search answered late offers the list again.
-        RecyclerView chosen = skillSearch.findViewById(R.id.selectedListRecycler);
-        runUntil(() -> {
-            if (offered.getChildCount() > 0) offered.getChildAt(0).performClick();
-            return chosen.getAdapter().getItemCount() == 12;
-        });
+        while (offered.getAdapter().getItemCount() > 0) {
+            offered.getChildAt(0).performClick();
+            nextFrame();
+        }
         skillSearch.findViewById(R.id.searchDone).performClick();
         runUntil(() -> shown(marketplace) instanceof TalentMarketplaceSkillsFragment && shown(marketplace).getView() != null);
         RecyclerView picked = shown(marketplace).getView().findViewById(R.id.skillsRecyclerView);
