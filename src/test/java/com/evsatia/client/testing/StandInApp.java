@@ -62,8 +62,12 @@ public final class StandInApp {
 
     /** Signs the demo user in through the app's SessionManager, as the sign-in screen does. */
     public static void signIn() {
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("demo@example.com", "demo-pass-123", new CandidateData()).test();
+        signIn("demo@example.com", "demo-pass-123");
+    }
+
+    /** Signs this user in through the app's SessionManager, as the sign-in screen does. */
+    public static void signIn(String email, String password) {
+        TestObserver<?> signIn = BaseApplication.component.sessionManager().login(email, password, new CandidateData()).test();
         runUntil(() -> signIn.valueCount() > 0);
     }
 
@@ -118,9 +122,14 @@ public final class StandInApp {
 
     /** The first button in a view's tree. */
     public static Button button(View view) {
-        if (view instanceof Button) return (Button) view;
+        return first(view, Button.class);
+    }
+
+    /** The first view of this type in a view's tree. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
@@ -193,8 +202,7 @@ public final class StandInApp {
      * the Results tab after the games; picks the Results page of this type and returns it once drawn.
      */
     public static <T extends Fragment> T resultsPage(String email, String password, Class<T> type) {
-        TestObserver<?> signIn = BaseApplication.component.sessionManager().login(email, password, new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        signIn(email, password);
         // FlowControlActivity picks the server on every start before the hub opens.
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
         PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();

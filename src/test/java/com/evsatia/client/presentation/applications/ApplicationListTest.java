@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
@@ -30,29 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationListTest extends StandInServerTest {
 
-    private static ApplicationView firstCard(View view) {
-        if (view instanceof ApplicationView) {
-            return (ApplicationView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ApplicationView found = firstCard(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anApplicationsGamesStepOpensTheFirstUnplayedGameOfItsGameSet() {
         StandInApp.signIn();
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 
         ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();
-        runUntil(() -> firstCard(list.get().getWindow().getDecorView()) != null);
-        firstCard(list.get().getWindow().getDecorView()).findViewById(R.id.submit).performClick();
+        runUntil(() -> StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class) != null);
+        StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
         Intent gameStep = nextStarted(list.get());
         assertEquals(GameStepActivity.class.getName(), gameStep.getComponent().getClassName());
         assertTrue(gameStep.getStringExtra("mAGameListUrl").endsWith("gamesetId=gsid_01_AEQkAAAA"));

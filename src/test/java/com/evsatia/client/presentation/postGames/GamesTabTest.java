@@ -9,12 +9,10 @@ import android.support.v4.view.ViewPager;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.presentation.games.list.PostGamesGamesFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 
-import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +28,7 @@ public class GamesTabTest extends StandInServerTest {
 
     @Test
     public void tappingTheGamesTabOpensTheGamesListUnderItsOwnToolbar() {
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("solo@example.com", "solo-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn("solo@example.com", "solo-pass-123");
         // FlowControlActivity picks the server on every start before the hub opens.
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 

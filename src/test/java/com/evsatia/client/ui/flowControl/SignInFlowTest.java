@@ -48,6 +48,20 @@ public class SignInFlowTest extends StandInServerTest {
         }
     }
 
+    /** Opens the sign-in form on the auth screen, types the demo user's email and this password, and submits. */
+    private static void signInOnTheForm(AuthActivity auth, String password) {
+        StandInApp.nextFrame();
+        auth.findViewById(R.id.login).performClick();
+        StandInApp.nextFrame();
+        View form = auth.findViewById(R.id.content);
+        List<EditText> fields = new ArrayList<>();
+        collectEditTexts(form, fields);
+        fields.get(0).setText("demo@example.com");
+        fields.get(1).setText(password);
+        StandInApp.nextFrame();
+        form.findViewById(R.id.submit).performClick();
+    }
+
     @Test
     public void aSignedOutUserSignsInFromTheLauncherAndReachesOnboarding() {
 
@@ -56,16 +70,7 @@ public class SignInFlowTest extends StandInServerTest {
         assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignIn).setup().get();
-        StandInApp.nextFrame();
-        auth.findViewById(R.id.login).performClick();
-        StandInApp.nextFrame();
-        View form = auth.findViewById(R.id.content);
-        List<EditText> fields = new ArrayList<>();
-        collectEditTexts(form, fields);
-        fields.get(0).setText("demo@example.com");
-        fields.get(1).setText("demo-pass-123");
-        StandInApp.nextFrame();
-        form.findViewById(R.id.submit).performClick();
+        signInOnTheForm(auth, "demo-pass-123");
 
         Intent toOnboarding = nextStarted(auth);
         assertEquals(OnboardingFlowActivity.class.getName(), toOnboarding.getComponent().getClassName());
@@ -75,16 +80,7 @@ public class SignInFlowTest extends StandInServerTest {
     @Test
     public void aWrongPasswordShowsTheWrongCredentialsMessage() {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        StandInApp.nextFrame();
-        auth.findViewById(R.id.login).performClick();
-        StandInApp.nextFrame();
-        View form = auth.findViewById(R.id.content);
-        List<EditText> fields = new ArrayList<>();
-        collectEditTexts(form, fields);
-        fields.get(0).setText("demo@example.com");
-        fields.get(1).setText("not-the-password");
-        StandInApp.nextFrame();
-        form.findViewById(R.id.submit).performClick();
+        signInOnTheForm(auth, "not-the-password");
 
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(auth.getString(R.string.login_failure),

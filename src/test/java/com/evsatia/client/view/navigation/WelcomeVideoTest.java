@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.core.model.InterruptFlags;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
@@ -31,9 +30,7 @@ public class WelcomeVideoTest extends StandInServerTest {
 
     @Test
     public void continueOnTheWelcomeVideoMarksItSeenAndMovesOnToAccessibility() {
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("welcome@example.com", "welcome-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn("welcome@example.com", "welcome-pass-123");
 
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         runUntil(() -> shown(onboarding) instanceof WelcomeFragment

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -27,25 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SingleApplicationTest extends StandInServerTest {
 
-    private static ApplicationView firstCard(View view) {
-        if (view instanceof ApplicationView) {
-            return (ApplicationView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ApplicationView found = firstCard(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aTappedCardOpensItsApplication() {
         StandInApp.signIn();
         ApplicationListActivity list = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
-        runUntil(() -> firstCard(list.getWindow().getDecorView()) != null);
-        firstCard(list.getWindow().getDecorView()).performClick();
+        runUntil(() -> StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class) != null);
+        StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class).performClick();
         Intent opened = nextStarted(list);
         assertEquals(FrameActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -7,20 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.applications.ApplicationListActivity;
 import com.evsatia.client.presentation.applications.ApplicationView;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
+import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 
-import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,25 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GameReplayTest extends StandInServerTest {
 
-    private static ApplicationView firstCard(View view) {
-        if (view instanceof ApplicationView) return (ApplicationView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ApplicationView found = firstCard(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void playingTheGamesAgainLeadsOnToTheStepsGames() {
-        TestObserver<?> signIn = BaseApplication.component.sessionManager()
-                .login("replay@example.com", "replay-pass-123", new CandidateData()).test();
-        runUntil(() -> signIn.valueCount() > 0);
+        StandInApp.signIn("replay@example.com", "replay-pass-123");
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 
         ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();
-        runUntil(() -> firstCard(list.get().getWindow().getDecorView()) != null);
-        firstCard(list.get().getWindow().getDecorView()).findViewById(R.id.submit).performClick();
+        runUntil(() -> StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class) != null);
+        StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
         Intent gameStep = nextStarted(list.get());
         list.pause().stop();
 
