@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -21,6 +22,7 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.di.DaggerAppComponent;
 import com.evsatia.client.game.Game;
+import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.presentation.games.GamePagerView;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.presentation.postGames.PostGamesActivity;
@@ -69,6 +71,27 @@ public final class StandInApp {
     public static void signIn(String email, String password) {
         TestObserver<?> signIn = BaseApplication.component.sessionManager().login(email, password, new CandidateData()).test();
         runUntil(() -> signIn.valueCount() > 0);
+    }
+
+    /** Opens the sign-in form on the auth screen, types this email and password, and submits. */
+    public static void signInOnTheForm(AuthActivity auth, String email, String password) {
+        nextFrame();
+        auth.findViewById(R.id.login).performClick();
+        nextFrame();
+        View form = auth.findViewById(R.id.content);
+        List<EditText> fields = new ArrayList<>();
+        collectEditTexts(form, fields);
+        fields.get(0).setText(email);
+        fields.get(1).setText(password);
+        nextFrame();
+        form.findViewById(R.id.submit).performClick();
+    }
+
+    private static void collectEditTexts(View view, List<EditText> found) {
+        if (view instanceof EditText) found.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectEditTexts(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     /** Runs the main looper until the activity starts another one, and returns its intent. */

@@ -53,7 +53,7 @@ class TransferPresenter @Inject constructor(private val transferManager: Transfe
         val agreeToTransferState = intent(AgreeToTransferFunction)
                 .switchMap { transferManager.postTransferLinkData(it) }
                 .map { result ->
-                    if (transferData.data?.isAuthenticated == false) {
+                    if (result.value?.isAuthenticated == false) {
                         TransferScreenState(authData = transferData)
                     } else if (result.hasError()) {
                         val error = Gson().fromJson<ErrorResponse>(result.error.message, ErrorResponse::class.java)

@@ -15,6 +15,7 @@ import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
+import com.evsatia.client.view.talentMarketplace.TalentMarketplaceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A marketplace transfer link: the launcher opens the transfer screen, which reads the transfer
- * from the server; agreeing without an account opens sign-in for the transfer's resource.
+ * from the server; agreeing without an account opens sign-in for the transfer's resource, and
+ * after it the launcher opens the marketplace steps for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferLinkTest extends StandInServerTest {
@@ -49,15 +51,28 @@ public class TransferLinkTest extends StandInServerTest {
     }
 
     @Test
-    public void aVisitorWhoAgreesIsSentToSignInForTheTransfersResource() {
-        TransferScreenFragment transfer = openLink("tr-demo-1");
+    public void aVisitorWhoAgreesSignsInAndReachesTheMarketplaceStepsForTheTransfersResource() {
+        TransferScreenFragment transfer = openLink("tr-demo-2");
         runUntil(() -> transfer.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         transfer.findViewById(R.id.submit).performClick();
 
         Intent toSignIn = nextStarted(transfer);
         assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
-        assertEquals("1", toSignIn.getStringExtra("resource_id"));
-        assertEquals("career", toSignIn.getStringExtra("resource_type"));
+        assertEquals("301", toSignIn.getStringExtra("resource_id"));
+        assertEquals("position", toSignIn.getStringExtra("resource_type"));
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignIn).setup().get();
+        StandInApp.signInOnTheForm(auth, "solo@example.com", "solo-pass-123");
+
+        Intent backToTransfer = nextStarted(auth);
+        assertEquals(TransferScreenFragment.class.getName(), backToTransfer.getComponent().getClassName());
+        TransferScreenFragment agreed = Robolectric.buildActivity(TransferScreenFragment.class, backToTransfer).setup().get();
+        Intent toLauncher = nextStarted(agreed);
+        assertEquals(FlowControlActivity.class.getName(), toLauncher.getComponent().getClassName());
+        assertEquals("301", toLauncher.getStringExtra("resource_id"));
+        assertEquals("position", toLauncher.getStringExtra("resource_type"));
+
+        FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, toLauncher).setup().get();
+        assertEquals(TalentMarketplaceActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
     }
 
     @Test

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -19,9 +16,6 @@ import com.evsatia.client.presentation.authentication.AuthActivity;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,30 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SignInFlowTest extends StandInServerTest {
 
-    private static void collectEditTexts(View view, List<EditText> found) {
-        if (view instanceof EditText) {
-            found.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectEditTexts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    /** Opens the sign-in form on the auth screen, types the demo user's email and this password, and submits. */
-    private static void signInOnTheForm(AuthActivity auth, String password) {
-        StandInApp.nextFrame();
-        auth.findViewById(R.id.login).performClick();
-        StandInApp.nextFrame();
-        View form = auth.findViewById(R.id.content);
-        List<EditText> fields = new ArrayList<>();
-        collectEditTexts(form, fields);
-        fields.get(0).setText("demo@example.com");
-        fields.get(1).setText(password);
-        StandInApp.nextFrame();
-        form.findViewById(R.id.submit).performClick();
-    }
-
     @Test
     public void aSignedOutUserSignsInFromTheLauncherAndReachesOnboarding() {
 
@@ -70,7 +40,7 @@ public class SignInFlowTest extends StandInServerTest {
         assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignIn).setup().get();
-        signInOnTheForm(auth, "demo-pass-123");
+        StandInApp.signInOnTheForm(auth, "demo@example.com", "demo-pass-123");
 
         Intent toOnboarding = nextStarted(auth);
         assertEquals(OnboardingFlowActivity.class.getName(), toOnboarding.getComponent().getClassName());
@@ -80,7 +50,7 @@ public class SignInFlowTest extends StandInServerTest {
     @Test
     public void aWrongPasswordShowsTheWrongCredentialsMessage() {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        signInOnTheForm(auth, "not-the-password");
+        StandInApp.signInOnTheForm(auth, "demo@example.com", "not-the-password");
 
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(auth.getString(R.string.login_failure),
