@@ -22,7 +22,10 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.di.DaggerAppComponent;
 import com.evsatia.client.game.Game;
+import com.evsatia.client.presentation.applications.ApplicationListActivity;
+import com.evsatia.client.presentation.applications.ApplicationView;
 import com.evsatia.client.presentation.authentication.AuthActivity;
+import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.presentation.games.GamePagerView;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.presentation.postGames.PostGamesActivity;
@@ -45,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Points the running app at an in-process stand-in server and runs its main looper. */
 public final class StandInApp {
@@ -133,6 +137,16 @@ public final class StandInApp {
             button(page.getView()).performClick();
         }
         return game;
+    }
+
+    /** Opens the games step from the first application card on the applications list. */
+    public static ActivityController<GameStepActivity> openGamesStep() {
+        ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();
+        runUntil(() -> first(list.get().getWindow().getDecorView(), ApplicationView.class) != null);
+        first(list.get().getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+        Intent gameStep = nextStarted(list.get());
+        list.pause().stop();
+        return Robolectric.buildActivity(GameStepActivity.class, gameStep).setup();
     }
 
     /** Waits, as a user does, until the view with this id shows on the screen, taps it and lets a frame pass. */

@@ -11,8 +11,6 @@ import android.content.Intent;
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.game.Game;
-import com.evsatia.client.presentation.applications.ApplicationListActivity;
-import com.evsatia.client.presentation.applications.ApplicationView;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.testing.StandInApp;
@@ -37,13 +35,7 @@ public class GameReplayTest extends StandInServerTest {
         StandInApp.signIn("replay@example.com", "replay-pass-123");
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 
-        ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();
-        runUntil(() -> StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class) != null);
-        StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
-        Intent gameStep = nextStarted(list.get());
-        list.pause().stop();
-
-        ActivityController<GameStepActivity> step = Robolectric.buildActivity(GameStepActivity.class, gameStep).setup();
+        ActivityController<GameStepActivity> step = StandInApp.openGamesStep();
         Intent question = nextStarted(step.get());
         assertEquals(GameReplayActivity.class.getName(), question.getComponent().getClassName());
         step.pause().stop();
