@@ -58,7 +58,9 @@ class EnableCamActivity : EvsatiaActivity() {
         }
     }
 
+    /** Once only: the permission's answer and the onResume after its dialog both get here. */
     private fun openPractice() {
+        if (isFinishing) return
         startActivity(Intent(this, PlayPracticeQuesActivity::class.java))
         finish()
     }

@@ -1,0 +1,61 @@
+package com.evsatia.client.presentation.video.preinterview;
+
+import static com.evsatia.client.testing.StandInApp.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.evsatia.client.R;
+import com.evsatia.client.model.video.MediaType;
+import com.evsatia.client.presentation.video.playQuestions.PlayPracticeQuesActivity;
+import com.evsatia.client.testing.StandInApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The permissions screen the interview's instructions open when the camera and microphone are not
+ * granted: its button asks for both; Allow opens the practice questions once, Deny stays here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnableCamTest {
+
+    /** Taps the button and answers the permission dialog, which pauses the screen while it shows. */
+    private static EnableCamActivity answer(int grant) {
+        ActivityController<EnableCamActivity> screen = Robolectric.buildActivity(EnableCamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EnableCamActivity.class).putExtra("questionSetType", (android.os.Parcelable) MediaType.VIDEO)).setup();
+        EnableCamActivity activity = screen.get();
+        activity.findViewById(R.id.enableButton).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        screen.pause();
+        if (grant == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{grant, grant});
+        screen.resume();
+        StandInApp.nextFrame();
+        return activity;
+    }
+
+    @Test
+    public void allowOpensThePracticeQuestionsOnce() {
+        EnableCamActivity activity = answer(PackageManager.PERMISSION_GRANTED);
+        assertEquals(PlayPracticeQuesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void denyStaysOnTheScreen() {
+        EnableCamActivity activity = answer(PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}
