@@ -157,6 +157,25 @@ public final class StandInApp {
         nextFrame();
     }
 
+    /** Waits until the screen shows a button reading this text, taps it and lets a frame pass. */
+    public static void tapText(Activity activity, String text) {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = withText(activity.getWindow().getDecorView(), text)) != null);
+        if (found[0] == null) throw new AssertionError("No button \"" + text + "\" on " + activity);
+        nextFrame();
+        found[0].performClick();
+        nextFrame();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof Button && view.isShown() && text.contentEquals(((Button) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The first button in a view's tree. */
     public static Button button(View view) {
         return first(view, Button.class);

@@ -3,82 +3,105 @@ package com.evsatia.client.view.deviceChecks;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.di.providers.DeviceChecksUserConfig;
 import com.evsatia.client.model.video.UserQuestionSet;
-import com.evsatia.client.quiz.status.CheckStatus;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.view.deviceChecks.audio.AudioCheckPassedFragment;
 import com.evsatia.client.view.deviceChecks.bandwidth.BandwidthCheckFailingFragment;
 import com.evsatia.client.view.deviceChecks.bandwidth.BandwidthDeviceCheckFragment;
+import com.evsatia.client.view.deviceChecks.results.VideoCheckTestPassedFragment;
+import com.evsatia.client.quiz.QuestionState;
+import com.evsatia.client.quiz.status.CheckStatus;
 import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckTestingViewModel;
+import com.evsatia.client.viewModel.deviceChecks.VideoQualityViewModel;
 
-import io.reactivex.observers.TestObserver;
-
-import java.util.ArrayList;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The device checks before a video interview: the screen takes the interview's question set and
- * the check addresses from the user's settings, and the bandwidth check uploads its test file
- * there and passes.
+ * The device checks before a video interview, the camera and microphone granted: the user passes
+ * the bandwidth, audio and video quality checks by tapping the buttons that say what they do, or
+ * skips the video quality test where the interview allows it; a failed bandwidth upload offers
+ * the check again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChecksTest extends StandInServerTest {
 
-    @Test
-    public void theBandwidthCheckUploadsItsTestFileAndPasses() {
+    private static DeviceChecksActivity open() {
         StandInApp.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DeviceChecksActivity.class)
                 .putExtra(UserQuestionSet.USER_QUESTION_SET_DATA, StandInApp.questionSet("qs-1"));
-        DeviceChecksActivity checks = Robolectric.buildActivity(DeviceChecksActivity.class, start).setup().get();
-        BandwidthDeviceCheckTestingViewModel bandwidth =
-                checks.viewModelProviderFactory.create(BandwidthDeviceCheckTestingViewModel.class);
-        runUntil(() -> !bandwidth.getCheckModel().getDeviceChecksUserConfig().getUploadBaseUrl().isEmpty());
-        bandwidth.filesDir = checks.getCacheDir();
-
-        TestObserver<Boolean> run = bandwidth.runBandwidthCheck().test();
-        runUntil(() -> run.valueCount() > 0);
-
-        assertEquals(CheckStatus.PASS, bandwidth.getCheckModel().getStatus());
+        return Robolectric.buildActivity(DeviceChecksActivity.class, start).setup().get();
     }
 
-    /** The user's visible button with this text, once the shown check offers it. */
-    private static View button(DeviceChecksActivity checks, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        runUntil(() -> {
-            found.clear();
-            checks.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        StandInApp.nextFrame();
-        return found.get(0);
+    /** The video quality check's state, which the screens share. */
+    private static QuestionState videoQuality(DeviceChecksActivity checks) {
+        return ReflectionHelpers.getField(checks.viewModelProviderFactory.create(VideoQualityViewModel.class), "videoModel");
+    }
+
+    /** Passes the bandwidth and audio checks and the video check's introduction, up to the video quality test. */
+    private static void toTheVideoQualityTest(DeviceChecksActivity checks) {
+        StandInApp.tapText(checks, "Start test");
+        StandInApp.tapText(checks, "Continue");
+        StandInApp.tapText(checks, "Continue");
+        StandInApp.tapText(checks, "Start Recording");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        StandInApp.tapText(checks, "Submit Recording");
+        runUntil(() -> StandInApp.shown(checks) instanceof AudioCheckPassedFragment);
+        StandInApp.tapText(checks, "Next Test");
+        StandInApp.tapText(checks, "Continue");
+    }
+
+    @Test
+    public void theThreeChecksPassByTheirButtons() {
+        DeviceChecksActivity checks = open();
+        toTheVideoQualityTest(checks);
+        StandInApp.tapText(checks, "Test Video Quality");
+        runUntil(() -> StandInApp.shown(checks) instanceof VideoCheckTestPassedFragment);
+        StandInApp.tapText(checks, "Practice Interview");
+
+        assertEquals(CheckStatus.PASS, videoQuality(checks).getStatus());
+        assertTrue(checks.isFinishing());
+        assertTrue(BaseApplication.getInstance().getPreferences().getBoolean("DeviceSchecksTestsStatus", false));
+    }
+
+    @Test
+    public void skippingTheVideoQualityTestGoesStraightToItsPassedPage() {
+        DeviceChecksActivity checks = open();
+        toTheVideoQualityTest(checks);
+        StandInApp.tapText(checks, "Skip test");
+        assertTrue(StandInApp.shown(checks) instanceof VideoCheckTestPassedFragment);
+        assertEquals(CheckStatus.SKIP, videoQuality(checks).getStatus());
     }
 
     @Test
     public void aFailedBandwidthUploadOffersTheCheckAgain() {
-        StandInApp.signIn();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), DeviceChecksActivity.class)
-                .putExtra(UserQuestionSet.USER_QUESTION_SET_DATA, StandInApp.questionSet("qs-1"));
-        DeviceChecksActivity checks = Robolectric.buildActivity(DeviceChecksActivity.class, start).setup().get();
+        DeviceChecksActivity checks = open();
         DeviceChecksUserConfig config = checks.viewModelProviderFactory.create(BandwidthDeviceCheckTestingViewModel.class)
                 .getCheckModel().getDeviceChecksUserConfig();
         runUntil(() -> !config.getUploadBaseUrl().isEmpty());
         // An address the server does not know, so it refuses the test file.
         config.setUploadBaseUrl(server.baseUrl() + "no-such-bucket");
 
-        button(checks, "Start test").performClick();
+        StandInApp.tapText(checks, "Start test");
         runUntil(() -> StandInApp.shown(checks) instanceof BandwidthCheckFailingFragment);
-        button(checks, "Try again").performClick();
+        StandInApp.tapText(checks, "Try again");
         runUntil(() -> StandInApp.shown(checks) instanceof BandwidthDeviceCheckFragment);
 
         assertFalse(checks.isFinishing());

@@ -18,8 +18,9 @@ import com.evsatia.client.viewModel.deviceChecks.VideoQualityViewModel
 import javax.inject.Inject
 
 /**
- * The video quality test. The primary button rates the highest height the camera records at and
- * moves on; the secondary button skips the test, which the next step reports as a pass.
+ * The video quality test. The secondary button ("Test Video Quality" / "Continue") rates the highest
+ * height the camera records at and moves on; the primary button, shown while continuing is allowed
+ * before the test, skips it, which the next step reports as a pass.
  */
 class VideoQualityCheckFragment : DeviceChecksFragment() {
 
@@ -49,11 +50,11 @@ class VideoQualityCheckFragment : DeviceChecksFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.updateTestState()
-        binding?.primaryButton?.setOnClickListener {
+        binding?.secondaryButton?.setOnClickListener {
             viewModel.evaluateResolution(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH).videoFrameHeight)
             goForward(getFragmentTag())
         }
-        binding?.secondaryButton?.setOnClickListener {
+        binding?.primaryButton?.setOnClickListener {
             viewModel.markSkipped()
             goForward(getFragmentTag())
         }
