@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -43,12 +44,15 @@ import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Points the running app at an in-process stand-in server and runs its main looper. */
 public final class StandInApp {
@@ -96,6 +100,21 @@ public final class StandInApp {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collectEditTexts(((ViewGroup) view).getChildAt(i), found);
         }
+    }
+
+    /** Answers the phone's dialog for the activity's last permission request, as the system does: all allowed, or all denied. */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        Intent dialog = nextStarted(activity);
+        if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.getAction())) throw new AssertionError("No permission dialog, but " + dialog);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+        nextFrame();
     }
 
     /** Runs the main looper until the activity starts another one, and returns its intent. */
@@ -168,7 +187,7 @@ public final class StandInApp {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof Button && view.isShown() && text.contentEquals(((Button) view).getText())) return view;
+        if (view instanceof Button && view.isShown() && view.isEnabled() && text.contentEquals(((Button) view).getText())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.di.providers.DeviceChecksUserConfig;
 import com.evsatia.client.model.video.UserQuestionSet;
 import com.evsatia.client.testing.StandInApp;
@@ -34,10 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The device checks before a video interview, the camera and microphone granted: the user passes
- * the bandwidth, audio and video quality checks by tapping the buttons that say what they do, or
- * skips the video quality test where the interview allows it; a failed bandwidth upload offers
- * the check again.
+ * The device checks before a video interview, the camera and microphone granted (VideoInterviewTest
+ * passes them all from the application card): the video quality test is skipped where the
+ * interview allows it, and a failed bandwidth upload offers the check again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChecksTest extends StandInServerTest {
@@ -66,19 +64,6 @@ public class DeviceChecksTest extends StandInServerTest {
         runUntil(() -> StandInApp.shown(checks) instanceof AudioCheckPassedFragment);
         StandInApp.tapText(checks, "Next Test");
         StandInApp.tapText(checks, "Continue");
-    }
-
-    @Test
-    public void theThreeChecksPassByTheirButtons() {
-        DeviceChecksActivity checks = open();
-        toTheVideoQualityTest(checks);
-        StandInApp.tapText(checks, "Test Video Quality");
-        runUntil(() -> StandInApp.shown(checks) instanceof VideoCheckTestPassedFragment);
-        StandInApp.tapText(checks, "Practice Interview");
-
-        assertEquals(CheckStatus.PASS, videoQuality(checks).getStatus());
-        assertTrue(checks.isFinishing());
-        assertTrue(BaseApplication.getInstance().getPreferences().getBoolean("DeviceSchecksTestsStatus", false));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.evsatia.client.R;
 import com.evsatia.client.model.video.MediaType;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The permissions screen the interview's instructions open when the camera and microphone are not
@@ -30,16 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 public class EnableCamTest {
 
     /** Taps the button and answers the permission dialog, which pauses the screen while it shows. */
-    private static EnableCamActivity answer(int grant) {
+    private static EnableCamActivity answer(boolean grant) {
         ActivityController<EnableCamActivity> screen = Robolectric.buildActivity(EnableCamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EnableCamActivity.class).putExtra("questionSetType", (android.os.Parcelable) MediaType.VIDEO)).setup();
         EnableCamActivity activity = screen.get();
         activity.findViewById(R.id.enableButton).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         screen.pause();
-        if (grant == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{grant, grant});
+        StandInApp.answerPermissions(activity, grant);
         screen.resume();
         StandInApp.nextFrame();
         return activity;
@@ -47,14 +42,14 @@ public class EnableCamTest {
 
     @Test
     public void allowOpensThePracticeQuestionsOnce() {
-        EnableCamActivity activity = answer(PackageManager.PERMISSION_GRANTED);
+        EnableCamActivity activity = answer(true);
         assertEquals(PlayPracticeQuesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void denyStaysOnTheScreen() {
-        EnableCamActivity activity = answer(PackageManager.PERMISSION_DENIED);
+        EnableCamActivity activity = answer(false);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

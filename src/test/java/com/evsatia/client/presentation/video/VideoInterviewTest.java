@@ -1,0 +1,154 @@
+package com.evsatia.client.presentation.video;
+
+import static com.evsatia.client.testing.StandInApp.nextStarted;
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.presentation.applications.ApplicationListActivity;
+import com.evsatia.client.presentation.applications.ApplicationView;
+import com.evsatia.client.presentation.games.gameReplay.GameReplayActivity;
+import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
+import com.evsatia.client.model.video.Question;
+import com.evsatia.client.presentation.video.interviewComplete.InterviewCompleteActivity;
+import com.evsatia.client.presentation.video.interviewComplete.SurveyActivity;
+import com.evsatia.client.presentation.video.playQuestions.PlayInterviewQuesActivity;
+import com.evsatia.client.presentation.video.playQuestions.PlayPracticeQuesActivity;
+import com.evsatia.client.presentation.video.submission.InterviewSubmissionActivity;
+import com.evsatia.client.presentation.video.playQuestions.question.NewQuestionActivityV2;
+import com.evsatia.client.presentation.video.playQuestions.question.RecordAnswerActivity;
+import com.evsatia.client.presentation.video.playQuestions.question.ReplayPracticeActivity;
+import com.evsatia.client.presentation.video.preinterview.intro.VideoIntroActivity;
+import com.evsatia.client.ui.activities.FrameActivity;
+import com.evsatia.client.ui.flowControl.FlowControlActivity;
+import com.evsatia.client.view.deviceChecks.DeviceChecksActivity;
+import com.evsatia.client.view.digitalInterview.LanguageDisclaimerActivity;
+
+import java.time.Duration;
+import com.evsatia.client.presentation.postGames.PostGamesActivity;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The video interview from the application card, on the phone's camera and microphone (the
+ * testing/ShadowPhone* stand-ins): the interview's introduction, the three device checks with their
+ * permissions allowed, the practice question recorded, replayed and continued, each question
+ * recorded and its upload confirmed, the end screen and its survey skipped, and the card complete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoInterviewTest extends StandInServerTest {
+
+    /** The screen the activity starts next, opened as the user sees it; the activity is left behind. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Prepares the question and records the answer: the prepare screen's record button, then the recording's stop. */
+    private static RecordAnswerActivity record(NewQuestionActivityV2 prepare) {
+        StandInApp.tapWhenShown(prepare, R.id.recordButton);
+        RecordAnswerActivity answer = next(prepare, RecordAnswerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        StandInApp.tapWhenShown(answer, R.id.recordButton);
+        return answer;
+    }
+
+    @Test
+    public void theInterviewRunsFromTheApplicationCardToItsEnd() {
+        StandInApp.signIn("replay@example.com", "replay-pass-123");
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
+        runUntil(() -> StandInApp.first(hub.getWindow().getDecorView(), ApplicationView.class) != null);
+        StandInApp.first(hub.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+
+        // The card's games step asks about the games played before: the earlier results are kept.
+        GameStepActivity step = next(hub, GameStepActivity.class);
+        GameReplayActivity replay = next(step, GameReplayActivity.class);
+        replay.findViewById(R.id.button_resubmit_results).performClick();
+        ApplicationListActivity list = next(replay, ApplicationListActivity.class);
+        runUntil(() -> StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class) != null);
+        StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+
+        // The video step: its language, the introduction, the company's video and what to expect.
+        LanguageDisclaimerActivity language = next(list, LanguageDisclaimerActivity.class);
+        StandInApp.tapWhenShown(language, R.id.continueButton);
+        VideoIntroActivity intro = next(language, VideoIntroActivity.class);
+        StandInApp.tapWhenShown(intro, R.id.continueBtn);
+        StandInApp.tapWhenShown(intro, R.id.continueButton);
+        FrameActivity expect = next(intro, FrameActivity.class);
+        StandInApp.tapWhenShown(expect, R.id.continueBtn);
+        ActivityController<PlayPracticeQuesActivity> practice = Robolectric.buildActivity(PlayPracticeQuesActivity.class, nextStarted(expect)).setup();
+
+        // The device checks, each permission allowed when the phone asks for it.
+        StandInApp.tapText(practice.get(), "Start Tests");
+        DeviceChecksActivity checks = next(practice.get(), DeviceChecksActivity.class);
+        practice.pause().stop();
+        StandInApp.tapText(checks, "Start test");
+        StandInApp.tapText(checks, "Continue");
+        StandInApp.tapText(checks, "Allow Microphone Access");
+        StandInApp.answerPermissions(checks, true);
+        StandInApp.tapText(checks, "Continue");
+        StandInApp.tapText(checks, "Start Recording");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        StandInApp.tapText(checks, "Submit Recording");
+        StandInApp.tapText(checks, "Next Test");
+        StandInApp.tapText(checks, "Allow Camera Access");
+        StandInApp.answerPermissions(checks, true);
+        StandInApp.tapText(checks, "Continue");
+        StandInApp.tapText(checks, "Test Video Quality");
+        StandInApp.tapText(checks, "Practice Interview");
+        assertTrue(checks.isFinishing());
+
+        // The practice question: prepared, recorded, replayed, and on to the interview.
+        practice.start().resume();
+        StandInApp.tapText(practice.get(), "Start Practice Question");
+        RecordAnswerActivity answer = record(next(practice.get(), NewQuestionActivityV2.class));
+        practice.pause().stop();
+        ReplayPracticeActivity replayed = next(answer, ReplayPracticeActivity.class);
+        replayed.findViewById(R.id.aspectRatioFrameLayout).performClick();
+        View upload = replayed.findViewById(R.id.satisfiedButton);
+        runUntil(upload::isEnabled);
+        upload.performClick();
+        PlayPracticeQuesActivity practiceDone = next(replayed, PlayPracticeQuesActivity.class);
+        StandInApp.tapText(practiceDone, "Start Interview");
+
+        // Each question recorded and sent; the list then opens the next one, and after the last the end.
+        PlayInterviewQuesActivity questions = next(practiceDone, PlayInterviewQuesActivity.class);
+        for (String question : new String[]{"q-1", "q-2"}) {
+            StandInApp.tapText(questions, "Start Question");
+            NewQuestionActivityV2 prepare = next(questions, NewQuestionActivityV2.class);
+            assertEquals(question, ((Question) prepare.getIntent().getSerializableExtra("questionData")).id);
+            InterviewSubmissionActivity submission = next(record(prepare), InterviewSubmissionActivity.class);
+            StandInApp.tapWhenShown(submission, R.id.submit);
+            questions = next(submission, PlayInterviewQuesActivity.class);
+        }
+        InterviewCompleteActivity complete = next(questions, InterviewCompleteActivity.class);
+        complete.findViewById(R.id.continueBtn).performClick();
+        SurveyActivity survey = next(complete, SurveyActivity.class);
+        StandInApp.nextFrame();
+        survey.findViewById(R.id.skipSurvey).performClick();
+        assertEquals(FlowControlActivity.class.getName(), nextStarted(survey).getComponent().getClassName());
+        // The server counts each answer confirmed.
+        for (Question question : StandInApp.questionSet("qs-1").questions) assertEquals("completed", question.status);
+
+        ApplicationListActivity after = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        runUntil(() -> after.findViewById(R.id.progressPercent) != null);
+        assertEquals("100%", ((TextView) after.findViewById(R.id.progressPercent)).getText().toString());
+    }
+}
