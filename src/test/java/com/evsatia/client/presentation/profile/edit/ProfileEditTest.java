@@ -4,6 +4,7 @@ import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +74,8 @@ public class ProfileEditTest extends StandInServerTest {
         runUntil(() -> StandInApp.shown(hub) instanceof ProfileFragment && hub.findViewById(R.id.profile_item_name) != null
                 && ((TextView) hub.findViewById(R.id.profile_item_name)).length() > 0);
         assertEquals("Demo User", ((TextView) hub.findViewById(R.id.profile_item_name)).getText().toString());
+        // The profile's top traits show before the user moves on (and their late answer stays in this test).
+        runUntil(() -> ((RecyclerView) hub.findViewById(R.id.profile_traits_recycler)).getChildCount() > 0);
         StandInApp.tapWhenShown(hub, R.id.profile_edit_action);
 
         FrameActivity edit = Robolectric.buildActivity(FrameActivity.class, StandInApp.nextStarted(hub)).setup().get();
