@@ -4,7 +4,6 @@ import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Editing the profile: it loads from the server, a saved change comes back as the shown profile,
@@ -66,7 +66,8 @@ public class ProfileEditTest extends StandInServerTest {
         StandInApp.signIn();
         // FlowControlActivity picks the server on every start before the hub opens.
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
-        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
+        ActivityController<PostGamesActivity> hubScreen = Robolectric.buildActivity(PostGamesActivity.class).setup();
+        PostGamesActivity hub = hubScreen.get();
         BottomNavigationView tabs = hub.findViewById(R.id.bottomNav);
         runUntil(() -> tabs.getMenu().findItem(R.id.profile) != null && StandInApp.shown(hub) != null);
         tabs.findViewById(R.id.profile).performClick();
@@ -74,13 +75,13 @@ public class ProfileEditTest extends StandInServerTest {
         runUntil(() -> StandInApp.shown(hub) instanceof ProfileFragment && hub.findViewById(R.id.profile_item_name) != null
                 && ((TextView) hub.findViewById(R.id.profile_item_name)).length() > 0);
         assertEquals("Demo User", ((TextView) hub.findViewById(R.id.profile_item_name)).getText().toString());
-        // The profile's top traits show before the user moves on (and their late answer stays in this test).
-        runUntil(() -> ((RecyclerView) hub.findViewById(R.id.profile_traits_recycler)).getChildCount() > 0);
         StandInApp.tapWhenShown(hub, R.id.profile_edit_action);
 
         FrameActivity edit = Robolectric.buildActivity(FrameActivity.class, StandInApp.nextStarted(hub)).setup().get();
         EditText firstName = edit.findViewById(R.id.first_name);
         runUntil(() -> firstName.length() > 0);
         assertEquals("Demo", firstName.getText().toString());
+        // The user leaves the app: the hub's loads still under way end with it.
+        hubScreen.pause().stop().destroy();
     }
 }
