@@ -158,11 +158,16 @@ public final class StandInApp {
         return game;
     }
 
+    /** Waits for the screen's first application card and taps its button, which opens the card's next step. */
+    public static void tapFirstCard(Activity screen) {
+        runUntil(() -> first(screen.getWindow().getDecorView(), ApplicationView.class) != null);
+        first(screen.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+    }
+
     /** Opens the games step from the first application card on the applications list. */
     public static ActivityController<GameStepActivity> openGamesStep() {
         ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();
-        runUntil(() -> first(list.get().getWindow().getDecorView(), ApplicationView.class) != null);
-        first(list.get().getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+        tapFirstCard(list.get());
         Intent gameStep = nextStarted(list.get());
         list.pause().stop();
         return Robolectric.buildActivity(GameStepActivity.class, gameStep).setup();

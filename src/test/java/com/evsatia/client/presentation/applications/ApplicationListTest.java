@@ -1,13 +1,11 @@
 package com.evsatia.client.presentation.applications;
 
 import static com.evsatia.client.testing.StandInApp.nextStarted;
-import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
@@ -33,15 +31,10 @@ public class ApplicationListTest extends StandInServerTest {
         StandInApp.signIn();
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
 
-        ActivityController<ApplicationListActivity> list = Robolectric.buildActivity(ApplicationListActivity.class).setup();
-        runUntil(() -> StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class) != null);
-        StandInApp.first(list.get().getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
-        Intent gameStep = nextStarted(list.get());
+        ActivityController<GameStepActivity> step = StandInApp.openGamesStep();
+        Intent gameStep = step.get().getIntent();
         assertEquals(GameStepActivity.class.getName(), gameStep.getComponent().getClassName());
         assertTrue(gameStep.getStringExtra("mAGameListUrl").endsWith("gamesetId=gsid_01_AEQkAAAA"));
-        list.pause().stop();
-
-        ActivityController<GameStepActivity> step = Robolectric.buildActivity(GameStepActivity.class, gameStep).setup();
         Intent play = nextStarted(step.get());
         assertEquals(PlayGamesActivity.class.getName(), play.getComponent().getClassName());
         step.pause().stop();

@@ -13,7 +13,6 @@ import com.evsatia.client.presentation.games.list.PostGamesGamesFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

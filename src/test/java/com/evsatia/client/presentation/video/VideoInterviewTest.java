@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.applications.ApplicationListActivity;
-import com.evsatia.client.presentation.applications.ApplicationView;
 import com.evsatia.client.presentation.games.gameReplay.GameReplayActivity;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.model.video.Question;
@@ -74,16 +73,14 @@ public class VideoInterviewTest extends StandInServerTest {
         StandInApp.signIn("replay@example.com", "replay-pass-123");
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
         PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
-        runUntil(() -> StandInApp.first(hub.getWindow().getDecorView(), ApplicationView.class) != null);
-        StandInApp.first(hub.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+        StandInApp.tapFirstCard(hub);
 
         // The card's games step asks about the games played before: the earlier results are kept.
         GameStepActivity step = next(hub, GameStepActivity.class);
         GameReplayActivity replay = next(step, GameReplayActivity.class);
         replay.findViewById(R.id.button_resubmit_results).performClick();
         ApplicationListActivity list = next(replay, ApplicationListActivity.class);
-        runUntil(() -> StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class) != null);
-        StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+        StandInApp.tapFirstCard(list);
 
         // The video step: its language, the introduction, the company's video and what to expect.
         LanguageDisclaimerActivity language = next(list, LanguageDisclaimerActivity.class);

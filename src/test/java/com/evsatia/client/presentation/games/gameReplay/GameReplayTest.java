@@ -16,7 +16,6 @@ import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
