@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -84,15 +85,21 @@ public final class StandInApp {
     /** Opens the sign-in form on the auth screen, types this email and password, and submits. */
     public static void signInOnTheForm(AuthActivity auth, String email, String password) {
         nextFrame();
-        auth.findViewById(R.id.login).performClick();
-        nextFrame();
+        touch(auth, auth.findViewById(R.id.login));
         View form = auth.findViewById(R.id.content);
         List<EditText> fields = new ArrayList<>();
         collectEditTexts(form, fields);
-        fields.get(0).setText(email);
-        fields.get(1).setText(password);
+        type(auth, fields.get(0), email);
+        type(auth, fields.get(1), password);
+        touch(auth, form.findViewById(R.id.submit));
+    }
+
+    /** Types into a field as a user does: a tap on it, which must give it the focus, then the text. */
+    public static void type(Activity activity, EditText field, String text) {
+        touch(activity, field);
+        if (!field.isFocused()) throw new AssertionError("The tap did not reach the field " + field);
+        field.setText(text);
         nextFrame();
-        form.findViewById(R.id.submit).performClick();
     }
 
     private static void collectEditTexts(View view, List<EditText> found) {
@@ -146,14 +153,14 @@ public final class StandInApp {
         // The list opens the next required game on its own after half a second; the user came back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         while (shadowOf(list).getNextStartedActivity() != null) { }
-        play[0].performClick();
+        touch(list, play[0]);
         NewGameActivity game = Robolectric.buildActivity(NewGameActivity.class, nextStarted(list)).setup().get();
         nextFrame();
-        game.findViewById(R.id.btn_continue).performClick();
+        touch(game, game.findViewById(R.id.btn_continue));
         nextFrame();
         for (Fragment page; (page = game.getSupportFragmentManager().findFragmentById(R.id.content)) instanceof FillerFragment
                 || page instanceof ResultFragment; nextFrame()) {
-            button(page.getView()).performClick();
+            touch(game, button(page.getView()));
         }
         return game;
     }
@@ -161,7 +168,7 @@ public final class StandInApp {
     /** Waits for the screen's first application card and taps its button, which opens the card's next step. */
     public static void tapFirstCard(Activity screen) {
         runUntil(() -> first(screen.getWindow().getDecorView(), ApplicationView.class) != null);
-        first(screen.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit).performClick();
+        touch(screen, first(screen.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.submit));
     }
 
     /** Opens the games step from the first application card on the applications list. */
@@ -177,8 +184,7 @@ public final class StandInApp {
     public static void tapWhenShown(Activity activity, int id) {
         View[] view = new View[1];
         runUntil(() -> (view[0] = activity.findViewById(id)) != null && view[0].isShown());
-        view[0].performClick();
-        nextFrame();
+        touch(activity, view[0]);
     }
 
     /** Waits until the screen shows a button reading this text, taps it and lets a frame pass. */
@@ -187,8 +193,7 @@ public final class StandInApp {
         runUntil(() -> (found[0] = withText(activity.getWindow().getDecorView(), text)) != null);
         if (found[0] == null) throw new AssertionError("No button \"" + text + "\" on " + activity);
         nextFrame();
-        found[0].performClick();
-        nextFrame();
+        touch(activity, found[0]);
     }
 
     private static View withText(View view, String text) {
@@ -328,9 +333,12 @@ public final class StandInApp {
 
     /**
      * Taps a view as a finger does: down and up at its centre, dispatched through the window, so
-     * the tap lands on whatever the screen has there (a view without a size never gets it).
+     * the tap lands on whatever the screen has there (a view without a size never gets it). A view
+     * out of sight is first scrolled into it, as a user scrolls to it.
      */
     public static void touch(Activity activity, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        nextFrame();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
