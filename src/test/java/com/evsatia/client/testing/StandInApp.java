@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -284,7 +287,8 @@ public final class StandInApp {
 
     /**
      * Signs this user in and opens the hub of a company with a single application, which lands on
-     * the Results tab after the games; picks the Results page of this type and returns it once drawn.
+     * the Results tab after the games; touches the tab of the Results page of this type and returns
+     * the page once drawn.
      */
     public static <T extends Fragment> T resultsPage(String email, String password, Class<T> type) {
         signIn(email, password);
@@ -294,8 +298,15 @@ public final class StandInApp {
         runUntil(() -> shown(hub) instanceof ResultsFragment && ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount() == 2);
         Object[] page = new Object[1];
         for (int tab = 0; page[0] == null && tab < 2; tab++) {
-            ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(tab).select();
-            nextFrame();
+            touch(hub, ((ViewGroup) ((TabLayout) hub.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(tab));
+            // The pager slides to the page over the frames the phone draws; Robolectric draws none, so they are drawn here.
+            ViewPager pager = hub.findViewById(R.id.pager);
+            View window = hub.getWindow().getDecorView();
+            Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            runUntil(() -> {
+                window.draw(frame);
+                return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+            });
             for (Fragment f : shown(hub).getChildFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getView() != null && f.getUserVisibleHint()) page[0] = f;
             }

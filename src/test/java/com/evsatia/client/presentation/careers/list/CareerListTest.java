@@ -27,18 +27,19 @@ public class CareerListTest extends StandInServerTest {
 
     @Test
     public void theTopMatchesShowAndACategoryPickedInTheFilterShowsOnlyItsCareers() {
-        View careers = StandInApp.resultsPage("solo@example.com", "solo-pass-123", CareerListFragment.class).getView();
+        CareerListFragment page = StandInApp.resultsPage("solo@example.com", "solo-pass-123", CareerListFragment.class);
+        View careers = page.getView();
         RecyclerView rows = careers.findViewById(R.id.recycler);
         runUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
         assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), StandInApp.rowTexts(rows, R.id.careerName));
 
-        careers.findViewById(R.id.filterHeader).performClick();
+        StandInApp.touch(page.getActivity(), careers.findViewById(R.id.filterHeader));
         RecyclerView filters = careers.findViewById(R.id.filterRecycler);
         runUntil(() -> filters.isShown() && StandInApp.rowTexts(filters, R.id.title).contains("Business"));
         int business = StandInApp.rowTexts(filters, R.id.title).indexOf("Business");
         filters.scrollToPosition(business);
         StandInApp.nextFrame();
-        filters.findViewHolderForAdapterPosition(business).itemView.performClick();
+        StandInApp.touch(page.getActivity(), filters.findViewHolderForAdapterPosition(business).itemView);
 
         runUntil(() -> "Business".contentEquals(((TextView) careers.findViewById(R.id.filterTag)).getText())
                 && rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);

@@ -29,13 +29,14 @@ public class TraitListTest extends StandInServerTest {
 
     @Test
     public void theTraitsShowAndTappingOneShowsItsCareers() {
-        View report = StandInApp.resultsPage("traits@example.com", "traits-pass-123", TraitListFragment.class).getView();
+        TraitListFragment page = StandInApp.resultsPage("traits@example.com", "traits-pass-123", TraitListFragment.class);
+        View report = page.getView();
         RecyclerView traits = report.findViewById(R.id.trait_list);
         runUntil(() -> traits.getChildCount() > 0);
         View planning = traits.getChildAt(0);
         assertEquals("Planning", ((TextView) planning.findViewById(R.id.title)).getText().toString());
 
-        planning.performClick();
+        StandInApp.touch(page.getActivity(), planning);
         runUntil(() -> careers(traits.getChildAt(0)).size() > 0);
         assertEquals(Arrays.asList("Data Analyst", "Software Engineer", "Product Manager"), careers(traits.getChildAt(0)));
     }
