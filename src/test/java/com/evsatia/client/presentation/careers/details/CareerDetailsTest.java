@@ -28,7 +28,7 @@ public class CareerDetailsTest extends StandInServerTest {
         Fragment careers = StandInApp.resultsPage("solo@example.com", "solo-pass-123", CareerListFragment.class);
         RecyclerView rows = careers.getView().findViewById(R.id.recycler);
         runUntil(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).performClick();   // Data Analyst, the best match
+        StandInApp.touch(careers.getActivity(), rows.getChildAt(0));   // Data Analyst, the best match
 
         FrameActivity career = Robolectric.buildActivity(FrameActivity.class, StandInApp.nextStarted(careers.getActivity())).setup().get();
         RecyclerView jobs = career.findViewById(R.id.jobsList);
