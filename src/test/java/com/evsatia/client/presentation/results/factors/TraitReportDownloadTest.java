@@ -37,10 +37,11 @@ public class TraitReportDownloadTest extends StandInServerTest {
     @Test
     public void downloadPdfLoadsTheReportMadeFromTheUsersTraits() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View factors = StandInApp.resultsPage("solo@example.com", "solo-pass-123", FactorsFragment.class).getView();
+        FactorsFragment results = StandInApp.resultsPage("solo@example.com", "solo-pass-123", FactorsFragment.class);
+        View factors = results.getView();
         View download = factors.findViewById(R.id.downloadPdf);
         runUntil(download::isShown);
-        download.performClick();
+        StandInApp.touch(results.getActivity(), download);
 
         WebView page = factors.findViewById(R.id.webview);
         String url = shadowOf(page).getLastLoadedUrl();
