@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 
 import com.evsatia.client.R;
 import com.evsatia.client.presentation.EvsatiaActivity;
@@ -53,22 +53,23 @@ public class JobFilterTest extends StandInServerTest {
         assertEquals(Arrays.asList("Junior Data Analyst", "Data Analyst II", "Backend Engineer", "Associate Product Manager"),
                 StandInApp.rowTexts(jobs, R.id.title));
 
-        host.findViewById(R.id.filter).performClick();
+        StandInApp.touch(host, host.findViewById(R.id.filter));
         Intent open = StandInApp.nextStarted(host);
         FrameActivity filter = Robolectric.buildActivity(FrameActivity.class, open).setup().get();
         RecyclerView chips = filter.findViewById(R.id.filterList), options = filter.findViewById(R.id.filterOptions);
         runUntil(() -> chips.getChildCount() == 1 && options.getChildCount() == 3);
-        options.getChildAt(2).performClick();   // top matches off
+        StandInApp.touch(filter, options.getChildAt(2));   // top matches off
         runUntil(() -> chips.getAdapter().getItemCount() == 0 && options.getChildCount() == 3);
-        options.getChildAt(1).performClick();   // careers
+        StandInApp.touch(filter, options.getChildAt(1));   // careers
         RecyclerView careers = filter.findViewById(R.id.searchResults);
         runUntil(() -> careers.isShown() && careers.getAdapter() != null && careers.getAdapter().getItemCount() == 5);
         int nurse = StandInApp.rowTexts(careers, R.id.careerName).indexOf("Nurse");
         careers.scrollToPosition(nurse);
         StandInApp.nextFrame();
-        careers.findViewHolderForAdapterPosition(nurse).itemView.performClick();
+        StandInApp.touch(filter, careers.findViewHolderForAdapterPosition(nurse).itemView);
         runUntil(() -> chips.getChildCount() == 1 && "Nurse".equals(StandInApp.rowTexts(chips, R.id.text).get(0)));
-        ((Toolbar) filter.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
+        StandInApp.touch(filter, StandInApp.first(filter.findViewById(R.id.searchToolbar), ImageButton.class));   // the search's back
+        StandInApp.touch(filter, filter.findViewById(R.id.done));
 
         shadowOf(host).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         runUntil(() -> jobs.getAdapter().getItemCount() == 1 && jobs.getChildCount() == 1);

@@ -3,28 +3,31 @@ package com.evsatia.client.presentation.jobs.list;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.career.Job;
-import com.evsatia.client.presentation.jobs.filters.JobFilter;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.evsatia.client.R;
+import com.evsatia.client.presentation.jobs.filters.JobFilterTest;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
-
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import com.evsatia.client.ui.activities.FrameActivity;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The jobs list: the server's jobs in the chosen city come back, and tapping a job's heart
- * favourites it on the server.
+ * The jobs list (on JobFilterTest's screen that hosts it): a city picked in its filter, with top
+ * matches off, gives the server's jobs in that city, and tapping a job's heart favourites it on
+ * the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends StandInServerTest {
@@ -32,22 +35,36 @@ public class JobsTest extends StandInServerTest {
     @Test
     public void theJobsOfACityLoadAndTappingOneFavouritesIt() {
         StandInApp.signIn();
-        PublishSubject<Job> taps = PublishSubject.create();
-        JobsViewState[] shown = new JobsViewState[1];
-        BaseApplication.component.jobsPresenter().attachView(new JobsView() {
-            @Override public Observable<List<JobFilter>> loadJobsIntent() { return Observable.just(Collections.singletonList(JobFilter.city(2))); }
-            @Override public Observable<Job> jobClickIntent() { return taps; }
-            @Override public Observable<String> loadNextPageIntent() { return Observable.never(); }
-            @Override public void render(JobsViewState state) { shown[0] = state; }
-        });
+        JobFilterTest.Host host = Robolectric.buildActivity(JobFilterTest.Host.class).setup().get();
+        RecyclerView jobs = host.findViewById(R.id.recycler);
+        runUntil(() -> jobs.getChildCount() > 0);
 
-        runUntil(() -> shown[0] != null && !shown[0].filterLoading && shown[0].jobs != null);
-        assertEquals(Arrays.asList("Data Analyst II", "Registered Nurse"),
-                shown[0].jobs.stream().map(job -> job.title).collect(Collectors.toList()));
+        StandInApp.touch(host, host.findViewById(R.id.filter));
+        Intent open = StandInApp.nextStarted(host);
+        FrameActivity filter = Robolectric.buildActivity(FrameActivity.class, open).setup().get();
+        RecyclerView chips = filter.findViewById(R.id.filterList), options = filter.findViewById(R.id.filterOptions);
+        runUntil(() -> chips.getChildCount() == 1 && options.getChildCount() == 3);
+        StandInApp.touch(filter, options.getChildAt(2));   // top matches off
+        runUntil(() -> chips.getAdapter().getItemCount() == 0 && options.getChildCount() == 3);
+        StandInApp.touch(filter, options.getChildAt(0));   // cities
+        StandInApp.type(filter, filter.findViewById(R.id.searchField), "Boston");
+        RecyclerView cities = filter.findViewById(R.id.searchResults);
+        runUntil(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 1 && cities.getChildCount() == 1);
+        StandInApp.touch(filter, cities.getChildAt(0));
+        runUntil(() -> chips.getChildCount() == 1);
+        StandInApp.touch(filter, StandInApp.first(filter.findViewById(R.id.searchToolbar), ImageButton.class));   // the search's back
+        StandInApp.touch(filter, filter.findViewById(R.id.done));
 
-        Job nurse = shown[0].jobs.get(1);
-        taps.onNext(nurse);
-        runUntil(() -> shown[0].jobs.get(1).favorited);
-        assertTrue(shown[0].jobs.get(1).favorited);
+        shadowOf(host).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        runUntil(() -> jobs.getAdapter().getItemCount() == 2 && jobs.getChildCount() == 2);
+        assertEquals(Arrays.asList("Data Analyst II", "Registered Nurse"), StandInApp.rowTexts(jobs, R.id.title));
+
+        StandInApp.touch(host, jobs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.liked));
+        runUntil(() -> heart(jobs, 1).isSelected());
+        assertTrue(heart(jobs, 1).isSelected());
+    }
+
+    private static View heart(RecyclerView jobs, int row) {
+        return jobs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.liked);
     }
 }
