@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -27,6 +30,7 @@ import com.evsatia.client.presentation.video.playQuestions.question.NewQuestionA
 import com.evsatia.client.presentation.video.playQuestions.question.RecordAnswerActivity;
 import com.evsatia.client.presentation.video.playQuestions.question.ReplayPracticeActivity;
 import com.evsatia.client.presentation.video.preinterview.intro.VideoIntroActivity;
+import com.evsatia.client.presentation.video.views.QuestionPagerView;
 import com.evsatia.client.ui.activities.FrameActivity;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
 import com.evsatia.client.view.deviceChecks.DeviceChecksActivity;
@@ -68,6 +72,46 @@ public class VideoInterviewTest extends StandInServerTest {
         return answer;
     }
 
+    /** The shown, enabled button reading this text, or null. */
+    private static Button buttonReading(View view, String text) {
+        if (view instanceof Button && view.isShown() && view.isEnabled() && text.contentEquals(((Button) view).getText())) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = buttonReading(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the button reading this text lies wholly on the screen. */
+    private static boolean inSight(View root, String text) {
+        Button button = buttonReading(root, text);
+        int[] at = new int[2];
+        if (button != null) button.getLocationInWindow(at);
+        return button != null && at[0] >= 0 && at[0] + button.getWidth() <= root.getWidth();
+    }
+
+    /**
+     * The question cards open on the first one; a finger drags them from right to left, a card at a
+     * time, until the card with this button is in sight, and taps the button.
+     */
+    private static void swipeToCardAndTap(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        QuestionPagerView cards = StandInApp.first(root, QuestionPagerView.class);
+        runUntil(() -> buttonReading(root, text) != null && buttonReading(root, text).isLaidOut());
+        for (int card = 0; card < cards.getAdapter().getCount() && !inSight(root, text); card++) {
+            int[] at = new int[2];
+            cards.getLocationInWindow(at);
+            float y = at[1] + cards.getHeight() / 4f, from = root.getWidth() * 5 / 6f, to = root.getWidth() / 6f;
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, to, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        StandInApp.tapText(screen, text);
+    }
+
     @Test
     public void theInterviewRunsFromTheApplicationCardToItsEnd() {
         StandInApp.signIn("replay@example.com", "replay-pass-123");
@@ -78,7 +122,7 @@ public class VideoInterviewTest extends StandInServerTest {
         // The card's games step asks about the games played before: the earlier results are kept.
         GameStepActivity step = next(hub, GameStepActivity.class);
         GameReplayActivity replay = next(step, GameReplayActivity.class);
-        replay.findViewById(R.id.button_resubmit_results).performClick();
+        StandInApp.tapWhenShown(replay, R.id.button_resubmit_results);
         ApplicationListActivity list = next(replay, ApplicationListActivity.class);
         StandInApp.tapFirstCard(list);
 
@@ -114,21 +158,22 @@ public class VideoInterviewTest extends StandInServerTest {
 
         // The practice question: prepared, recorded, replayed, and on to the interview.
         practice.start().resume();
-        StandInApp.tapText(practice.get(), "Start Practice Question");
+        swipeToCardAndTap(practice.get(), "Start Practice Question");
         RecordAnswerActivity answer = record(next(practice.get(), NewQuestionActivityV2.class));
         practice.pause().stop();
         ReplayPracticeActivity replayed = next(answer, ReplayPracticeActivity.class);
-        replayed.findViewById(R.id.aspectRatioFrameLayout).performClick();
+        // A tap on the video plays it back; Upload is offered once it has played a while.
+        StandInApp.tapWhenShown(replayed, R.id.aspectRatioFrameLayout);
         View upload = replayed.findViewById(R.id.satisfiedButton);
         runUntil(upload::isEnabled);
-        upload.performClick();
+        StandInApp.touch(replayed, upload);
         PlayPracticeQuesActivity practiceDone = next(replayed, PlayPracticeQuesActivity.class);
-        StandInApp.tapText(practiceDone, "Start Interview");
+        swipeToCardAndTap(practiceDone, "Start Interview");
 
         // Each question recorded and sent; the list then opens the next one, and after the last the end.
         PlayInterviewQuesActivity questions = next(practiceDone, PlayInterviewQuesActivity.class);
         for (String question : new String[]{"q-1", "q-2"}) {
-            StandInApp.tapText(questions, "Start Question");
+            swipeToCardAndTap(questions, "Start Question");
             NewQuestionActivityV2 prepare = next(questions, NewQuestionActivityV2.class);
             assertEquals(question, ((Question) prepare.getIntent().getSerializableExtra("questionData")).id);
             InterviewSubmissionActivity submission = next(record(prepare), InterviewSubmissionActivity.class);
@@ -136,10 +181,9 @@ public class VideoInterviewTest extends StandInServerTest {
             questions = next(submission, PlayInterviewQuesActivity.class);
         }
         InterviewCompleteActivity complete = next(questions, InterviewCompleteActivity.class);
-        complete.findViewById(R.id.continueBtn).performClick();
+        StandInApp.tapWhenShown(complete, R.id.continueBtn);
         SurveyActivity survey = next(complete, SurveyActivity.class);
-        StandInApp.nextFrame();
-        survey.findViewById(R.id.skipSurvey).performClick();
+        StandInApp.tapWhenShown(survey, R.id.skipSurvey);
         assertEquals(FlowControlActivity.class.getName(), nextStarted(survey).getComponent().getClassName());
         // The server counts each answer confirmed.
         for (Question question : StandInApp.questionSet("qs-1").questions) assertEquals("completed", question.status);

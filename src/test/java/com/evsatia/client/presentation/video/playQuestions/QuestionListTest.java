@@ -39,7 +39,7 @@ public class QuestionListTest extends StandInServerTest {
         assertFalse(second.isEnabled());
         Button first = StandInApp.questionCard(root, "Question 1").findViewById(R.id.play);
         assertEquals("Start Question", first.getText().toString());
-        first.performClick();
+        StandInApp.touch(list, first);
 
         Intent started = nextStarted(list);
         assertEquals(NewQuestionActivityV2.class.getName(), started.getComponent().getClassName());

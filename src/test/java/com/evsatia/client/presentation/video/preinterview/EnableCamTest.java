@@ -32,7 +32,7 @@ public class EnableCamTest {
         ActivityController<EnableCamActivity> screen = Robolectric.buildActivity(EnableCamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EnableCamActivity.class).putExtra("questionSetType", (android.os.Parcelable) MediaType.VIDEO)).setup();
         EnableCamActivity activity = screen.get();
-        activity.findViewById(R.id.enableButton).performClick();
+        StandInApp.tapWhenShown(activity, R.id.enableButton);
         screen.pause();
         StandInApp.answerPermissions(activity, grant);
         screen.resume();

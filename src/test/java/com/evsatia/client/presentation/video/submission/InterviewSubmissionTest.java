@@ -51,13 +51,13 @@ public class InterviewSubmissionTest extends StandInServerTest {
         View submit = submission.findViewById(R.id.submit);
         View error = submission.findViewById(R.id.errorViewCard);
         runUntil(submit::isEnabled);
-        submit.performClick();
+        StandInApp.touch(submission, submit);
         runUntil(() -> error.getVisibility() == View.VISIBLE);
 
         Files.write(recording.toPath(), new byte[4096]);
-        error.performClick();
+        StandInApp.touch(submission, error);
         runUntil(() -> submit.getVisibility() == View.VISIBLE && submit.isEnabled());
-        submit.performClick();
+        StandInApp.touch(submission, submit);
         assertEquals(PlayInterviewQuesActivity.class.getName(), nextStarted(submission).getComponent().getClassName());
         assertEquals("completed", StandInApp.questionSet("qs-1").questions.get(1).status);
     }
