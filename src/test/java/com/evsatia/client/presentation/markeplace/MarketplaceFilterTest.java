@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +23,6 @@ import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.activities.FrameActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,45 +32,51 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The marketplace filter picked in the location search travels to the marketplace list in a
- * Parcel, where it becomes the matches query; on the marketplace tab, a city or a country picked
+ * Parcel, where it becomes the matches query; on the hub's Matches tab, a city or a country picked
  * in the filter's search leaves the positions there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceFilterTest extends StandInServerTest {
 
-    private static List<String> shownPositions(PostGamesActivity hub) {
-        RecyclerView list = hub.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recyclerView);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.positionTitle)).getText().toString());
-        }
-        return titles;
+    private static RecyclerView positions(PostGamesActivity hub) {
+        return hub.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recyclerView);
     }
 
-    /** Opens the marketplace tab, taps the filter row (0 city, 1 country), searches, picks the label and taps Done. */
+    /** The positions the marketplace list shows, read as a user scrolls through it. */
+    private static List<String> shownPositions(PostGamesActivity hub) {
+        return StandInApp.rowTexts(positions(hub), R.id.positionTitle);
+    }
+
+    private static int positionCount(PostGamesActivity hub) {
+        Fragment tab = hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        return tab instanceof MarketplaceFragment && tab.getView() != null && positions(hub).getAdapter() != null
+                ? positions(hub).getAdapter().getItemCount() : -1;
+    }
+
+    /** Opens the hub's Matches tab, taps Filters and the filter row (0 city, 1 country), searches, picks the label and taps Done. */
     private static List<String> filterBy(int row, String query, String label) {
-        ActivityController<PostGamesActivity> controller = Robolectric.buildActivity(PostGamesActivity.class,
-                new Intent().putExtra("landOnMarketplace", true)).setup();
+        ActivityController<PostGamesActivity> controller = Robolectric.buildActivity(PostGamesActivity.class).setup();
         PostGamesActivity hub = controller.get();
-        runUntil(() -> hub.getSupportFragmentManager().findFragmentById(R.id.container) != null
-                && shownPositions(hub).size() == 3);
+        BottomNavigationView tabs = hub.findViewById(R.id.bottomNav);
+        runUntil(() -> tabs.getMenu().findItem(R.id.marketplace) != null && StandInApp.shown(hub) != null);
+        StandInApp.touch(hub, tabs.findViewById(R.id.marketplace));
+        runUntil(() -> positionCount(hub) == 3);
         // The filter comes after the positions, once its cities are looked up; Filters opens its rows only then.
         RecyclerView filters = hub.findViewById(R.id.filterRecyclerView);
         runUntil(() -> filters.getAdapter() != null);
-        hub.findViewById(R.id.filtersSection).performClick();
+        StandInApp.tapWhenShown(hub, R.id.filtersSection);
         runUntil(() -> filters.getChildCount() == 3);
-        filters.getChildAt(row).performClick();
+        StandInApp.touch(hub, filters.getChildAt(row));
 
-        // The onboarding the hub opens on its own may have started before the search.
+        // The talent-marketplace steps the Matches tab opens for a user who has not joined may have started before the search.
         Intent search = nextStarted(hub);
         while (!FrameActivity.class.getName().equals(search.getComponent().getClassName())) search = nextStarted(hub);
         controller.pause().stop();
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class, search).setup().get();
-        ((TextView) frame.findViewById(R.id.query)).setText(query);
+        StandInApp.type(frame, frame.findViewById(R.id.query), query);
         RecyclerView found = frame.findViewById(R.id.list);
         View[] pick = new View[1];
         runUntil(() -> {
@@ -78,18 +85,16 @@ public class MarketplaceFilterTest extends StandInServerTest {
             }
             return pick[0] != null;
         });
-        pick[0].performClick();
-        frame.findViewById(R.id.searchDone).performClick();
+        StandInApp.touch(frame, pick[0]);
+        StandInApp.tapWhenShown(frame, R.id.searchDone);
         controller.restart();
         shadowOf(hub).receiveResult(search, Activity.RESULT_OK, shadowOf(frame).getResultIntent());
         controller.resume();
-        runUntil(() -> !shownPositions(hub).isEmpty() && shownPositions(hub).size() < 3);
+        runUntil(() -> positionCount(hub) > 0 && positionCount(hub) < 3);
         return shownPositions(hub);
     }
 
-    // A tall screen, so the list still has room below the opened filter rows.
     @Test
-    @Config(qualifiers = "h1200dp")
     public void aCityOrACountryPickedInTheFilterLeavesItsPositions() {
         StandInApp.signIn();
         assertEquals(Collections.singletonList("Field Sales Lead"), filterBy(0, "Dublin", "Dublin, Ireland"));
