@@ -42,7 +42,7 @@ public class SortingRecommendationTest extends StandInServerTest {
 
     private static RecyclerView shownPositions(FrameActivity frame) {
         RecyclerView list = frame.findViewById(R.id.recyclerView);
-        runUntil(() -> list.getChildCount() == 3);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         return list;
     }
 
@@ -54,9 +54,8 @@ public class SortingRecommendationTest extends StandInServerTest {
         assertEquals("Data Analyst", ((TextView) positions.getChildAt(0).findViewById(R.id.recommendationName)).getText().toString());
         assertEquals(0.5f, positions.getChildAt(0).findViewById(R.id.circle).getAlpha(), 0f);
 
-        positions.getChildAt(0).findViewById(R.id.circle).performClick();
-        StandInApp.nextFrame();
-        frame.findViewById(R.id.submit).performClick();
+        StandInApp.touch(frame, positions.getChildAt(0).findViewById(R.id.circle));
+        StandInApp.tapText(frame, "Done");
         assertTrue(frame.isFinishing());
 
         FrameActivity again = Robolectric.buildActivity(FrameActivity.class, sorting()).setup().get();
