@@ -89,6 +89,9 @@ public final class StubServer {
         }
     }
 
+    /** Takes a city out of the stand-in's list, as one withdrawn after a search listed it: a profile naming it is then refused. */
+    public void withdrawCity(int id) { synchronized (store) { store.list("cities").remove(store.find("cities", "id", id)); } }
+
     public void setVerbose(boolean verbose) { this.verbose = verbose; }
 
     /** -Devsatia.stub.data=FILE, else stubs/server/data.json found from the working directory upwards. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The marketplace onboarding screen is injected as the other screens are and opens the step its
- * gotoTarget extra names: here the occupation search, which finds the server's occupations.
+ * gotoTarget extra names: here the occupation search, where a typed name finds the server's occupations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalentMarketplaceOnboardingTest extends StandInServerTest {
@@ -34,7 +33,7 @@ public class TalentMarketplaceOnboardingTest extends StandInServerTest {
         TalentMarketplaceOnboardingActivity onboarding = Robolectric.buildActivity(TalentMarketplaceOnboardingActivity.class, intent).setup().get();
         runUntil(() -> shown(onboarding) instanceof OnboardingSkillJobSelectionFragment && shown(onboarding).getView() != null);
 
-        ((EditText) onboarding.findViewById(R.id.query)).setText("Nurse");
+        StandInApp.type(onboarding, onboarding.findViewById(R.id.query), "Nurse");
         RecyclerView found = onboarding.findViewById(R.id.list);
         runUntil(() -> found.getChildCount() == 1);
         assertEquals("Registered Nurse", ((TextView) found.getChildAt(0).findViewById(R.id.text)).getText().toString());
