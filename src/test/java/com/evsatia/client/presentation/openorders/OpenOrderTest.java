@@ -5,7 +5,9 @@ import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -14,49 +16,37 @@ import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
 
-import io.reactivex.Observable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The open orders shown at the end: the loading state first, then the user's open orders from the
- * server.
+ * server, each with its way back to the application, and Done back to the flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenOrderTest extends StandInServerTest {
 
     @Test
-    public void theUsersOpenOrdersComeFromTheServer() {
+    public void theUsersOpenOrdersComeFromTheServerAndDoneReturnsToTheFlow() {
         StandInApp.signIn();
-        OpenOrderViewState[] shown = new OpenOrderViewState[1];
-        boolean[] loadingShown = new boolean[1];
-        BaseApplication.component.openOrderPresenter().attachView(new OpenOrderView() {
-            @Override public void render(OpenOrderViewState state) { shown[0] = state; loadingShown[0] |= state.loading; }
-            @Override public Observable<Object> retryClicks() { return Observable.just(1); }
-        });
-
-        runUntil(() -> shown[0] != null && !shown[0].loading);
-        assertTrue(loadingShown[0]);
-        assertTrue(shown[0].orders.getHasOpenOrders());
-        assertEquals(1, shown[0].orders.getAssessmentOrders().size());
-        assertEquals("Data Analyst", shown[0].orders.getAssessmentOrders().get(0).getPositionName());
-        assertEquals("Acme Corp", shown[0].orders.getAssessmentOrders().get(0).getCompanyName());
-    }
-
-    @Test
-    public void doneOnTheOrdersScreenReturnsToTheFlow() {
-        StandInApp.signIn();
-        OpenOrderActivity screen = Robolectric.buildActivity(OpenOrderActivity.class).setup().get();
+        ActivityController<OpenOrderActivity> opening = Robolectric.buildActivity(OpenOrderActivity.class).create().start();
+        assertEquals(View.VISIBLE, opening.get().findViewById(R.id.progress).getVisibility());
+        OpenOrderActivity screen = opening.postCreate(null).resume().visible().get();
         RecyclerView orders = screen.findViewById(R.id.listOfOrders);
         runUntil(() -> orders.getChildCount() > 0);
+        assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("Data Analyst at Acme Corp",
                 ((TextView) orders.getChildAt(0).findViewById(R.id.orderTitle)).getText().toString());
 
-        screen.findViewById(R.id.done_button).performClick();
+        StandInApp.tapText(screen, "Return to application");
+        Intent back = nextStarted(screen);
+        assertEquals(Intent.ACTION_VIEW, back.getAction());
+        assertEquals("https://acme.example/return", back.getDataString());
 
+        StandInApp.tapText(screen, "Done");
         assertEquals(FlowControlActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertTrue(BaseApplication.component.keyValueStore().getBoolean("exitShown", false));
