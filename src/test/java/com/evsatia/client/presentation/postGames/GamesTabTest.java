@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
@@ -34,12 +37,29 @@ public class GamesTabTest extends StandInServerTest {
         PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
         BottomNavigationView tabs = hub.findViewById(R.id.bottomNav);
         runUntil(() -> tabs.getMenu().findItem(R.id.games) != null && StandInApp.shown(hub) != null);
-        tabs.findViewById(R.id.games).performClick();
+        tapTab(hub, tabs, "Games");
 
         runUntil(() -> StandInApp.shown(hub) instanceof PostGamesGamesFragment);
         assertNotNull(hub.getSupportActionBar());
         ViewPager games = hub.findViewById(R.id.game_pager);
         runUntil(() -> games.getChildCount() > 0);
         assertTrue(games.getAdapter().getCount() > 0 && games.getChildCount() > 0);
+    }
+
+    /** Touches the bottom bar's tab whose label the bar shows with this word. */
+    private static void tapTab(PostGamesActivity hub, View tabs, String label) {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = shownText(tabs, label)) != null);
+        if (found[0] == null) throw new AssertionError("No tab reading \"" + label + "\"");
+        StandInApp.touch(hub, found[0]);
+    }
+
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -31,7 +31,8 @@ public class SingleApplicationTest extends StandInServerTest {
         StandInApp.signIn();
         ApplicationListActivity list = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
         runUntil(() -> StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class) != null);
-        StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class).performClick();
+        // The card's title, where a user taps the card (its button opens the next step instead).
+        StandInApp.touch(list, StandInApp.first(list.getWindow().getDecorView(), ApplicationView.class).findViewById(R.id.companyTitle));
         Intent opened = nextStarted(list);
         assertEquals(FrameActivity.class.getName(), opened.getComponent().getClassName());
 

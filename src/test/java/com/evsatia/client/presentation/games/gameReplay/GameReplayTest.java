@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
@@ -40,7 +39,7 @@ public class GameReplayTest extends StandInServerTest {
         step.pause().stop();
 
         GameReplayActivity replay = Robolectric.buildActivity(GameReplayActivity.class, question).setup().get();
-        replay.findViewById(R.id.button_replay).performClick();
+        StandInApp.tapText(replay, "Play the games again");
         runUntil(replay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(replay).getResultCode());
         step.resume();
