@@ -1,25 +1,28 @@
 package com.evsatia.client.presentation.exitScreen.feedback;
 
+import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import com.evsatia.client.app.BaseApplication;
-import com.evsatia.client.core.model.diversity.feedback.Feedback;
+import android.view.View;
+
+import com.evsatia.client.R;
+import com.evsatia.client.presentation.exitScreen.ExitScreenActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.ui.flowControl.FlowControlActivity;
 
-import io.reactivex.Observable;
-
-import java.util.HashMap;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The exit survey's last step: the feedback is sent with the user's profile and the exit screen is
- * marked seen on the server, which completes the survey.
+ * marked seen on the server, which completes the survey and leads back to the flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends StandInServerTest {
@@ -27,15 +30,19 @@ public class FeedbackTest extends StandInServerTest {
     @Test
     public void sentFeedbackCompletesTheExitSurvey() {
         StandInApp.signIn();
-        FeedbackViewState[] shown = new FeedbackViewState[1];
-        BaseApplication.component.feedbackPresenter().attachView(new FeedbackView() {
-            @Override public Observable<Feedback> submitEvents() { return Observable.just(new Feedback(1, true)); }
-            @Override public Observable<HashMap<String, Object>> skipEvents() { return Observable.never(); }
-            @Override public void render(FeedbackViewState state) { shown[0] = state; }
-        });
+        ExitScreenActivity exit = Robolectric.buildActivity(ExitScreenActivity.class).setup().get();
+        // The survey's questions may be left unanswered: Skip leads on to the feedback.
+        StandInApp.tapWhenShown(exit, R.id.skip);
+        View[] happy = new View[1];
+        runUntil(() -> (happy[0] = exit.findViewById(R.id.happyFace)) != null && happy[0].isShown());
+        StandInApp.touch(exit, happy[0]);
+        StandInApp.touch(exit, exit.findViewById(R.id.checkBox));
+        StandInApp.tapText(exit, "Submit");
 
-        runUntil(() -> shown[0] != null);
-        assertNull(String.valueOf(shown[0].error), shown[0].error);
-        assertEquals(Boolean.TRUE, shown[0].isComplete);
+        assertEquals(FlowControlActivity.class.getName(), nextStarted(exit).getComponent().getClassName());
+        JsonObject profile = server.profileOf("demo@example.com");
+        assertEquals(1, profile.get("feedback").getAsInt());
+        assertTrue(profile.get("contactable").getAsBoolean());
+        assertTrue(profile.get("seen_exit_screen").getAsBoolean());
     }
 }
