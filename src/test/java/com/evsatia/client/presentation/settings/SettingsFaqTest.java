@@ -27,13 +27,13 @@ public class SettingsFaqTest extends StandInServerTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View entry = settings.findViewById(R.id.faq);
         runUntil(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+        StandInApp.touch(settings, entry);
 
         runUntil(() -> settings.findViewById(R.id.faqRecycler) != null
                 && ((RecyclerView) settings.findViewById(R.id.faqRecycler)).getChildCount() > 0);
         View first = ((RecyclerView) settings.findViewById(R.id.faqRecycler)).getChildAt(0);
         assertEquals("How long do the games take?", ((TextView) first).getText().toString());
-        first.performClick();
+        StandInApp.touch(settings, first);
 
         assertEquals(1, ((ViewFlipper) settings.findViewById(R.id.faqFlipper)).getDisplayedChild());
         assertEquals("About 25 minutes in total.",
