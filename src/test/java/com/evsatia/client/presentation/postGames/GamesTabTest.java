@@ -39,7 +39,9 @@ public class GamesTabTest extends StandInServerTest {
         runUntil(() -> tabs.getMenu().findItem(R.id.games) != null && StandInApp.shown(hub) != null);
         tapTab(hub, tabs, "Games");
 
-        runUntil(() -> StandInApp.shown(hub) instanceof PostGamesGamesFragment);
+        // The tab's fragment is the container's (Glide keeps a fragment of its own on the screen first).
+        runUntil(() -> hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PostGamesGamesFragment);
+        assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PostGamesGamesFragment);
         assertNotNull(hub.getSupportActionBar());
         ViewPager games = hub.findViewById(R.id.game_pager);
         runUntil(() -> games.getChildCount() > 0);
