@@ -43,15 +43,16 @@ public class RegistrationTest extends StandInServerTest {
         assertEquals(AuthActivity.class.getName(), toSignUp.getComponent().getClassName());
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignUp).setup().get();
-        runUntil(() -> auth.getSupportFragmentManager().findFragmentById(com.evsatia.client.R.id.content) instanceof RegistrationFragment);
-        RegistrationViewModel form =
-                ((RegistrationFragment) auth.getSupportFragmentManager().findFragmentById(com.evsatia.client.R.id.content)).viewModel;
-        form.getFirstName().setValue("Nia");
-        form.getLastName().setValue("Okafor");
-        form.getEmail().setValue("nia@example.com");
-        form.getPassword().setValue("Str0ng-pass-99");
-        form.getConfirmPassword().setValue("Str0ng-pass-99");
-        form.submit();
+        runUntil(() -> auth.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RegistrationFragment);
+        StandInApp.nextFrame();
+        RegistrationBinding form = DataBindingUtil.getBinding(
+                auth.getSupportFragmentManager().findFragmentById(R.id.content).getView());
+        StandInApp.type(auth, form.firstNameInput, "Nia");
+        StandInApp.type(auth, form.lastNameInput, "Okafor");
+        StandInApp.type(auth, form.emailInput, "nia@example.com");
+        StandInApp.type(auth, form.passwordInput, "Str0ng-pass-99");
+        StandInApp.type(auth, form.codeInput, "Str0ng-pass-99");
+        StandInApp.touch(auth, form.continueButton);
 
         assertEquals(OnboardingFlowActivity.class.getName(), nextStarted(auth).getComponent().getClassName());
         assertTrue(BaseApplication.component.sessionManager().isLoggedIn());
@@ -67,19 +68,18 @@ public class RegistrationTest extends StandInServerTest {
         StandInApp.nextFrame();
         RegistrationBinding form = DataBindingUtil.getBinding(
                 auth.getSupportFragmentManager().findFragmentById(R.id.content).getView());
-        form.firstNameInput.setText("Ola");
-        form.lastNameInput.setText("Short");
-        form.emailInput.setText("demo@example.com");
-        form.passwordInput.setText("Str0ng-pass-99");
-        form.codeInput.setText("Str0ng-pass-98");
-        form.continueButton.performClick();
-        StandInApp.nextFrame();
+        StandInApp.type(auth, form.firstNameInput, "Ola");
+        StandInApp.type(auth, form.lastNameInput, "Short");
+        StandInApp.type(auth, form.emailInput, "demo@example.com");
+        StandInApp.type(auth, form.passwordInput, "Str0ng-pass-99");
+        StandInApp.type(auth, form.codeInput, "Str0ng-pass-98");
+        StandInApp.touch(auth, form.continueButton);
 
         assertEquals(auth.getString(R.string.password_not_match), String.valueOf(form.passwordLayout.getError()));
         assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
 
-        form.codeInput.setText("Str0ng-pass-99");
-        form.continueButton.performClick();
+        StandInApp.type(auth, form.codeInput, "Str0ng-pass-99");
+        StandInApp.touch(auth, form.continueButton);
         runUntil(() -> form.emailLayout.getError() != null);
         assertEquals("A user with that email already exists.", String.valueOf(form.emailLayout.getError()));
         assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
