@@ -54,7 +54,7 @@ public class TransferLinkTest extends StandInServerTest {
     public void aVisitorWhoAgreesSignsInAndReachesTheMarketplaceStepsForTheTransfersResource() {
         TransferScreenFragment transfer = openLink("tr-demo-2");
         runUntil(() -> transfer.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
-        transfer.findViewById(R.id.submit).performClick();
+        StandInApp.touch(transfer, transfer.findViewById(R.id.submit));
 
         Intent toSignIn = nextStarted(transfer);
         assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());

@@ -39,12 +39,12 @@ public class ReplayPromptTest extends StandInServerTest {
         Button keep = ShadowDialog.getLatestDialog().findViewById(R.id.no);
         assertEquals("Play again", playAgain.getText().toString());
         assertEquals("Use my earlier results", keep.getText().toString());
-        keep.performClick();
+        StandInApp.touchInDialog(ShadowDialog.getLatestDialog(), keep);
         assertEquals(PostGamesActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
 
         ActivityController<GameStepActivity> step = StandInApp.openGamesStep();
         GameReplayActivity replay = Robolectric.buildActivity(GameReplayActivity.class, nextStarted(step.get())).setup().get();
-        replay.findViewById(R.id.button_resubmit_results).performClick();
+        StandInApp.tapWhenShown(replay, R.id.button_resubmit_results);
         assertEquals(ApplicationListActivity.class.getName(), nextStarted(replay).getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evsatia.client.R;
+import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.activities.RootDetectedActivity;
 
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** A rooted phone (a build signed with test keys) is sent from the launcher to the root screen. */
+/** A rooted phone (a build signed with test keys) is sent from the launcher to the root screen, whose button writes to support. */
 @RunWith(RobolectricTestRunner.class)
 public class RootDetectionTest extends StandInServerTest {
 
@@ -33,5 +34,7 @@ public class RootDetectionTest extends StandInServerTest {
 
         Activity root = Robolectric.buildActivity(RootDetectedActivity.class, next).setup().get();
         assertNotNull(root.findViewById(R.id.btn_contact_support));
+        StandInApp.touch(root, root.findViewById(R.id.btn_contact_support));
+        assertEquals(Intent.ACTION_SENDTO, nextStarted(root).getAction());
     }
 }
