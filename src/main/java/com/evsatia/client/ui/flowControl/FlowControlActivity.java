@@ -105,6 +105,12 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         if (marketplaceFlow == null) {
             marketplaceFlow = new MarketplaceFlow(resourceId, resourceType, isOpenMarketplace, false, false);
         }
+        // A transfer's resource is kept, so a launch without the extras (after onboarding) still
+        // opens it; the presenter reads these keys when the flow carries none.
+        if (marketplaceFlow.getResourceId() != null && marketplaceFlow.getResourceType() != null) {
+            getAppComponent().putString("MarketplaceResourceId", marketplaceFlow.getResourceId());
+            getAppComponent().putString("MarketplaceResourceType", marketplaceFlow.getResourceType());
+        }
         getPresenter().handleDeepLink(isCandidateInProgress,
                 forceFresh ? null:getIntent().getData(),
                 inviteHash, candidateFirstName,
