@@ -1,18 +1,18 @@
 package com.evsatia.client.presentation.onboarding.flow;
 
+import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static com.evsatia.client.testing.StandInApp.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.evsatia.client.R;
-import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.CustomerNoticeFragment;
-import com.evsatia.client.presentation.onboarding.privacyPolicy.PrivacyPolicyFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
-import com.evsatia.client.util.ResultStatus;
+import com.evsatia.client.ui.flowControl.FlowControlActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,30 +21,32 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Onboarding after sign-in: the privacy notice that the server says needs consent is shown first,
- * and accepting it sends the consent and moves on to the customer's notice.
+ * and its Continue sends the consent and moves on to the customer's notice; the notice switched on,
+ * the required consent given and the other answered, its agree button sends them and onboarding
+ * ends at flow control.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest extends StandInServerTest {
 
     @Test
-    public void acceptingThePrivacyNoticeRecordsTheConsentAndMovesOnToTheCustomerNotice() {
+    public void acceptingThePrivacyNoticeAndAgreeingToTheCustomerNoticeEndOnboarding() {
         StandInApp.signIn();
 
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
-        runUntil(() -> shown(onboarding) instanceof PrivacyPolicyFragment
-                && shown(onboarding).getView().findViewById(R.id.continueButton).getVisibility() == View.VISIBLE);
-        // A tap before data binding has wired the button does nothing, so the user taps again; a tap
-        // whose consent is on its way is not repeated.
-        for (int tap = 0; tap < 3 && shown(onboarding) instanceof PrivacyPolicyFragment; tap++) {
-            StandInApp.nextFrame();
-            PrivacyPolicyFragment notice = (PrivacyPolicyFragment) shown(onboarding);
-            if (notice.viewModel.getStateData().getValue().getStatus() != ResultStatus.LOADING) {
-                notice.getView().findViewById(R.id.continueButton).performClick();
-            }
-            runUntil(() -> shown(onboarding) instanceof CustomerNoticeFragment);
-        }
+        // Continue shows once the whole notice is laid out.
+        StandInApp.tapWhenShown(onboarding, R.id.continueButton);
+        runUntil(() -> shown(onboarding) instanceof CustomerNoticeFragment);
 
         // The flow advances only once the server has taken the consent.
         assertTrue(String.valueOf(shown(onboarding)), shown(onboarding) instanceof CustomerNoticeFragment);
+
+        ViewGroup consents = shown(onboarding).getView().findViewById(R.id.consentContent);
+        runUntil(() -> consents.getChildCount() == 2);
+        StandInApp.touch(onboarding, shown(onboarding).getView().findViewById(R.id.toggleSwitch));
+        StandInApp.touch(onboarding, consents.getChildAt(0).findViewById(R.id.consentToggle));
+        StandInApp.touch(onboarding, consents.getChildAt(1).findViewById(R.id.consentRadio2));
+        StandInApp.tapText(onboarding, onboarding.getString(R.string.agree_to_all_consents));
+
+        assertEquals(FlowControlActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
     }
 }
