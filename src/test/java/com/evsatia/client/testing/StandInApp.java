@@ -347,4 +347,19 @@ public final class StandInApp {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         nextFrame();
     }
+
+    /**
+     * Taps a view in a window of its own (a dialog's, a spinner's pop-up list) as touch does in the
+     * activity's: down and up at its centre, dispatched through that window's root view.
+     */
+    public static void touchIn(View window, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        nextFrame();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        nextFrame();
+    }
 }

@@ -22,21 +22,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Onboarding of a user who has given the consents but not seen the welcome video: Continue on the
- * video tells the server it was seen and moves on to the accessibility step.
+ * Onboarding of a user who has given the consents but not seen the welcome video: a touch on the
+ * video's play control starts it; Continue tells the server it was seen and moves on to the
+ * accessibility step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeVideoTest extends StandInServerTest {
 
     @Test
-    public void continueOnTheWelcomeVideoMarksItSeenAndMovesOnToAccessibility() {
+    public void playingTheWelcomeVideoAndContinuingMarksItSeenAndMovesOnToAccessibility() {
         StandInApp.signIn("welcome@example.com", "welcome-pass-123");
 
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
-        runUntil(() -> shown(onboarding) instanceof WelcomeFragment
-                && shown(onboarding).getView().findViewById(R.id.continueButton).isShown());
-        StandInApp.nextFrame();
-        shown(onboarding).getView().findViewById(R.id.continueButton).performClick();
+        runUntil(() -> shown(onboarding) instanceof WelcomeFragment && ((WelcomeFragment) shown(onboarding)).getPlayer() != null);
+        WelcomeFragment welcome = (WelcomeFragment) shown(onboarding);
+        assertFalse(welcome.getPlayer().getPlayWhenReady());
+        StandInApp.touch(onboarding, welcome.getView().findViewById(R.id.videoClick));
+        assertTrue(welcome.getPlayer().getPlayWhenReady());
+
+        StandInApp.tapWhenShown(onboarding, R.id.continueButton);
 
         runUntil(() -> shown(onboarding) instanceof AccessibilityFragment);
         assertTrue(String.valueOf(shown(onboarding)), shown(onboarding) instanceof AccessibilityFragment);

@@ -1,14 +1,23 @@
 package com.evsatia.client.viewModel.accessibilityScreen;
 
 import static com.evsatia.client.testing.StandInApp.runUntil;
+import static com.evsatia.client.testing.StandInApp.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.UserProfile;
 import com.evsatia.client.presentation.onboarding.flow.OnboardingFlowActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.view.accessibility.AccessibilityFragment;
 
 import io.reactivex.observers.TestObserver;
 
@@ -16,32 +25,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The accessibility step of onboarding: continuing with nothing chosen asks for a choice, and a
- * chosen option is saved with the user on the server.
+ * The accessibility step of onboarding, reached past the welcome video by a user who has not
+ * chosen yet: Continue with nothing chosen asks for a choice, and a chosen option is saved with
+ * the user on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityTest extends StandInServerTest {
 
     @Test
     public void nothingChosenAsksForAChoiceAndACaptionsChoiceIsSaved() {
-        StandInApp.signIn();
+        StandInApp.signIn("welcome@example.com", "welcome-pass-123");
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
-        AccessibilityViewModel accessibility = onboarding.viewModelFactory.create(AccessibilityViewModel.class);
+        StandInApp.tapWhenShown(onboarding, R.id.continueButton);
+        runUntil(() -> shown(onboarding) instanceof AccessibilityFragment);
+        AccessibilityFragment accessibility = (AccessibilityFragment) shown(onboarding);
 
-        accessibility.onContinueClicked();
-        assertEquals(AccessibilityEvent.SELECT_ACCESSIBILITY_ERROR, accessibility.getScreenState().getValue().getData());
+        StandInApp.tapText(onboarding, onboarding.getString(R.string.btn_continue));
+        assertEquals(AccessibilityEvent.SELECT_ACCESSIBILITY_ERROR, accessibility.viewModel.getScreenState().getValue().getData());
+        Dialog askForAChoice = ShadowDialog.getLatestDialog();
+        assertTrue(askForAChoice.isShowing());
+        assertEquals(onboarding.getString(R.string.accessibility_error_body),
+                ((TextView) askForAChoice.findViewById(android.R.id.message)).getText().toString());
+        StandInApp.touchIn(askForAChoice.getWindow().getDecorView(), askForAChoice.findViewById(android.R.id.button1));
 
-        accessibility.getCaptionsEnabled().setValue(true);
-        accessibility.onContinueClicked();
+        StandInApp.touch(onboarding, switchReading(accessibility.getView(), onboarding.getString(R.string.internal__games__accessibility__dyslexiaVersion)));
+        StandInApp.tapText(onboarding, onboarding.getString(R.string.btn_continue));
         // The saved settings come back into the signed-in user; a fresh read then comes from the server.
         runUntil(() -> {
             TestObserver<UserProfile> signedIn = BaseApplication.component.sessionManager().getCurrentUser(false).take(1).test();
-            return signedIn.valueCount() > 0 && signedIn.values().get(0).accessibility.dyslexic;
+            return signedIn.valueCount() > 0 && signedIn.values().get(0).accessibility != null && signedIn.values().get(0).accessibility.dyslexic;
         });
         TestObserver<UserProfile> saved = BaseApplication.component.sessionManager().getCurrentUser(true).take(1).test();
         runUntil(() -> saved.valueCount() > 0);
         assertTrue(saved.values().get(0).accessibility.dyslexic);
+    }
+
+    private static Switch switchReading(View view, String text) {
+        if (view instanceof Switch && text.contentEquals(((Switch) view).getText())) return (Switch) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Switch found = switchReading(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
