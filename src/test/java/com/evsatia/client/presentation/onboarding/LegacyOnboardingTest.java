@@ -16,6 +16,7 @@ import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.profile.editEducation.EditEducationFragment;
 import com.evsatia.client.presentation.profile.editPosition.EditPositionFragment;
+import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.activities.FrameActivity;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
@@ -47,22 +48,22 @@ public class LegacyOnboardingTest extends StandInServerTest {
         runUntil(() -> current(onboarding) instanceof QuestionFragment && current(onboarding).getView() != null);
         assertEquals("Lee Legacy, have you studied at a school or university?",
                 ((TextView) onboarding.findViewById(R.id.questionText)).getText().toString());
-        onboarding.findViewById(R.id.button_yes).performClick();
+        StandInApp.tapText(onboarding, onboarding.getString(R.string.yes));
         runUntil(() -> current(onboarding) instanceof EditEducationFragment && current(onboarding).getView() != null);
         nextFrame();
 
         pickFirstResult(onboarding, R.id.school);
         assertEquals("Example University", ((TextView) onboarding.findViewById(R.id.school)).getText().toString());
-        onboarding.findViewById(R.id.next).performClick();
+        StandInApp.tapText(onboarding, onboarding.getString(R.string.next));
 
         runUntil(() -> current(onboarding) instanceof QuestionFragment && current(onboarding).getView() != null
                 && "Have you worked before?".contentEquals(((TextView) onboarding.findViewById(R.id.questionText)).getText()));
-        onboarding.findViewById(R.id.button_yes).performClick();
+        StandInApp.tapText(onboarding, onboarding.getString(R.string.yes));
         runUntil(() -> current(onboarding) instanceof EditPositionFragment && current(onboarding).getView() != null);
         nextFrame();
-        ((TextView) onboarding.findViewById(R.id.positionTitle)).setText("Barista");
+        StandInApp.type(onboarding, onboarding.findViewById(R.id.positionTitle), "Barista");
         pickFirstResult(onboarding, R.id.companyName);
-        onboarding.findViewById(R.id.next).performClick();
+        StandInApp.tapText(onboarding, onboarding.getString(R.string.next));
 
         assertEquals(FlowControlActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertTrue(onboarding.isFinishing());
@@ -70,12 +71,12 @@ public class LegacyOnboardingTest extends StandInServerTest {
 
     /** Taps a form's field, picks the first row its search screen lists, and hands the pick back. */
     private static void pickFirstResult(OnboardingActivity onboarding, int field) {
-        onboarding.findViewById(field).performClick();
+        StandInApp.touch(onboarding, onboarding.findViewById(field));
         Intent request = nextStarted(onboarding);
         FrameActivity search = Robolectric.buildActivity(FrameActivity.class, request).setup().get();
         RecyclerView results = search.findViewById(R.id.list);
         runUntil(() -> results.getChildCount() > 0);
-        results.getChildAt(0).performClick();
+        StandInApp.touch(search, results.getChildAt(0));
         nextFrame();
         shadowOf(onboarding).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         nextFrame();
