@@ -3,7 +3,6 @@ package com.evsatia.client.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -360,13 +359,16 @@ public final class StandInApp {
         nextFrame();
     }
 
-    /** Taps a view of a shown dialog as a finger does: down and up at its centre, through the dialog's window. */
-    public static void touchInDialog(Dialog dialog, View view) {
+    /**
+     * Taps a view in a window of its own (a dialog's, a spinner's pop-up list) as touch does in the
+     * activity's: down and up at its centre, dispatched through that window's root view.
+     */
+    public static void touchIn(View window, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         nextFrame();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View window = dialog.getWindow().getDecorView();
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) window).offsetDescendantRectToMyCoords(view, at);
+        float x = at.exactCenterX(), y = at.exactCenterY();
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         nextFrame();

@@ -39,7 +39,7 @@ public class ReplayPromptTest extends StandInServerTest {
         Button keep = ShadowDialog.getLatestDialog().findViewById(R.id.no);
         assertEquals("Play again", playAgain.getText().toString());
         assertEquals("Use my earlier results", keep.getText().toString());
-        StandInApp.touchInDialog(ShadowDialog.getLatestDialog(), keep);
+        StandInApp.touchIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), keep);
         assertEquals(PostGamesActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
 
         ActivityController<GameStepActivity> step = StandInApp.openGamesStep();

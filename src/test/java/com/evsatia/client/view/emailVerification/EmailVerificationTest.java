@@ -43,7 +43,7 @@ public class EmailVerificationTest extends StandInServerTest {
         runUntil(() -> verification.getCodeErrorResId().getValue() != null);
         assertEquals(Integer.valueOf(R.string.email_verify_no_match_message), verification.getCodeErrorResId().getValue());
 
-        StandInApp.touchInDialog(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        StandInApp.touchIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         StandInApp.type(screen, code, mailed);
         runUntil(() -> verification.getStep().getValue() == EmailVerificationStep.SUCCESS);
         assertEquals(EmailVerificationStep.SUCCESS, verification.getStep().getValue());

@@ -13,14 +13,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -72,14 +69,8 @@ public class TalentMarketplaceTest extends StandInServerTest {
 
     /** Taps a dialog's view as a finger does, at its place in the dialog's own window, once the dialog is drawn. */
     private static void touch(Dialog dialog, View view) {
-        ViewGroup window = (ViewGroup) dialog.getWindow().getDecorView();
         runUntil(() -> view.isShown() && view.getWidth() > 0);
-        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
-        window.offsetDescendantRectToMyCoords(view, at);
-        float x = at.exactCenterX(), y = at.exactCenterY();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        nextFrame();
+        StandInApp.touchIn(dialog.getWindow().getDecorView(), view);
     }
 
     /** Picks the spinner's entry reading this text, as the user does in its list. */
