@@ -132,30 +132,66 @@ public final class StandInApp {
     }
 
     /**
-     * Opens a game as a user does: the games list, its card's Play, then Continue on its instruction
-     * page and on the pages between it and the game. Returns the game's screen showing the game.
+     * Opens a game as a user does: the games list, swiped card by card until the game's card is in the
+     * middle, its Play, then Continue on its instruction page (swiped to its last page) and on the pages
+     * between it and the game. Returns the game's screen showing the game.
      */
     public static NewGameActivity openGame(String slug) {
         // FlowControlActivity picks the server on every start before any game screen opens.
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
         PlayGamesActivity list = Robolectric.buildActivity(PlayGamesActivity.class).setup().get();
-        GamePagerView pager = list.findViewById(R.id.game_pager);
-        runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        View[] play = new View[1];
-        for (int page = 0; play[0] == null && page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            nextFrame();
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                Object game = pager.getChildAt(i).getTag();
-                if (game instanceof Game && slug.equals(((Game) game).slug)) play[0] = pager.getChildAt(i).findViewById(R.id.play);
+        // A swipe across the middle of a pager, towards its start (back) or its end, as a finger does it.
+        class Finger {
+            void swipe(Activity screen, View pager, boolean back) {
+                int[] at = new int[2];
+                pager.getLocationInWindow(at);
+                float y = at[1] + pager.getHeight() / 2f, from = at[0] + pager.getWidth() * (back ? 0.1f : 0.9f);
+                float to = at[0] + pager.getWidth() * (back ? 0.9f : 0.1f);
+                View window = screen.getWindow().getDecorView();
+                long t = android.os.SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+                for (int step = 1; step <= 10; step++) {
+                    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+                }
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             }
         }
+        Finger finger = new Finger();
+        // Each state the list renders puts up a new list, so the one on the screen is read each time.
+        runUntil(() -> list.findViewById(R.id.game_pager) != null && ((GamePagerView) list.findViewById(R.id.game_pager)).getAdapter().getCount() > 0);
         // The list opens the next required game on its own after half a second; the user came back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         while (shadowOf(list).getNextStartedActivity() != null) { }
-        touch(list, play[0]);
+        GamePagerView pager = list.findViewById(R.id.game_pager);
+        View play = null;
+        boolean back = false;
+        // Towards the end of the list first, then back to its start, one card a swipe.
+        for (int swipes = 0; play == null && swipes < 2 * pager.getAdapter().getCount(); swipes++) {
+            int[] at = new int[2];
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View card = pager.getChildAt(i);
+                card.getLocationInWindow(at);
+                boolean middle = at[0] < list.getWindow().getDecorView().getWidth() / 2 && at[0] + card.getWidth() > list.getWindow().getDecorView().getWidth() / 2;
+                // A game played already reads Complete, which opens it too.
+                if (middle && card.getTag() instanceof Game && slug.equals(((Game) card.getTag()).slug)) {
+                    play = card.findViewById(card.findViewById(R.id.play).isShown() ? R.id.play : R.id.complete);
+                }
+            }
+            if (play != null) break;
+            int before = pager.getCurrentItem();
+            finger.swipe(list, pager, back);
+            back |= pager.getCurrentItem() == before;
+        }
+        if (play == null) throw new AssertionError("No card of " + slug + " came to the middle of the games list");
+        touch(list, play);
         NewGameActivity game = Robolectric.buildActivity(NewGameActivity.class, nextStarted(list)).setup().get();
         nextFrame();
+        // An instruction of several pages shows its Continue on the last one.
+        View instructions = game.findViewById(R.id.pager);
+        for (int page = 0; instructions != null && !game.findViewById(R.id.btn_continue).isShown() && page < 5; page++) {
+            finger.swipe(game, instructions, false);
+        }
         touch(game, game.findViewById(R.id.btn_continue));
         nextFrame();
         for (Fragment page; (page = game.getSupportFragmentManager().findFragmentById(R.id.content)) instanceof FillerFragment

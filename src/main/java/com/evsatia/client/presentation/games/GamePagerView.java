@@ -139,7 +139,6 @@ public class GamePagerView extends RtlViewPager {
 
             Log.d("GamePagerView", "instantiateItem: slug = " + game.slug);
 
-            GameManager.nameToResource(GameManager.getNameFromSlug(game.slug));
             holder.name.setText(game.localizedName);
 
             holder.game = game;
@@ -154,6 +153,8 @@ public class GamePagerView extends RtlViewPager {
 
             com.bumptech.glide.DrawableTypeRequest iconRequest = com.bumptech.glide.Glide.with(getContext())
                     .load(game.getIconUrl(cache.getString("countryApiKey")));
+            // The game's own icon shows until the server's has loaded, and stays when it cannot be had.
+            iconRequest.placeholder(GameManager.nameToResource(GameManager.getNameFromSlug(game.slug)));
             iconRequest.fitCenter();
             iconRequest.into(holder.gameIcon);
 

@@ -49,10 +49,12 @@ public class PlayGamesTest extends StandInServerTest {
 
         // Balloons: each balloon is pumped once, and collected unless that pump burst it.
         NewGameActivity playing = StandInApp.openGame("balloons");
+        runUntil(() -> playing.findViewById(R.id.balloonsProgress) != null);
         TextView trial = playing.findViewById(R.id.balloonsProgress);
         for (int balloon = 1; balloon <= 39; balloon++) {
             String shown = balloon + " of 39";
-            runUntil(() -> shown.contentEquals(trial.getText()) && playing.findViewById(R.id.balloonsPump).isEnabled());
+            runUntil(() -> shown.contentEquals(trial.getText()) && playing.findViewById(R.id.balloonsPump) != null
+                    && playing.findViewById(R.id.balloonsPump).isEnabled());
             tapWhenShown(playing, R.id.balloonsPump);
             // A burst balloon disables both buttons while it fades, then the next balloon shows.
             if (shown.contentEquals(trial.getText()) && playing.findViewById(R.id.balloonsCollect).isEnabled()) {
@@ -75,7 +77,7 @@ public class PlayGamesTest extends StandInServerTest {
 
         // A tap before the refreshed games list is in only asks for it again, so the user taps again.
         for (int tap = 0; tap < 3 && shadowOf(playing).peekNextStartedActivity() == null; tap++) {
-            playing.findViewById(R.id.button_next_game).performClick();
+            tapWhenShown(playing, R.id.button_next_game);
             runUntil(() -> shadowOf(playing).peekNextStartedActivity() != null);
         }
         assertEquals("keypresses", ((Game) nextStarted(playing).getSerializableExtra("game")).slug);

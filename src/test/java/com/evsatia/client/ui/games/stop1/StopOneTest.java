@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Stop 1: a circle flashes trial after trial; the player taps the screen for one colour and holds
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.evsatia.client.game.model")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StopOneTest extends StandInServerTest {
 
     @Test
@@ -43,7 +46,9 @@ public class StopOneTest extends StandInServerTest {
             boolean shown = circle != null && circle.isShown();
             if (shown && !wasShown) {
                 trials++;
-                if (((ColorDrawable) circle.getDrawable()).getColor() == 0xFFE53935) {
+                // The colour at the circle's middle, as the player sees it.
+                Bitmap shape = ((BitmapDrawable) circle.getDrawable()).getBitmap();
+                if (shape.getPixel(shape.getWidth() / 2, shape.getHeight() / 2) == 0xFFE53935) {
                     StandInApp.touch(game, game.findViewById(R.id.container));
                     taps++;
                 }
