@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.evsatia.client.R;
 import com.evsatia.client.testing.StandInApp;
@@ -36,10 +37,11 @@ public class ArrowsTest extends StandInServerTest {
         StandInApp.signIn();
         NewGameActivity game = StandInApp.openGame("arrows");
         runUntil(() -> game.findViewById(R.id.arrowsLeft) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        long firstRow = SystemClock.uptimeMillis() + 1300;
         for (int trial = 0; trial < 135; trial++) {
-            game.findViewById(R.id.arrowsLeft).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            // Each answer comes at the same point of its row's 1.2 seconds, however long the touch took.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(firstRow + 1200L * trial - SystemClock.uptimeMillis()));
+            StandInApp.touch(game, game.findViewById(R.id.arrowsLeft));
         }
 
         assertEquals("You filter out distractions well.", StandInApp.insightAfterSubmission(game));

@@ -3,8 +3,11 @@ package com.evsatia.client.ui.games.digits;
 import static com.evsatia.client.testing.StandInApp.nextFrame;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static com.evsatia.client.testing.StandInApp.tapWhenShown;
+import static com.evsatia.client.testing.StandInApp.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +36,13 @@ public class DigitsTest extends StandInServerTest {
             series[round] = watch(game);
             // The first series typed back as shown, the next three reversed.
             String typed = round == 0 ? series[round] : new StringBuilder(series[round]).reverse().toString();
-            for (char digit : typed.toCharArray()) input.append(String.valueOf(digit));
+            // A tap on the field, then a key at a time on the phone's keyboard.
+            touch(game, input);
+            assertTrue(input.isFocused());
+            for (char digit : typed.toCharArray()) {
+                game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+                game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + digit - '0'));
+            }
             tapWhenShown(game, R.id.digit_submit);
         }
         tapWhenShown(game, R.id.finish);

@@ -1,6 +1,5 @@
 package com.evsatia.client.ui.games.faces;
 
-import static com.evsatia.client.testing.StandInApp.nextFrame;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -38,8 +37,7 @@ public class FacesTest extends StandInServerTest {
         for (int i = 0; i < tapped.length; i++) {
             String shown = (i + 1) + " of 4";
             runUntil(() -> shown.contentEquals(progress.getText()) && face.getDrawable() != null);
-            answer(answers, tapped[i]).performClick();
-            nextFrame();
+            StandInApp.touch(game, answer(answers, tapped[i]));
         }
 
         assertEquals("You read emotional cues in faces accurately.", StandInApp.insightAfterSubmission(game));

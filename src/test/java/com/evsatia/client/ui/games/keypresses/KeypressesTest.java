@@ -35,7 +35,7 @@ public class KeypressesTest extends StandInServerTest {
         touch(game, game.findViewById(R.id.right));
         for (Fragment page; (page = game.getSupportFragmentManager().findFragmentById(R.id.content)) instanceof FillerFragment
                 || page instanceof ResultFragment; StandInApp.nextFrame()) {
-            StandInApp.button(page.getView()).performClick();
+            touch(game, StandInApp.button(page.getView()));
         }
         View screen = game.findViewById(R.id.keypressesContainer);
         for (int tap = 0; tap < 42; tap++) {

@@ -42,7 +42,7 @@ public class LengthsTest extends StandInServerTest {
             TextView earned = game.findViewById(R.id.lengthsResultsText);
             if (earned != null && earned.isShown()) earnedLines.add(earned.getText().toString());
             View shortFace = game.findViewById(R.id.lengthsShort);
-            if (shortFace != null) shortFace.performClick();
+            if (shortFace != null) StandInApp.touch(game, shortFace);
         }
 
         assertEquals("You notice small differences quickly.", StandInApp.insightAfterSubmission(game));

@@ -36,8 +36,8 @@ public class TowersTest extends StandInServerTest {
         // yellow, pink, blue, red, green on the first, a disk at a time: {from, to}.
         int[][] moves = {{0, 1}, {0, 1}, {0, 1}, {2, 0}, {1, 2}, {1, 0}, {2, 1}, {2, 0}, {1, 0}, {1, 0}};
         for (int[] move : moves) {
-            touch(pegs, move[0]);
-            touch(pegs, move[1]);
+            touch(game, pegs, move[0]);
+            touch(game, pegs, move[1]);
         }
 
         assertEquals("You plan several steps ahead before acting.", StandInApp.insightAfterSubmission(game));
@@ -46,8 +46,13 @@ public class TowersTest extends StandInServerTest {
         assertEquals(11, result.getAsJsonArray("history").size());
     }
 
-    private static void touch(View pegs, int peg) {
-        pegs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (peg + 0.5f) * pegs.getWidth() / 3, 10, 0));
+    /** A finger on the screen over this peg of the board, halfway down it. */
+    private static void touch(NewGameActivity game, View pegs, int peg) {
+        int[] at = new int[2];
+        pegs.getLocationInWindow(at);
+        float x = at[0] + (peg + 0.5f) * pegs.getWidth() / 3, y = at[1] + pegs.getHeight() / 2f;
+        game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         StandInApp.nextFrame();
     }
 }
