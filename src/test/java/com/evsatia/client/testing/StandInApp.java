@@ -347,4 +347,20 @@ public final class StandInApp {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         nextFrame();
     }
+
+    /**
+     * Taps a view as a finger does at this distance from its left edge, halfway down (a place
+     * along a bar, say), dispatched through the window like touch.
+     */
+    public static void touchAt(Activity activity, View view, float x) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        nextFrame();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + x, y, 0));
+        nextFrame();
+    }
 }

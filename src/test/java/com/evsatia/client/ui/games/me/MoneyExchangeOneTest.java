@@ -3,9 +3,7 @@ package com.evsatia.client.ui.games.me;
 import static com.evsatia.client.testing.StandInApp.tapWhenShown;
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.evsatia.client.R;
 import com.evsatia.client.testing.StandInApp;
@@ -29,12 +27,12 @@ public class MoneyExchangeOneTest extends StandInServerTest {
         tapWhenShown(game, R.id.continueBtn); // a partner is found once the bar has filled
         tapWhenShown(game, R.id.continueBtn); // introduction
         tapWhenShown(game, R.id.continueBtn); // confirmation
-        ((EditText) game.findViewById(R.id.meOne_transferField)).setText("4");
+        StandInApp.type(game, game.findViewById(R.id.meOne_transferField), "4");
         tapWhenShown(game, R.id.continueBtn);
         tapWhenShown(game, R.id.continueBtn); // the transfer there and back
         tapWhenShown(game, R.id.continueBtn); // what came back
         View rating = game.findViewById(R.id.me_seek);
-        rating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 8.5f * (rating.getWidth() / 11), 1, 0));
+        StandInApp.touchAt(game, rating, 8.5f * (rating.getWidth() / 11));
         tapWhenShown(game, R.id.continueBtn);
 
         assertEquals("You trust others while keeping your own interest in view.", StandInApp.insightAfterSubmission(game));

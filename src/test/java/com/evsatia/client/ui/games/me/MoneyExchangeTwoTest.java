@@ -3,7 +3,6 @@ package com.evsatia.client.ui.games.me;
 import static com.evsatia.client.testing.StandInApp.tapWhenShown;
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evsatia.client.R;
@@ -48,6 +47,6 @@ public class MoneyExchangeTwoTest extends StandInServerTest {
     /** Touches the bar's circle at this position among its count. */
     private static void choose(NewGameActivity game, int position, int count) {
         View bar = game.findViewById(R.id.me_seek);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (position + 0.5f) * (bar.getWidth() / count), 1, 0));
+        StandInApp.touchAt(game, bar, (position + 0.5f) * (bar.getWidth() / count));
     }
 }
