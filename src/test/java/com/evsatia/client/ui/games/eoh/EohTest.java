@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.evsatia.client.R;
 import com.evsatia.client.testing.StandInApp;
@@ -33,10 +35,9 @@ public class EohTest extends StandInServerTest {
         StandInApp.signIn();
         NewGameActivity game = StandInApp.openGame("easy-or-hard");
         for (int trial = 0; trial < 60 && game.findViewById(R.id.eohChoose) != null; trial++) {
-            game.findViewById(R.id.eohChooseEasy).performClick();
+            StandInApp.touch(game, game.findViewById(R.id.eohChooseEasy));
             for (int tap = 0; tap < 5; tap++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                game.findViewById(R.id.eohView).performClick();
+                tapQuickly(game, game.findViewById(R.id.eohView));
             }
             // The result shows for three seconds before the next choice.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -51,5 +52,16 @@ public class EohTest extends StandInServerTest {
             assertEquals(total, trials.get(i).getAsJsonObject().getAsJsonObject("earnings").get("amount").getAsFloat(), 0.001);
             assertEquals(5, trials.get(i).getAsJsonObject().get("count").getAsInt());
         }
+    }
+
+    /** A finger's tap at the view's centre through the window, then the 100 ms a hurried player takes to the next one. */
+    private static void tapQuickly(NewGameActivity game, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = game.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -38,7 +38,7 @@ public class LettersTest extends StandInServerTest {
             if (shown && !wasShown) {
                 seen.add(letter.getText().toString());
                 if (seen.size() > 2 && seen.get(seen.size() - 1).equals(seen.get(seen.size() - 3))) {
-                    game.findViewById(R.id.letters_view).performClick();
+                    StandInApp.touch(game, game.findViewById(R.id.letters_view));
                     taps++;
                 }
             }

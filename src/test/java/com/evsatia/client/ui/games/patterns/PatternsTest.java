@@ -1,6 +1,5 @@
 package com.evsatia.client.ui.games.patterns;
 
-import static com.evsatia.client.testing.StandInApp.nextFrame;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +33,7 @@ public class PatternsTest extends StandInServerTest {
         for (int question = 0; question < 3; question++) {
             String shown = (question + 1) + " / 3";
             runUntil(() -> shown.contentEquals(progress.getText()) && answers.getChildCount() == 6);
-            answers.getChildAt(tapped[question]).findViewById(R.id.rect).performClick();
-            nextFrame();
+            StandInApp.touch(game, answers.getChildAt(tapped[question]).findViewById(R.id.rect));
         }
 
         assertEquals("You complete patterns by working out their logic.", StandInApp.insightAfterSubmission(game));

@@ -4,7 +4,6 @@ import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,9 +31,8 @@ public class DecodeTest extends StandInServerTest {
             String shown = series + "/20";
             EditText[] blank = new EditText[1];
             runUntil(() -> shown.contentEquals(counter.getText()) && (blank[0] = blankCell(cells)) != null);
-            blank[0].performClick();
-            blank[0].setText(String.valueOf(10 + series));
-            game.findViewById(R.id.submit_button).performClick();
+            StandInApp.type(game, blank[0], String.valueOf(10 + series));
+            StandInApp.touch(game, game.findViewById(R.id.submit_button));
         }
 
         assertEquals("You find the rule behind a sequence.", StandInApp.insightAfterSubmission(game));
