@@ -36,14 +36,13 @@ public class ShapesTest extends StandInServerTest {
         tapWhenShown(game, R.id.btn_continue_linear);
         tapWhenShown(game, R.id.btn_continue_linear);
         for (int page = 0; page < 2; page++) { // "ready", then the result page
-            StandInApp.button(game.findViewById(R.id.content)).performClick();
-            StandInApp.nextFrame();
+            StandInApp.touch(game, StandInApp.button(game.findViewById(R.id.content)));
         }
         for (int block = 0; block < 2; block++) {
             tapWhenShown(game, R.id.results_next_button);
             for (int figure = 0; figure < 3; figure++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-                game.findViewById(R.id.x_top_left).performClick();
+                StandInApp.touch(game, game.findViewById(R.id.x_top_left));
             }
         }
 

@@ -36,7 +36,7 @@ public class MagnitudesTest extends StandInServerTest {
             View next = shown(game, R.id.btn_continue_linear, R.id.btn_continue, R.id.bt_next, R.id.bt_continue,
                     R.id.v_left_card, R.id.vw_yes_choice);
             if (next == null && page != null && !(page instanceof MagnitudeFragment)) next = StandInApp.button(page.getView());
-            if (next != null) next.performClick();
+            if (next != null) StandInApp.touch(game, next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         }
 
