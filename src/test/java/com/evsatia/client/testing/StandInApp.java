@@ -384,15 +384,7 @@ public final class StandInApp {
      * out of sight is first scrolled into it, as a user scrolls to it.
      */
     public static void touch(Activity activity, View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        nextFrame();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        nextFrame();
+        touchAt(activity, view, view.getWidth() / 2f);
     }
 
     /**
@@ -407,6 +399,22 @@ public final class StandInApp {
         float x = at.exactCenterX(), y = at.exactCenterY();
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        nextFrame();
+    }
+
+    /**
+     * Taps a view as a finger does at this distance from its left edge, halfway down (a place
+     * along a bar, say), dispatched through the window like touch.
+     */
+    public static void touchAt(Activity activity, View view, float x) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        nextFrame();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + x, y, 0));
         nextFrame();
     }
 }
