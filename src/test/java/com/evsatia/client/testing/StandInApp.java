@@ -143,24 +143,6 @@ public final class StandInApp {
         // FlowControlActivity picks the server on every start before any game screen opens.
         BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
         PlayGamesActivity list = Robolectric.buildActivity(PlayGamesActivity.class).setup().get();
-        // A swipe across the middle of a pager, towards its start (back) or its end, as a finger does it.
-        class Finger {
-            void swipe(Activity screen, View pager, boolean back) {
-                int[] at = new int[2];
-                pager.getLocationInWindow(at);
-                float y = at[1] + pager.getHeight() / 2f, from = at[0] + pager.getWidth() * (back ? 0.1f : 0.9f);
-                float to = at[0] + pager.getWidth() * (back ? 0.9f : 0.1f);
-                View window = screen.getWindow().getDecorView();
-                long t = android.os.SystemClock.uptimeMillis();
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-                for (int step = 1; step <= 10; step++) {
-                    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
-                }
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            }
-        }
-        Finger finger = new Finger();
         // Each state the list renders puts up a new list, so the one on the screen is read each time.
         runUntil(() -> list.findViewById(R.id.game_pager) != null && ((GamePagerView) list.findViewById(R.id.game_pager)).getAdapter().getCount() > 0);
         // The list opens the next required game on its own after half a second; the user came back.
@@ -183,7 +165,7 @@ public final class StandInApp {
             }
             if (play != null) break;
             int before = pager.getCurrentItem();
-            finger.swipe(list, pager, back);
+            swipe(list, pager, back);
             back |= pager.getCurrentItem() == before;
         }
         if (play == null) throw new AssertionError("No card of " + slug + " came to the middle of the games list");
@@ -193,7 +175,7 @@ public final class StandInApp {
         // An instruction of several pages shows its Continue on the last one.
         View instructions = game.findViewById(R.id.pager);
         for (int page = 0; instructions != null && !game.findViewById(R.id.btn_continue).isShown() && page < 5; page++) {
-            finger.swipe(game, instructions, false);
+            swipe(game, instructions, false);
         }
         touch(game, game.findViewById(R.id.btn_continue));
         nextFrame();
@@ -202,6 +184,22 @@ public final class StandInApp {
             touch(game, button(page.getView()));
         }
         return game;
+    }
+
+    /** A swipe across the middle of a pager, towards its start (back) or its end, as a finger does it. */
+    public static void swipe(Activity screen, View pager, boolean back) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f, from = at[0] + pager.getWidth() * (back ? 0.1f : 0.9f);
+        float to = at[0] + pager.getWidth() * (back ? 0.9f : 0.1f);
+        View window = screen.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Waits for the screen's first application card and taps its button, which opens the card's next step. */

@@ -4,11 +4,8 @@ import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
@@ -40,7 +37,7 @@ public class PreGameInstructionsTest extends StandInServerTest {
         FrameActivity screen = Robolectric.buildActivity(FrameActivity.class, fromFlowControl).setup().get();
         StandInApp.nextFrame();
 
-        swipeLeft(screen, screen.findViewById(R.id.container));
+        StandInApp.swipe(screen, screen.findViewById(R.id.container), false);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.container)).getCurrentItem());
         StandInApp.touch(screen, screen.findViewById(R.id.consent_check));
         StandInApp.tapText(screen, "Start playing");
@@ -48,20 +45,5 @@ public class PreGameInstructionsTest extends StandInServerTest {
         assertEquals(FlowControlActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertTrue(BaseApplication.component.keyValueStore().getBoolean("session:gameInstructionsShown", false));
-    }
-
-    /** A finger drawn across the view from right to left, through the window, as a user swipes. */
-    private static void swipeLeft(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.9f, to = at[0] + view.getWidth() * 0.1f;
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, to, y, 0));
-        StandInApp.nextFrame();
-        StandInApp.nextFrame();
     }
 }

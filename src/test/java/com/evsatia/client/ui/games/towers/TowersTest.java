@@ -4,7 +4,6 @@ import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evsatia.client.R;
@@ -36,23 +35,13 @@ public class TowersTest extends StandInServerTest {
         // yellow, pink, blue, red, green on the first, a disk at a time: {from, to}.
         int[][] moves = {{0, 1}, {0, 1}, {0, 1}, {2, 0}, {1, 2}, {1, 0}, {2, 1}, {2, 0}, {1, 0}, {1, 0}};
         for (int[] move : moves) {
-            touch(game, pegs, move[0]);
-            touch(game, pegs, move[1]);
+            StandInApp.touchAt(game, pegs, (move[0] + 0.5f) * pegs.getWidth() / 3);
+            StandInApp.touchAt(game, pegs, (move[1] + 0.5f) * pegs.getWidth() / 3);
         }
 
         assertEquals("You plan several steps ahead before acting.", StandInApp.insightAfterSubmission(game));
         JsonObject result = server.lastGameSubmission("new.player@example.com").getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(result.get("success").getAsBoolean());
         assertEquals(11, result.getAsJsonArray("history").size());
-    }
-
-    /** A finger on the screen over this peg of the board, halfway down it. */
-    private static void touch(NewGameActivity game, View pegs, int peg) {
-        int[] at = new int[2];
-        pegs.getLocationInWindow(at);
-        float x = at[0] + (peg + 0.5f) * pegs.getWidth() / 3, y = at[1] + pegs.getHeight() / 2f;
-        game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        StandInApp.nextFrame();
     }
 }
