@@ -53,11 +53,8 @@ public class AccessibilityTest extends StandInServerTest {
 
         StandInApp.touch(onboarding, switchReading(accessibility.getView(), onboarding.getString(R.string.internal__games__accessibility__dyslexiaVersion)));
         StandInApp.tapText(onboarding, onboarding.getString(R.string.btn_continue));
-        // The saved settings come back into the signed-in user; a fresh read then comes from the server.
-        runUntil(() -> {
-            TestObserver<UserProfile> signedIn = BaseApplication.component.sessionManager().getCurrentUser(false).take(1).test();
-            return signedIn.valueCount() > 0 && signedIn.values().get(0).accessibility != null && signedIn.values().get(0).accessibility.dyslexic;
-        });
+        // The step is left once the server has the choice; a fresh read of the user then comes from the server.
+        runUntil(() -> onboarding.isFinishing() || !(shown(onboarding) instanceof AccessibilityFragment));
         TestObserver<UserProfile> saved = BaseApplication.component.sessionManager().getCurrentUser(true).take(1).test();
         runUntil(() -> saved.valueCount() > 0);
         assertTrue(saved.values().get(0).accessibility.dyslexic);
