@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -98,7 +99,15 @@ public class VideoInterviewTest extends StandInServerTest {
         QuestionPagerView cards = StandInApp.first(root, QuestionPagerView.class);
         runUntil(() -> buttonReading(root, text) != null && buttonReading(root, text).isLaidOut());
         for (int card = 0; card < cards.getAdapter().getCount() && !inSight(root, text); card++) {
-            StandInApp.swipe(screen, cards, false);
+            int[] at = new int[2];
+            cards.getLocationInWindow(at);
+            float y = at[1] + cards.getHeight() / 4f, from = root.getWidth() * 5 / 6f, to = root.getWidth() / 6f;
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, to, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         StandInApp.tapText(screen, text);
     }
