@@ -43,16 +43,7 @@ public class RegistrationTest extends StandInServerTest {
         assertEquals(AuthActivity.class.getName(), toSignUp.getComponent().getClassName());
 
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, toSignUp).setup().get();
-        runUntil(() -> auth.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RegistrationFragment);
-        StandInApp.nextFrame();
-        RegistrationBinding form = DataBindingUtil.getBinding(
-                auth.getSupportFragmentManager().findFragmentById(R.id.content).getView());
-        StandInApp.type(auth, form.firstNameInput, "Nia");
-        StandInApp.type(auth, form.lastNameInput, "Okafor");
-        StandInApp.type(auth, form.emailInput, "nia@example.com");
-        StandInApp.type(auth, form.passwordInput, "Str0ng-pass-99");
-        StandInApp.type(auth, form.codeInput, "Str0ng-pass-99");
-        StandInApp.touch(auth, form.continueButton);
+        signUp(auth, "Nia", "Okafor", "nia@example.com", "Str0ng-pass-99", "Str0ng-pass-99");
 
         assertEquals(OnboardingFlowActivity.class.getName(), nextStarted(auth).getComponent().getClassName());
         assertTrue(BaseApplication.component.sessionManager().isLoggedIn());
@@ -64,16 +55,7 @@ public class RegistrationTest extends StandInServerTest {
                 .setClass(RuntimeEnvironment.getApplication(), FlowControlActivity.class);
         FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, link).setup().get();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, nextStarted(launcher)).setup().get();
-        runUntil(() -> auth.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RegistrationFragment);
-        StandInApp.nextFrame();
-        RegistrationBinding form = DataBindingUtil.getBinding(
-                auth.getSupportFragmentManager().findFragmentById(R.id.content).getView());
-        StandInApp.type(auth, form.firstNameInput, "Ola");
-        StandInApp.type(auth, form.lastNameInput, "Short");
-        StandInApp.type(auth, form.emailInput, "demo@example.com");
-        StandInApp.type(auth, form.passwordInput, "Str0ng-pass-99");
-        StandInApp.type(auth, form.codeInput, "Str0ng-pass-98");
-        StandInApp.touch(auth, form.continueButton);
+        RegistrationBinding form = signUp(auth, "Ola", "Short", "demo@example.com", "Str0ng-pass-99", "Str0ng-pass-98");
 
         assertEquals(auth.getString(R.string.password_not_match), String.valueOf(form.passwordLayout.getError()));
         assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
@@ -83,5 +65,19 @@ public class RegistrationTest extends StandInServerTest {
         runUntil(() -> form.emailLayout.getError() != null);
         assertEquals("A user with that email already exists.", String.valueOf(form.emailLayout.getError()));
         assertFalse(BaseApplication.component.sessionManager().isLoggedIn());
+    }
+
+    /** Types the sign-up form that the auth screen shows and taps Create account. */
+    private static RegistrationBinding signUp(AuthActivity auth, String first, String last, String email, String password, String confirmation) {
+        runUntil(() -> auth.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RegistrationFragment);
+        StandInApp.nextFrame();
+        RegistrationBinding form = DataBindingUtil.getBinding(auth.getSupportFragmentManager().findFragmentById(R.id.content).getView());
+        StandInApp.type(auth, form.firstNameInput, first);
+        StandInApp.type(auth, form.lastNameInput, last);
+        StandInApp.type(auth, form.emailInput, email);
+        StandInApp.type(auth, form.passwordInput, password);
+        StandInApp.type(auth, form.codeInput, confirmation);
+        StandInApp.touch(auth, form.continueButton);
+        return form;
     }
 }

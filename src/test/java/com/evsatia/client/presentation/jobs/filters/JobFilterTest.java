@@ -44,6 +44,17 @@ public class JobFilterTest extends StandInServerTest {
         }
     }
 
+    /** Opens the list's filter by its action and turns top matches off, as a user does before picking. */
+    public static FrameActivity openWithoutTopMatches(Activity host) {
+        StandInApp.touch(host, host.findViewById(R.id.filter));
+        FrameActivity filter = Robolectric.buildActivity(FrameActivity.class, StandInApp.nextStarted(host)).setup().get();
+        RecyclerView chips = filter.findViewById(R.id.filterList), options = filter.findViewById(R.id.filterOptions);
+        runUntil(() -> chips.getChildCount() == 1 && options.getChildCount() == 3);
+        StandInApp.touch(filter, options.getChildAt(2));   // top matches off
+        runUntil(() -> chips.getAdapter().getItemCount() == 0 && options.getChildCount() == 3);
+        return filter;
+    }
+
     @Test
     public void aCareerPickedInTheFilterShowsItsJobs() {
         StandInApp.signIn();
@@ -53,13 +64,9 @@ public class JobFilterTest extends StandInServerTest {
         assertEquals(Arrays.asList("Junior Data Analyst", "Data Analyst II", "Backend Engineer", "Associate Product Manager"),
                 StandInApp.rowTexts(jobs, R.id.title));
 
-        StandInApp.touch(host, host.findViewById(R.id.filter));
-        Intent open = StandInApp.nextStarted(host);
-        FrameActivity filter = Robolectric.buildActivity(FrameActivity.class, open).setup().get();
+        FrameActivity filter = openWithoutTopMatches(host);
+        Intent open = filter.getIntent();
         RecyclerView chips = filter.findViewById(R.id.filterList), options = filter.findViewById(R.id.filterOptions);
-        runUntil(() -> chips.getChildCount() == 1 && options.getChildCount() == 3);
-        StandInApp.touch(filter, options.getChildAt(2));   // top matches off
-        runUntil(() -> chips.getAdapter().getItemCount() == 0 && options.getChildCount() == 3);
         StandInApp.touch(filter, options.getChildAt(1));   // careers
         RecyclerView careers = filter.findViewById(R.id.searchResults);
         runUntil(() -> careers.isShown() && careers.getAdapter() != null && careers.getAdapter().getItemCount() == 5);

@@ -39,13 +39,9 @@ public class JobsTest extends StandInServerTest {
         RecyclerView jobs = host.findViewById(R.id.recycler);
         runUntil(() -> jobs.getChildCount() > 0);
 
-        StandInApp.touch(host, host.findViewById(R.id.filter));
-        Intent open = StandInApp.nextStarted(host);
-        FrameActivity filter = Robolectric.buildActivity(FrameActivity.class, open).setup().get();
+        FrameActivity filter = JobFilterTest.openWithoutTopMatches(host);
+        Intent open = filter.getIntent();
         RecyclerView chips = filter.findViewById(R.id.filterList), options = filter.findViewById(R.id.filterOptions);
-        runUntil(() -> chips.getChildCount() == 1 && options.getChildCount() == 3);
-        StandInApp.touch(filter, options.getChildAt(2));   // top matches off
-        runUntil(() -> chips.getAdapter().getItemCount() == 0 && options.getChildCount() == 3);
         StandInApp.touch(filter, options.getChildAt(0));   // cities
         StandInApp.type(filter, filter.findViewById(R.id.searchField), "Boston");
         RecyclerView cities = filter.findViewById(R.id.searchResults);
