@@ -227,16 +227,17 @@ public final class StandInApp {
     /** Waits until the screen shows a button reading this text, taps it and lets a frame pass. */
     public static void tapText(Activity activity, String text) {
         View[] found = new View[1];
-        runUntil(() -> (found[0] = withText(activity.getWindow().getDecorView(), text)) != null);
+        runUntil(() -> (found[0] = reading(activity.getWindow().getDecorView(), Button.class, text)) != null);
         if (found[0] == null) throw new AssertionError("No button \"" + text + "\" on " + activity);
         nextFrame();
         touch(activity, found[0]);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof Button && view.isShown() && view.isEnabled() && text.contentEquals(((Button) view).getText())) return view;
+    /** The first shown, enabled view of this type in a view's tree that reads this text. */
+    public static <T extends TextView> T reading(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && view.isEnabled() && text.contentEquals(((TextView) view).getText())) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            T found = reading(((ViewGroup) view).getChildAt(i), type, text);
             if (found != null) return found;
         }
         return null;

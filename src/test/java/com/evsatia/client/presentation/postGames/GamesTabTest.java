@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -51,17 +50,8 @@ public class GamesTabTest extends StandInServerTest {
     /** Touches the bottom bar's tab whose label the bar shows with this word. */
     private static void tapTab(PostGamesActivity hub, View tabs, String label) {
         View[] found = new View[1];
-        runUntil(() -> (found[0] = shownText(tabs, label)) != null);
+        runUntil(() -> (found[0] = StandInApp.reading(tabs, TextView.class, label)) != null);
         if (found[0] == null) throw new AssertionError("No tab reading \"" + label + "\"");
         StandInApp.touch(hub, found[0]);
-    }
-
-    private static View shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -73,18 +72,9 @@ public class VideoInterviewTest extends StandInServerTest {
     }
 
     /** The shown, enabled button reading this text, or null. */
-    private static Button buttonReading(View view, String text) {
-        if (view instanceof Button && view.isShown() && view.isEnabled() && text.contentEquals(((Button) view).getText())) return (Button) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = buttonReading(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Whether the button reading this text lies wholly on the screen. */
     private static boolean inSight(View root, String text) {
-        Button button = buttonReading(root, text);
+        Button button = StandInApp.reading(root, Button.class, text);
         int[] at = new int[2];
         if (button != null) button.getLocationInWindow(at);
         return button != null && at[0] >= 0 && at[0] + button.getWidth() <= root.getWidth();
@@ -97,7 +87,7 @@ public class VideoInterviewTest extends StandInServerTest {
     private static void swipeToCardAndTap(Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         QuestionPagerView cards = StandInApp.first(root, QuestionPagerView.class);
-        runUntil(() -> buttonReading(root, text) != null && buttonReading(root, text).isLaidOut());
+        runUntil(() -> StandInApp.reading(root, Button.class, text) != null && StandInApp.reading(root, Button.class, text).isLaidOut());
         for (int card = 0; card < cards.getAdapter().getCount() && !inSight(root, text); card++) {
             int[] at = new int[2];
             cards.getLocationInWindow(at);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -51,21 +49,12 @@ public class AccessibilityTest extends StandInServerTest {
                 ((TextView) askForAChoice.findViewById(android.R.id.message)).getText().toString());
         StandInApp.touchIn(askForAChoice.getWindow().getDecorView(), askForAChoice.findViewById(android.R.id.button1));
 
-        StandInApp.touch(onboarding, switchReading(accessibility.getView(), onboarding.getString(R.string.internal__games__accessibility__dyslexiaVersion)));
+        StandInApp.touch(onboarding, StandInApp.reading(accessibility.getView(), Switch.class, onboarding.getString(R.string.internal__games__accessibility__dyslexiaVersion)));
         StandInApp.tapText(onboarding, onboarding.getString(R.string.btn_continue));
         // The step is left once the server has the choice; a fresh read of the user then comes from the server.
         runUntil(() -> onboarding.isFinishing() || !(shown(onboarding) instanceof AccessibilityFragment));
         TestObserver<UserProfile> saved = BaseApplication.component.sessionManager().getCurrentUser(true).take(1).test();
         runUntil(() -> saved.valueCount() > 0);
         assertTrue(saved.values().get(0).accessibility.dyslexic);
-    }
-
-    private static Switch switchReading(View view, String text) {
-        if (view instanceof Switch && text.contentEquals(((Switch) view).getText())) return (Switch) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Switch found = switchReading(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
