@@ -42,7 +42,7 @@ public class JobDetailTest extends StandInServerTest {
         FrameActivity career = Robolectric.buildActivity(FrameActivity.class, StandInApp.nextStarted(careers.getActivity())).setup().get();
         RecyclerView jobs = career.findViewById(R.id.jobsList);
         runUntil(() -> jobs.getChildCount() > 0);
-        StandInApp.touch(career, jobs.getChildAt(0));   // Registered Nurse
+        StandInApp.touch(career, jobs.getChildAt(0).findViewById(R.id.title));   // Registered Nurse
 
         FrameActivity details = Robolectric.buildActivity(FrameActivity.class, StandInApp.nextStarted(career)).setup().get();
         TextView title = details.findViewById(R.id.title);
