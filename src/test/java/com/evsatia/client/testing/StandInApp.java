@@ -17,8 +17,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -384,6 +387,19 @@ public final class StandInApp {
      */
     public static void touch(Activity activity, View view) {
         touchAt(activity, view, view.getWidth() / 2f);
+    }
+
+    /** Taps the spinner, scrolls its pop-up list to the entry as a user does, and taps the entry. */
+    public static void pick(Activity activity, Spinner spinner, int position) {
+        touch(activity, spinner);
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View popup = windows.get(windows.size() - 1);
+        ListView list = first(popup, ListView.class);
+        list.setSelection(position);
+        nextFrame();
+        touchIn(popup, list.getChildAt(position - list.getFirstVisiblePosition()));
+        // The list takes the tap once the row has shown it pressed.
+        runUntil(() -> spinner.getSelectedItemPosition() == position);
     }
 
     /**

@@ -5,10 +5,6 @@ import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.evsatia.client.R;
@@ -16,13 +12,10 @@ import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The onboarding form V2 (an activity that nothing in the app starts), opened on its own: the
@@ -39,27 +32,13 @@ public class OnboardingFormV2Test extends StandInServerTest {
         Spinner degrees = form.findViewById(R.id.degreeSpinner);
         runUntil(() -> degrees.getAdapter() != null && degrees.getAdapter().getCount() > 1);
 
-        pick(form, degrees, 1);
+        StandInApp.pick(form, degrees, 1);
         Spinner years = form.findViewById(R.id.graduationYearSpinner);
         assertTrue(years.isEnabled());
-        pick(form, years, years.getAdapter().getCount() - 9);
+        StandInApp.pick(form, years, years.getAdapter().getCount() - 9);
         StandInApp.tapText(form, form.getString(R.string.onboarding_submit));
 
         assertEquals(FlowControlActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         assertTrue(form.isFinishing());
-    }
-
-    /** Taps the spinner, scrolls its pop-up list to the entry as a user does, and taps the entry. */
-    private static void pick(Activity activity, Spinner spinner, int position) {
-        StandInApp.touch(activity, spinner);
-        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        View popup = windows.get(windows.size() - 1);
-        ListView list = StandInApp.first(popup, ListView.class);
-        list.setSelection(position);
-        StandInApp.nextFrame();
-        StandInApp.touchIn(popup, list.getChildAt(position - list.getFirstVisiblePosition()));
-        // The list takes the tap once the row has shown it pressed.
-        runUntil(() -> spinner.getSelectedItemPosition() == position);
-        assertEquals(position, spinner.getSelectedItemPosition());
     }
 }

@@ -1,0 +1,40 @@
+package com.evsatia.client.presentation.exitScreen;
+
+import static com.evsatia.client.testing.StandInApp.runUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.evsatia.client.R;
+import com.evsatia.client.testing.StandInApp;
+import com.evsatia.client.testing.StandInServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The exit survey's questions: a gender picked from its pop-up list and submitted is saved to the
+ * user's profile on the server under its code, and the survey moves on to the feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExitSurveyTest extends StandInServerTest {
+
+    @Test
+    public void aSubmittedGenderIsSavedByItsCode() {
+        StandInApp.signIn();
+        ExitScreenActivity exit = Robolectric.buildActivity(ExitScreenActivity.class).setup().get();
+        Spinner gender = exit.findViewById(R.id.spin_gender);
+        runUntil(() -> gender.isShown() && gender.getAdapter() != null && gender.getAdapter().getCount() > 1);
+
+        StandInApp.pick(exit, gender, 3);   // Non-binary
+        StandInApp.tapText(exit, "Submit");
+
+        runUntil(() -> !server.profileOf("demo@example.com").get("gender").isJsonNull());
+        assertEquals("X", server.profileOf("demo@example.com").get("gender").getAsString());
+        View[] happy = new View[1];
+        runUntil(() -> (happy[0] = exit.findViewById(R.id.happyFace)) != null && happy[0].isShown());
+    }
+}
