@@ -67,8 +67,11 @@ public class MarketplaceFilterTest extends StandInServerTest {
         // The filter comes after the positions, once its cities are looked up; Filters opens its rows only then.
         RecyclerView filters = hub.findViewById(R.id.filterRecyclerView);
         runUntil(() -> filters.getAdapter() != null);
-        StandInApp.tapWhenShown(hub, R.id.filtersSection);
-        runUntil(() -> filters.getChildCount() == 3);
+        // A later state drawn with the same filter hides its rows again; a user then taps Filters again.
+        runUntil(() -> {
+            if (!filters.isShown()) StandInApp.tapWhenShown(hub, R.id.filtersSection);
+            return filters.isShown() && filters.getChildCount() == 3;
+        });
         StandInApp.touch(hub, filters.getChildAt(row));
 
         // The talent-marketplace steps the Matches tab opens for a user who has not joined may have started before the search.
