@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
@@ -56,8 +57,9 @@ public class PlayGamesTest extends StandInServerTest {
             runUntil(() -> shown.contentEquals(trial.getText()) && playing.findViewById(R.id.balloonsPump) != null
                     && playing.findViewById(R.id.balloonsPump).isEnabled());
             tapWhenShown(playing, R.id.balloonsPump);
-            // A burst balloon disables both buttons while it fades, then the next balloon shows.
-            if (shown.contentEquals(trial.getText()) && playing.findViewById(R.id.balloonsCollect).isEnabled()) {
+            // A burst balloon disables both buttons while it fades, then the next balloon shows; the last one ends the game.
+            View collect = playing.findViewById(R.id.balloonsCollect);
+            if (shown.contentEquals(trial.getText()) && collect != null && collect.isEnabled()) {
                 tapWhenShown(playing, R.id.balloonsCollect);
             }
         }
