@@ -391,8 +391,11 @@ public final class StandInApp {
 
     /** Taps the spinner, scrolls its pop-up list to the entry as a user does, and taps the entry. */
     public static void pick(Activity activity, Spinner spinner, int position) {
-        touch(activity, spinner);
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        int before = windows.size();
+        touch(activity, spinner);
+        // The pop-up list is the window the touch opens.
+        runUntil(() -> windows.size() > before && first(windows.get(windows.size() - 1), ListView.class) != null);
         View popup = windows.get(windows.size() - 1);
         ListView list = first(popup, ListView.class);
         list.setSelection(position);
