@@ -403,6 +403,7 @@ public final class StandInApp {
         touchIn(popup, list.getChildAt(position - list.getFirstVisiblePosition()));
         // The list takes the tap once the row has shown it pressed.
         runUntil(() -> spinner.getSelectedItemPosition() == position);
+        if (spinner.getSelectedItemPosition() != position) throw new AssertionError("The tap did not pick entry " + position + " of " + spinner);
     }
 
     /**

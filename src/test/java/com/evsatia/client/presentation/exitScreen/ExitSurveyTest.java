@@ -2,6 +2,7 @@ package com.evsatia.client.presentation.exitScreen;
 
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -36,5 +37,6 @@ public class ExitSurveyTest extends StandInServerTest {
         assertEquals("X", server.profileOf("demo@example.com").get("gender").getAsString());
         View[] happy = new View[1];
         runUntil(() -> (happy[0] = exit.findViewById(R.id.happyFace)) != null && happy[0].isShown());
+        assertTrue(happy[0] != null && happy[0].isShown());
     }
 }
