@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.evsatia.client.R;
 import com.evsatia.client.testing.StandInApp;
@@ -30,7 +31,9 @@ public class OnboardingFormV2Test extends StandInServerTest {
         StandInApp.signIn();
         OnboardingFragmentV2 form = Robolectric.buildActivity(OnboardingFragmentV2.class).setup().get();
         Spinner degrees = form.findViewById(R.id.degreeSpinner);
-        runUntil(() -> degrees.getAdapter() != null && degrees.getAdapter().getCount() > 1);
+        TextView welcome = form.findViewById(R.id.welcomeText);
+        // Both loads settle first: the welcome line lays the form out again, which closes an open list.
+        runUntil(() -> degrees.getAdapter() != null && degrees.getAdapter().getCount() > 1 && welcome.length() > 0);
 
         StandInApp.pick(form, degrees, 1);
         Spinner years = form.findViewById(R.id.graduationYearSpinner);
