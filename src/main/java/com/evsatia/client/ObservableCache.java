@@ -77,7 +77,11 @@ public class ObservableCache<T> {
             return this.subject.startWith(this.state);
         }
 
+        Result<T> previous = this.state;
         load();
+        if (this.state != previous) {
+            return this.subject.startWith(this.state);
+        }
         return this.subject;
     }
 }
