@@ -90,7 +90,7 @@ public class Career implements Serializable {
     ################################## INTERNAL CLASS ##################################
      */
 
-    public class Category{
+    public class Category implements Serializable {
         public String name;
     }
 }
