@@ -152,19 +152,19 @@ public class MatchRepository2 implements CareerRepository {
                     // A null title keeps the whole cached list. Any other title copies only the
                     // careers whose category equals it, and TextUtils.equals treats two nulls as
                     // equal.
-                    List<Career> results = title == null ? response.value :
+                    List<Career> results = title == null ? new ArrayList<>(response.value) :
                             new ArrayList<>();
-                    if (results != response.value) {
+                    if (title != null) {
                         for (Career match : response.value) {
                             if (TextUtils.equals(match.getCategory(), title)) {
                                 results.add(match);
                             }
                         }
                     }
-                    // With a null title this sorts the cached list itself in place, not a copy.
+                    // With a null title this sorts a copy, so the cached list keeps its order.
                     // Higher scores come first.
                     Collections.sort(results, (lhs, rhs) ->
-                            (int) (rhs.score - lhs.score));
+                            Double.compare(rhs.score, lhs.score));
                     return new Result<>(results);
                 });
     }
@@ -283,10 +283,11 @@ public class MatchRepository2 implements CareerRepository {
     private void invalidate() {
         detailsById.clear();
         matchesById.clear();
-        // allMatches is cleared in place and stays non-null.
+        // allMatches is cleared in place and then unset, so the next lookup loads again.
         if (allMatches != null) {
             allMatches.clear();
         }
+        allMatches = null;
         matchesCache.setValue(null);
     }
 }
