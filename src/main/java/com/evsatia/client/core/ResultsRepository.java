@@ -96,10 +96,10 @@ public class ResultsRepository {
      */
     private Observable<Boolean> hasCompletedGame() {
         return getSummary()
-                .map(result -> result.value.data)
-                .map(gameSummaries -> {
-                    for (int i = 0; i < gameSummaries.size(); i++) {
-                        if (gameSummaries.get(i).getStatus().equals("COM")) return true;
+                .map(result -> {
+                    if (result.hasError()) return false;
+                    for (int i = 0; i < result.value.data.size(); i++) {
+                        if (result.value.data.get(i).getStatus().equals("COM")) return true;
                     }
                     return false;
                 });
