@@ -271,6 +271,7 @@ class NetworkModule {
 
                 // The shared OAuthData is reloaded from the store on every request, so tokens
                 // saved by another client or thread are picked up before the expiry check.
+                synchronized(oAuthData) {
                 oAuthData.refreshAuthDataFromKvStore(kvStore)
 
                 val storeData = kvStore.getString("session:authData") ?: ""
@@ -319,7 +320,8 @@ class NetworkModule {
 
                                 Log.i("APP_MODULE", "Logged user out.")
                             }
-                            return refreshTokenResponse.raw()
+                            return refreshTokenResponse.raw().newBuilder()
+                                .request(request).body(refreshTokenResponse.errorBody()).build()
                         }
                         // The new tokens are written to the store first and then read back, so the
                         // Bearer header below carries the fresh access token.
@@ -327,6 +329,7 @@ class NetworkModule {
                             Gson().toJson(refreshTokenResponse.body().withExpiry()))
                         oAuthData.refreshAuthDataFromKvStore(kvStore)
                     }
+                }
                 }
 
                 // Add accept language header
@@ -372,6 +375,7 @@ class NetworkModule {
 
                 // This interceptor follows the same flow as TokenAuthInterceptor, but its refresh
                 // body carries no "token" field.
+                synchronized(oAuthData) {
                 oAuthData.refreshAuthDataFromKvStore(kvStore)
 
                 val storeData = kvStore.getString("session:authData") ?: ""
@@ -404,12 +408,14 @@ class NetworkModule {
 
                                 Log.i("APP_MODULE", "Logged user out.")
                             }
-                            return refreshTokenResponse.raw()
+                            return refreshTokenResponse.raw().newBuilder()
+                                .request(request).body(refreshTokenResponse.errorBody()).build()
                         }
                         kvStore.putString("session:authData",
                             Gson().toJson(refreshTokenResponse.body().withExpiry()))
                         oAuthData.refreshAuthDataFromKvStore(kvStore)
                     }
+                }
                 }
 
                 // Add accept language header
