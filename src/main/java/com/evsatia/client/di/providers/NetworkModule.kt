@@ -37,7 +37,7 @@ class NetworkModule {
         // holds no pins and checks nothing.
         AppConfig.get().pinnedCertificates.let { certs ->
             val certPinnerBuilder = CertificatePinner.Builder()
-            certs.forEach { cert -> certPinnerBuilder.add("https://video-speed-test.example/", cert) }
+            certs.forEach { cert -> certPinnerBuilder.add("video-speed-test.example", cert) }
             okHttpBuilder.certificatePinner(certPinnerBuilder.build())
         }
 
@@ -79,7 +79,7 @@ class NetworkModule {
 
         AppConfig.get().pinnedCertificates.let { certs ->
             val certPinnerBuilder = CertificatePinner.Builder()
-            certs.forEach { cert -> certPinnerBuilder.add("https://audio-device-check.example/staging/", cert) }
+            certs.forEach { cert -> certPinnerBuilder.add("audio-device-check.example", cert) }
             okHttpBuilder.certificatePinner(certPinnerBuilder.build())
         }
 
