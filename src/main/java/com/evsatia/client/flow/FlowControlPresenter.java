@@ -182,7 +182,7 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                     // A hash shorter than 12 characters opens the game session without a network
                     // call. The id is segment 1 for /c/<id>/<hash> and segment 2 otherwise, so the
                     // path needs at least 2 or 3 segments.
-                    boolean isTaleoCandidate = inviteHash.length() < 12;
+                    boolean isTaleoCandidate = inviteHash.length() < 12 && (segments.contains("c") || segments.size() > 2);
                     if (isTaleoCandidate) {
                         if (segments.contains("c")) {
                             getView().showGameSession(null, segments.get(1), deepLink.toString(), inviteHash, email, firstName, null, false);
