@@ -154,7 +154,7 @@ public class ChoiceTask2 {
         }
 
         MagnitudeState trial = this.currentTrial();
-        boolean choseLeft = responseKey == "true";
+        boolean choseLeft = "true".equals(responseKey);
         HashMap<String, Object> result = new HashMap<String, Object>();
         result.put("trial_id", trial.data.id);
         result.put(
