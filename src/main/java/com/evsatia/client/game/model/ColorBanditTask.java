@@ -196,9 +196,9 @@ public class ColorBanditTask {
         resultMap.put("user_facing_colors", colorMap);
 
         String[] cues = new String[3];
-        // Here the colour follows the point value itself: 8 orange, 32 yellow, 128 blue.
+        // Here the colour follows the position in pointValues, as in colorMap.
         for ( int i = 0; i < cues.length; i++ ) {
-            cues[i] = colorName(pointValues.get(i));
+            cues[i] = colorMap.get(rewardLabel(pointValues.get(i)));
         }
 
         List<List<Object>> historyMap = new ArrayList<>();
