@@ -6,6 +6,7 @@ import com.evsatia.client.game.GameData;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -111,6 +112,9 @@ public class VisualSearchTask {
 
 
         List<Integer> random = shuffleList(set);
+        // The nine chosen positions are planted in ascending order, so a later plant never
+        // overwrites the source letter of an earlier target.
+        Collections.sort(random.subList(0, 9));
 
         int i;
         for (i = 0; i < 9; i++) {
