@@ -71,9 +71,8 @@ class CustomerNoticeFragment : DaggerFragment() {
             viewModel.flowViewModel = onboardingViewModel
         }
 
-        // Observers are registered here with the fragment as owner, so they are registered once
-        // per fragment instance rather than once per view.
-        observeConsents()
+        // The submit state observer is registered here with the fragment as owner, so it is
+        // registered once per fragment instance rather than once per view.
         observeSubmitState()
     }
 
@@ -82,6 +81,7 @@ class CustomerNoticeFragment : DaggerFragment() {
         // Bound LiveData stops updating the layout when the view is destroyed.
         binding?.setLifecycleOwner(viewLifecycleOwner)
         binding?.viewModel = viewModel
+        observeConsents()
 
         return binding?.root
     }
@@ -91,7 +91,7 @@ class CustomerNoticeFragment : DaggerFragment() {
      * lists are present.
      */
     private fun observeConsents() {
-        viewModel.notices.observe(this, object : Observer<Pair<List<CustomerNotice>, List<ClientConsent>>> {
+        viewModel.notices.observe(viewLifecycleOwner, object : Observer<Pair<List<CustomerNotice>, List<ClientConsent>>> {
             override fun onChanged(noticesAndConsenets: Pair<List<CustomerNotice>, List<ClientConsent>>?) {
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.loading)
                 progressBar.gone()
@@ -311,6 +311,13 @@ class CustomerNoticeFragment : DaggerFragment() {
         }
     }
 
+    private fun clearDependentStates(consent: ClientConsent) {
+        consent.dependents?.forEach {
+            requiredStates.remove(it.id)
+            dependentTwoOptionStates.remove(it.id)
+        }
+    }
+
     private fun resetConsent(consent: ClientConsent) {
         setConsentState(consent, false)
     }
@@ -355,6 +362,7 @@ class CustomerNoticeFragment : DaggerFragment() {
                         // this consent as false.
                         view.findViewById<LinearLayout>(R.id.dependentContent).removeAllViews()
                         clearDependentConsents(consent)
+                        clearDependentStates(consent)
                         resetConsent(consent)
                         twoOptionStates.put(consent.id, true)
 
@@ -413,6 +421,7 @@ class CustomerNoticeFragment : DaggerFragment() {
                             // records this consent as false.
                             view.findViewById<LinearLayout>(R.id.dependentContent).removeAllViews()
                             clearDependentConsents(consent)
+                            clearDependentStates(consent)
                             resetConsent(consent)
                             updateAllButton(notices, consents)
                         }
