@@ -80,7 +80,7 @@ public class StepsAdapter extends RecyclerView.Adapter<StepsViewHolder>
   {
     // Only the first "GS" step counts: for steps [X, GS a, GS b] the result is a's resourceUrl;
     // with none it is null.
-    for (int i = 0; i < steps.size(); i++) {
+    for (int i = 0; steps != null && i < steps.size(); i++) {
       Step step = steps.get(i);
       String resourceUrl = null;
       if (step.stepType.equals("GS")) {
