@@ -349,8 +349,8 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
         }
 
         private void openStep(Step step, Application3 application) {
-            // Completed steps ignore clicks. Here "VS" always opens VideoIntroActivity, without
-            // the disclaimer flag check that the submit button makes.
+            // Completed steps ignore clicks. Here "VS" makes the same disclaimer flag check that
+            // the submit button makes.
             if (!step.status.equals(ProgressStatus.COMPLETE.getValue())) {
                 switch (step.stepType) {
                     case "GS":
@@ -363,7 +363,12 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
                         startActivity(intent);
                         break;
                     case "VS":
-                        Intent intent1 = new Intent(getContext(), VideoIntroActivity.class);
+                        Intent intent1;
+                        if (!BaseApplication.component.getKeyValueStore().getBoolean("DigitalInterviewLanguageDisclaimer", false)) {
+                            intent1 = new Intent(getContext(), LanguageDisclaimerActivity.class);
+                        } else {
+                            intent1 = new Intent(getContext(), VideoIntroActivity.class);
+                        }
                         intent1.putExtra("maApplicationData", application);
                         startActivity(intent1);
                         break;
