@@ -32,6 +32,13 @@ class SortingRecommendedPositionView : ConstraintLayout {
 
     private var recommendedPosition: JobPosting? = null
 
+    private companion object {
+        private var picasso: Picasso? = null
+
+        fun sharedPicasso(context: Context): Picasso =
+            picasso ?: Picasso.Builder(context.applicationContext).build().also { picasso = it }
+    }
+
     /**
      * A null selection, recommendation or position leaves the view as it was last bound.
      */
@@ -56,9 +63,8 @@ class SortingRecommendedPositionView : ConstraintLayout {
             // Image source priority is banner, then company logo, then the posting's own logo, and
             // an empty string if none exist.
             val url = position.bannerImage ?: position.company?.logoUrl ?: position.logoUrl ?: ""
-            val creator = Picasso.Builder(context)
-                .build()
-                .load(url)
+            val creator = sharedPicasso(context)
+                .load(if (url.isEmpty()) null else url)
             creator.centerCrop()
             creator.fit()
             creator.into(findViewById<SquareImageView>(R.id.recommendedCompanyImage))
