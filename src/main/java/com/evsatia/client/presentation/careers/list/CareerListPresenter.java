@@ -51,14 +51,14 @@ public class CareerListPresenter extends MviBasePresenter<CareerListView, Career
     // The first state is a loading state titled with the all_my_careers string.
     TypedValue2 allCareersState = CareerListModel.loadingState(resources.getString(R.string.all_my_careers));
 
-    Observable<TypedValue2> allCareers = careers.switchMap(ignored -> repository.getTopMatches())
+    Observable<TypedValue2> allCareers = careers.switchMap(ignored -> repository.getTopMatches()
             .map(result -> {
               if (result.hasError()) {
                 return CareerListModel.errorState(result.error);
               } else {
                 return CareerListModel.loadedState((List) result.value);
               }
-            }).startWith(allCareersState);
+            }).startWith(allCareersState)).startWith(allCareersState);
 
     Observable<ResultGroup> filters = intent(CareerListView::filterSelections);
 
