@@ -40,8 +40,8 @@ public class ExitScreenActivity extends EvsatiaActivity implements ExitScreenLis
         // This tag must match the one used in the transaction below.
         Fragment savedFrag = getSupportFragmentManager().findFragmentByTag("ExitScreenFragment");
 
-        // Skip when the tagged fragment is already visible, so a second copy is not stacked.
-        if (savedFrag != null && savedFrag.isVisible()) {
+        // Skip when the tagged fragment or saved state is restored, so a second copy is not stacked.
+        if (savedFrag != null || savedInstanceState != null) {
             return;
         }
 
