@@ -492,12 +492,18 @@ public class ExitScreenFragment extends BaseFragment<ExitScreenView, ExitScreenP
     private void setRegionalEthnicity(RegionalEthnicity data) {
         // A null or blank region clears the id. updateSelectAnyState then disables the
         // sub-ethnicity tab.
+        int previousRegionId = regionalEthnicityId;
         if (data == null || data.name == null || data.name.equals("")) {
             mSpinRegionalEthnicity.setText(getString(R.string.spinner_instructional_text));
             regionalEthnicityId = -1;
         } else {
             mSpinRegionalEthnicity.setText(data.name);
             regionalEthnicityId = data.id;
+        }
+        if (regionalEthnicityId != previousRegionId) {
+            selectedSubEthnicities = new ArrayList<>();
+            newSubEthnicities.clear();
+            mSpinSelectAny.setText(getString(R.string.spinner_instructional_text));
         }
         updateSelectAnyState();
     }
