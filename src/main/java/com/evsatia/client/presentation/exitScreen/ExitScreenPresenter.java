@@ -32,7 +32,7 @@ public class ExitScreenPresenter extends MviBasePresenter<ExitScreenView, ExitSc
                 emitLoadTrigger.map(any -> ExitScreenViewState.withLoading()),
                 //data
                 emitLoadTrigger
-                        .switchMap(aVoid -> resultsRepository.getProgress())
+                        .switchMap(aVoid -> resultsRepository.getProgress()
                         .map(result -> {
                             // A failed fetch becomes an error state. A value of another type fails
                             // the cast and reaches onErrorReturn.
@@ -40,9 +40,9 @@ public class ExitScreenPresenter extends MviBasePresenter<ExitScreenView, ExitSc
                                 return ExitScreenViewState.withError(result.error);
                             }
                             return ExitScreenViewState.withData((DiversityOptions) result.value);
-                        }),
+                        }).onErrorReturn(ExitScreenViewState::withError)),
                 //Update profile when submit button is pressed
-                submit.switchMap(exitScreen -> resultsRepository.updateProfile(exitScreen))
+                submit.switchMap(exitScreen -> resultsRepository.updateProfile(exitScreen)
                         .map(result -> {
                             // switchMap drops a pending update when a newer submit arrives.
                             if (result.hasError()) {
@@ -50,12 +50,12 @@ public class ExitScreenPresenter extends MviBasePresenter<ExitScreenView, ExitSc
                             }
                             // Success makes the fragment call proceed.
                             return ExitScreenViewState.withComplete(true);
-                        })
+                        }).onErrorReturn(ExitScreenViewState::withError))
         )
                 .onErrorReturn(ExitScreenViewState::withError);
 
-        // After onErrorReturn emits its error state, the merged stream completes, so later loads
-        // or submits are not rendered.
+        // Errors are mapped inside each switchMap, so the merged stream stays open and later loads
+        // or submits are still rendered.
         subscribeViewState(loadState, ExitScreenView::renderState);
     }
 }
