@@ -202,6 +202,12 @@ public abstract class MultiSelectSearchFragment<Type extends Searchable> extends
                 // The custom entry gets id -22, the value SelectedListAdapter checks to keep
                 // custom entries out of the choice list.
                 CustomSearchable customSearchable = new CustomSearchable(-22, query);
+                if (singleSelect) {
+                    Bundle args = new Bundle();
+                    args.putParcelable("result", customSearchable);
+                    navigateTo("finish", args);
+                    return;
+                }
                 customItems.add(customSearchable);
                 // An entry equal to one already selected is not added a second time.
                 if (!selectedItems.contains(customSearchable)) {
