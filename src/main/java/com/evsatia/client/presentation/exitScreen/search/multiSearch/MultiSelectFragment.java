@@ -456,7 +456,7 @@ public abstract class MultiSelectFragment<Type extends Searchable> extends BaseF
                     selectedData.remove(item);
                     setItems(selectedData);
                 }
-                if(item.getId() != -22) {
+                if(item.getId() != -222) {
                     searchableData.add(item);
                     choiceAdapter.applyItems(searchableData);
                 }
