@@ -73,6 +73,10 @@ public class GameReplayActivity extends BaseMvpActivity<GameReplayView, GameRepl
       requestBuilder.into(mLogo);
     }
 
+    if (applicationData == null) {
+      return;
+    }
+
     // When no step has type "GS", findGameStep returns a new Step, so the listeners send that
     // default step's id.
     Step gameStep = findGameStep(applicationData.getSteps());
