@@ -82,9 +82,12 @@ public class GameReplayFragment extends BaseFragment<GameReplayView, GameReplayP
 
     // Same "GS" lookup as in the activity. With no match, the listener sends a new default Step's
     // id.
-    Step gameStep = findGameStep(applicationData.getSteps());
+    Step gameStep = applicationData != null ? findGameStep(applicationData.getSteps()) : new Step();
     mUseExistingButton.setOnClickListener(v -> {
       Log.d(TAG, "onClick: use existing");
+      if (applicationData == null) {
+        return;
+      }
       // Sends (application id, game step id, false) to the presenter to reuse the existing
       // submissions.
       submissionEmitter.onNext(new Triple<>(applicationData.getId(), gameStep.id, false));
