@@ -45,8 +45,8 @@ public class PlayGamesProgressView extends View implements ViewPager.OnPageChang
                 R.attr.colorGameButtonIncomplete
         });
 
-        incompleteColor = a.getColor(0, Color.RED);
-        completeColor = a.getColor(1, Color.GREEN);
+        incompleteColor = a.getColor(1, Color.RED);
+        completeColor = a.getColor(0, Color.GREEN);
 
         paint.setColor(Color.WHITE);
         // An alpha of 51 out of 255 is about 20% opacity. Reading the colour back gives white with
