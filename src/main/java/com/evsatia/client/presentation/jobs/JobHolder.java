@@ -35,7 +35,7 @@ public class JobHolder extends RecyclerView.ViewHolder {
      * keeps nothing from the job it showed before.
      */
     public void bind(final Job job, final JobClickListener listener) {
-        DrawableTypeRequest request = Glide.with(itemView.getContext()).load(job.company.logoUrl);
+        DrawableTypeRequest request = Glide.with(itemView.getContext()).load(job.company == null ? null : job.company.logoUrl);
         request.fitCenter();
         request.into(logo);
 
