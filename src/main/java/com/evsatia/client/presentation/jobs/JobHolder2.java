@@ -72,6 +72,9 @@ public class JobHolder2 extends RecyclerView.ViewHolder {
             DrawableTypeRequest request = Glide.with(itemView.getContext()).load(job.company.logoUrl);
             request.fitCenter();
             request.into(logo);
+        } else {
+            Glide.clear(logo);
+            logo.setImageDrawable(null);
         }
 
         title.setText(job.title);
@@ -79,6 +82,8 @@ public class JobHolder2 extends RecyclerView.ViewHolder {
         if (job.company != null) {
             if (job.company.description != null)
                 description.setText(job.company.description);
+            else
+                description.setText("");
         }else{
             // The fallback text is used only when the job has no company at all.
             description.setText("Sorry! No description available");
