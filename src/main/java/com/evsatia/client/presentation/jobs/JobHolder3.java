@@ -74,7 +74,7 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
         }
 
 
-        // When the match has no position, every per-position field is skipped and only the
+        // When the match has no position, the per-position fields are cleared and the
         // fallback description is written.
         if (match.position != null) {
 
@@ -109,6 +109,12 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
                 }
             }
         }else{
+            adapter.setCities(null);
+            Glide.clear(logo);
+            logo.setVisibility(View.GONE);
+            title.setText("");
+            liked.setBackgroundResource(2131230848);
+            liked.setTextColor(resources.getColor(2131099931));
             description.setText("Sorry! No description available");
         }
 
@@ -116,7 +122,10 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
         // The listener gets match.position as captured at bind time, which is null when the match
         // has no position.
         liked.setOnClickListener(v -> listener.onPositionClick(match.position));
-        apply.setOnClickListener(v -> RxUtils.openCustomTab(itemView.getContext(), match.position.applyUrl));
+        apply.setOnClickListener(v -> {
+            if (match.position != null)
+                RxUtils.openCustomTab(itemView.getContext(), match.position.applyUrl);
+        });
     }
 
     public interface PositionClickListener {
