@@ -223,7 +223,9 @@ public class JobDetailFragment3 extends BaseFragment<JobDetailView, JobDetailPre
         }
         // Replaced on each bind, so the listener always uses the job from the latest render.
         mApply.setOnClickListener(view -> {
-            RxUtils.openCustomTab(getActivity(), job.position.applyUrl);
+            if (job.position != null) {
+                RxUtils.openCustomTab(getActivity(), job.position.applyUrl);
+            }
         });
 
     }
