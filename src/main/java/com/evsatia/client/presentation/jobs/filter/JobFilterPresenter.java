@@ -41,7 +41,7 @@ public class JobFilterPresenter extends MviBasePresenter<JobFilterView, JobFilte
     // Every career query reloads the full match list and narrows it by the query. The loading
     // state is emitted once, before the first query, not on each query.
     Observable<JobFilterState.PartialState> careers = intent(JobFilterView::careerQueries)
-        .flatMap(query -> careerRepository.getMatchesByCategory(null)
+        .switchMap(query -> careerRepository.getMatchesByCategory(null)
             .<Result<List<Career>>>map(new NameQueryMapper(query)))
         .map(result -> result.hasError()
             ? JobFilterState.careersErrorState(result.error)
