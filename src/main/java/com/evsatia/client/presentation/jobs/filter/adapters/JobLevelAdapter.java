@@ -84,7 +84,7 @@ public class JobLevelAdapter extends RecyclerView.Adapter<JobLevelAdapter.Holder
     String slug = levels[position];
     boolean isSelected = selectedLevels.contains(slug);
     holder.selected.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
-    holder.text.setText(JobFilter.indexOf(slug));
+    holder.text.setText(slug);
     holder.itemView.setOnClickListener(v -> clickEmitter.onNext(slug));
   }
 }
