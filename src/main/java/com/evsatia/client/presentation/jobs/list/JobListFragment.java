@@ -99,8 +99,8 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
         }
 
         // Each subscription replaces filterEmitter and at once sends the initial flags.
-        // withLatestFrom drops filter lists until the retry stream has emitted, so startWith(1)
-        // keeps the first list from being lost. Retry events alone never trigger a load.
+        // combineLatest waits until the retry stream has emitted, so startWith(1) lets the first
+        // list pass at once. A retry event sends the latest filter list again.
         Observable<List<JobFilter>> filterLoad =
                 Observable.create(new ObservableOnSubscribe<List<JobFilter>>() {
                     @Override public void subscribe(ObservableEmitter<List<JobFilter>> e) {
@@ -111,7 +111,7 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
                 });
 
         // Only the filters are passed on; the error view's retry stream is combined in.
-        return filterLoad.withLatestFrom(mError.getActionIntent().startWith(1),
+        return Observable.combineLatest(filterLoad, mError.getActionIntent().startWith(1),
                 (filterList, retry) -> filterList);
     }
 
@@ -304,8 +304,12 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
                 @Override public void onClick(View v) {
                     // The position is read at click time rather than bind time, so the job that
                     // opens matches the row after the list has changed.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Bundle args =
-                            JobDetailFragment.createArguments(jobs.get(holder.getAdapterPosition()).id);
+                            JobDetailFragment.createArguments(jobs.get(pos).id);
                     getEvsatiaActivity().openFragment("JobDetailFragment",args);
                 }
             });
