@@ -96,8 +96,10 @@ public class JobListPresenter extends MviBasePresenter<JobListView, JobListViewS
                 newState.pageLoading = false;
                 newState.pageError = null;
                 // Appends in place to the list shared with the previous state.
-                newState.jobs.addAll((Collection) action.getFirst());
-                newState.nextUrl = (String) action.getSecond();
+                if (newState.jobs != null) {
+                    newState.jobs.addAll((Collection) action.getFirst());
+                    newState.nextUrl = (String) action.getSecond();
+                }
                 break;
             case PAGE_ERROR:
                 newState.pageLoading = false;
@@ -111,7 +113,9 @@ public class JobListPresenter extends MviBasePresenter<JobListView, JobListViewS
                 if (newState.jobs != null) {
                     // indexOf matches the updated Match through its equals method.
                     int index = newState.jobs.indexOf(action.getFirst());
-                    newState.jobs.set(index, (Match) action.getFirst());
+                    if (index >= 0) {
+                        newState.jobs.set(index, (Match) action.getFirst());
+                    }
                     break;
                 }
                 break;
