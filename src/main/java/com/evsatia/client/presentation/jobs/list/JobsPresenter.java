@@ -43,9 +43,9 @@ public class JobsPresenter extends MviBasePresenter<JobsView, JobsViewState> {
         Observable<String> loadMoreIntent = intent(JobsView::loadNextPageIntent);
         Observable<TypedValue2> loadPageLoading = loadMoreIntent
                 .map(u -> JobsViewState.pageLoadingState());
-        // flatMap keeps every page request. Responses are applied in the order they arrive.
-        Observable<TypedValue2> loadPageLoaded = loadMoreIntent
-                .flatMap(url -> matchRepository.getMatchesByQuery(url))
+        // A new filter list or a newer page request drops the older page request's result.
+        Observable<TypedValue2> loadPageLoaded = observable.switchMap(filters -> loadMoreIntent
+                .switchMap(url -> matchRepository.getMatchesByQuery(url)))
                 .map((Result<Page<Job>> r) -> r.hasError() ? JobsViewState.pageErrorState(r.error) :
                         JobsViewState.pageLoadedState(r.value.getResults(), r.value.getNextURL()));
 
@@ -78,6 +78,7 @@ public class JobsPresenter extends MviBasePresenter<JobsView, JobsViewState> {
         switch ((JobsViewState.JobsStateType) action.type) {
             case FILTER_LOADING:
                 newState.filterLoading = true;
+                newState.pageLoading = false;
                 // Clears the list so it empties while the filtered results load.
                 newState.jobs = null;
                 newState.filterJobs = (List) action.getFirst();
@@ -96,7 +97,9 @@ public class JobsPresenter extends MviBasePresenter<JobsView, JobsViewState> {
                 newState.pageLoading = false;
                 newState.pageError = null;
                 // Appends in place to the list shared with the previous state.
-                newState.jobs.addAll((Collection) action.getFirst());
+                if (newState.jobs != null) {
+                    newState.jobs.addAll((Collection) action.getFirst());
+                }
                 newState.nextUrl = (String) action.getSecond();
                 break;
             case PAGE_ERROR:
@@ -111,7 +114,9 @@ public class JobsPresenter extends MviBasePresenter<JobsView, JobsViewState> {
                 if (newState.jobs != null) {
                     // indexOf matches the updated job through its equals method.
                     int index = newState.jobs.indexOf(action.getFirst());
-                    newState.jobs.set(index, (Job) action.getFirst());
+                    if (index >= 0) {
+                        newState.jobs.set(index, (Job) action.getFirst());
+                    }
                     break;
                 }
                 break;
