@@ -110,7 +110,7 @@ data class MarketplaceFilter(
         // The default entry is added only when false, so the map never carries a true value. A
         // missing entry stands for the default.
         if (!isDefault) {
-            params[SearchScope.DEFAULT.name] = isDefault
+            params[SearchScope.DEFAULT.label] = isDefault
         }
         params
     }

@@ -120,7 +120,7 @@ public class MarketplaceFilterTest extends StandInServerTest {
         assertEquals("Dublin", copy.getListOfCities().get(0).getName());
         assertNull(copy.getListOfCountries());
         assertEquals("7", copy.getQueryParams().get(SearchScope.CITY.getLabel()));
-        assertEquals(false, copy.getQueryParams().get(SearchScope.DEFAULT.name()));
+        assertEquals(false, copy.getQueryParams().get(SearchScope.DEFAULT.getLabel()));
     }
 
     @Test
