@@ -30,7 +30,7 @@ class TransferPresenter @Inject constructor(private val transferManager: Transfe
                     }
                 }
                 .filter { !transferData.didUserClickOnTransfer }
-                .switchMap { transferManager.getTransferLinkData(transferData.hash) }
+                .switchMap { loadingState -> transferManager.getTransferLinkData(transferData.hash)
                 .map { result ->
                     if (result.hasError()) {
                         // The error message is parsed as a JSON Error. Status 400 marks a bad
@@ -49,6 +49,7 @@ class TransferPresenter @Inject constructor(private val transferManager: Transfe
                         TransferScreenState(validatedData = transferData)
                     }
                 }
+                .startWith(loadingState) }
 
         val agreeToTransferState = intent(AgreeToTransferFunction)
                 .switchMap { transferManager.postTransferLinkData(it) }
