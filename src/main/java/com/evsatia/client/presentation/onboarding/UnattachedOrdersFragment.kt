@@ -119,7 +119,9 @@ class UnattachedOrdersFragment : BaseFragment<UnattachedOrdersView, UnattachedOr
                 // screen follows a confirmed attach.
                 navigateTo("FlowControlActivity", null)
             }
-            else -> {}
+            else -> {
+                loading.visibility = View.GONE
+            }
         }
     }
 
