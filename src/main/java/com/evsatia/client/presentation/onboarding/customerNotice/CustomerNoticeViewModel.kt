@@ -74,7 +74,7 @@ class CustomerNoticeViewModel @Inject constructor(private val privacyManager: Pr
                 }
                 ?.filter {
                     // Nothing selected: skip posting and move on to the next step.
-                    return@filter when (selectedIds.isEmpty()) {
+                    return@filter it && when (selectedIds.isEmpty()) {
                         true -> {
                             // With no selections, the flow advances here and nothing is posted.
                             flowViewModel?.advance()
