@@ -61,11 +61,15 @@ class OnboardingV2Presenter @Inject constructor(val apiManager: ApiManager,
                         NewRelicTracker.recordThrowable(result.error)
                         // The failure message is parsed as the JSON error body to pick out
                         // per-field errors.
-                        val errorResponse = GsonInstrumentation.fromJson(Gson(), result.error.message, OnboardingErrorResponse::class.java)
+                        val errorResponse: OnboardingErrorResponse? = try {
+                            GsonInstrumentation.fromJson(Gson(), result.error.message, OnboardingErrorResponse::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
 
                         // With neither field present there is nothing to show per field, so only
                         // the throwable is passed on.
-                        if (errorResponse.highestEducation == null && errorResponse.highestEducationGradYear == null)
+                        if (errorResponse == null || (errorResponse.highestEducation == null && errorResponse.highestEducationGradYear == null))
                             return@map OnboardingV2State(error = Pair(result.error, null))
                         return@map OnboardingV2State(error = Pair(result.error, errorResponse))
                     }
