@@ -240,7 +240,7 @@ class PostGamesActivity : BaseMvpActivity<LceView<Any?, FeatureFlags?>, SessionP
                 // With multiple applications the games tab is dropped, and results needs all games
                 // finished, the game step completed, and traits or careers shown.
                 findViewById<BottomNavigationView>(R.id.bottomNav).menu.removeItem(R.id.games)
-                if (showTraitsFirst) {
+                if (showTraitsFirst && featureFlag.finishedAllGames() && featureFlag.gameStepCompleted() && (featureFlag.showTraits() || featureFlag.showCareers())) {
                     findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.results
                 } else {
                     findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.applications
