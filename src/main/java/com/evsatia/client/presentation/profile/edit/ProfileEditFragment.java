@@ -125,15 +125,23 @@ public class ProfileEditFragment extends BaseFragment<ProfileEditView, ProfileEd
                 if (inputStream == null)
                     throw new FileNotFoundException();
 
-                File temp = RxUtils.createImageFile(getActivity());
-                FileOutputStream outputStream = new FileOutputStream(temp);
-                // Copies in 1024-byte chunks until read returns -1.
-                byte[] buf = new byte[1024];
-                int read;
-                while ((read = inputStream.read(buf)) != -1)
-                    outputStream.write(buf, 0, read);
+                try {
+                    File temp = RxUtils.createImageFile(getActivity());
+                    FileOutputStream outputStream = new FileOutputStream(temp);
+                    try {
+                        // Copies in 1024-byte chunks until read returns -1.
+                        byte[] buf = new byte[1024];
+                        int read;
+                        while ((read = inputStream.read(buf)) != -1)
+                            outputStream.write(buf, 0, read);
+                    } finally {
+                        outputStream.close();
+                    }
 
-                photoEmitter.onNext(temp.getAbsolutePath());
+                    photoEmitter.onNext(temp.getAbsolutePath());
+                } finally {
+                    inputStream.close();
+                }
 
             } catch (FileNotFoundException e) {
                 Log.e("ProfileEditFragment", "Unable to find gallery photo that you wanted");
