@@ -55,12 +55,14 @@ public class ProfileEditPresenter extends MviBasePresenter<ProfileEditView, Prof
                 .filter(result -> !result.hasError())
                 .map(result -> ProfileEditState.loadedState(result.value));
 
-        // Failed saves are dropped the same way; only a successful save re-renders the returned
+        // Failed saves render an error state; a successful save re-renders the returned
         // profile.
         Observable<TypedValue2> saveObservable = intent(ProfileEditView::saveIntent)
                 .flatMap(profile -> profileRepository.updateUserProfile(profile))
-                .filter(result -> !result.hasError())
-                .map(result -> ProfileEditState.loadedState(result.value));
+                .map(result -> {
+                    if(result.hasError()) return ProfileEditState.errorState(result.error);
+                    return ProfileEditState.loadedState(result.value);
+                });
 
 
         Observable<TypedValue2> initialStateObservable = Observable.merge(
