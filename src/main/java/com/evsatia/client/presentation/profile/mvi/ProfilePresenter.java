@@ -46,7 +46,7 @@ public class ProfilePresenter extends MviBasePresenter<ProfileView, ProfileViewS
                         .map(result -> {
                             if(result.hasError()) return ProfileViewState.profileFailed(result.error);
                             return ProfileViewState.profileLoaded(result.value);
-                        }).doOnError(ProfileViewState::profileFailed),
+                        }).onErrorReturn(ProfileViewState::profileFailed),
                 loadIntent.flatMap(o -> matchRepository.getGames())
                         .map(ProfileViewState::entriesLoaded),
                 loadIntent.flatMap(o -> summaryRepository.getTopMatches())
