@@ -61,7 +61,7 @@ internal class ResultsPagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence? {
         return when {
-            showTraits -> {
+            showTraits || showFactors -> {
                 // Position 0 is titled factors when showFactors, else traits, and later positions
                 // are careers.
                 fragment.getString(if (position == 0) (if (showFactors) R.string.title_factors else R.string.title_traits) else R.string.careers)
