@@ -46,6 +46,8 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
   private var downloadId: Long = 0
 
+  private var receiverContext: Context? = null
+
   @Inject lateinit var keyValueStore: KeyValueStore
 
 
@@ -182,6 +184,8 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
     // The receiver is registered before the page loads so the completion broadcast for the
     // enqueued download is not missed.
+    receiverContext?.unregisterReceiver(downloadReceiver)
+    receiverContext = webview.context
     webview.context.registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
     webview.show()
@@ -258,6 +262,8 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
   }
 
   override fun onDestroyView() {
+    receiverContext?.unregisterReceiver(downloadReceiver)
+    receiverContext = null
     super.onDestroyView()
   }
 
@@ -270,7 +276,7 @@ class FactorsFragment : BaseFragment<FactorsView, FactorsPresenter>(), FactorsVi
 
       if (id != null && downloadId == id) {
         webview?.gone()
-        progressBarContainer?.fadeIn(500)
+        progressBarContainer?.gone()
       }
     }
 
