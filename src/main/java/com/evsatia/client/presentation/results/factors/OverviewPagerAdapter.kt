@@ -17,7 +17,8 @@ class OverviewPagerAdapter : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        container.removeView(views[position])
+        container.removeView(obj as View)
+        views.remove(obj)
     }
 
     /**
@@ -42,8 +43,8 @@ class OverviewPagerAdapter : PagerAdapter() {
             override fun onGlobalLayout() {
                 // Remove the layout listener to ensure no callbacks continue
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                if (views[position] is OverviewView) {
-                    val overviewView = views[position] as OverviewView
+                if (view is OverviewView) {
+                    val overviewView = view
                     if (overviewView.isViewScrollable()) {
                         // Only cards that can scroll get a click listener. clickListener is read
                         // at click time, so a listener set later still receives clicks.
