@@ -117,6 +117,7 @@ public class TraitListPresenter extends MviBasePresenter<TraitListView, TraitLis
 
 		Observable<TypedValue2> updateCareerState = intent(TraitListView::filterSelections)
 				.switchMap(selection -> RxUtils.fromBoltsTask(careerRepository.setInterest(selection.first, selection.second)))
+				.filter(Result::isSuccess)
 				.map(result -> TraitListViewState.careerUpdatedState(result.value.id, result.value));
 
 		Observable<TraitListViewState> state = Observable.mergeArray(
