@@ -19,7 +19,11 @@ class AudioRecorderHelper {
             if (File(path).exists()) {
                 File(path).delete()
             }
-            recorder?.stop()
+            try {
+                recorder?.stop()
+            } catch (e: RuntimeException) {
+                // stop throws when no audio data was captured yet; the recorder is still released below.
+            }
             recorder?.release()
             recorder = null
         }
