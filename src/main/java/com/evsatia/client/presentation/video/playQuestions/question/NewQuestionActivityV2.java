@@ -130,8 +130,9 @@ public class NewQuestionActivityV2 extends EvsatiaActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The countdown is not resumed in onResume; onStart starts a fresh one through setupViews.
+        // onStart starts a fresh countdown through setupViews; otherwise onResume starts one.
         cancelTimer();
+        audioRecorderHelper.stopRecording(this);
         mCameraView.close();
     }
 
@@ -139,6 +140,7 @@ public class NewQuestionActivityV2 extends EvsatiaActivity {
     protected void onResume() {
         super.onResume();
         mCameraView.open();
+        if (timer == null) startCountdown(3);
     }
 
     void onSettingsDoneButtonClick() {
@@ -151,7 +153,7 @@ public class NewQuestionActivityV2 extends EvsatiaActivity {
 
     /**
      * setupViews runs on every start, so returning to this screen restarts the three-minute
-     * countdown and adds another camera listener.
+     * countdown and replaces the camera listener.
      */
     @Override
     protected void onStart() {
@@ -196,6 +198,7 @@ public class NewQuestionActivityV2 extends EvsatiaActivity {
     }
 
     private void goToSubmission() {
+        videoResponseFile = new File(VideoFileUtilsKt.getVideoFilePath(this, question));
         Intent intent = new Intent(this, InterviewSubmissionActivity.class);
         intent.putExtra("questionData", question);
         intent.putExtra("videoResponse", videoResponseFile);
@@ -238,6 +241,7 @@ public class NewQuestionActivityV2 extends EvsatiaActivity {
 
         updateOverlayVisibility();
 
+        mCameraView.clearCameraListeners();
         mCameraView.addCameraListener(new CameraListener() {
             @Override public void onCameraOpened(CameraOptions cameraOptions) {
                 super.onCameraOpened(cameraOptions);
