@@ -82,6 +82,8 @@ public class RecordingErrorActivity extends EvsatiaActivity {
 	private void readIntentExtras() {
 		question = (Question) getIntent().getSerializableExtra("questionData");
 		videoResponseFile = (File) getIntent().getSerializableExtra("videoResponse");
+		showCam = getIntent().getBooleanExtra("showCam", true);
+		showTimer = getIntent().getBooleanExtra("showTimer", true);
 
 		// questionSetType is passed on to both following screens.
 		questionSetType = getIntent().getParcelableExtra("questionSetType");
