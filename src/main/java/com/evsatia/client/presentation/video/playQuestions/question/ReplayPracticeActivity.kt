@@ -333,6 +333,12 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
             viewState?.error != null -> {
                 progressBarContainer.gone()
                 errorCount++
+                redoButton.isEnabled = true
+                redoButton.isClickable = true
+                satisfiedButton.isEnabled = true
+                satisfiedButton.isClickable = true
+                redoButton.alpha = 1.0f
+                satisfiedButton.alpha = 1.0f
                 errorView.setError(viewState.error)
                 errorView.setCustomErrorMessage(getString(R.string.videoSubmissionErrorTryAgain))
             }
