@@ -138,6 +138,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
         Intent intent = new Intent(this, InterviewSubmissionActivity.class);
         intent.putExtra("questionData", questionData);
         intent.putExtra("questionSetType", (Parcelable) questionSetType);
+        videoFile = new File(VideoFileUtilsKt.getVideoFilePath(this, questionData));
         intent.putExtra("videoResponse", videoFile);
         intent.putExtra("isRecordingSecondTime", true);
         intent.putExtra("showCam", true);
