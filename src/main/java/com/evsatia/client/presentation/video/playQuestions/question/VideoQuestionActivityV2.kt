@@ -159,14 +159,14 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
     }
 
     private fun pauseVideo() {
-        player?.playWhenReady = playWhenReady
+        player?.playWhenReady = false
         playWhenReady = false
         player?.playbackState
         videoClick.gone()
     }
 
     private fun playVideo() {
-        player?.playWhenReady = playWhenReady
+        player?.playWhenReady = true
         playWhenReady = true
         player?.playbackState
         videoClick.show()
@@ -215,6 +215,7 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
         video.player = player
         player?.prepare(videoSource)
+        player?.playWhenReady = playWhenReady
         // Copied to a local so the null check holds for the call. The initial 0 still seeks to the
         // start.
         val playPosition = playbackPosition
