@@ -81,6 +81,9 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
         super.onPause();
         Log.d("CompanyVideoActivity", "onPause: ");
         cancelHeartbeat();
+        if (mVideo.isPlaying()) {
+            lastPosition = mVideo.getCurrentPosition();
+        }
         mVideo.pause();
     }
 
