@@ -52,11 +52,10 @@ class InstructionsFragment: SharedPresenterScreen() {
     }
 
     /**
-     * Falls back to practice questions when there are no real ones. If the list holds no questions
-     * at all, Collections.max throws NoSuchElementException.
+     * Falls back to practice questions when there are no real ones. A null or empty list gives 0.0.
      */
     private fun longestMinutes(video: List<Question>?): Double {
-        if (video == null) {
+        if (video == null || video.isEmpty()) {
             return 0.0
         }
         if (realMinutes(video).isEmpty()){
@@ -66,11 +65,10 @@ class InstructionsFragment: SharedPresenterScreen() {
     }
 
     /**
-     * Same fallback as longestMinutes. An empty list throws NoSuchElementException from
-     * Collections.min.
+     * Same fallback as longestMinutes. A null or empty list gives 0.0.
      */
     private fun shortestMinutes(video: List<Question>?): Double {
-        if (video == null) {
+        if (video == null || video.isEmpty()) {
             return 0.0
         }
         if (realMinutes(video).isEmpty()){
