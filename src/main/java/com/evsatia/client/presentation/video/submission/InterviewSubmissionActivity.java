@@ -261,6 +261,22 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (questionSetType == MediaType.VIDEO) {
+            mCameraView.open();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (questionSetType == MediaType.VIDEO) {
+            mCameraView.close();
+        }
+    }
+
     /**
      * Forwards the same extras, so the error screen keeps this question's media type and
      * camera/timer settings.
