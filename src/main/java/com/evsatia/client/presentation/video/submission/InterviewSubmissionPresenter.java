@@ -23,12 +23,12 @@ public class InterviewSubmissionPresenter extends MviBasePresenter<InterviewSubm
     protected void bindIntents() {
         final Observable<VideoSubmission> submitIntent = intent(InterviewSubmissionView::submitIntent);
 
-        // Upload results that carry an error become error states. A thrown error becomes a single
-        // error state, and then the merged stream completes.
+        // Upload results that carry an error become error states. A thrown upload error becomes a single
+        // error state for that submission, and later intents keep producing states.
         final Observable<SubmissionViewState> init = Observable.merge(intent(InterviewSubmissionView::initialize).map(o -> SubmissionViewState.ofInitialized(true))
-                , submitIntent.switchMap(repository::submitInterviewResponse).map(result -> result.hasError() ?
-                        SubmissionViewState.ofError(result.error) : SubmissionViewState.ofCompleted(true)))
-                        .onErrorReturn(t -> SubmissionViewState.ofError(t));
+                , submitIntent.switchMap(submission -> repository.submitInterviewResponse(submission).map(result -> result.hasError() ?
+                        SubmissionViewState.ofError(result.error) : SubmissionViewState.ofCompleted(true))
+                        .onErrorReturn(t -> SubmissionViewState.ofError(t))));
 
         subscribeViewState(init, InterviewSubmissionView::render);
     }
