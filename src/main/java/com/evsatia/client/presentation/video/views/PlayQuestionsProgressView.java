@@ -77,7 +77,7 @@ public class PlayQuestionsProgressView extends View implements ViewPager.OnPageC
             int pos = reverse ? qCount - i - 1 : i;
             // Each translate is undone by restore, so the circle and text are drawn around a local
             // origin at the dot centre.
-            canvas.translate((cellWidth * pos) + radius, canvas.getHeight() - radius);
+            canvas.translate((cellWidth * pos) + cellWidth / 2f, canvas.getHeight() - radius);
             canvas.drawCircle(0, 0, 0.8f * radius, paint);
 
             String questionNumber = Integer.toString(i + 1);
