@@ -91,6 +91,7 @@ public class QuestionPagerView extends RtlViewPager {
 
     public void setUserQuestionSet(UserQuestionSet questionSet) {
         this.questionSet = questionSet;
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -208,7 +209,8 @@ public class QuestionPagerView extends RtlViewPager {
             Holder h = new Holder(card);
             // getCount is 0 for a null or empty list, so this get(0) is only reached when at least
             // one question exists.
-            boolean firstQuestionIsPractice = questions.get(0).isPractice && deviceChecksEnabled;
+            boolean firstQuestionIsPractice = questions.get(0).isPractice && deviceChecksEnabled
+                    && questionSet != null && questionSet.config != null && questionSet.config.getTestConfig() != null;
             // The device checks page takes the first position, shifting every question by one
             int questionIndex = firstQuestionIsPractice && position != 0 ? position - 1 : position;
             if (firstQuestionIsPractice && position == 0) {
@@ -316,9 +318,9 @@ public class QuestionPagerView extends RtlViewPager {
                             h.play.setEnabled(true);
                         }
                         // When a question is active, this overrides the styling above: only the
-                        // page whose position equals activeIndex stays playable.
+                        // page whose question index equals activeIndex stays playable.
                         if(activeIndex != -1) {
-                            if(position == activeIndex){
+                            if(questionIndex == activeIndex){
                                 h.name.setTextColor(getResources().getColor(R.color.pm_white_100));
                                 h.play.setTextColor(getResources().getColor(R.color.pm_text_9));
                                 h.play.setBackground(getResources().getDrawable(2131099898));
