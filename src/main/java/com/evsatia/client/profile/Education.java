@@ -108,7 +108,7 @@ public class Education implements Serializable {
     }
 
     public void setEndDate(String endDate) {
-        this.endDate = DateUtils.isoDateFormat.format(endDate);
+        this.endDate = endDate;
     }
     /**
      * The Date must be non-null, because DateFormat.format rejects null. WorkPosition's setters do
