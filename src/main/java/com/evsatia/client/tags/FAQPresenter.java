@@ -72,6 +72,15 @@ public class FAQPresenter extends MvpBasePresenter<FAQView> {
 
                             return null;
                         }
+                    })
+                    .continueWith(new Continuation<Object, Object>() {
+                        @Override
+                        public Object then(Task<Object> task) throws Exception {
+                            if (task.isFaulted()) {
+                                getView().setLoading(false);
+                            }
+                            return null;
+                        }
                     });
         }
     }
