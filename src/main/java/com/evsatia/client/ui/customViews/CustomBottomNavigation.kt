@@ -45,7 +45,7 @@ class CustomBottomNavigation(context: Context, attrs: AttributeSet? = null) :
         // Matches by menu item id, not by position; if several entries share an id, the last one
         // is selected.
         fun selectItemById(id: Int) {
-            val item = items?.findLast { it.menuItem?.itemId == id }
+            val item = items?.findLast { it.menuItem?.itemId == id } ?: return
 
             items?.let {
                 updateSelection(it.indexOf(item))
