@@ -55,8 +55,8 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
      */
     private Intent pendingIntent;
     /**
-     * Private and only ever set to true, one second after onResume. Until then, navigation
-     * requests are only stored.
+     * Private; set to true one second after onResume and back to false in onPause. Until it is
+     * true, navigation requests are only stored.
      */
     private boolean resumed;
 
@@ -122,6 +122,12 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         // Must run before refreshIntentData, which reads getIntent().
         setIntent(intent);
         refreshIntentData(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
     }
 
     @Override
@@ -391,6 +397,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
         if (resumed) {
             next.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(next);
+            this.pendingIntent = null;
         }
     }
 
@@ -405,6 +412,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
             destination.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             destination.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(destination);
+            this.pendingIntent = null;
             // Removes this routing screen after the destination starts, so Back does not return to
             // it.
             finish();
