@@ -413,7 +413,7 @@ public class GameFactory {
 
         @Override
         public boolean isGameScreen() {
-            return position == 0;
+            return position == 3;
         }
     }
 
