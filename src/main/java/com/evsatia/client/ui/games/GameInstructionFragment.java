@@ -225,6 +225,11 @@ public class GameInstructionFragment extends BaseMvpFragment {
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so the view is its own key.
             return view.equals(object);
