@@ -56,6 +56,10 @@ public class NewGameActivity extends EvsatiaActivity {
     }
 
     public void gotoPreviousScreen(View view) {
+        if (screenPager == null) {
+            finish();
+            return;
+        }
         screenPager.moveBack();
         Fragment fragment = screenPager.currentFragment(null);
         FragmentTransaction completedFragment = getSupportFragmentManager().beginTransaction();
