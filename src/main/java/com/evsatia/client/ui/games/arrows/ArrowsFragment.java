@@ -111,7 +111,11 @@ public class ArrowsFragment extends BaseMvpFragment {
         if (context != null) {
             game.getFinishedSubject()
                     .subscribe(o -> {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                        Context current = getContext();
+                        if (current == null) {
+                            return;
+                        }
+                        AlertDialog.Builder builder = new AlertDialog.Builder(current);
                         builder.setMessage(2131689773);
                         builder.setPositiveButton(2131690167, null);
                         builder.setOnDismissListener(new ArrowsDismissListener(this));
