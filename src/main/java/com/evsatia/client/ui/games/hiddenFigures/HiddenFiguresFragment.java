@@ -48,6 +48,7 @@ public class HiddenFiguresFragment extends BaseMvpFragment {
 
     private ShapeTrialTask task;
     private CountDownTimer countDownTimer;
+    private Handler handler;
     private long remainingMillis;
     private long totalTime;
 
@@ -210,7 +211,8 @@ public class HiddenFiguresFragment extends BaseMvpFragment {
      */
     private void scheduleNextTrial() {
         long delay = task.getDelayMillis();
-        new Handler().postDelayed(() -> {
+        handler = new Handler();
+        handler.postDelayed(() -> {
             task.startTrial();
             updateScreen();
         }, delay);
@@ -306,6 +308,17 @@ public class HiddenFiguresFragment extends BaseMvpFragment {
         // Runs only after the views are found and the task is built, since every state draws into
         // the views.
         updateScreen();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
