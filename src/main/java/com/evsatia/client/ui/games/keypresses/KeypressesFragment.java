@@ -53,8 +53,8 @@ public class KeypressesFragment extends BaseMvpFragment {
     }
 
     private void updateView() {
-        // Nothing is shown, started or posted while the fragment is not visible.
-        if (!isVisible()) {
+        // Nothing is shown, started or posted while the fragment has no view.
+        if (getView() == null) {
             return;
         }
         switch (game.getState()) {
