@@ -30,6 +30,7 @@ public class LettersFragment extends BaseMvpFragment {
     private Runnable secondTimerRunnable;
     private Runnable shortDelayRunnable;
     private VisualSearchTask game;
+    private boolean paused;
 
     @Override
     public MvpPresenter createPresenter() {
@@ -50,6 +51,18 @@ public class LettersFragment extends BaseMvpFragment {
         handler.removeCallbacks(timedActionRunnable);
         handler.removeCallbacks(secondTimerRunnable);
         handler.removeCallbacks(shortDelayRunnable);
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The step cancelled on pause is posted again for the current phase.
+        if (paused && game != null && game.getPhase() != 3) {
+            advanceState();
+        }
+        paused = false;
     }
 
     @Override
@@ -80,6 +93,7 @@ public class LettersFragment extends BaseMvpFragment {
         switch (game.getPhase()) {
             case 0:
                 mTextViewLetter.setText("+");
+                mTextViewLetter.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
