@@ -40,20 +40,24 @@ public class CircleView extends View {
 
     // Brute force all dot placements
     private List<Dot> generateDots(int count, double minRadius, double maxRadius, long width, double height) {
-        // Placement is retried until it yields a non-empty list, so count must be at least 1. A
-        // failed placement starts over with fresh radii.
-        List<Dot> out = new ArrayList<>();
+        // A count of zero yields an empty list. A failed placement is retried once with every dot
+        // at the smallest radius; if that also fails, no dots are drawn.
+        List<Dot> out = placeDots(count, minRadius, maxRadius, width, height);
 
-        while (out == null || out.size() == 0) {
-            out = placeDots(count, minRadius, maxRadius, width, height);
+        if (out == null) {
+            out = placeDots(count, minRadius, minRadius, width, height);
         }
 
-        return out;
+        return out == null ? new ArrayList<Dot>() : out;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+
+        if (coords == null) {
+            return;
+        }
 
         // Positions are regenerated on every draw, so each invalidate() produces a new random
         // layout.
