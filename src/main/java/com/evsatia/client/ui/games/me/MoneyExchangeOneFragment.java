@@ -382,10 +382,16 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
       });
       mContinue.setOnClickListener(v -> {
         String textResult = mTransferBox.getText().toString();
-        // Empty text shows the error without calling trySend, as does trySend returning false. The
-        // error is never hidden again in this class.
-        if (!TextUtils.isEmpty(textResult)
-            && presenter.trySend(Float.valueOf(textResult))) {
+        Float amount = null;
+        try {
+          amount = Float.valueOf(textResult);
+        } catch (NumberFormatException e) {
+          // Leaves amount null, so the error below is shown.
+        }
+        // Empty or unparseable text shows the error without calling trySend, as does trySend
+        // returning false. The error is never hidden again in this class.
+        if (!TextUtils.isEmpty(textResult) && amount != null
+            && presenter.trySend(amount)) {
           mContinue.setVisibility(View.INVISIBLE);
           showCurrentStep();
         } else {
