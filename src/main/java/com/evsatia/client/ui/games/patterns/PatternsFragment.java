@@ -129,7 +129,11 @@ public class PatternsFragment extends BaseMvpFragment {
             mRecyclerQuestions.setAdapter(questionAdapter);
             mRecyclerQuestions.setLayoutManager(new LinearLayoutManager(getActivity()));
             // Shows the first question and starts its countdown.
-            advance();
+            if (game.isFinished()) {
+                showResults();
+            } else {
+                startTimer();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
