@@ -46,6 +46,13 @@ public class SequencesFragment extends SharedPresenterScreen {
     private long totalTime;
     private long remainingTime;
     private CountDownTimer timer;
+    private final Handler handler = new Handler();
+    private boolean advancePending;
+    private final Runnable advanceRunnable = () -> {
+        advancePending = false;
+        game.beginItem();
+        dispatchState();
+    };
     /**
      * Last text typed into any input cell. It is null at the start of an item until the user
      * types.
@@ -229,8 +236,17 @@ public class SequencesFragment extends SharedPresenterScreen {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (advancePending) {
+            handler.postDelayed(advanceRunnable, game.getTimeoutMs());
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        handler.removeCallbacks(advanceRunnable);
         if (timer != null){
             timer.cancel();
         }
@@ -295,10 +311,8 @@ public class SequencesFragment extends SharedPresenterScreen {
     private void advanceAfterDelay() {
         // The Handler runs the delayed step on the thread that creates it. The delay comes from
         // the game.
-        new Handler().postDelayed(() -> {
-            game.beginItem();
-            dispatchState();
-        }, game.getTimeoutMs());
+        advancePending = true;
+        handler.postDelayed(advanceRunnable, game.getTimeoutMs());
     }
 
     /**
