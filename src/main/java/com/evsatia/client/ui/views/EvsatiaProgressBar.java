@@ -66,7 +66,7 @@ public class EvsatiaProgressBar extends View {
         canvas.drawRoundRect(bounds, cornerDiameter, cornerDiameter, paint);
 
         // Draw the progress
-        bounds.right = (canvas.getWidth() - getPaddingRight()) * progress;
+        bounds.right = bounds.left + (canvas.getWidth() - getPaddingRight() - bounds.left) * progress;
         paint.setColor(foregroundColor);
         canvas.drawRoundRect(bounds, cornerDiameter, cornerDiameter, paint);
     }
