@@ -167,8 +167,8 @@ public class RxUtils {
     }
 
     public static void tintToolbar(Toolbar toolbar, int tintColor) {
-        // Only an existing navigation icon is tinted; the title and every menu item are always
-        // recolored.
+        // Only an existing navigation icon is tinted; the title is always recolored, and every
+        // menu item that has an icon.
         if (toolbar.getNavigationIcon() != null) {
             toolbar.setNavigationIcon(tintDrawable(toolbar.getNavigationIcon(), tintColor));
         }
@@ -176,7 +176,9 @@ public class RxUtils {
         Menu menu = toolbar.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            item.setIcon(tintDrawable(item.getIcon(), tintColor));
+            if (item.getIcon() != null) {
+                item.setIcon(tintDrawable(item.getIcon(), tintColor));
+            }
         }
     }
 
@@ -239,6 +241,9 @@ public class RxUtils {
             options.inJustDecodeBounds = false;
             imageBitmap = BitmapFactoryInstrumentation.decodeStream(imageStream, null, options);
             imageStream.close();
+            if (imageBitmap == null) {
+                return false;
+            }
 
             // then, do some final scaling to fit the maximum dimension
             float scale = size / (float) Math.max(imageBitmap.getWidth(), imageBitmap.getHeight());
