@@ -74,7 +74,7 @@ fun Context.displayAlertDialogWithCancelButton(title: String? = null, @StringRes
 			function.invoke()
 		}
 	})
-	dialog.setNegativeButton(R.string.ok, null)
+	dialog.setNegativeButton(android.R.string.cancel, null)
 	dialog.show()
 }
 
