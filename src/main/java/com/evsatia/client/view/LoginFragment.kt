@@ -166,9 +166,9 @@ class LoginFragment : DaggerFragment() {
         loadBackgroundImage(background, "https://www.assessment.example/static/external/landing/img/banner/homepage_mobile.jpg",
                 backgroundOverlay)
 
-        loginViewModel.events.observe(this, Observer { handleEvent(it) } )
+        loginViewModel.events.observe(viewLifecycleOwner, Observer { handleEvent(it) } )
 
-        loginViewModel.error.observe(this, Observer { showError(it) })
+        loginViewModel.error.observe(viewLifecycleOwner, Observer { showError(it) })
     }
 
     private fun handleEvent(event: LoginEvent?) {
