@@ -69,7 +69,7 @@ class AccessibilityFragment : DaggerFragment() {
     }
 
     private fun observeAnnouncements() {
-        viewModel.getErrorMessage().observe(this, Observer {
+        viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer {
             // A null second value gets the generic error text. Otherwise the second value is
             // formatted into the error message template.
             if (it?.second == null) {
@@ -81,7 +81,7 @@ class AccessibilityFragment : DaggerFragment() {
     }
 
     private fun observeViewState() {
-        viewModel.getScreenState().observe(this, Observer {
+        viewModel.getScreenState().observe(viewLifecycleOwner, Observer {
             // Only SUCCESS states that carry an event act here. Every other status, and any
             // unlisted event, does nothing.
             if (it?.status == ResultStatus.SUCCESS) {
