@@ -30,6 +30,7 @@ class MultipleCitySearchFragment : AbstractMultipleSearchFragment<City>() {
 
     private var preselectedItems: ArrayList<City>? = null
     private var childViewCache: HashMap<Int, View?>? = null
+    private var loadingDataObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -75,6 +76,8 @@ class MultipleCitySearchFragment : AbstractMultipleSearchFragment<City>() {
      * This observes the loading data and opens the next step on each emission.
      */
     private fun updateSearchHeader() {
+        if (loadingDataObserved) return
+        loadingDataObserved = true
         multipleCitySearchViewModel?.loadingData?.observe(this, Observer {
             multipleCitySearchViewModel?.openNextStep()
         })
