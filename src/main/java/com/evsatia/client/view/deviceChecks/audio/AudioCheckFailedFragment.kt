@@ -200,6 +200,11 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
         releasePlayer()
     }
     
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
+    }
+    
     override fun onResume() {
         super.onResume()
         startPlayback()
