@@ -86,6 +86,7 @@ class AudioCheckLoadingFragment : DeviceChecksFragment() {
         }
 
         // Any emitted value moves forward; the value itself is never inspected.
+        viewModel.getAudioPassed().removeObservers(this)
         viewModel.getAudioPassed().observe(this, Observer {
             goForward("AudioCheckLoadingFragment")
         })
