@@ -95,7 +95,6 @@ class AudioCheckRecordFragment : DeviceChecksFragment() {
             if (recorder == null) {
                 recorder = MediaRecorder()
             }
-            prepareRecorder()
             startTimer()
             view?.findViewById<Button>(R.id.submit)?.let {
                 it.text = "Submit Recording"
@@ -104,6 +103,7 @@ class AudioCheckRecordFragment : DeviceChecksFragment() {
             // Set before start() so the next tap stops and submits instead of starting again.
             recording = true
             try {
+                prepareRecorder()
                 recorder?.start()
             } catch (e: IOException) {
                 Toast.makeText(context, "Failed to record audio", Toast.LENGTH_LONG).show()
@@ -161,7 +161,11 @@ class AudioCheckRecordFragment : DeviceChecksFragment() {
 
     private fun stopRecording() {
         recorder?.let {
-            it.stop()
+            try {
+                it.stop()
+            } catch (e: RuntimeException) {
+                // stop() throws when no audio data was received yet.
+            }
             // reset() returns the recorder to idle so prepareRecorder can configure it again.
             // Release happens only in onPause.
             it.reset()
