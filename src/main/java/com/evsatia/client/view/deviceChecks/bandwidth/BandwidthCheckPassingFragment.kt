@@ -25,6 +25,10 @@ class BandwidthCheckPassingFragment : DeviceChecksFragment() {
 
     private val layoutId = R.layout.bandwidth_device_check_passing_fragment
 
+    private val checkResultObserver = Observer<Boolean> {
+        goForward("BANDWIDTH_CHECK_PASSING_FRAGMENT")
+    }
+
     companion object {
         private val defaultType = DeviceCheckType.NONE
     }
@@ -35,9 +39,7 @@ class BandwidthCheckPassingFragment : DeviceChecksFragment() {
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(BandwidthDeviceCheckResultsViewModel::class.java)
         // Fires on any checkResult value, true or false. A value already set is delivered once the
         // fragment is active, and the observer stays registered afterwards.
-        viewModel.getCheckResult().observe(this, Observer<Boolean> {
-            goForward("BANDWIDTH_CHECK_PASSING_FRAGMENT")
-        })
+        viewModel.getCheckResult().observe(this, checkResultObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
