@@ -33,6 +33,7 @@ class BandwidthCheckResultsFragment : DeviceChecksFragment() {
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(BandwidthDeviceCheckResultsViewModel::class.java)
         // Any checkResult emission moves forward, whatever its value. A value already held is
         // delivered as soon as the fragment becomes active.
+        viewModel.getCheckResult().removeObservers(this)
         viewModel.getCheckResult().observe(this, Observer<Boolean> {
             goForward("BANDWIDTH_CHECK_FAILING_FRAGMENT")
         })
