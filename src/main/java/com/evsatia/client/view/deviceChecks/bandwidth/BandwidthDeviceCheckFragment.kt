@@ -31,17 +31,20 @@ class BandwidthDeviceCheckFragment : DeviceChecksFragment() {
 
     private fun initViewModel() {
         // Scoped to this fragment, so the repeat call from onResume returns the same view model
-        // and its check state.
+        // and its check state; the same observers added again to it are ignored.
         viewModel = ViewModelProviders.of(this,
                 viewModelProviderFactory).get(BandwidthDeviceCheckViewModel::class.java)
-        // The two outcomes route differently: video passing goes forward and audio passing goes
-        // up. Neither looks at the emitted value.
-        viewModel.videoPassedState.observe(this, Observer<Boolean> {
-            goForward("BANDWIDTH_CHECK_FRAGMENT")
-        })
-        viewModel.audioPassedState.observe(this, Observer<Boolean> {
-            goUp("BANDWIDTH_CHECK_FRAGMENT")
-        })
+        viewModel.videoPassedState.observe(this, videoPassedObserver)
+        viewModel.audioPassedState.observe(this, audioPassedObserver)
+    }
+
+    // The two outcomes route differently: video passing goes forward and audio passing goes
+    // up. Neither looks at the emitted value.
+    private val videoPassedObserver = Observer<Boolean> {
+        goForward("BANDWIDTH_CHECK_FRAGMENT")
+    }
+    private val audioPassedObserver = Observer<Boolean> {
+        goUp("BANDWIDTH_CHECK_FRAGMENT")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
