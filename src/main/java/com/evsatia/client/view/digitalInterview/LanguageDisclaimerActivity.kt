@@ -117,6 +117,8 @@ class LanguageDisclaimerActivity : DaggerAppCompatActivity() {
                     }
                 }
                 else -> {
+                    progress.gone()
+                    cancelButton.show()
                 }
             }
         })
