@@ -19,7 +19,8 @@ class InterviewAnalyticsCardsPagerAdapter : PagerAdapter() {
     override fun getCount(): Int  = 3
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        container.removeView(cardViews[position])
+        container.removeView(`object` as View)
+        cardViews.remove(`object`)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
