@@ -70,6 +70,7 @@ class WelcomeFragment : DaggerFragment() {
     var videoSkipped =false
         private set
     private var accessibilityManager: AccessibilityManager? = null
+    private var completionListener: Player.Listener? = null
     /**
      * With accessibility on, the icon swap and spoken announcement replace the else-branch change
      * to the overlay.
@@ -207,9 +208,8 @@ class WelcomeFragment : DaggerFragment() {
         } else {
             val videoFrame = requireView().findViewById<AspectRatioFrameLayout>(R.id.welcomeVideoFrame)
             videoFrame.show()
-            // The listener below attaches only to the player created here.
-            initializePlayer()
-            player?.addListener(object : Player.Listener {
+            // The listener below attaches to every player that initializePlayer creates.
+            completionListener = object : Player.Listener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     if (playbackState == 4) {
                         ViewCompat.animate(requireView().findViewById<ImageView>(R.id.videoClick)).alpha(1.0f)
@@ -226,7 +226,8 @@ class WelcomeFragment : DaggerFragment() {
                         playbackPosition = 0
                     }
                 }
-            })
+            }
+            initializePlayer()
         }
 
         // The listener is attached even when the frame was just hidden.
@@ -277,7 +278,7 @@ class WelcomeFragment : DaggerFragment() {
             // Position and play flag are read before the player is dropped. Clearing the field
             // makes a second call a no-op.
             playbackPosition = it.currentPosition
-            playWhenReady = it.playWhenReady
+            playWhenReady = !it.playWhenReady
             it.release()
             player = null
         }
@@ -295,7 +296,9 @@ class WelcomeFragment : DaggerFragment() {
                 .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
 
             requireView().findViewById<PlayerView>(R.id.video).player = player
+            completionListener?.let { player?.addListener(it) }
             player?.prepare(mediaSource)
+            player?.setPlayWhenReady(!playWhenReady)
             playbackPosition?.let {
                 player?.seekTo(it)
             }
