@@ -273,7 +273,7 @@ class TalentMarketplaceEducationFragment : CachedViewFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.getErrorStateLiveData().observe(this, Observer {
+        viewModel.getErrorStateLiveData().observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ProgressBar>(R.id.loading).gone()
             // A non-null second value carries per-field messages shown under the matching field.
             // Any other error falls back to a generic dialog.
