@@ -100,7 +100,7 @@ class ExperienceFragment : CachedViewFragment() {
      * none, and hides the progress bar. Any other status is a no-op.
      */
     private fun observeUploadStatus() {
-        experienceViewModel?.saveStatus?.observe(this, Observer { resource->
+        experienceViewModel?.saveStatus?.observe(viewLifecycleOwner, Observer { resource->
             val status: ResultStatus? = resource?.status
             if (status != null) {
                 when (status) {
@@ -122,7 +122,7 @@ class ExperienceFragment : CachedViewFragment() {
 
 
     private fun observeExperienceOptions() {
-        experienceViewModel?.yearsOfExperienceStatus?.observe(this, Observer { resource ->
+        experienceViewModel?.yearsOfExperienceStatus?.observe(viewLifecycleOwner, Observer { resource ->
             val status: ResultStatus? = resource?.status
             if (status != null) {
                 when (status) {
