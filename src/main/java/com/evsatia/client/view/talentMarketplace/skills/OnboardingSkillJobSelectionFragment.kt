@@ -51,7 +51,7 @@ class OnboardingSkillJobSelectionFragment: BaseSearchFragment<Occupation>() {
     }
 
     private fun observeResults() {
-        viewModel?.item?.observe(this, Observer {
+        viewModel?.item?.observe(viewLifecycleOwner, Observer {
             // A null item or an id of 0 counts as no selection and does not trigger
             // onOccupationSelected.
             if (it != null && it.id != 0) {
