@@ -26,7 +26,9 @@ class TalentMarketplaceOnboardingActivity : DaggerAppCompatActivity() {
         }
         // Every extra is passed on unchanged as the fragment's arguments.
         fragment.arguments = intent.extras
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment, goto).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragment, goto).commit()
+        }
     }
 
 }
