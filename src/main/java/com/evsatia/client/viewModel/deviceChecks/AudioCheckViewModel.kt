@@ -89,9 +89,9 @@ class AudioCheckViewModel @Inject constructor(private val audioModel: VideoQuest
     }
 
     /**
-     * PASS does not satisfy this when the sound test is required; only WARNING does.
+     * When the sound test is required, only PASS or WARNING satisfies this.
      */
-    fun canProceed() = !audioModel.questionSet.sound.isTestRequired() || audioModel.status == CheckStatus.WARNING
+    fun canProceed() = !audioModel.questionSet.sound.isTestRequired() || audioModel.status == CheckStatus.PASS || audioModel.status == CheckStatus.WARNING
     fun setSelectedDevice(selectedDevice: String?) {
         audioModel.sessionToken = selectedDevice
     }
@@ -142,7 +142,7 @@ class AudioCheckViewModel @Inject constructor(private val audioModel: VideoQuest
                     audioModel.status = CheckStatus.PASS
                 }
             } else {
-                // With noise optional, SNR 10 gives WARNING, which is the status canProceed
+                // With noise optional, SNR 10 gives WARNING, which is a status canProceed
                 // accepts.
                 if (snrValue > 0.0 && snrValue < 15) {
                     audioModel.completed = true
