@@ -3,6 +3,7 @@ package com.evsatia.client.viewModel.talentMarketplace
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.evsatia.client.auth.SessionManager
 import com.evsatia.client.core.model.UserProfile
 import com.evsatia.client.i.models.PrivacyLevel
@@ -164,7 +165,7 @@ class TalentMarketplaceGeneralInformationViewModel @Inject constructor(
 
         // The visibility update runs as its own request. The profile save neither waits for it nor
         // depends on its outcome.
-        updateVisibility(isPrivacyOn)
+        updateVisibility(!isPrivacyOn)
 
         submitProfile(onboardingData)
                 .map {
@@ -172,10 +173,14 @@ class TalentMarketplaceGeneralInformationViewModel @Inject constructor(
                         // The error message is parsed as a JSON error body. The parsed response is
                         // forwarded only when it names a highest-education or graduation-year
                         // problem. Otherwise observers get null alongside the throwable.
-                        val errorResponse = Gson().fromJson(it.error.message, OnboardingErrorResponse::class.java)
+                        val errorResponse: OnboardingErrorResponse? = try {
+                            Gson().fromJson(it.error.message, OnboardingErrorResponse::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
 
-                        if (errorResponse.highestEducation == null &&
-                                errorResponse.highestEducationGradYear == null) {
+                        if (errorResponse == null || (errorResponse.highestEducation == null &&
+                                errorResponse.highestEducationGradYear == null)) {
                             errorState.setValue(Pair(it.error, null))
                         } else {
                             errorState.setValue(Pair(it.error, errorResponse))
