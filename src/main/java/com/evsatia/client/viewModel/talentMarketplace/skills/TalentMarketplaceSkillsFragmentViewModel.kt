@@ -84,7 +84,10 @@ class TalentMarketplaceSkillsFragmentViewModel @Inject constructor(
             // Because flatMap merges the inner calls, they can finish in any order.
             Observable.fromIterable(searchModel.selectedSkills.value)
                     .flatMap { this.createSkill(it) }
-                    .flatMap { attachSkill(it.value?.id ?: 0) }
+                    .flatMap {
+                        if (it.hasError()) Observable.error<Result<Any>>(IllegalStateException("Skill could not be created"))
+                        else attachSkill(it.value?.id ?: 0)
+                    }
                     .subscribeOn(Schedulers.io())
                     .doOnError { e -> loadingState.value = Resource(ResultStatus.ERROR, message = e.message) }
                     .doOnComplete {
