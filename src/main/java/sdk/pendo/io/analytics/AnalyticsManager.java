@@ -122,7 +122,7 @@ public final class AnalyticsManager {
                     handleSessionEnd(event);
                     return true;
                 }
-            }).map(identifierEnricher())
+            }).map(identifierEnricher()).share()
                     .compose(this.<JSONObject>bufferTransformer())
                     .filter(new Predicate<List<JSONObject>>() {
                 @Override
