@@ -44,7 +44,7 @@ public class FeedbackPresenter extends MviBasePresenter<FeedbackView, FeedbackVi
                                     return fetchFeedback(feedback);
                                 })
                                 .switchMap(markComplete -> {
-                                    return exitScreenService.markExitScreenSeen();
+                                    return exitScreenService.markExitScreenSeen().onErrorReturn(Result::failure);
                                 })
                                 .map(result -> {
                                     if (result.hasError()) {
@@ -56,7 +56,7 @@ public class FeedbackPresenter extends MviBasePresenter<FeedbackView, FeedbackVi
 
                         markExitScreenSeenIntent
                                 .switchMap(intent -> {
-                                    return exitScreenService.markExitScreenSeen();
+                                    return exitScreenService.markExitScreenSeen().onErrorReturn(Result::failure);
                                 })
                                 .map(result -> {
                                     if (result.hasError()) {
