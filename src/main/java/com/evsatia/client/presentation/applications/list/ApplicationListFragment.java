@@ -434,7 +434,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
          * null stepType throws.
          */
         private String findGameListUrl(List<Step> s) {
-            for (int i = 0; i < s.size(); i++) {
+            for (int i = 0; s != null && i < s.size(); i++) {
                 Step step = s.get(i);
                 if (step.stepType.equals("GS")) {
                     return step.resourceUrl;
