@@ -290,7 +290,7 @@ public class GameFactory {
 
                     @Override
                     public boolean isGameScreen() {
-                        return position == 6;
+                        return position == 5;
                     }
                 };
 
