@@ -74,7 +74,7 @@ class TalentMarketplaceSkillsFragment : CachedViewFragment() {
     }
 
     private fun observeLoadingState() {
-        skillsViewModel?.loadingStateLiveData()?.observe(this, Observer { result ->
+        skillsViewModel?.loadingStateLiveData()?.observe(viewLifecycleOwner, Observer { result ->
             when (result?.status) {
                 ResultStatus.SUCCESS -> loading.gone()
                 ResultStatus.ERROR -> {
