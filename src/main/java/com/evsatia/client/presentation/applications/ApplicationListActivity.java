@@ -37,7 +37,7 @@ public class ApplicationListActivity extends EvsatiaActivity
 
     mFrameLayout.setBackgroundResource(2131099931);
 
-    showApplicationList();
+    if (savedInstanceState == null) showApplicationList();
   }
 
   private void showApplicationList()

@@ -34,7 +34,7 @@ public class PlayPracticeQuesActivity extends EvsatiaActivity{
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.custom_window, fragment, "PlayQuestionsFragment");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) fragmentTransaction.commit();
     }
 
     @Override
