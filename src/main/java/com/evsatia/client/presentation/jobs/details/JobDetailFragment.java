@@ -131,7 +131,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
         mError.setVisibility(View.INVISIBLE);
         ButterKnife.apply(mLoadedViews, ViewAnimationHelper.VISIBILITY, View.VISIBLE);
 
-        mToolbar.setTitle(job.company.name);
+        mToolbar.setTitle(job.company == null ? null : job.company.name);
         mTitle.setText(job.title);
         mByline.setText(job.byline());
         // This must run after the group was made visible above. The favorite button and
@@ -140,7 +140,7 @@ public class JobDetailFragment extends BaseFragment<SavedJobDetailView, SavedJob
         mFavorited.setVisibility(favoriteChanged ? View.INVISIBLE : View.VISIBLE);
         mFavorited.setSelected(job.favorited);
 
-        DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company.logoUrl);
+        DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company == null ? null : job.company.logoUrl);
         logoRequest.fitCenter();
         logoRequest.into(mLogo);
 

@@ -192,7 +192,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
 
         Log.d("JobDetailFragment2", "renderJob: job ------------> " + job.toString());
 
-        mToolbar.setTitle(job.company.name);
+        mToolbar.setTitle(job.company == null ? null : job.company.name);
         mTitle.setText(job.title);
         // Falls back to fixed text when the company has no description.
         if(job.company != null && job.company.description != null) {
@@ -201,7 +201,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
             mDescription.setText("Sorry! No description available");
         }
 
-        DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company.logoUrl);
+        DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company == null ? null : job.company.logoUrl);
         logoRequest.fitCenter();
         logoRequest.into(mLogo);
     }
