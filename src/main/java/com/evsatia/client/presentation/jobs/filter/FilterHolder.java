@@ -94,7 +94,7 @@ public class FilterHolder extends PresenterViewHolder<JobFilterDetailsView, JobF
             case JOB_LEVEL:
                 start = 2131231280;
                 typeColor = 2131099775;
-                text.setText(JobFilter.indexOf((String)filter.value));
+                text.setText((String)filter.value);
                 break;
             case CITIES:
                 start = 2131231114;
