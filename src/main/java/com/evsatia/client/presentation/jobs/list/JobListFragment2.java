@@ -100,7 +100,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
 
         // Each subscription replaces filterEmitter and at once sends the initial flags. Because of
         // startWith(1), the retry stream has a value before the first list arrives, so
-        // withLatestFrom does not drop it.
+        // combineLatest passes it at once. A retry event sends the latest filter list again.
         Observable<List<JobFilter>> filterLoad =
                 Observable.create(new ObservableOnSubscribe<List<JobFilter>>() {
                     @Override public void subscribe(ObservableEmitter<List<JobFilter>> e) {
@@ -111,7 +111,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
                 });
 
         // Only the filters are passed on; the error view's retry stream is combined in.
-        return filterLoad.withLatestFrom(mError.getActionIntent().startWith(1),
+        return Observable.combineLatest(filterLoad, mError.getActionIntent().startWith(1),
                 (filterList, retry) -> filterList);
     }
 
@@ -294,8 +294,12 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
                 @Override public void onClick(View v) {
                     // The adapter position is read when the click happens, so the job matches the
                     // row as currently shown.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Bundle args =
-                            JobDetailFragment2.createArguments(jobs.get(holder.getAdapterPosition()).id);
+                            JobDetailFragment2.createArguments(jobs.get(pos).id);
                     getEvsatiaActivity().openFragment("JobDetailFragment2",args);
                 }
             });

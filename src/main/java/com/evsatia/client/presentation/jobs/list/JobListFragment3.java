@@ -208,12 +208,12 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
         }
 
         // Emits the starting filters on subscribe and keeps the emitter so onActivityResult can
-        // push new ones. withLatestFrom drops emissions until the error view's stream has produced
-        // a value, so startWith(1) lets the first list through.
-        return Observable.create((ObservableOnSubscribe<List<JobFilter>>) emitter -> {
+        // push new ones. combineLatest waits until the error view's stream has produced a value,
+        // so startWith(1) lets the first list through, and a retry sends the latest list again.
+        return Observable.combineLatest(Observable.create((ObservableOnSubscribe<List<JobFilter>>) emitter -> {
             JobListFragment3.this.filterEmitter = emitter;
             emitter.onNext(filters);
-        }).withLatestFrom(mError.getActionIntent().startWith(1), (list, retry) -> list);
+        }), mError.getActionIntent().startWith(1), (list, retry) -> list);
     }
 
     @Override
@@ -305,7 +305,11 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
             holder.itemView.setOnClickListener((v) -> {
                 // Reads the holder's position at click time, because rows may have moved since
                 // this bind.
-                Bundle bundle = JobDetailFragment3.createArguments(jobs.get(holder.getAdapterPosition()).id);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Bundle bundle = JobDetailFragment3.createArguments(jobs.get(pos).id);
                 getEvsatiaActivity().navigateTo("JobDetailFragment3", bundle);
             });
         }
