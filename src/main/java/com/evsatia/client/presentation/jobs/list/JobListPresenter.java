@@ -43,9 +43,9 @@ public class JobListPresenter extends MviBasePresenter<JobListView, JobListViewS
         Observable<String> loadMoreIntent = intent(JobListView::loadNextPageIntent);
         Observable<TypedValue2> loadPageLoading = loadMoreIntent
                 .map(u -> JobListViewState.pageLoadingState());
-        // flatMap keeps every page request. Responses are applied in the order they arrive.
-        Observable<TypedValue2> loadPageLoaded = loadMoreIntent
-                .flatMap(url -> companyMatchesManager.getCompanyMatches())
+        // A new filter list or a newer page request drops the older page request's result.
+        Observable<TypedValue2> loadPageLoaded = observable.switchMap(filters -> loadMoreIntent
+                .switchMap(url -> companyMatchesManager.getCompanyMatches()))
                 .map((Result<Page<Match>> r) -> r.hasError() ? JobListViewState.pageErrorState(r.error) :
                         JobListViewState.pageLoadedState(r.value.getResults(), r.value.getNextURL()));
 
@@ -78,6 +78,7 @@ public class JobListPresenter extends MviBasePresenter<JobListView, JobListViewS
         switch ((JobListViewState.JobListStateType) action.type) {
             case FILTER_LOADING:
                 newState.filterLoading = true;
+                newState.pageLoading = false;
                 // Clears the list so it empties while the results load.
                 newState.jobs = null;
                 newState.filterJobs = (List) action.getFirst();
