@@ -1,6 +1,7 @@
 package com.evsatia.client.presentation.markeplace
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.evsatia.client.exceptions.ErrorResponse
 import io.reactivex.Observable
@@ -35,11 +36,11 @@ class TransferPresenter @Inject constructor(private val transferManager: Transfe
                     if (result.hasError()) {
                         // The error message is parsed as a JSON Error. Status 400 marks a bad
                         // hash, and other codes show the server's error text.
-                        val error = Gson().fromJson(result.error.message, ErrorResponse::class.java)
-                        if (error.statusCode == 400) {
+                        val error = try { Gson().fromJson(result.error.message, ErrorResponse::class.java) } catch (e: JsonParseException) { null }
+                        if (error?.statusCode == 400) {
                             TransferScreenState(invalidLink = true)
                         } else {
-                            TransferScreenState(dialogMessage = error.error)
+                            TransferScreenState(dialogMessage = error?.error ?: result.error.message)
                         }
                     } else {
                         transferData = MarketPlaceInternalTransferData(
@@ -57,8 +58,8 @@ class TransferPresenter @Inject constructor(private val transferManager: Transfe
                     if (result.value?.isAuthenticated == false) {
                         TransferScreenState(authData = transferData)
                     } else if (result.hasError()) {
-                        val error = Gson().fromJson<ErrorResponse>(result.error.message, ErrorResponse::class.java)
-                        TransferScreenState(dialogMessage = error.error)
+                        val error = try { Gson().fromJson<ErrorResponse>(result.error.message, ErrorResponse::class.java) } catch (e: JsonParseException) { null }
+                        TransferScreenState(dialogMessage = error?.error ?: result.error.message)
                     } else {
                         TransferScreenState(navigationData = MarketPlaceInternalTransferData(
                                 data = result.value,
