@@ -43,7 +43,7 @@ public class Company implements Serializable {
     }
 
 
-    public static class CompanyJobBoard{
+    public static class CompanyJobBoard implements Serializable{
         public int id;
         public int jobCount;
     }
