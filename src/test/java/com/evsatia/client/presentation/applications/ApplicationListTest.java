@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
 import com.evsatia.client.presentation.games.play.PlayGamesActivity;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
+import com.evsatia.client.view.digitalInterview.LanguageDisclaimerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,15 @@ public class ApplicationListTest extends StandInServerTest {
 
         ActivityController<PlayGamesActivity> games = Robolectric.buildActivity(PlayGamesActivity.class, play).setup();
         assertEquals("balloons", ((Game) nextStarted(games.get()).getSerializableExtra("game")).slug);
+    }
+
+    @Test
+    public void theBannersVideoStepAsksForTheInterviewLanguageFirst() {
+        StandInApp.signIn();
+        ApplicationListActivity list = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        TextView[] row = new TextView[1];
+        StandInApp.runUntil(() -> (row[0] = StandInApp.reading(list.findViewById(R.id.incompleteStepsRv), TextView.class, "Video interview")) != null);
+        StandInApp.touch(list, row[0]);
+        assertEquals(LanguageDisclaimerActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 }

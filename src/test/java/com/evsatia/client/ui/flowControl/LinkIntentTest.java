@@ -2,6 +2,7 @@ package com.evsatia.client.ui.flowControl;
 
 import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -35,5 +36,15 @@ public class LinkIntentTest extends StandInServerTest {
         assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
         assertEquals("abc123", toSignIn.getStringExtra("inviteHash"));
         assertEquals("initech", toSignIn.getStringExtra("referralCode"));
+    }
+
+    @Test
+    public void aShortLinkWithNoCompanyIsLookedUpAndUnknownOpensThePlainSignIn() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "invite/abc123"))
+                .setClass(RuntimeEnvironment.getApplication(), FlowControlActivity.class);
+        FlowControlActivity launcher = Robolectric.buildActivity(FlowControlActivity.class, link).setup().get();
+        Intent toSignIn = nextStarted(launcher);
+        assertEquals(AuthActivity.class.getName(), toSignIn.getComponent().getClassName());
+        assertNull(toSignIn.getStringExtra("inviteHash"));
     }
 }

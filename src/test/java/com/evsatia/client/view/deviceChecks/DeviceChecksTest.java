@@ -90,5 +90,9 @@ public class DeviceChecksTest extends StandInServerTest {
         runUntil(() -> StandInApp.shown(checks) instanceof BandwidthDeviceCheckFragment);
 
         assertFalse(checks.isFinishing());
+        // Shown again, the check starts again.
+        StandInApp.tapText(checks, "Start test");
+        runUntil(() -> !(StandInApp.shown(checks) instanceof BandwidthDeviceCheckFragment));
+        assertFalse(StandInApp.shown(checks) instanceof BandwidthDeviceCheckFragment);
     }
 }

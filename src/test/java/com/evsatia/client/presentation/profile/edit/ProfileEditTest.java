@@ -3,6 +3,7 @@ package com.evsatia.client.presentation.profile.edit;
 import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomNavigationView;
 import android.widget.EditText;
@@ -66,7 +67,14 @@ public class ProfileEditTest extends StandInServerTest {
         assertEquals("Dana", firstName.getText().toString());
 
         // Opened again, the edit screen loads the profile from the server.
-        assertEquals("Dana", ((EditText) openEdit(hub).findViewById(R.id.first_name)).getText().toString());
+        FrameActivity again = openEdit(hub);
+        EditText nameAgain = again.findViewById(R.id.first_name);
+        assertEquals("Dana", nameAgain.getText().toString());
+        // A cleared name is refused by the server, and the screen shows the error.
+        StandInApp.type(again, nameAgain, "");
+        StandInApp.touch(again, again.findViewById(R.id.save));
+        runUntil(() -> again.findViewById(R.id.error).isShown());
+        assertTrue(again.findViewById(R.id.error).isShown());
         // The user leaves the app: the hub's loads still under way end with it.
         hubScreen.pause().stop().destroy();
     }

@@ -2,6 +2,7 @@ package com.evsatia.client.ui.games.me;
 
 import static com.evsatia.client.testing.StandInApp.tapWhenShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -27,6 +28,10 @@ public class MoneyExchangeOneTest extends StandInServerTest {
         tapWhenShown(game, R.id.continueBtn); // a partner is found once the bar has filled
         tapWhenShown(game, R.id.continueBtn); // introduction
         tapWhenShown(game, R.id.continueBtn); // confirmation
+        // A dot alone is no amount: the prompt says so and the player stays on it.
+        StandInApp.type(game, game.findViewById(R.id.meOne_transferField), ".");
+        tapWhenShown(game, R.id.continueBtn);
+        assertTrue(game.findViewById(R.id.me1_transferPromptError).isShown());
         StandInApp.type(game, game.findViewById(R.id.meOne_transferField), "4");
         tapWhenShown(game, R.id.continueBtn);
         tapWhenShown(game, R.id.continueBtn); // the transfer there and back
