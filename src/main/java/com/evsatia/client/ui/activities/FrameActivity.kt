@@ -101,7 +101,7 @@ class FrameActivity : EvsatiaActivity() {
         fragment.arguments = intent.extras
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.frame_layout, fragment, gotoTarget)
-        transaction.commit()
+        if (savedInstanceState == null) transaction.commit()
     }
 
 }
