@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evsatia.client.R;
 import com.evsatia.client.app.BaseApplication;
+import com.evsatia.client.presentation.applications.list.ApplicationListFragment;
 import com.evsatia.client.presentation.games.list.PostGamesGamesFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The hub's Games tab, which a company with a single application keeps: tapping it opens the games
- * list under the tab's own toolbar with the games from the server.
+ * list under the tab's own toolbar with the games from the server; the Matches tab's applications link
+ * opens the applications, which have no tab there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTabTest extends StandInServerTest {
@@ -45,6 +47,21 @@ public class GamesTabTest extends StandInServerTest {
         ViewPager games = hub.findViewById(R.id.game_pager);
         runUntil(() -> games.getChildCount() > 0);
         assertTrue(games.getAdapter().getCount() > 0 && games.getChildCount() > 0);
+    }
+
+    @Test
+    public void theMatchesTabsApplicationsLinkOpensTheApplicationsWithNoTabOfTheirOwn() {
+        StandInApp.signIn("solo@example.com", "solo-pass-123");
+        BaseApplication.component.keyValueStore().putString("countryApiKey", "generalCountryApi");
+
+        PostGamesActivity hub = Robolectric.buildActivity(PostGamesActivity.class).setup().get();
+        BottomNavigationView tabs = hub.findViewById(R.id.bottomNav);
+        runUntil(() -> tabs.getMenu().findItem(R.id.marketplace) != null && StandInApp.shown(hub) != null);
+        tapTab(hub, tabs, "Matches");
+        StandInApp.tapWhenShown(hub, R.id.commonApp);
+
+        runUntil(() -> hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ApplicationListFragment);
+        assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ApplicationListFragment);
     }
 
     /** Touches the bottom bar's tab whose label the bar shows with this word. */

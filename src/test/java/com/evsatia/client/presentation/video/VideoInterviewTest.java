@@ -149,7 +149,10 @@ public class VideoInterviewTest extends StandInServerTest {
         // The practice question: prepared, recorded, replayed, and on to the interview.
         practice.start().resume();
         swipeToCardAndTap(practice.get(), "Start Practice Question");
-        RecordAnswerActivity answer = record(next(practice.get(), NewQuestionActivityV2.class));
+        // The phone's screen goes off and on while the question is prepared; it is still recorded.
+        ActivityController<NewQuestionActivityV2> prepared = Robolectric.buildActivity(NewQuestionActivityV2.class, nextStarted(practice.get())).setup();
+        prepared.pause().resume();
+        RecordAnswerActivity answer = record(prepared.get());
         practice.pause().stop();
         ReplayPracticeActivity replayed = next(answer, ReplayPracticeActivity.class);
         // A tap on the video plays it back; Upload is offered once it has played a while.
