@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
@@ -27,11 +28,11 @@ public class AccessibilityBindingImpl extends AccessibilityBindingBase implement
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297366, 8);
-        sViewsWithIds.put(2131296271, 9);
-        sViewsWithIds.put(2131296273, 10);
-        sViewsWithIds.put(2131296272, 11);
-        sViewsWithIds.put(2131296617, 12);
+        sViewsWithIds.put(R.id.evsatia_header_container, 8);
+        sViewsWithIds.put(R.id.accessibility_options_container, 9);
+        sViewsWithIds.put(R.id.accessibility_options_welcome_header, 10);
+        sViewsWithIds.put(R.id.accessibility_options_instructions_textview, 11);
+        sViewsWithIds.put(R.id.continue_button_card_container, 12);
     }
     @NonNull
     private final android.support.constraint.ConstraintLayout rootLayout;
@@ -413,7 +414,7 @@ public class AccessibilityBindingImpl extends AccessibilityBindingBase implement
                 viewModelJavaLangObjectNull = (viewModel_1) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // The option key is read from the switch's resources on every click.
-                    java.lang.String optionKey = thirdSwitch.getResources().getString(2131689988);
+                    java.lang.String optionKey = thirdSwitch.getResources().getString(R.string.internal__games__accessibility__dyslexiaVersion);
                     viewModel_1.onOptionSelected(optionKey);
                 }
                 break;
@@ -444,7 +445,7 @@ public class AccessibilityBindingImpl extends AccessibilityBindingBase implement
 
                 viewModelJavaLangObjectNull = (viewModel_1) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    java.lang.String optionKey = firstSwitch.getResources().getString(2131689985);
+                    java.lang.String optionKey = firstSwitch.getResources().getString(R.string.internal__games__accessibility__adhdVersion);
                     viewModel_1.onOptionSelected(optionKey);
                 }
                 break;
@@ -455,7 +456,7 @@ public class AccessibilityBindingImpl extends AccessibilityBindingBase implement
 
                 viewModelJavaLangObjectNull = (viewModel_1) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    java.lang.String optionKey = secondSwitch.getResources().getString(2131689986);
+                    java.lang.String optionKey = secondSwitch.getResources().getString(R.string.internal__games__accessibility__colorBlindVersion);
                     viewModel_1.onOptionSelected(optionKey);
                 }
                 break;

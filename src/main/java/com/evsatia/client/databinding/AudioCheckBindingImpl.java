@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -32,17 +33,17 @@ public class AudioCheckBindingImpl extends AudioCheckBinding  {
         // Keys are view ids and values are slots in the bindings array. This map fills slots 5 to
         // 15; slot 0 is the root and slots 1 to 4 are the bound text and icon views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296366, 5);
-        sViewsWithIds.put(2131297327, 6);
-        sViewsWithIds.put(2131297329, 7);
-        sViewsWithIds.put(2131297590, 8);
-        sViewsWithIds.put(2131296365, 9);
-        sViewsWithIds.put(2131297581, 10);
-        sViewsWithIds.put(2131297653, 11);
-        sViewsWithIds.put(2131296723, 12);
-        sViewsWithIds.put(2131296662, 13);
-        sViewsWithIds.put(2131296660, 14);
-        sViewsWithIds.put(2131296661, 15);
+        sViewsWithIds.put(R.id.audioRecord, 5);
+        sViewsWithIds.put(R.id.playIcon, 6);
+        sViewsWithIds.put(R.id.playText, 7);
+        sViewsWithIds.put(R.id.soundWave, 8);
+        sViewsWithIds.put(R.id.audioPlayer, 9);
+        sViewsWithIds.put(R.id.skip, 10);
+        sViewsWithIds.put(R.id.testAgain, 11);
+        sViewsWithIds.put(R.id.dots, 12);
+        sViewsWithIds.put(R.id.dc_indicator_selected, 13);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_1, 14);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_2, 15);
     }
     /**
      * Starts with every bit set. The constructor's call to e() then replaces it with 0x20.

@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -25,11 +26,11 @@ public class AudioVideoCheckBindingImpl extends AudioVideoCheckBinding  {
         sViewsWithIds = new SparseIntArray();
         // Five views are found by id into slots 3 to 7. The root, textView and button sit in slots
         // 0 to 2 via layout tags.
-        sViewsWithIds.put(2131296510, 3);
-        sViewsWithIds.put(2131296723, 4);
-        sViewsWithIds.put(2131296662, 5);
-        sViewsWithIds.put(2131296660, 6);
-        sViewsWithIds.put(2131296661, 7);
+        sViewsWithIds.put(R.id.check, 3);
+        sViewsWithIds.put(R.id.dots, 4);
+        sViewsWithIds.put(R.id.dc_indicator_selected, 5);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_1, 6);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_2, 7);
     }
 
     public AudioVideoCheckBindingImpl(DataBindingComponent bindingComponent, View root) {

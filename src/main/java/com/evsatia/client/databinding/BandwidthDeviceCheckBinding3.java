@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -32,12 +33,12 @@ public class BandwidthDeviceCheckBinding3 extends BandwidthDeviceCheckBinding2 i
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296389, 5);
-        sViewsWithIds.put(2131297677, 6);
-        sViewsWithIds.put(2131296652, 7);
-        sViewsWithIds.put(2131296662, 8);
-        sViewsWithIds.put(2131296660, 9);
-        sViewsWithIds.put(2131296661, 10);
+        sViewsWithIds.put(R.id.bandwidth_wifi_icon, 5);
+        sViewsWithIds.put(R.id.text_scroll_view, 6);
+        sViewsWithIds.put(R.id.dc_bandwidth_description, 7);
+        sViewsWithIds.put(R.id.dc_indicator_selected, 8);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_1, 9);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_2, 10);
     }
 
     private final LinearLayout contentLayout;

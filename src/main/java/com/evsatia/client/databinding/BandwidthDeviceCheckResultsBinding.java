@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,12 +14,12 @@ public class BandwidthDeviceCheckResultsBinding extends BandwidthDeviceCheckBind
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296653, 3);
-        sViewsWithIds.put(2131296652, 4);
-        sViewsWithIds.put(2131296657, 5);
-        sViewsWithIds.put(2131296660, 6);
-        sViewsWithIds.put(2131296661, 7);
-        sViewsWithIds.put(2131296662, 8);
+        sViewsWithIds.put(R.id.dc_bandwidth_failing_icon, 3);
+        sViewsWithIds.put(R.id.dc_bandwidth_description, 4);
+        sViewsWithIds.put(R.id.dc_bandwidth_suggestions, 5);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_1, 6);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_2, 7);
+        sViewsWithIds.put(R.id.dc_indicator_selected, 8);
     }
     // views
     private final android.support.constraint.ConstraintLayout rootLayout;

@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
@@ -19,11 +20,11 @@ public class BandwidthDeviceCheckResultsBindingImpl extends BandwidthDeviceCheck
 
     static {
         // Fills slots 2 to 6. Slots 0 and 1 are tagged views.
-        sViewsWithIds.put(2131296655, 2);
-        sViewsWithIds.put(2131296652, 3);
-        sViewsWithIds.put(2131296660, 4);
-        sViewsWithIds.put(2131296661, 5);
-        sViewsWithIds.put(2131296662, 6);
+        sViewsWithIds.put(R.id.dc_bandwidth_passing_icon, 2);
+        sViewsWithIds.put(R.id.dc_bandwidth_description, 3);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_1, 4);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_2, 5);
+        sViewsWithIds.put(R.id.dc_indicator_selected, 6);
     }
 
     private final ConstraintLayout rootLayout;

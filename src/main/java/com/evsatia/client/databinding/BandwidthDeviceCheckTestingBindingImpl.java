@@ -20,16 +20,16 @@ public class BandwidthDeviceCheckTestingBindingImpl extends BandwidthDeviceCheck
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297357, 1);
+        sViewsWithIds.put(R.id.progress_and_brain_wrapper, 1);
         // Slot 2 uses R.id.progress from the imported sdk.pendo.io R class instead of a literal
         // id.
         sViewsWithIds.put(R.id.progress, 2);
-        sViewsWithIds.put(2131297365, 3);
-        sViewsWithIds.put(2131296659, 4);
-        sViewsWithIds.put(2131297085, 5);
-        sViewsWithIds.put(2131296660, 6);
-        sViewsWithIds.put(2131296662, 7);
-        sViewsWithIds.put(2131296661, 8);
+        sViewsWithIds.put(R.id.evsatiaLogo, 3);
+        sViewsWithIds.put(R.id.dc_bandwidth_text, 4);
+        sViewsWithIds.put(R.id.linearLayout, 5);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_1, 6);
+        sViewsWithIds.put(R.id.dc_indicator_selected, 7);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_2, 8);
     }
 
     private final ConstraintLayout rootLayout;

@@ -29,10 +29,10 @@ public class CustomerNoticeBindingImpl extends CustomerNoticeBinding implements 
         // Keys are view ids and values are slots in the bindings array. Slots 0 and 1 are found
         // through layout tags, not through this map.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297714, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.loading, 3);
-        sViewsWithIds.put(2131297235, 4);
-        sViewsWithIds.put(2131296579, 5);
+        sViewsWithIds.put(R.id.noticeContent, 4);
+        sViewsWithIds.put(R.id.consentContent, 5);
     }
 
     public CustomerNoticeBindingImpl(DataBindingComponent bindingComponent, View root) {

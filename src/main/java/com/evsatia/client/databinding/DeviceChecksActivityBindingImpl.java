@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -22,7 +23,7 @@ public class DeviceChecksActivityBindingImpl extends DeviceChecksActivityBinding
         sViewsWithIds = new SparseIntArray();
         // Only the content container is found by id. The root and the toolbar come from layout
         // tags.
-        sViewsWithIds.put(2131296690, 2);
+        sViewsWithIds.put(R.id.device_check_fragment_container, 2);
     }
 
     public DeviceChecksActivityBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -16,18 +16,18 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297702, 7);
-        sViewsWithIds.put(2131297622, 8);
-        sViewsWithIds.put(2131297616, 9);
-        sViewsWithIds.put(2131297621, 10);
-        sViewsWithIds.put(2131297767, 11);
-        sViewsWithIds.put(2131296530, 12);
-        sViewsWithIds.put(2131296764, 13);
-        sViewsWithIds.put(2131296763, 14);
-        sViewsWithIds.put(2131296699, 15);
-        sViewsWithIds.put(2131296993, 16);
-        sViewsWithIds.put(2131296261, 17);
-        sViewsWithIds.put(2131296260, 18);
+        sViewsWithIds.put(R.id.titleText, 7);
+        sViewsWithIds.put(R.id.submitEmailLayout, 8);
+        sViewsWithIds.put(R.id.subTitle, 9);
+        sViewsWithIds.put(R.id.submitCodeLayout, 10);
+        sViewsWithIds.put(R.id.verifyAccount, 11);
+        sViewsWithIds.put(R.id.codeWillExpireTitle, 12);
+        sViewsWithIds.put(R.id.enterCodeTitle, 13);
+        sViewsWithIds.put(R.id.enterCode, 14);
+        sViewsWithIds.put(R.id.didNotReceiveCodeTitle, 15);
+        sViewsWithIds.put(R.id.incorrectEmailAddressTitle, 16);
+        sViewsWithIds.put(R.id.NeedHelpTitle, 17);
+        sViewsWithIds.put(R.id.NeedHelp, 18);
         sViewsWithIds.put(R.id.progress, 19);
     }
     // views

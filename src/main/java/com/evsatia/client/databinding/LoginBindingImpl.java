@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
@@ -29,10 +30,10 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
         sViewsWithIds = new SparseIntArray();
         // Four views are found by id into slots 10 to 13. Slots 1 to 9 come from layout tags, and
         // slot 0 is the root.
-        sViewsWithIds.put(2131296377, 10);
-        sViewsWithIds.put(2131296378, 11);
-        sViewsWithIds.put(2131297365, 12);
-        sViewsWithIds.put(2131297803, 13);
+        sViewsWithIds.put(R.id.background, 10);
+        sViewsWithIds.put(R.id.backgroundOverlay, 11);
+        sViewsWithIds.put(R.id.evsatiaLogo, 12);
+        sViewsWithIds.put(R.id.welcomeBack, 13);
     }
 
     public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -275,7 +276,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
         String actionLabelText = null;
         if ((dirtyFlags & 0x18L) != 0) {
             if (viewModelPendingEmailNull) {
-                    actionLabelText = this.actionLabel.getResources().getString(2131690057);
+                    actionLabelText = this.actionLabel.getResources().getString(R.string.login_consent_to_terms_of_service_mvvm);
             }
             else {
                     actionLabelText = viewModelPendingEmail;

@@ -27,16 +27,16 @@ public class OnboardingBindingImpl extends OnboardingBindingBase  {
     static {
         // The root, slot 0, includes onboarding_continue_card into slot 1. The other eight views
         // map by id into slots 2 to 9.
-        sIncludes.setIncludes(0, new String[] {"onboarding_continue_card"}, new int[] {1}, new int[] {2131493130});
+        sIncludes.setIncludes(0, new String[] {"onboarding_continue_card"}, new int[] {1}, new int[] {R.layout.onboarding_continue_card});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297714, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.loading, 3);
-        sViewsWithIds.put(2131297343, 4);
-        sViewsWithIds.put(2131297342, 5);
-        sViewsWithIds.put(2131297536, 6);
-        sViewsWithIds.put(2131297539, 7);
-        sViewsWithIds.put(2131297538, 8);
-        sViewsWithIds.put(2131297537, 9);
+        sViewsWithIds.put(R.id.privacyContentContainer, 4);
+        sViewsWithIds.put(R.id.privacyContent, 5);
+        sViewsWithIds.put(R.id.secondary, 6);
+        sViewsWithIds.put(R.id.secondaryToolbar, 7);
+        sViewsWithIds.put(R.id.secondaryDescription, 8);
+        sViewsWithIds.put(R.id.secondaryContent, 9);
     }
     @NonNull
     private final android.support.constraint.ConstraintLayout rootLayout;

@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
@@ -37,15 +38,15 @@ public class RegistrationBindingImpl extends RegistrationBinding implements com.
         // 25; slot 0 is the root and slots 1 to 14 are the bound views.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(sdk.pendo.io.R.id.scrollView, 15);
-        sViewsWithIds.put(2131296377, 16);
-        sViewsWithIds.put(2131296378, 17);
-        sViewsWithIds.put(2131297719, 18);
-        sViewsWithIds.put(2131297365, 19);
-        sViewsWithIds.put(2131296628, 20);
-        sViewsWithIds.put(2131296577, 21);
-        sViewsWithIds.put(2131296326, 22);
-        sViewsWithIds.put(2131297110, 23);
-        sViewsWithIds.put(2131296718, 24);
+        sViewsWithIds.put(R.id.background, 16);
+        sViewsWithIds.put(R.id.backgroundOverlay, 17);
+        sViewsWithIds.put(R.id.topLabel, 18);
+        sViewsWithIds.put(R.id.evsatiaLogo, 19);
+        sViewsWithIds.put(R.id.createAccountTitle, 20);
+        sViewsWithIds.put(R.id.confirmPasswordTextInputLayout, 21);
+        sViewsWithIds.put(R.id.alreadyAMember, 22);
+        sViewsWithIds.put(R.id.logInText, 23);
+        sViewsWithIds.put(R.id.divider, 24);
         sViewsWithIds.put(sdk.pendo.io.R.id.loading, 25);
     }
     // views

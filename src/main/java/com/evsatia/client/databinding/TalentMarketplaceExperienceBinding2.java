@@ -23,19 +23,19 @@ public class TalentMarketplaceExperienceBinding2 extends TalentMarketplaceExperi
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131297721, 12);
-        sViewsWithIds.put(2131297807, 13);
-        sViewsWithIds.put(2131296824, 14);
-        sViewsWithIds.put(2131296408, 15);
-        sViewsWithIds.put(2131297728, 16);
-        sViewsWithIds.put(2131296637, 17);
-        sViewsWithIds.put(2131297482, 18);
-        sViewsWithIds.put(2131297481, 19);
-        sViewsWithIds.put(2131297086, 20);
-        sViewsWithIds.put(2131297620, 21);
+        sViewsWithIds.put(R.id.topPart, 12);
+        sViewsWithIds.put(R.id.welcomeText, 13);
+        sViewsWithIds.put(R.id.experienceSubTitle, 14);
+        sViewsWithIds.put(R.id.bottomPart, 15);
+        sViewsWithIds.put(R.id.totalYearsOfExperience, 16);
+        sViewsWithIds.put(R.id.currentOrRecentRoleTitle, 17);
+        sViewsWithIds.put(R.id.resumeTitle, 18);
+        sViewsWithIds.put(R.id.resumeSection, 19);
+        sViewsWithIds.put(R.id.linkedIn, 20);
+        sViewsWithIds.put(R.id.submit, 21);
         sViewsWithIds.put(R.id.loading, 22);
-        sViewsWithIds.put(2131296787, 23);
-        sViewsWithIds.put(2131296888, 24);
+        sViewsWithIds.put(R.id.error, 23);
+        sViewsWithIds.put(R.id.fragmentContainer, 24);
     }
     // views
     private final android.support.constraint.ConstraintLayout rootLayout;

@@ -1,5 +1,6 @@
 package com.evsatia.client.databinding;
 
+import com.evsatia.client.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -23,14 +24,14 @@ public class VideoQualityBindingImpl extends VideoQualityBinding {
     static {
         // Fills slots 4 to 11. Slots 0 to 3 are the tagged scrollView, primaryButton,
         // secondaryButton and titleView.
-        sViewsWithIds.put(2131297312, 4);
-        sViewsWithIds.put(2131297681, 5);
-        sViewsWithIds.put(2131297724, 6);
-        sViewsWithIds.put(2131296409, 7);
-        sViewsWithIds.put(2131296723, 8);
-        sViewsWithIds.put(2131296662, 9);
-        sViewsWithIds.put(2131296660, 10);
-        sViewsWithIds.put(2131296661, 11);
+        sViewsWithIds.put(R.id.placeHolder, 4);
+        sViewsWithIds.put(R.id.textureView, 5);
+        sViewsWithIds.put(R.id.topVideoCover, 6);
+        sViewsWithIds.put(R.id.bottomVideoCover, 7);
+        sViewsWithIds.put(R.id.dots, 8);
+        sViewsWithIds.put(R.id.dc_indicator_selected, 9);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_1, 10);
+        sViewsWithIds.put(R.id.dc_indicator_not_selected_2, 11);
     }
 
     private final ScrollView scrollView;

@@ -31,12 +31,12 @@ public class WelcomeVideoBindingImpl extends WelcomeVideoBinding implements Clic
         // Slot 5 uses R.id.scrollView from the imported sdk.pendo.io R class. Slots 0 to 4 are
         // tagged views.
         sViewsWithIds.put(R.id.scrollView, 5);
-        sViewsWithIds.put(2131297497, 6);
-        sViewsWithIds.put(2131297365, 7);
-        sViewsWithIds.put(2131297808, 8);
-        sViewsWithIds.put(2131297809, 9);
-        sViewsWithIds.put(2131297768, 10);
-        sViewsWithIds.put(2131297770, 11);
+        sViewsWithIds.put(R.id.rootContainer, 6);
+        sViewsWithIds.put(R.id.evsatiaLogo, 7);
+        sViewsWithIds.put(R.id.welcomeTitle, 8);
+        sViewsWithIds.put(R.id.welcomeVideoFrame, 9);
+        sViewsWithIds.put(R.id.video, 10);
+        sViewsWithIds.put(R.id.videoClick, 11);
     }
 
     private final ConstraintLayout rootLayout;
@@ -212,7 +212,7 @@ public class WelcomeVideoBindingImpl extends WelcomeVideoBinding implements Clic
             this.retryButton.setOnClickListener(this.clickListener);
             // Set once per full rebind from a fixed string resource, independent of the view
             // model.
-            ViewBindings.setLinkText(this.messageText, this.messageText.getResources().getString(2131690433));
+            ViewBindings.setLinkText(this.messageText, this.messageText.getResources().getString(R.string.welcome_to_pymtrics_the_fair_and_accurate_talent_matching_program));
         }
         if ((dirtyFlags & 14L) != 0) {
             this.progressBar.setVisibility(viewModelStatusVisibility);

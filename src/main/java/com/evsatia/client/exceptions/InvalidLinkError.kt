@@ -27,7 +27,7 @@ class InvalidLinkError(
 
     init {
         // Must run before the view lookups and ButterKnife.bind, which need the inflated children.
-        View.inflate(context, 2131493067, this)
+        View.inflate(context, R.layout.view_invalid_link, this)
         ButterKnife.bind(this)
     }
 

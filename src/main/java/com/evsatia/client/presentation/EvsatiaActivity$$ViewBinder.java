@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -20,8 +21,8 @@ public class EvsatiaActivity$$ViewBinder<T extends EvsatiaActivity> implements V
     Context context = finder.getContext(source);
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.colorSuccess = Utils.getColor(res, theme, 2131099676);
-    target.colorError = Utils.getColor(res, theme, 2131099786);
+    target.colorSuccess = Utils.getColor(res, theme, R.color.colorSuccess);
+    target.colorError = Utils.getColor(res, theme, R.color.colorError);
     // Nothing here needs releasing; subclass binders call this first and return their own
     // unbinder.
     return Unbinder.EMPTY;

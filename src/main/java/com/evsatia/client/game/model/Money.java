@@ -1,5 +1,6 @@
 package com.evsatia.client.game.model;
 
+import com.evsatia.client.R;
 import android.support.v4.util.Pair;
 
 import java.text.NumberFormat;
@@ -73,27 +74,27 @@ public class Money {
         Money.addEntry("fi", null, "EURO");
 
         // Drawable resource ids of the large, medium and small currency icons
-        currencies.put("EURO", new CurrencyInfo(Locale.GERMANY, 1.0f, false, 2131231354, 2131231130, 2131230826) );
-        currencies.put("USD", new CurrencyInfo(Locale.US, 1.0f, true, 2131231369, 2131231145, 2131230841) );
+        currencies.put("EURO", new CurrencyInfo(Locale.GERMANY, 1.0f, false, R.drawable.instruct_money_eur, R.drawable.ic_money_eur, R.drawable.big_money_eur) );
+        currencies.put("USD", new CurrencyInfo(Locale.US, 1.0f, true, R.drawable.instruct_money_usd, R.drawable.ic_money_usd, R.drawable.big_money_usd) );
         // Runs during class initialisation, so a failed match takes the default locale at that
         // moment.
-        currencies.put("REAL", new CurrencyInfo(findLocaleForCountry("BR"), 3.0f, true, 2131231351, 2131231127, 2131230823) );
-        currencies.put("YEN_CH", new CurrencyInfo(Locale.CHINA, 6.0f, true, 2131231352, 2131231128, 2131230824) );
-        currencies.put("YEN_JP", new CurrencyInfo(Locale.JAPAN, 100.0f, true, 2131231357, 2131231133, 2131230829) );
-        currencies.put("DONG", new CurrencyInfo(findLocaleForCountry("VN"), 20000.0f, true, 2131231370, 2131231146, 2131230842) );
-        currencies.put("LIRA", new CurrencyInfo(findLocaleForCountry("TR"), 3.0f, true, 2131231367, 2131231143, 2131230839) );
-        currencies.put("RUPIAH", new CurrencyInfo(findLocaleForCountry("IN"), 10000.0f, true, 2131231356, 2131231132, 2131230828) );
-        currencies.put("RIYAL", new CurrencyInfo(findLocaleForCountry("SA"), 4.0f, false, 2131231364, 2131231140, 2131230836) );
-        currencies.put("Z\u0141OTY", new CurrencyInfo(findLocaleForCountry("PL"), 3.0f, false, 2131231360, 2131231136, 2131230832) );
-        currencies.put("BATH", new CurrencyInfo(findLocaleForCountry("TH"), 30.0f, false, 2131231366, 2131231142, 2131230838) );
-        currencies.put("WON", new CurrencyInfo(findLocaleForCountry("KO"), 1000.0f, false, 2131231358, 2131231134, 2131230830) );
-        currencies.put("FORINT", new CurrencyInfo(findLocaleForCountry("HU"), 300.0f, false, 2131231355, 2131231131, 2131230827) );
-        currencies.put("KRONA", new CurrencyInfo(findLocaleForCountry("SV_SE"), 10.0f, false, 2131231365, 2131231141, 2131230837) );
-        currencies.put("LEU", new CurrencyInfo(findLocaleForCountry("RO"), 4.0f, false, 2131231361, 2131231137, 2131230833) );
-        currencies.put("RUBLE", new CurrencyInfo(findLocaleForCountry("RU"), 80.0f, false, 2131231362, 2131231138, 2131230834) );
-        currencies.put("KRONE", new CurrencyInfo(findLocaleForCountry("DA"), 6.0f, false, 2131231353, 2131231129, 2131230825) );
-        currencies.put("HRYVNIA", new CurrencyInfo(findLocaleForCountry("UK"), 30.0f, false, 2131231368, 2131231144, 2131230840) );
-        currencies.put("TUGHRIK", new CurrencyInfo(findLocaleForCountry("MN"), 2500.0f, false, 2131231359, 2131231135, 2131230831) );
+        currencies.put("REAL", new CurrencyInfo(findLocaleForCountry("BR"), 3.0f, true, R.drawable.instruct_money_brl, R.drawable.ic_money_brl, R.drawable.big_money_brl) );
+        currencies.put("YEN_CH", new CurrencyInfo(Locale.CHINA, 6.0f, true, R.drawable.instruct_money_cny, R.drawable.ic_money_cny, R.drawable.big_money_cny) );
+        currencies.put("YEN_JP", new CurrencyInfo(Locale.JAPAN, 100.0f, true, R.drawable.instruct_money_jpy, R.drawable.ic_money_jpy, R.drawable.big_money_jpy) );
+        currencies.put("DONG", new CurrencyInfo(findLocaleForCountry("VN"), 20000.0f, true, R.drawable.instruct_money_vnd, R.drawable.ic_money_vnd, R.drawable.big_money_vnd) );
+        currencies.put("LIRA", new CurrencyInfo(findLocaleForCountry("TR"), 3.0f, true, R.drawable.instruct_money_try, R.drawable.ic_money_try, R.drawable.big_money_try) );
+        currencies.put("RUPIAH", new CurrencyInfo(findLocaleForCountry("IN"), 10000.0f, true, R.drawable.instruct_money_idr, R.drawable.ic_money_idr, R.drawable.big_money_idr) );
+        currencies.put("RIYAL", new CurrencyInfo(findLocaleForCountry("SA"), 4.0f, false, R.drawable.instruct_money_sar, R.drawable.ic_money_sar, R.drawable.big_money_sar) );
+        currencies.put("Z\u0141OTY", new CurrencyInfo(findLocaleForCountry("PL"), 3.0f, false, R.drawable.instruct_money_pln, R.drawable.ic_money_pln, R.drawable.big_money_pln) );
+        currencies.put("BATH", new CurrencyInfo(findLocaleForCountry("TH"), 30.0f, false, R.drawable.instruct_money_thb, R.drawable.ic_money_thb, R.drawable.big_money_thb) );
+        currencies.put("WON", new CurrencyInfo(findLocaleForCountry("KO"), 1000.0f, false, R.drawable.instruct_money_krw, R.drawable.ic_money_krw, R.drawable.big_money_krw) );
+        currencies.put("FORINT", new CurrencyInfo(findLocaleForCountry("HU"), 300.0f, false, R.drawable.instruct_money_huf, R.drawable.ic_money_huf, R.drawable.big_money_huf) );
+        currencies.put("KRONA", new CurrencyInfo(findLocaleForCountry("SV_SE"), 10.0f, false, R.drawable.instruct_money_sek, R.drawable.ic_money_sek, R.drawable.big_money_sek) );
+        currencies.put("LEU", new CurrencyInfo(findLocaleForCountry("RO"), 4.0f, false, R.drawable.instruct_money_ron, R.drawable.ic_money_ron, R.drawable.big_money_ron) );
+        currencies.put("RUBLE", new CurrencyInfo(findLocaleForCountry("RU"), 80.0f, false, R.drawable.instruct_money_rub, R.drawable.ic_money_rub, R.drawable.big_money_rub) );
+        currencies.put("KRONE", new CurrencyInfo(findLocaleForCountry("DA"), 6.0f, false, R.drawable.instruct_money_dkk, R.drawable.ic_money_dkk, R.drawable.big_money_dkk) );
+        currencies.put("HRYVNIA", new CurrencyInfo(findLocaleForCountry("UK"), 30.0f, false, R.drawable.instruct_money_uah, R.drawable.ic_money_uah, R.drawable.big_money_uah) );
+        currencies.put("TUGHRIK", new CurrencyInfo(findLocaleForCountry("MN"), 2500.0f, false, R.drawable.instruct_money_mnt, R.drawable.ic_money_mnt, R.drawable.big_money_mnt) );
     }
 
     /**

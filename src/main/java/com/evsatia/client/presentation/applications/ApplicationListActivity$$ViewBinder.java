@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.applications;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,8 +22,8 @@ public class ApplicationListActivity$$ViewBinder<T extends ApplicationListActivi
     super.bind(finder, target, source);
     ApplicationListUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131297326, "field 'mFrameLayout'");
-    finder.castView(view, 2131297326, "field 'mFrameLayout'");
+    view = finder.findRequiredView(source, R.id.playGamesContainer, "field 'mFrameLayout'");
+    finder.castView(view, R.id.playGamesContainer, "field 'mFrameLayout'");
     target.mFrameLayout = (FrameLayout) view;
     return unbinder;
   }

@@ -35,7 +35,7 @@ public class ApplicationListActivity extends EvsatiaActivity
     // below.
     ButterKnife.bind(this);
 
-    mFrameLayout.setBackgroundResource(2131099931);
+    mFrameLayout.setBackgroundResource(R.color.surface_white);
 
     if (savedInstanceState == null) showApplicationList();
   }

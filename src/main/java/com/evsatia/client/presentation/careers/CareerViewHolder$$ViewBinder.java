@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.careers;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,30 +14,30 @@ public class CareerViewHolder$$ViewBinder<T extends com.evsatia.client.presentat
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131296517, "field 'circle'");
-    finder.castView(view, 2131296517, "field 'circle'");
+    view = (View) finder.findRequiredView(source, R.id.circle, "field 'circle'");
+    finder.castView(view, R.id.circle, "field 'circle'");
     target.circle = (ImageView) view;
     // icon and divider are looked up with finder.a and no field description, unlike the other
     // views; bindSummary checks icon for null before using it.
-    view = (View) finder.findOptionalView(source, 2131296483, null);
-    finder.castView(view, 2131296483, "field 'icon'");
+    view = (View) finder.findOptionalView(source, R.id.careerImage, null);
+    finder.castView(view, R.id.careerImage, "field 'icon'");
     target.icon = (ImageView) view;
-    view = (View) finder.findRequiredView(source, 2131296486, "field 'name'");
-    finder.castView(view, 2131296486, "field 'name'");
+    view = (View) finder.findRequiredView(source, R.id.careerName, "field 'name'");
+    finder.castView(view, R.id.careerName, "field 'name'");
     target.name = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131296484, "field 'jobs'");
-    finder.castView(view, 2131296484, "field 'jobs'");
+    view = (View) finder.findRequiredView(source, R.id.careerJobs, "field 'jobs'");
+    finder.castView(view, R.id.careerJobs, "field 'jobs'");
     target.jobs = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131297690, "field 'thumbsUp'");
-    finder.castView(view, 2131297690, "field 'thumbsUp'");
+    view = (View) finder.findRequiredView(source, R.id.thumbsUp, "field 'thumbsUp'");
+    finder.castView(view, R.id.thumbsUp, "field 'thumbsUp'");
     target.thumbsUp = (ImageView) view;
-    view = (View) finder.findRequiredView(source, 2131297689, "field 'thumbsDown'");
-    finder.castView(view, 2131297689, "field 'thumbsDown'");
+    view = (View) finder.findRequiredView(source, R.id.thumbsDown, "field 'thumbsDown'");
+    finder.castView(view, R.id.thumbsDown, "field 'thumbsDown'");
     target.thumbsDown = (ImageView) view;
-    view = (View) finder.findRequiredView(source, 2131297133, "field 'percentage'");
-    finder.castView(view, 2131297133, "field 'percentage'");
+    view = (View) finder.findRequiredView(source, R.id.matchPercentage, "field 'percentage'");
+    finder.castView(view, R.id.matchPercentage, "field 'percentage'");
     target.percentage = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131296718, null);
+    view = (View) finder.findOptionalView(source, R.id.divider, null);
     target.divider = view;
     return unbinder;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.careers;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -46,7 +47,7 @@ public class CareerViewHolder extends RecyclerView.ViewHolder {
     public void bindSummary(final Career item, Consumer<Boolean> consumer) {
         Context context = itemView.getContext();
         name.setText(item.name);
-        jobs.setText(context.getString(2131690023, item.jobCount));
+        jobs.setText(context.getString(R.string.jobCount, item.jobCount));
         NumberFormat percentFormat = NumberFormat.getPercentInstance();
         percentFormat.setParseIntegerOnly(true);
         // score is on a 0–100 scale and the percent format expects a fraction, e.g. 73 becomes
@@ -91,7 +92,7 @@ public class CareerViewHolder extends RecyclerView.ViewHolder {
         // The colors are read once and cached in a static field shared by every holder, so the
         // first context's resources decide them.
         if (scoreColors == null) {
-            TypedArray array = context.getResources().obtainTypedArray(2130903044);
+            TypedArray array = context.getResources().obtainTypedArray(R.array.career_score_colors);
             scoreColors = new int[array.length()];
             for (int i = 0; i < array.length(); i++)
                 scoreColors[i] = array.getColor(i, 0);

@@ -19,22 +19,22 @@ public class JobHolder$$ViewBinder<T extends JobHolder> implements ViewBinder<T>
     View view;
 
     // Each checked field gets a lookup followed by a finder.a call on the result, before the cast.
-    view = (View) finder.findRequiredView(source, 2131297114, "field 'logo'");
-    finder.castView(view, 2131297114, "field 'logo'");
+    view = (View) finder.findRequiredView(source, R.id.logo, "field 'logo'");
+    finder.castView(view, R.id.logo, "field 'logo'");
     target.logo = (android.widget.ImageView) view;
 
     view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
     finder.castView(view, R.id.title, "field 'title'");
     target.title = (android.widget.TextView) view;
 
-    view = (View) finder.findRequiredView(source, 2131296440, "field 'byline'");
-    finder.castView(view, 2131296440, "field 'byline'");
+    view = (View) finder.findRequiredView(source, R.id.byline, "field 'byline'");
+    finder.castView(view, R.id.byline, "field 'byline'");
     target.byline = (android.widget.TextView) view;
 
     // apply and liked only get the lookup, without the finder.a call that logo, title and byline
     // get.
-    target.apply = (android.view.View) finder.findRequiredView(source, 2131296339, "field 'apply'");
-    target.liked = (android.view.View) finder.findRequiredView(source, 2131297082, "field 'liked'");
+    target.apply = (android.view.View) finder.findRequiredView(source, R.id.apply, "field 'apply'");
+    target.liked = (android.view.View) finder.findRequiredView(source, R.id.liked, "field 'liked'");
 
     return unbinder;
   }

@@ -18,32 +18,32 @@ public class JobHolder2$$ViewBinder<T extends JobHolder2> implements ViewBinder<
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.findRequiredView(source, 2131297114, "field 'logo'");
-    finder.castView(view, 2131297114, "field 'logo'");
+    view = (View) finder.findRequiredView(source, R.id.logo, "field 'logo'");
+    finder.castView(view, R.id.logo, "field 'logo'");
     target.logo = (android.widget.ImageView) view;
 
     view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
     finder.castView(view, R.id.title, "field 'title'");
     target.title = (android.widget.TextView) view;
 
-    view = (View) finder.findRequiredView(source, 2131297044, "field 'description'");
-    finder.castView(view, 2131297044, "field 'description'");
+    view = (View) finder.findRequiredView(source, R.id.jobDescription, "field 'description'");
+    finder.castView(view, R.id.jobDescription, "field 'description'");
     target.description = (android.widget.TextView) view;
 
     // recyclerView has to be assigned before the JobHolder2 constructor attaches the adapter and
     // layout manager.
-    view = (View) finder.findRequiredView(source, 2131297391, "field 'recyclerView'");
-    finder.castView(view, 2131297391, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.recyclerLocation, "field 'recyclerView'");
+    finder.castView(view, R.id.recyclerLocation, "field 'recyclerView'");
     target.recyclerView = (android.support.v7.widget.RecyclerView) view;
 
-    view = (View) finder.findRequiredView(source, 2131297045, "field 'constraintLayout'");
-    finder.castView(view, 2131297045, "field 'constraintLayout'");
+    view = (View) finder.findRequiredView(source, R.id.jobHolderConstraintLayout, "field 'constraintLayout'");
+    finder.castView(view, R.id.jobHolderConstraintLayout, "field 'constraintLayout'");
     target.constraintLayout = (android.support.constraint.ConstraintLayout) view;
 
     // apply and liked only get the lookup, without the finder.a call that the other five fields
     // get.
-    target.apply = (android.view.View) finder.findRequiredView(source, 2131296339, "field 'apply'");
-    target.liked = (android.view.View) finder.findRequiredView(source, 2131297082, "field 'liked'");
+    target.apply = (android.view.View) finder.findRequiredView(source, R.id.apply, "field 'apply'");
+    target.liked = (android.view.View) finder.findRequiredView(source, R.id.liked, "field 'liked'");
 
     return unbinder;
   }

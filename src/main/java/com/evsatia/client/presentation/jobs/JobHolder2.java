@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.constraint.ConstraintLayout;
@@ -64,8 +65,8 @@ public class JobHolder2 extends RecyclerView.ViewHolder {
         liked.setVisibility(View.VISIBLE);
 
         // The colours are applied again on every bind rather than once in the constructor.
-        constraintLayout.setBackgroundColor(resources.getColor(2131099931));
-        description.setTextColor(resources.getColor(2131099892));
+        constraintLayout.setBackgroundColor(resources.getColor(R.color.surface_white));
+        description.setTextColor(resources.getColor(R.color.text_grey));
 
         // The logo can only be loaded when the job has a company
         if (job.company != null) {
@@ -148,7 +149,7 @@ public class JobHolder2 extends RecyclerView.ViewHolder {
         @Override
         public HolderLocation onCreateViewHolder(ViewGroup parent, int viewType) {
             // Uses the same row layout resource as JobHolder3.PositionAdapter.
-            View view = LayoutInflater.from(context).inflate(2131493173, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_text_row, parent, false);
             return new HolderLocation(view);
         }
 

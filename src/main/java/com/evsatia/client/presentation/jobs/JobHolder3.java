@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.constraint.ConstraintLayout;
@@ -63,8 +64,8 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
         apply.setVisibility(View.VISIBLE);
         liked.setVisibility(View.VISIBLE);
 
-        constraintLayout.setBackgroundColor(resources.getColor(2131099931));
-        description.setTextColor(resources.getColor(2131099892));
+        constraintLayout.setBackgroundColor(resources.getColor(R.color.surface_white));
+        description.setTextColor(resources.getColor(R.color.text_grey));
 
         // The logo can only be loaded when the position has a company
         if (match.position != null && match.position.company != null) {
@@ -98,14 +99,14 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
                 // Only the exact, case-sensitive string "yes" counts as liked. Any other non-null
                 // value gets the unliked style.
                 if(match.position.interest.equals("yes")){
-                    liked.setBackgroundResource(2131230847);
+                    liked.setBackgroundResource(R.drawable.border_save_button);
                     // When liked, the text takes the description's text colour.
-                    liked.setTextColor(resources.getColor(2131099892));
+                    liked.setTextColor(resources.getColor(R.color.text_grey));
                 }else{
-                    liked.setBackgroundResource(2131230848);
+                    liked.setBackgroundResource(R.drawable.border_unsave_button);
                     // When not liked, the text takes the row's background colour, so the two
                     // states swap colours.
-                    liked.setTextColor(resources.getColor(2131099931));
+                    liked.setTextColor(resources.getColor(R.color.surface_white));
                 }
             }
         }else{
@@ -113,8 +114,8 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
             Glide.clear(logo);
             logo.setVisibility(View.GONE);
             title.setText("");
-            liked.setBackgroundResource(2131230848);
-            liked.setTextColor(resources.getColor(2131099931));
+            liked.setBackgroundResource(R.drawable.border_unsave_button);
+            liked.setTextColor(resources.getColor(R.color.surface_white));
             description.setText("Sorry! No description available");
         }
 
@@ -158,7 +159,7 @@ public class JobHolder3 extends RecyclerView.ViewHolder {
         @Override
         public HolderLocation onCreateViewHolder(ViewGroup parent, int viewType) {
             // Uses the same row layout resource as JobHolder2.LocationAdapter.
-            View view = LayoutInflater.from(context).inflate(2131493173, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_text_row, parent, false);
             return new HolderLocation(view);
         }
 

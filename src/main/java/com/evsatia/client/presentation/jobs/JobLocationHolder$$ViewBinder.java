@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs;
 
+import com.evsatia.client.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,8 +17,8 @@ public class JobLocationHolder$$ViewBinder<T extends JobLocationHolder> implemen
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.findRequiredView(source, 2131297044, "field 'description'");
-    finder.castView(view, 2131297044, "field 'description'");
+    view = (View) finder.findRequiredView(source, R.id.jobDescription, "field 'description'");
+    finder.castView(view, R.id.jobDescription, "field 'description'");
     target.description = (android.widget.TextView) view;
 
     return unbinder;

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs;
 
+import com.evsatia.client.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,12 +19,12 @@ public class PostGamesJobsFragment2$$ViewBinder<T extends PostGamesJobsFragment2
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
 
-    view = (View) finder.findRequiredView(source, 2131297637, "field 'mTabs'");
-    finder.castView(view, 2131297637, "field 'mTabs'");
+    view = (View) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+    finder.castView(view, R.id.tabs, "field 'mTabs'");
     target.mTabs = (TabLayout) view;
 
-    view = (View) finder.findRequiredView(source, 2131297275, "field 'mPager'");
-    finder.castView(view, 2131297275, "field 'mPager'");
+    view = (View) finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+    finder.castView(view, R.id.pager, "field 'mPager'");
     target.mPager = (ViewPager) view;
 
     return unbinder;

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.results;
 
+import com.evsatia.client.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,11 +18,11 @@ public class ResultsFragmentt$$ViewBinder<T extends ResultsFragmentt> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131297637, "field 'mTabs'");
-    finder.castView(view, 2131297637, "field 'mTabs'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+    finder.castView(view, R.id.tabs, "field 'mTabs'");
     target.mTabs = (TabLayout) view;
-    view = finder.findRequiredView(source, 2131297275, "field 'mPager'");
-    finder.castView(view, 2131297275, "field 'mPager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+    finder.castView(view, R.id.pager, "field 'mPager'");
     target.mPager = (ViewPager) view;
     return unbinder;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.results;
 
+import com.evsatia.client.R;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
@@ -46,7 +47,7 @@ public class TraitViewHolder extends RecyclerView.ViewHolder  {
 
     public static TraitViewHolder create(ViewGroup parent, Subject<Pair<Integer, Boolean>> clickSubject) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131493059, parent, false);
+                .inflate(R.layout.item_trait, parent, false);
         return new TraitViewHolder(itemView, clickSubject);
     }
 
@@ -74,7 +75,7 @@ public class TraitViewHolder extends RecyclerView.ViewHolder  {
         // A null list shows the spinner. An empty list hides it and adds no career rows.
         progress.setVisibility(suggestedCareers == null ? View.VISIBLE : View.GONE);
         dropDown.setRotation(isExpanded ? 180 : 0);
-        viewText.setText(isExpanded ? 2131689926 : 2131690418);
+        viewText.setText(isExpanded ? R.string.hideCareers : R.string.viewCareers);
 
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
         // When collapsed, career rows added earlier stay in content and are only hidden with it.
@@ -89,7 +90,7 @@ public class TraitViewHolder extends RecyclerView.ViewHolder  {
                 for (int i = 0; i < suggestedCareers.size(); i++) {
                     // Passing false returns the inflated row itself, with layout params taken from
                     // content, and the row is added explicitly below.
-                    View childView = inflater.inflate(2131493058, content, false /* root */);
+                    View childView = inflater.inflate(R.layout.item_trait_career, content, false /* root */);
                     content.addView(childView);
                     CareerViewHolder holder = new CareerViewHolder(childView);
                     // The lambda needs an effectively final copy of the loop index.

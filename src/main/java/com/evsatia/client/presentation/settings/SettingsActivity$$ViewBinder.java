@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.settings;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -17,11 +18,11 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> extends Mv
     super.bind(finder, target, source);
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, 2131297119, "field 'mLogout'");
-    finder.castView(view, 2131297119, "field 'mLogout'");
+    view = finder.findRequiredView(source, R.id.logout, "field 'mLogout'");
+    finder.castView(view, R.id.logout, "field 'mLogout'");
     target.mLogout = (Button) view;
     return unbinder;
   }

@@ -30,7 +30,7 @@ public class SettingsActivity extends DefaultEvsatiaActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, or mToolbar and mLogout would stay null.
-        setContentView(2131493180);
+        setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         RxUtils.setNavigationBack(getEventBus(), mToolbar);
         // The click argument is ignored; every tap calls openFlowControl.

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.shared;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,16 +17,16 @@ public class FilterView$$ViewBinder<T extends FilterView> implements ViewBinder<
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     FilterViewUnbinding<T> unbinding = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131296858, "field 'mRecycler'");
-    finder.castView(view, 2131296858, "field 'mRecycler'");
+    view = (View) finder.findRequiredView(source, R.id.filterRecycler, "field 'mRecycler'");
+    finder.castView(view, R.id.filterRecycler, "field 'mRecycler'");
     target.mRecycler = (RecyclerView) view;
-    view = (View) finder.findRequiredView(source, 2131296860, "field 'mTag'");
-    finder.castView(view, 2131296860, "field 'mTag'");
+    view = (View) finder.findRequiredView(source, R.id.filterTag, "field 'mTag'");
+    finder.castView(view, R.id.filterTag, "field 'mTag'");
     target.mTag = (TextView) view;
     // Unlike mRecycler and mTag, mIndicator gets no second finder call.
-    view = (View) finder.findRequiredView(source, 2131296855, "field 'mIndicator'");
+    view = (View) finder.findRequiredView(source, R.id.filterIndicator, "field 'mIndicator'");
     target.mIndicator = view;
-    view = (View) finder.findRequiredView(source, 2131296853, "method 'handleHeaderClick'");
+    view = (View) finder.findRequiredView(source, R.id.filterHeader, "method 'handleHeaderClick'");
     unbinding.headerView = view;
     // ButterKnife's debouncing listener stops a rapid double tap from toggling twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

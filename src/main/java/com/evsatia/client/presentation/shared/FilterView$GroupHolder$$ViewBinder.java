@@ -20,7 +20,7 @@ public class FilterView$GroupHolder$$ViewBinder<T extends FilterView.GroupHolder
     view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
     finder.castView(view, R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131296995, "field 'indicator'");
+    view = (View) finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
     target.indicator = view;
     return unbinding;
   }

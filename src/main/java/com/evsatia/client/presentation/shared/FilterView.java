@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.shared;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
@@ -118,13 +119,13 @@ public class FilterView extends LinearLayout {
 
     @Override public GroupHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
       View inflate =
-          LayoutInflater.from(parent.getContext()).inflate(2131493220, parent, false);
+          LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_group, parent, false);
       return new GroupHolder(inflate);
     }
 
     @Override public ChildHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
       View inflate =
-          LayoutInflater.from(parent.getContext()).inflate(2131493219, parent, false);
+          LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_child, parent, false);
       return new ChildHolder(inflate);
     }
 

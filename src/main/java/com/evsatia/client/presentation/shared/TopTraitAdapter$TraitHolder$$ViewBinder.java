@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.shared;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,14 +16,14 @@ public class TopTraitAdapter$TraitHolder$$ViewBinder<T extends TopTraitAdapter.T
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     TraitHolderUnbinding<T> unbinding = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131297732, "field 'icon'");
-    finder.castView(view, 2131297732, "field 'icon'");
+    view = (View) finder.findRequiredView(source, R.id.traitIcon, "field 'icon'");
+    finder.castView(view, R.id.traitIcon, "field 'icon'");
     target.icon = (ImageView) view;
-    view = (View) finder.findRequiredView(source, 2131297733, "field 'name'");
-    finder.castView(view, 2131297733, "field 'name'");
+    view = (View) finder.findRequiredView(source, R.id.traitName, "field 'name'");
+    finder.castView(view, R.id.traitName, "field 'name'");
     target.name = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131297731, "field 'description'");
-    finder.castView(view, 2131297731, "field 'description'");
+    view = (View) finder.findRequiredView(source, R.id.traitDescription, "field 'description'");
+    finder.castView(view, R.id.traitDescription, "field 'description'");
     target.description = (TextView) view;
     return unbinding;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.shared;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class TopTraitAdapter extends RecyclerView.Adapter<TopTraitAdapter.TraitH
 
   @Override public TraitHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View inflate =
-        LayoutInflater.from(parent.getContext()).inflate(2131493165, parent, false);
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top_trait, parent, false);
     return new TraitHolder(inflate);
   }
 

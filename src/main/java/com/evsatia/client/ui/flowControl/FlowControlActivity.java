@@ -372,7 +372,7 @@ public class FlowControlActivity extends MvpEvsatiaActivity<FlowControlView, Flo
 
     public void showEnableDialog(final String url, final String market) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.content(2131690276, url, market);
+        builder.content(R.string.required_games_complete, url, market);
         builder.positiveText(R.string.btn_continue);
         // Continue always ends on the exit screen, dismissing the dialog first if it is still
         // showing.

@@ -225,7 +225,7 @@ public class GameFactory {
                             case 12:
                                 // Every pager in this class passes the same argument to
                                 // FillerFragment.newInstance. Change it everywhere or not at all.
-                                return FillerFragment.newInstance(2131493050);
+                                return FillerFragment.newInstance(R.layout.game_filler);
                             case 8:
                             case 13:
                                 return new ResultFragment();
@@ -279,7 +279,7 @@ public class GameFactory {
                                 return fragment;
                             }
                             case 3:
-                                return FillerFragment.newInstance(2131493050);
+                                return FillerFragment.newInstance(R.layout.game_filler);
                             case 4:
                                 return new ResultFragment();
                             case 5:
@@ -312,7 +312,7 @@ public class GameFactory {
                                 return fragment;
                             }
                             case 2:
-                                return FillerFragment.newInstance(2131493050);
+                                return FillerFragment.newInstance(R.layout.game_filler);
                             case 1:
                                 return new KeypressesHandednessFragment();
                             case 3:
@@ -397,7 +397,7 @@ public class GameFactory {
                     return result;
                 }
                 case 1: {
-                    return FillerFragment.newInstance(2131493050);
+                    return FillerFragment.newInstance(R.layout.game_filler);
                 }
                 case 2: {
                     return new ResultFragment();

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,18 +19,18 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
   public Unbinder bind(Finder finder, final T target, Object source) {
     ViewHolder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131297358, "field 'mProgress'");
-    finder.castView(view, 2131297358, "field 'mProgress'");
+    view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'mProgress'");
+    finder.castView(view, R.id.progress_bar, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = (View) finder.findRequiredView(source, 2131297619, "field 'mSuccessLayout'");
+    view = (View) finder.findRequiredView(source, R.id.submission_success_layout, "field 'mSuccessLayout'");
     target.mSuccessLayout = view;
-    view = (View) finder.findRequiredView(source, 2131297618, "field 'mErrorLayout'");
+    view = (View) finder.findRequiredView(source, R.id.submission_error_layout, "field 'mErrorLayout'");
     target.mErrorLayout = view;
-    view = (View) finder.findRequiredView(source, 2131296920, "field 'mInsightText'");
-    finder.castView(view, 2131296920, "field 'mInsightText'");
+    view = (View) finder.findRequiredView(source, R.id.game_submission_insight, "field 'mInsightText'");
+    finder.castView(view, R.id.game_submission_insight, "field 'mInsightText'");
     target.mInsightText = (TextView) view;
     // This one view fills mShare and also calls shareInsight when tapped.
-    view = (View) finder.findRequiredView(source, 2131297569, "field 'mShare' and method 'shareInsight'");
+    view = (View) finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'shareInsight'");
     target.mShare = view;
     unbinder.shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +41,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
     });
     // This view and the next both call navigateToGames with the tapped view, so the fragment can
     // tell them apart by ID.
-    view = (View) finder.findRequiredView(source, 2131296324, "method 'navigateToGames'");
+    view = (View) finder.findRequiredView(source, R.id.allGames, "method 'navigateToGames'");
     unbinder.allGamesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +49,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
         target.navigateToGames(view);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131296325, "method 'navigateToGames'");
+    view = (View) finder.findRequiredView(source, R.id.allGamesError, "method 'navigateToGames'");
     unbinder.secondGamesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +57,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
         target.navigateToGames(view);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131297227, "method 'navigateToNextGame'");
+    view = (View) finder.findRequiredView(source, R.id.nextGame, "method 'navigateToNextGame'");
     unbinder.nextGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +65,7 @@ public class GameSubmissionFragmentOld$$ViewBinder<T extends GameSubmissionFragm
         target.navigateToNextGame();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131297789, "method 'viewResults'");
+    view = (View) finder.findRequiredView(source, R.id.viewResults, "method 'viewResults'");
     unbinder.resultsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

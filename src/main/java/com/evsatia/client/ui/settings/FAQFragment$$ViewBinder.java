@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.settings;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -20,28 +21,28 @@ public class FAQFragment$$ViewBinder<T extends FAQFragment> implements ViewBinde
   public Unbinder bind(Finder finder, final T target, Object source) { 
     FAQUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131296840, "field 'mFlipper'");
-    finder.castView(view, 2131296840, "field 'mFlipper'");
+    view = finder.findRequiredView(source, R.id.faqFlipper, "field 'mFlipper'");
+    finder.castView(view, R.id.faqFlipper, "field 'mFlipper'");
     target.mFlipper = (ViewFlipper) view;
-    view = finder.findRequiredView(source, 2131296841, "field 'mProgress'");
-    finder.castView(view, 2131296841, "field 'mProgress'");
+    view = finder.findRequiredView(source, R.id.faqProgress, "field 'mProgress'");
+    finder.castView(view, R.id.faqProgress, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
-    view = finder.findRequiredView(source, 2131296844, "field 'mToolbar'");
-    finder.castView(view, 2131296844, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.faqToolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.faqToolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, 2131296842, "field 'mRecycler'");
-    finder.castView(view, 2131296842, "field 'mRecycler'");
+    view = finder.findRequiredView(source, R.id.faqRecycler, "field 'mRecycler'");
+    finder.castView(view, R.id.faqRecycler, "field 'mRecycler'");
     target.mRecycler = (RecyclerView) view;
     // The detail toolbar, question and answer fields are used only by showAnswer and the detail
     // back handler.
-    view = finder.findRequiredView(source, 2131296839, "field 'mDetailToolbar'");
-    finder.castView(view, 2131296839, "field 'mDetailToolbar'");
+    view = finder.findRequiredView(source, R.id.faqDetailToolbar, "field 'mDetailToolbar'");
+    finder.castView(view, R.id.faqDetailToolbar, "field 'mDetailToolbar'");
     target.mDetailToolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, 2131296838, "field 'mQuestion'");
-    finder.castView(view, 2131296838, "field 'mQuestion'");
+    view = finder.findRequiredView(source, R.id.faqDetailQuestion, "field 'mQuestion'");
+    finder.castView(view, R.id.faqDetailQuestion, "field 'mQuestion'");
     target.mQuestion = (TextView) view;
-    view = finder.findRequiredView(source, 2131296837, "field 'mAnswer'");
-    finder.castView(view, 2131296837, "field 'mAnswer'");
+    view = finder.findRequiredView(source, R.id.faqDetailAnswer, "field 'mAnswer'");
+    finder.castView(view, R.id.faqDetailAnswer, "field 'mAnswer'");
     target.mAnswer = (TextView) view;
     // No click listeners are bound here, so the unbinder keeps no references.
     return unbinder;

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.settings;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +16,8 @@ public class FAQFragment$Holder$$ViewBinder<T extends FAQFragment.Holder> implem
   public Unbinder bind(Finder finder, final T target, Object source) { 
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131296843, "field 'question'");
-    finder.castView(view, 2131296843, "field 'question'");
+    view = finder.findRequiredView(source, R.id.faqText, "field 'question'");
+    finder.castView(view, R.id.faqText, "field 'question'");
     // The cast requires a TextView under this id in the row layout.
     target.question = (TextView) view;
     return unbinder;

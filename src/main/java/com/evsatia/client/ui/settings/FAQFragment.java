@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.settings;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +41,7 @@ public class FAQFragment extends BaseMvpFragment<FAQView, FAQPresenter> implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493177, container, false);
+        return inflater.inflate(R.layout.fragment_faq, container, false);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -91,8 +92,8 @@ public class FAQFragment extends BaseMvpFragment<FAQView, FAQPresenter> implemen
         // The answer is rendered as HTML, while the question stays plain text.
         mAnswer.setText(Html.fromHtml(item.answerText));
 
-        mFlipper.setInAnimation(getActivity(), 2130771993);
-        mFlipper.setOutAnimation(getActivity(), 2130771994);
+        mFlipper.setInAnimation(getActivity(), R.attr.faq_answer_in);
+        mFlipper.setOutAnimation(getActivity(), R.attr.faq_answer_out);
         // This advances to the flipper's next child, so the detail page must follow the list in
         // the layout.
         mFlipper.showNext();
@@ -115,7 +116,7 @@ public class FAQFragment extends BaseMvpFragment<FAQView, FAQPresenter> implemen
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = getActivity().getLayoutInflater().inflate(2131493178, parent, false);
+            View view = getActivity().getLayoutInflater().inflate(R.layout.item_faq, parent, false);
             return new Holder(view);
         }
 

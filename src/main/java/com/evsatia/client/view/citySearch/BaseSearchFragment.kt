@@ -116,7 +116,7 @@ abstract class BaseSearchFragment<T>() : CachedViewFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResultViewHolder {
-            return ResultViewHolder(LayoutInflater.from(parent.context).inflate(2131493193, parent, false))
+            return ResultViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.multiple_search_item, parent, false))
         }
 
         override fun onBindViewHolder(viewHolder: ResultViewHolder, position: Int) {

@@ -116,9 +116,9 @@ class EmailVerificationActivity : DaggerAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493200)
+        setContentView(R.layout.verify_email_activity_layout)
 
-        activityDataBinding = DataBindingUtil.setContentView(this, 2131493200)
+        activityDataBinding = DataBindingUtil.setContentView(this, R.layout.verify_email_activity_layout)
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(EmailVerificationViewModel::class.java)
         // Needed for LiveData bound in the layout to update views.
         activityDataBinding.lifecycleOwner = this

@@ -24,34 +24,34 @@ public class ApplicationListFragment$$ViewBinder<T extends ApplicationListFragme
         ApplicationListFragmentUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.findRequiredView(source, 2131296335, "field 'mAppRecycler'");
-        finder.castView(view, 2131296335, "field 'mAppRecycler'");
+        view = finder.findRequiredView(source, R.id.appListRv, "field 'mAppRecycler'");
+        finder.castView(view, R.id.appListRv, "field 'mAppRecycler'");
         target.mAppRecycler = (RecyclerView) view;
 
         view = finder.findRequiredView(source, R.id.progress, "field 'mLoading'");
         finder.castView(view, R.id.progress, "field 'mLoading'");
         target.mLoading = (ProgressBar) view;
 
-        view = finder.findRequiredView(source, 2131296787, "field 'mError'");
-        finder.castView(view, 2131296787, "field 'mError'");
+        view = finder.findRequiredView(source, R.id.error, "field 'mError'");
+        finder.castView(view, R.id.error, "field 'mError'");
         target.mError = (ErrorView) view;
 
-        view = finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-        finder.castView(view, 2131297714, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        finder.castView(view, R.id.toolbar, "field 'mToolbar'");
         target.mToolbar = (Toolbar) view;
 
         // Kept as a plain View, so no castView check is made.
-        view = finder.findRequiredView(source, 2131296990, "field 'mIncompleteStepsBanner'");
+        view = finder.findRequiredView(source, R.id.incompleteStepsBanner, "field 'mIncompleteStepsBanner'");
         target.mIncompleteStepsBanner = view;
 
         // Uses the same id as mButton in the AppViewHolder binder. Each binder looks it up in its
         // own source.
-        view = finder.findRequiredView(source, 2131297620, "field 'submit'");
-        finder.castView(view, 2131297620, "field 'submit'");
+        view = finder.findRequiredView(source, R.id.submit, "field 'submit'");
+        finder.castView(view, R.id.submit, "field 'submit'");
         target.submit = (Button) view;
 
-        view = finder.findRequiredView(source, 2131296991, "field 'mIncompleteStepsRecycler'");
-        finder.castView(view, 2131296991, "field 'mIncompleteStepsRecycler'");
+        view = finder.findRequiredView(source, R.id.incompleteStepsRv, "field 'mIncompleteStepsRecycler'");
+        finder.castView(view, R.id.incompleteStepsRv, "field 'mIncompleteStepsRecycler'");
         target.mIncompleteStepsRecycler = (RecyclerView) view;
 
         return unbinder;

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.applications.list;
 
+import com.evsatia.client.R;
 import android.support.percent.PercentRelativeLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,49 +25,49 @@ public class ApplicationListFragment$AppViewHolder$$ViewBinder<T extends Applica
         View view;
         // The binding order differs from the declaration order. That is harmless, because each
         // lookup is independent of the others.
-        view = finder.findRequiredView(source, 2131296336, "field 'mProgressBar'");
-        finder.castView(view, 2131296336, "field 'mProgressBar'");
+        view = finder.findRequiredView(source, R.id.appProgressBar, "field 'mProgressBar'");
+        finder.castView(view, R.id.appProgressBar, "field 'mProgressBar'");
         target.mProgressBar = (ProgressBar) view;
 
-        view = finder.findRequiredView(source, 2131297353, "field 'mProgressPercent'");
-        finder.castView(view, 2131297353, "field 'mProgressPercent'");
+        view = finder.findRequiredView(source, R.id.progressPercent, "field 'mProgressPercent'");
+        finder.castView(view, R.id.progressPercent, "field 'mProgressPercent'");
         target.mProgressPercent = (TextView) view;
 
-        view = finder.findRequiredView(source, 2131296570, "field 'mLogo'");
-        finder.castView(view, 2131296570, "field 'mLogo'");
+        view = finder.findRequiredView(source, R.id.companyLogo, "field 'mLogo'");
+        finder.castView(view, R.id.companyLogo, "field 'mLogo'");
         target.mLogo = (ImageView) view;
 
-        view = finder.findRequiredView(source, 2131296572, "field 'mCompanyName'");
-        finder.castView(view, 2131296572, "field 'mCompanyName'");
+        view = finder.findRequiredView(source, R.id.companyName, "field 'mCompanyName'");
+        finder.castView(view, R.id.companyName, "field 'mCompanyName'");
         target.mCompanyName = (TextView) view;
 
-        view = finder.findRequiredView(source, 2131296573, "field 'mTitle'");
-        finder.castView(view, 2131296573, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.companyTitle, "field 'mTitle'");
+        finder.castView(view, R.id.companyTitle, "field 'mTitle'");
         target.mTitle = (TextView) view;
 
-        view = finder.findRequiredView(source, 2131296569, "field 'mLocation'");
-        finder.castView(view, 2131296569, "field 'mLocation'");
+        view = finder.findRequiredView(source, R.id.companyLocation, "field 'mLocation'");
+        finder.castView(view, R.id.companyLocation, "field 'mLocation'");
         target.mLocation = (TextView) view;
 
-        view = finder.findRequiredView(source, 2131296575, "field 'mIntroText'");
-        finder.castView(view, 2131296575, "field 'mIntroText'");
+        view = finder.findRequiredView(source, R.id.completeTheSteps, "field 'mIntroText'");
+        finder.castView(view, R.id.completeTheSteps, "field 'mIntroText'");
         target.mIntroText = (TextView) view;
 
-        view = finder.findRequiredView(source, 2131296793, "field 'mExitText'");
-        finder.castView(view, 2131296793, "field 'mExitText'");
+        view = finder.findRequiredView(source, R.id.exitText, "field 'mExitText'");
+        finder.castView(view, R.id.exitText, "field 'mExitText'");
         target.mExitText = (TextView) view;
 
-        view = finder.findRequiredView(source, 2131297611, "field 'mStepsRecycler'");
-        finder.castView(view, 2131297611, "field 'mStepsRecycler'");
+        view = finder.findRequiredView(source, R.id.stepsRv, "field 'mStepsRecycler'");
+        finder.castView(view, R.id.stepsRv, "field 'mStepsRecycler'");
         target.mStepsRecycler = (RecyclerView) view;
 
         // This id is shared with the fragment's submit button.
-        view = finder.findRequiredView(source, 2131297620, "field 'mButton'");
-        finder.castView(view, 2131297620, "field 'mButton'");
+        view = finder.findRequiredView(source, R.id.submit, "field 'mButton'");
+        finder.castView(view, R.id.submit, "field 'mButton'");
         target.mButton = (Button) view;
 
-        view = finder.findRequiredView(source, 2131297354, "field 'mProgressLayout'");
-        finder.castView(view, 2131297354, "field 'mProgressLayout'");
+        view = finder.findRequiredView(source, R.id.progressRl, "field 'mProgressLayout'");
+        finder.castView(view, R.id.progressRl, "field 'mProgressLayout'");
         target.mProgressLayout = (PercentRelativeLayout) view;
 
         return unbinder;

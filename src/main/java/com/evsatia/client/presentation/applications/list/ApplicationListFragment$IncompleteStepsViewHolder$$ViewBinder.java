@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.applications.list;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,13 +19,13 @@ public class ApplicationListFragment$IncompleteStepsViewHolder$$ViewBinder<T ext
         IncompleteStepsViewHolderUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.findRequiredView(source, 2131296989, "field 'mButton'");
-        finder.castView(view, 2131296989, "field 'mButton'");
+        view = finder.findRequiredView(source, R.id.incompleteStepButton, "field 'mButton'");
+        finder.castView(view, R.id.incompleteStepButton, "field 'mButton'");
         // Typed as TextView; the holder only sets text, text colour and a click listener on it.
         target.mButton = (TextView) view;
 
-        view = finder.findRequiredView(source, 2131297609, "field 'stepTick'");
-        finder.castView(view, 2131297609, "field 'stepTick'");
+        view = finder.findRequiredView(source, R.id.stepTick, "field 'stepTick'");
+        finder.castView(view, R.id.stepTick, "field 'stepTick'");
         target.stepTick = (ImageView) view;
 
         return unbinder;

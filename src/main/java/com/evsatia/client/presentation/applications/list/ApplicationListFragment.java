@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.applications.list;
 
+import com.evsatia.client.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
             // When submit is not bound, the banner still shows its rows but no button action is
             // set.
             if( submit != null) {
-                submit.setText(getResources().getString(2131689982, step.displayName));
+                submit.setText(getResources().getString(R.string.internal__applications__completeStep, step.displayName));
                 submit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -158,12 +159,12 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
         incompleteStepsAdapter = new IncompleteStepsAdapter(getEvsatiaActivity());
         preferences = BaseApplication.component.getKeyValueStore();
         // This must stay the same layout id that getLayoutResId returns.
-        return inflater.inflate(2131492904, container, false);
+        return inflater.inflate(R.layout.fragment_application_list, container, false);
     }
 
     @Override
     protected int getLayoutResId() {
-        return 2131492904;
+        return R.layout.fragment_application_list;
     }
 
     @Override
@@ -195,8 +196,8 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
     }
 
     private void setupToolbar() {
-        mToolbar.inflateMenu(2131558402);
-        mToolbar.setTitleTextColor(getResources().getColor(2131099931));
+        mToolbar.inflateMenu(R.menu.menu_main);
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.surface_white));
         mToolbar.setOnMenuItemClickListener(item -> {
             // Returning false leaves the menu item unconsumed by this listener.
             getEvsatiaActivity().onToolbarMenuItemClick();
@@ -383,20 +384,20 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
         private void updateStepTick(Step s) {
             switch (s.status) {
                 case "COM":
-                    stepTick.setImageResource(2131231043);
+                    stepTick.setImageResource(R.drawable.ic_check_circle_green_24dp);
                     mButton.setTextColor(mButton.getContext().getResources().getColor(2131099785));
                     break;
                 case "NOS":
-                    stepTick.setImageResource(2131231042);
-                    mButton.setTextColor(mButton.getContext().getResources().getColor(2131099898));
+                    stepTick.setImageResource(R.drawable.ic_check_circle_gray_24dp);
+                    mButton.setTextColor(mButton.getContext().getResources().getColor(R.color.pm_profile_card_button_inactive));
                     break;
                 case "PRO":
-                    stepTick.setImageResource(2131231042);
-                    mButton.setTextColor(mButton.getContext().getResources().getColor(2131099898));
+                    stepTick.setImageResource(R.drawable.ic_check_circle_gray_24dp);
+                    mButton.setTextColor(mButton.getContext().getResources().getColor(R.color.pm_profile_card_button_inactive));
                     break;
                 case "INP":
-                    stepTick.setImageResource(2131231042);
-                    mButton.setTextColor(mButton.getContext().getResources().getColor(2131099898));
+                    stepTick.setImageResource(R.drawable.ic_check_circle_gray_24dp);
+                    mButton.setTextColor(mButton.getContext().getResources().getColor(R.color.pm_profile_card_button_inactive));
                     break;
             }
 
@@ -455,7 +456,7 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
 
         @Override
         public IncompleteStepsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View rootView = LayoutInflater.from(parent.getContext()).inflate(2131492902, parent, false);
+            View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_incomplete_step, parent, false);
             // The holder gets the adapter's context, while the inflater uses the parent's.
             return new IncompleteStepsViewHolder(rootView, this.context);
         }

@@ -24,25 +24,25 @@ public class SingleApplicationFragment$$ViewBinder<T extends SingleApplicationFr
   public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131296569, "field 'mLocation'");
-    finder.castView(view, 2131296569, "field 'mLocation'");
+    view = (View) finder.findRequiredView(source, R.id.companyLocation, "field 'mLocation'");
+    finder.castView(view, R.id.companyLocation, "field 'mLocation'");
     target.mLocation = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.findRequiredView(source, 2131296587, "field 'mConstraintLayout'");
-    finder.castView(view, 2131296587, "field 'mConstraintLayout'");
+    view = (View) finder.findRequiredView(source, R.id.constraintLayout, "field 'mConstraintLayout'");
+    finder.castView(view, R.id.constraintLayout, "field 'mConstraintLayout'");
     target.mConstraintLayout = (ConstraintLayout) view;
     // The progress id comes from the sdk.pendo.io R class rather than a literal, so it must exist
     // in the layout under that id.
     view = (View) finder.findRequiredView(source, R.id.progress, "field 'mLoading'");
     finder.castView(view, R.id.progress, "field 'mLoading'");
     target.mLoading = (ProgressBar) view;
-    view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
-    finder.castView(view, 2131296787, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = (View) finder.findRequiredView(source, 2131296337, "field 'mApplication'");
-    finder.castView(view, 2131296337, "field 'mApplication'");
+    view = (View) finder.findRequiredView(source, R.id.application, "field 'mApplication'");
+    finder.castView(view, R.id.application, "field 'mApplication'");
     target.mApplication = (ApplicationView) view;
     return unbinder;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.applications.singleApplication;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.Toolbar;
@@ -64,7 +65,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
 
   @Override
   protected int getLayoutResId() {
-    return 2131492900;
+    return R.layout.fragment_single_application;
   }
 
   /**
@@ -73,7 +74,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
    */
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(2131492900, container, false);
+    return inflater.inflate(R.layout.fragment_single_application, container, false);
   }
 
   @Override
@@ -122,7 +123,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
     getEvsatiaActivity().setSupportActionBar(mToolbar);
     getEvsatiaActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getEvsatiaActivity().getSupportActionBar().setHomeAsUpIndicator(0);
-    mToolbar.setNavigationIcon(2131231030);
+    mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
     mToolbar.setTitle("");
     RxUtils.setNavigationBack(getEventBus(), mToolbar);
   }
@@ -131,7 +132,7 @@ public class SingleApplicationFragment extends BaseFragment<SingleApplicationVie
     // Without a company, the empty title from setupToolbar stays.
     if (application.getCompany() != null) {
       mToolbar.setTitle(application.getCompany().name.toUpperCase());
-      mToolbar.setTitleTextColor(getResources().getColor(2131099931));
+      mToolbar.setTitleTextColor(getResources().getColor(R.color.surface_white));
     }
 
     mApplication.bindApplication(application, clickSubject);

@@ -38,7 +38,7 @@ class SupportDialog(context: Context) : Dialog(context) {
         message.setOnClickListener {
             val url = context.getString(
                     R.string.help_url,
-                    context.getString(2131689820),
+                    context.getString(R.string.external__login__supportLinkLanguage),
                     Locale.getDefault().language)
             RxUtils.openCustomTab(context, url)
             dialog.dismiss()

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.careers.details;
 
+import com.evsatia.client.R;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,47 +20,47 @@ public class CareerDetailsFragment$$ViewBinder<T extends com.evsatia.client.pres
   public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131296787, "field 'mCareerError'");
-    finder.castView(view, 2131296787, "field 'mCareerError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mCareerError'");
+    finder.castView(view, R.id.error, "field 'mCareerError'");
     target.mCareerError = (ErrorView) view;
     // mCareerLoading, mContent and mJobLoading stay plain View fields, so they skip the finder.a
     // call the typed fields get.
-    view = (View) finder.findRequiredView(source, 2131296485, "field 'mCareerLoading'");
+    view = (View) finder.findRequiredView(source, R.id.careerLoading, "field 'mCareerLoading'");
     target.mCareerLoading = view;
-    view = (View) finder.findRequiredView(source, 2131296602, "field 'mContent'");
+    view = (View) finder.findRequiredView(source, R.id.content, "field 'mContent'");
     target.mContent = view;
-    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
     // Uses the same view id as the name field in CareerViewHolder.
-    view = (View) finder.findRequiredView(source, 2131296486, "field 'mCareerName'");
-    finder.castView(view, 2131296486, "field 'mCareerName'");
+    view = (View) finder.findRequiredView(source, R.id.careerName, "field 'mCareerName'");
+    finder.castView(view, R.id.careerName, "field 'mCareerName'");
     target.mCareerName = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131296377, "field 'mBackground'");
-    finder.castView(view, 2131296377, "field 'mBackground'");
+    view = (View) finder.findRequiredView(source, R.id.background, "field 'mBackground'");
+    finder.castView(view, R.id.background, "field 'mBackground'");
     target.mBackground = (ImageView) view;
-    view = (View) finder.findRequiredView(source, 2131296678, "field 'mDescription'");
-    finder.castView(view, 2131296678, "field 'mDescription'");
+    view = (View) finder.findRequiredView(source, R.id.description, "field 'mDescription'");
+    finder.castView(view, R.id.description, "field 'mDescription'");
     target.mDescription = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131297736, "field 'mTraitsList'");
-    finder.castView(view, 2131297736, "field 'mTraitsList'");
+    view = (View) finder.findRequiredView(source, R.id.traitsList, "field 'mTraitsList'");
+    finder.castView(view, R.id.traitsList, "field 'mTraitsList'");
     target.mTraitsList = (RecyclerView) view;
-    view = (View) finder.findRequiredView(source, 2131297026, "field 'mInterested'");
-    finder.castView(view, 2131297026, "field 'mInterested'");
+    view = (View) finder.findRequiredView(source, R.id.interested, "field 'mInterested'");
+    finder.castView(view, R.id.interested, "field 'mInterested'");
     target.mInterested = (ViewGroup) view;
-    view = (View) finder.findRequiredView(source, 2131297234, "field 'mNotInterested'");
-    finder.castView(view, 2131297234, "field 'mNotInterested'");
+    view = (View) finder.findRequiredView(source, R.id.notInterested, "field 'mNotInterested'");
+    finder.castView(view, R.id.notInterested, "field 'mNotInterested'");
     target.mNotInterested = (ViewGroup) view;
-    view = (View) finder.findRequiredView(source, 2131297048, "field 'mJobList'");
-    finder.castView(view, 2131297048, "field 'mJobList'");
+    view = (View) finder.findRequiredView(source, R.id.jobsList, "field 'mJobList'");
+    finder.castView(view, R.id.jobsList, "field 'mJobList'");
     target.mJobList = (RecyclerView) view;
-    view = (View) finder.findRequiredView(source, 2131297047, "field 'mJobError'");
-    finder.castView(view, 2131297047, "field 'mJobError'");
+    view = (View) finder.findRequiredView(source, R.id.jobsError, "field 'mJobError'");
+    finder.castView(view, R.id.jobsError, "field 'mJobError'");
     target.mJobError = (ErrorView) view;
-    view = (View) finder.findRequiredView(source, 2131297049, "field 'mJobLoading'");
+    view = (View) finder.findRequiredView(source, R.id.jobsLoading, "field 'mJobLoading'");
     target.mJobLoading = view;
-    view = (View) finder.findRequiredView(source, 2131297509, "field 'mScroll'");
-    finder.castView(view, 2131297509, "field 'mScroll'");
+    view = (View) finder.findRequiredView(source, R.id.scroll, "field 'mScroll'");
+    finder.castView(view, R.id.scroll, "field 'mScroll'");
     target.mScroll = (NestedScrollView) view;
     return unbinder;
   }

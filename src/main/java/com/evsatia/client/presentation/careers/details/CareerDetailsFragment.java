@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.careers.details;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
@@ -73,7 +74,7 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
 
     @Override
     protected int getLayoutResId() {
-        return 2131492931;
+        return R.layout.fragment_career_details;
     }
 
     @Override
@@ -156,7 +157,7 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
                 boolean collapsed = mBackground.getHeight() - scrollY < hiddenThreshold;
                 if (collapsed) {
                     mToolbar.setTitle(careerName);
-                    mToolbar.setBackgroundResource(2131099931);
+                    mToolbar.setBackgroundResource(R.color.surface_white);
                     ViewCompat.setElevation(mToolbar, RxUtils.dpToPixelsFloat(6));
                 } else {
                     mToolbar.setTitle(null);
@@ -266,7 +267,7 @@ public class CareerDetailsFragment extends BaseFragment<CareerDetailsView, Caree
 
         @Override
         public JobHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = getInflater().inflate(2131492932, parent, false);
+            View view = getInflater().inflate(R.layout.item_job, parent, false);
             return new JobHolder(view);
         }
 

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.exitScreen.feedback;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -19,8 +20,8 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         FeedbackFragmentBindings unbinder = this.createBindings(target);
-        View view = (View)finder.findRequiredView(source, 2131297620, "field \'mSubmit\' and method \'onSubmitClick\'");
-        finder.castView(view, 2131297620, "field \'mSubmit\'");
+        View view = (View)finder.findRequiredView(source, R.id.submit, "field \'mSubmit\' and method \'onSubmitClick\'");
+        finder.castView(view, R.id.submit, "field \'mSubmit\'");
         target.mSubmit = (Button)view;
         unbinder.submitView = view;
         // DebouncingOnClickListener ignores a click that follows right after another, so a quick
@@ -31,8 +32,8 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
                 target.onSubmitClick();
             }
         });
-        view = (View)finder.findRequiredView(source, 2131296943, "field \'mHappyFace\' and method \'onHappyClick\'");
-        finder.castView(view, 2131296943, "field \'mHappyFace\'");
+        view = (View)finder.findRequiredView(source, R.id.happyFace, "field \'mHappyFace\' and method \'onHappyClick\'");
+        finder.castView(view, R.id.happyFace, "field \'mHappyFace\'");
         target.mHappyFace = (ImageView)view;
         unbinder.happyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +42,8 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
                 target.onHappyClick();
             }
         });
-        view = (View)finder.findRequiredView(source, 2131297500, "field \'mSadFace\' and method \'onSadClick\'");
-        finder.castView(view, 2131297500, "field \'mSadFace\'");
+        view = (View)finder.findRequiredView(source, R.id.sadFace, "field \'mSadFace\' and method \'onSadClick\'");
+        finder.castView(view, R.id.sadFace, "field \'mSadFace\'");
         target.mSadFace = (ImageView)view;
         unbinder.sadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +52,8 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
                 target.onSadClick();
             }
         });
-        view = (View)finder.findRequiredView(source, 2131297581, "field \'mSkip\' and method \'onSkipClick\'");
-        finder.castView(view, 2131297581, "field \'mSkip\'");
+        view = (View)finder.findRequiredView(source, R.id.skip, "field \'mSkip\' and method \'onSkipClick\'");
+        finder.castView(view, R.id.skip, "field \'mSkip\'");
         target.mSkip = (TextView)view;
         unbinder.skipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +64,8 @@ public class FeedbackFragment$$ViewBinder<T extends FeedbackFragment> implements
         });
         // The fragment tracks the checkbox through its checked-change listener set in onViewReady,
         // not through a click.
-        view = (View)finder.findRequiredView(source, 2131296511, "field \'mCheckBox\'");
-        finder.castView(view, 2131296511, "field \'mCheckBox\'");
+        view = (View)finder.findRequiredView(source, R.id.checkBox, "field \'mCheckBox\'");
+        finder.castView(view, R.id.checkBox, "field \'mCheckBox\'");
         target.mCheckBox = (CheckBox)view;
         return unbinder;
     }

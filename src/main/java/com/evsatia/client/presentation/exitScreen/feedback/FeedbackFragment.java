@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.exitScreen.feedback;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -103,7 +104,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackView, FeedbackPresent
 
     @Override
     protected int getLayoutResId() {
-        return 2131492979;
+        return R.layout.fragment_feedback;
     }
 
     @Override

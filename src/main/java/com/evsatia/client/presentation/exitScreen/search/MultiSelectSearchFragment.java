@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.exitScreen.search;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -118,7 +119,7 @@ public abstract class MultiSelectSearchFragment<Type extends Searchable> extends
 
     @Override
     protected int getLayoutResId() {
-        return 2131492973;
+        return R.layout.fragment_multi_select;
     }
 
     @Override
@@ -244,7 +245,7 @@ public abstract class MultiSelectSearchFragment<Type extends Searchable> extends
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int position) {
-            View itemView = getLayoutInflater().inflate(2131493173, parent, false);
+            View itemView = getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
             return new Holder(itemView);
         }
 
@@ -308,7 +309,7 @@ public abstract class MultiSelectSearchFragment<Type extends Searchable> extends
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int position) {
-            View itemView = getLayoutInflater().inflate(2131493173, parent, false);
+            View itemView = getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
             return new Holder(itemView);
         }
 
@@ -327,7 +328,7 @@ public abstract class MultiSelectSearchFragment<Type extends Searchable> extends
             String itemLabel = getItemLabel(item1);
 
             holder.text.setText(itemLabel);
-            holder.icon.setImageResource(2131231054);
+            holder.icon.setImageResource(R.drawable.ic_dialog_close_light);
             // Tapping a selected row unpicks it.
             holder.itemView.setOnClickListener(view -> {
                 if (selectedItems.size() != 0) {

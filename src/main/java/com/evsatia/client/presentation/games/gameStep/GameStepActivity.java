@@ -58,7 +58,7 @@ public class GameStepActivity extends EvsatiaActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493140);
+		setContentView(R.layout.activity_play_games);
 
 		store = BaseApplication.component.keyValueStore();
 

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.games.list;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 		getEvsatiaActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getEvsatiaActivity().getSupportActionBar().setElevation(0);
 		mToolbar.setTitle("");
-		mToolbar.setNavigationIcon(2131231030);
+		mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
 		// onCreate sets gameListUrl before the view exists, falling back to the default, so it is
 		// never null here.
 		if(gameListUrl.equals(Game.GAME_LIST_URL_DEFAULT))
@@ -69,7 +70,7 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 
 	@Override
 	protected int getLayoutResId() {
-		return 2131493144;
+		return R.layout.fragment_post_games_games;
 	}
 
 	/**
@@ -108,7 +109,7 @@ public class PostGamesGamesFragment extends BaseFragment<GamesView, GamesListPre
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2131493144, container, false);
+		View view = inflater.inflate(R.layout.fragment_post_games_games, container, false);
 
 		return view;
 	}

@@ -84,7 +84,7 @@ public class PlayGamesActivity extends BaseMvpActivity<PlayGamesView, PlayGamesP
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493140);
+		setContentView(R.layout.activity_play_games);
 		keyValueStore = BaseApplication.component.keyValueStore();
 		keyValueStore.getString2("gameListUrl");
 		loadGameListUrl();

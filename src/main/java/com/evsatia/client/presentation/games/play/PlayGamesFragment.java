@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.games.play;
 
+import com.evsatia.client.R;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -48,7 +49,7 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 
 	@Override
 	protected int getLayoutResId() {
-		return 2131493141;
+		return R.layout.fragment_play_games;
 	}
 
 	/**
@@ -81,13 +82,13 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 		mToolbar.setVisibility(View.VISIBLE);
 		if(gameListUrl.equals(Game.GAME_LIST_URL_DEFAULT)) {
 			mToolbar.setNavigationIcon(null);
-			mToolbar.inflateMenu(2131558402);
+			mToolbar.inflateMenu(R.menu.menu_main);
 			mToolbar.setOnMenuItemClickListener(item-> {
 				getEvsatiaActivity().onMainMenuClick();
 				return false;
 			});
 		} else {
-			mToolbar.setNavigationIcon(2131231030);
+			mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
 			mToolbar.setNavigationOnClickListener(v-> RxUtils.setNavigationBack(getEventBus(), mToolbar));
 		}
 	}
@@ -129,7 +130,7 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		return inflater.inflate(2131493141, container, false);
+		return inflater.inflate(R.layout.fragment_play_games, container, false);
 	}
 
 	@Override
@@ -173,11 +174,11 @@ public class PlayGamesFragment extends BaseFragment<GamesView, GamesListPresente
 		// different rules. The text shows completed and total, e.g. "3" and "9".
 		if(gameListUrl.equals(Game.GAME_LIST_URL_DEFAULT)) {
 			completedGamesCount = GameManager.completedGameCount(games, 1);
-			mProgressText.setText(getString(2131689999, String.valueOf(completedGamesCount), String.valueOf(games.size())));
+			mProgressText.setText(getString(R.string.internal__games__xOutOfYComplete, String.valueOf(completedGamesCount), String.valueOf(games.size())));
 			nextGame = GameManager.nextGame(games);
 		}else{
 			completedGamesCount = GameManager.completedGameCount_MA(games);
-			mProgressText.setText(getString(2131689999, String.valueOf(completedGamesCount), String.valueOf(games.size())));
+			mProgressText.setText(getString(R.string.internal__games__xOutOfYComplete, String.valueOf(completedGamesCount), String.valueOf(games.size())));
 			nextGame = GameManager.nextGame_MA(games);
 		}
 

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.filter;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class FilterHolder extends PresenterViewHolder<JobFilterDetailsView, JobF
     }
 
     public static FilterHolder create(ViewGroup parent) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131492997, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter, parent, false);
         return new FilterHolder(root);
     }
 
@@ -78,13 +79,13 @@ public class FilterHolder extends PresenterViewHolder<JobFilterDetailsView, JobF
         // label from the looked-up result, the others from the filter itself.
         switch (filter.type) {
             case KEYWORD:
-                start = 2131231301;
-                typeColor = 2131099776;
+                start = R.drawable.ic_search_24dp;
+                typeColor = R.color.filter_keyword;
                 text.setText((String)filter.value);
                 break;
             case CAREERS:
-                start = 2131231038;
-                typeColor = 2131099771;
+                start = R.drawable.ic_briefcase;
+                typeColor = R.color.filter_careers;
                 Career career = (Career)value.value;
                 // A null lookup result leaves the text as it was.
                 if (career != null) {
@@ -92,13 +93,13 @@ public class FilterHolder extends PresenterViewHolder<JobFilterDetailsView, JobF
                 }
                 break;
             case JOB_LEVEL:
-                start = 2131231280;
-                typeColor = 2131099775;
+                start = R.drawable.ic_network;
+                typeColor = R.color.filter_job_level;
                 text.setText((String)filter.value);
                 break;
             case CITIES:
-                start = 2131231114;
-                typeColor = 2131099772;
+                start = R.drawable.ic_location;
+                typeColor = R.color.filter_cities;
                 City city = (City)value.value;
                 if (city != null) {
                     text.setText(city.toString());
@@ -108,9 +109,9 @@ public class FilterHolder extends PresenterViewHolder<JobFilterDetailsView, JobF
                 // Only the "top_matches" flag key is handled; any other key throws.
                 switch (filter.key) {
                     case "top_matches":
-                        start = 2131231309;
-                        typeColor = 2131099778;
-                        text.setText(2131690383);
+                        start = R.drawable.ic_trophy;
+                        typeColor = R.color.filter_top_matches;
+                        text.setText(R.string.topMatches);
                         break;
                     default:
                         throw new RuntimeException("We shouldn't be here " + filter.key);

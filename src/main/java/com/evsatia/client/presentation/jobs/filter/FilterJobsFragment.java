@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.filter;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
     }
 
     @Override protected int getLayoutResId() {
-        return 2131492995;
+        return R.layout.fragment_filter_jobs;
     }
 
     /**
@@ -107,7 +108,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
         mSearchView.setVisibility(View.INVISIBLE);
 
         RxUtils.setNavigationBack(getEventBus(), mToolbar);
-        mToolbar.inflateMenu(2131558400);
+        mToolbar.inflateMenu(R.menu.filter_jobs);
         // Finishes with the selected filters. Before the first render selectedFilters is null, and
         // the click is consumed without doing anything.
         mToolbar.setOnMenuItemClickListener(i -> {
@@ -208,7 +209,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
         showSearch(true, false);
         mSearchList.setAdapter(cityAdapter);
         mSearchField.setVisibility(View.VISIBLE);
-        mSearchField.setHint(2131690298);
+        mSearchField.setHint(R.string.searchCitiesHint);
     }
 
     private void showCareerSearch() {
@@ -339,9 +340,9 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
          * fixes both position and id.
          */
         private FilterOption[] options = {
-          new FilterOption(FilterOption.OptionType.LIST, null, 2131231114, 2131689647),
-          new FilterOption(FilterOption.OptionType.LIST, null, 2131231038, 2131689601),
-          new FilterOption(FilterOption.OptionType.SWITCH, "top_matches", 2131231309, 2131690383)
+          new FilterOption(FilterOption.OptionType.LIST, null, R.drawable.ic_location, R.string.cities),
+          new FilterOption(FilterOption.OptionType.LIST, null, R.drawable.ic_briefcase, R.string.careers),
+          new FilterOption(FilterOption.OptionType.SWITCH, "top_matches", R.drawable.ic_trophy, R.string.topMatches)
         };
 
         private List<JobFilter> selected;
@@ -367,7 +368,7 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
         }
 
         @Override public FilterOptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root = getInflater().inflate(2131492999, parent, false);
+            View root = getInflater().inflate(R.layout.item_filter_option, parent, false);
             return new FilterOptionHolder(root);
         }
 
@@ -383,10 +384,10 @@ public class FilterJobsFragment extends BaseFragment<JobFilterView, JobFilterPre
                     // Matches on the label resource, so these cases must stay equal to the values
                     // in the options array.
                     switch (option.end) {
-                        case 2131689647:
+                        case R.string.cities:
                             showCitySearch();
                             break;
-                        case 2131689601:
+                        case R.string.careers:
                             showCareerSearch();
                             break;
                     }

@@ -24,18 +24,18 @@ public class JobListFragment$$ViewBinder<T extends JobListFragment>
     {
         FragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, 2131297390, "field 'mRecycler'");
-        finder.castView(view, 2131297390, "field 'mRecycler'");
+        view = (View) finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
+        finder.castView(view, R.id.recycler, "field 'mRecycler'");
         target.mRecycler = ((RecyclerView) view);
         view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
         finder.castView(view, R.id.progress, "field 'mProgress'");
         target.mProgress = ((ProgressBar) view);
-        view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
-        finder.castView(view, 2131296787, "field 'mError'");
+        view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+        finder.castView(view, R.id.error, "field 'mError'");
         target.mError = ((ErrorView) view);
         // Unlike the fields above, mFilter is assigned right after lookup with no second finder
         // call.
-        view = (View) finder.findRequiredView(source, 2131296852, "field 'mFilter'");
+        view = (View) finder.findRequiredView(source, R.id.filter, "field 'mFilter'");
         target.mFilter = view;
         return unbinder;
     }

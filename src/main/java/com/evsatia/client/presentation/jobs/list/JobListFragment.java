@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.list;
 
+import com.evsatia.client.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
     }
 
     @Override protected int getLayoutResId() {
-        return 2131493074;
+        return R.layout.fragment_job_list;
     }
 
     /**
@@ -323,7 +324,7 @@ public class JobListFragment extends BaseFragment<JobsView,JobsPresenter>
                 return ItemViewHolder.create(parent);
             }
 
-            final View view = getInflater().inflate(2131493072, parent, false);
+            final View view = getInflater().inflate(R.layout.item_job_row, parent, false);
             return new JobHolder(view);
         }
 

@@ -26,22 +26,22 @@ public class JobListFragment2$$ViewBinder<T extends JobListFragment2>
     {
         CardViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, 2131297390, "field 'mRecycler'");
-        finder.castView(view, 2131297390, "field 'mRecycler'");
+        view = (View) finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
+        finder.castView(view, R.id.recycler, "field 'mRecycler'");
         target.mRecycler = ((RecyclerView) view);
         view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
         finder.castView(view, R.id.progress, "field 'mProgress'");
         target.mProgress = ((ProgressBar) view);
-        view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
-        finder.castView(view, 2131296787, "field 'mError'");
+        view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+        finder.castView(view, R.id.error, "field 'mError'");
         target.mError = ((ErrorView) view);
         // mFilter is the one field here assigned with no second finder call after lookup.
-        view = (View) finder.findRequiredView(source, 2131296852, "field 'mFilter'");
+        view = (View) finder.findRequiredView(source, R.id.filter, "field 'mFilter'");
         target.mFilter = view;
         // The card both fills mCardView and routes clicks to onCommonAppBannerClicked, so the
         // handler needs no listener setup in the fragment.
-        view = (View) finder.findRequiredView(source, 2131296564, "field 'mCardView' and method 'onCommonAppBannerClicked'");
-        finder.castView(view, 2131296564, "field 'mCardView'");
+        view = (View) finder.findRequiredView(source, R.id.commonApplicationBanner, "field 'mCardView' and method 'onCommonAppBannerClicked'");
+        finder.castView(view, R.id.commonApplicationBanner, "field 'mCardView'");
         target.mCardView = ((CardView) view);
         // The card view is kept on the unbinder, and it is the only view held there.
         unbinder.cardView = view;
@@ -53,8 +53,8 @@ public class JobListFragment2$$ViewBinder<T extends JobListFragment2>
             }
         });
         // mRelativeLayout is bound last, after the card listener is set.
-        view = (View) finder.findRequiredView(source, 2131296571, "field 'mRelativeLayout'");
-        finder.castView(view, 2131296571, "field 'mRelativeLayout'");
+        view = (View) finder.findRequiredView(source, R.id.companyMatchesRl, "field 'mRelativeLayout'");
+        finder.castView(view, R.id.companyMatchesRl, "field 'mRelativeLayout'");
         target.mRelativeLayout = ((RelativeLayout) view);
         return unbinder;
     }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.list;
 
+import com.evsatia.client.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -190,7 +191,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
     }
 
     @Override protected int getLayoutResId() {
-        return 2131493075;
+        return R.layout.fragment_job_list2;
     }
 
     @Override public void render(JobsViewState state) {
@@ -312,7 +313,7 @@ public class JobListFragment2 extends BaseFragment<JobsView,JobsPresenter>
                 return ItemViewHolder.create(parent);
             }
 
-            final View view = getInflater().inflate(2131493073, parent, false);
+            final View view = getInflater().inflate(R.layout.item_job2, parent, false);
             return new JobHolder2(view,getEvsatiaActivity());
         }
 

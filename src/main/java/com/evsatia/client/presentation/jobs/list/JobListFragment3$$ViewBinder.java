@@ -22,24 +22,24 @@ public class JobListFragment3$$ViewBinder<T extends JobListFragment3> implements
     FragmentUnbinder<T> unbinder = createUnbinder(target);
 
       View view;
-    view = (View) finder.findRequiredView(source, 2131297390, "field 'mRecycler'");
-    target.mRecycler = finder.castView(view, 2131297390, "field 'mRecycler'");
+    view = (View) finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
+    target.mRecycler = finder.castView(view, R.id.recycler, "field 'mRecycler'");
     view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
     target.mProgress = finder.castView(view, R.id.progress, "field 'mProgress'");
-    view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
-    target.mError = finder.castView(view, 2131296787, "field 'mError'");
-    target.mFilter = (View) finder.findRequiredView(source, 2131296852, "field 'mFilter'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    target.mError = finder.castView(view, R.id.error, "field 'mError'");
+    target.mFilter = (View) finder.findRequiredView(source, R.id.filter, "field 'mFilter'");
 
-    view = (View) finder.findRequiredView(source, 2131296564, "field 'mCardView' and method 'onCommonAppBannerClicked'");
-    target.mCardView = finder.castView(view, 2131296564, "field 'mCardView'");
+    view = (View) finder.findRequiredView(source, R.id.commonApplicationBanner, "field 'mCardView' and method 'onCommonAppBannerClicked'");
+    target.mCardView = finder.castView(view, R.id.commonApplicationBanner, "field 'mCardView'");
     unbinder.clickableView = view;
     unbinder.clickableView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onCommonAppBannerClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131296571, "field 'mRelativeLayout'");
-    target.mRelativeLayout = finder.castView(view, 2131296571, "field 'mRelativeLayout'");
+    view = (View) finder.findRequiredView(source, R.id.companyMatchesRl, "field 'mRelativeLayout'");
+    target.mRelativeLayout = finder.castView(view, R.id.companyMatchesRl, "field 'mRelativeLayout'");
     return unbinder;
   }
 

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.list;
 
+import com.evsatia.client.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
     @Override
     protected int getLayoutResId() {
         // layout of the job list screen
-        return 2131493075;
+        return R.layout.fragment_job_list2;
     }
 
     @Override
@@ -320,7 +321,7 @@ public class JobListFragment3 extends BaseFragment<JobListView, JobListPresenter
                 return ItemViewHolder.create(parent);
             }
             // layout of a single job row
-            View view = getInflater().inflate(2131493073, parent, false);
+            View view = getInflater().inflate(R.layout.item_job2, parent, false);
             return new JobHolder3(view, getEvsatiaActivity());
         }
 

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.profile.editEducation;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +20,11 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
     EditEducationBindings<T> unbinder = createHolder(target);
 
     View view;
-    view = (View) finder.findOptionalView(source, 2131297714, null);
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findOptionalView(source, R.id.toolbar, null);
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.findRequiredView(source, 2131297507, "field 'mSchool' and method 'onSchoolClicked'");
-    finder.castView(view, 2131297507, "field 'mSchool'");
+    view = (View) finder.findRequiredView(source, R.id.school, "field 'mSchool' and method 'onSchoolClicked'");
+    finder.castView(view, R.id.school, "field 'mSchool'");
     target.mSchool = (TextView) view;
     // Views with listeners are kept in the holder so they stay reachable from the returned
     // Unbinder.
@@ -34,8 +35,8 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
         target.onSchoolClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131296666, "field 'mDegree' and method 'onDegreeClicked'");
-    finder.castView(view, 2131296666, "field 'mDegree'");
+    view = (View) finder.findRequiredView(source, R.id.degree, "field 'mDegree' and method 'onDegreeClicked'");
+    finder.castView(view, R.id.degree, "field 'mDegree'");
     target.mDegree = (TextView) view;
     unbinder.degreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +46,8 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
       }
     });
     // The graduation year view opens the date picker through onStartDateClicked.
-    view = (View) finder.findRequiredView(source, 2131296932, "field 'mGradYear' and method 'onStartDateClicked'");
-    finder.castView(view, 2131296932, "field 'mGradYear'");
+    view = (View) finder.findRequiredView(source, R.id.gradYear, "field 'mGradYear' and method 'onStartDateClicked'");
+    finder.castView(view, R.id.gradYear, "field 'mGradYear'");
     target.mGradYear = (TextView) view;
     unbinder.gradYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +58,7 @@ public class EditEducationFragment$$ViewBinder<T extends EditEducationFragment> 
     });
     // This lookup may return null because the next view is absent from some layouts. The listener
     // is attached only when the view exists, matching @Optional on onNextClicked.
-    view = (View) finder.findOptionalView(source, 2131297225, null);
+    view = (View) finder.findOptionalView(source, R.id.next, null);
     if (view != null) {
       unbinder.nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.profile.editPosition;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +20,14 @@ public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> im
     PositionBindings<T> unbinder = createHolder(target);
 
     View view;
-    view = (View) finder.findOptionalView(source, 2131297714, null);
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findOptionalView(source, R.id.toolbar, null);
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.findRequiredView(source, 2131297334, "field 'mTitle'");
-    finder.castView(view, 2131297334, "field 'mTitle'");
+    view = (View) finder.findRequiredView(source, R.id.positionTitle, "field 'mTitle'");
+    finder.castView(view, R.id.positionTitle, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131296572, "field 'mCompanyName' and method 'onCompanyClicked'");
-    finder.castView(view, 2131296572, "field 'mCompanyName'");
+    view = (View) finder.findRequiredView(source, R.id.companyName, "field 'mCompanyName' and method 'onCompanyClicked'");
+    finder.castView(view, R.id.companyName, "field 'mCompanyName'");
     target.mCompanyName = (TextView) view;
     // Views with listeners are kept in the holder so they stay reachable from the returned
     // Unbinder.
@@ -37,12 +38,12 @@ public class EditPositionFragment$$ViewBinder<T extends EditPositionFragment> im
         target.onCompanyClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131297823, "field 'mYears'");
-    finder.castView(view, 2131297823, "field 'mYears'");
+    view = (View) finder.findRequiredView(source, R.id.years, "field 'mYears'");
+    finder.castView(view, R.id.years, "field 'mYears'");
     target.mYears = (TextView) view;
     // This lookup may return null because the next view is absent from some layouts. The listener
     // is attached only when the view exists.
-    view = (View) finder.findOptionalView(source, 2131297225, null);
+    view = (View) finder.findOptionalView(source, R.id.next, null);
     if (view != null) {
       unbinder.nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,35 +26,35 @@ public class MultipleSearchFragment$$ViewBinder<T extends MultipleSearchFragment
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, 2131297367, "field 'mQuery'");
-    finder.castView(view, 2131297367, "field 'mQuery'");
+    view = finder.findRequiredView(source, R.id.query, "field 'mQuery'");
+    finder.castView(view, R.id.query, "field 'mQuery'");
     target.mQuery = (EditText) view;
     view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
     finder.castView(view, R.id.loading, "field 'mLoading'");
     target.mLoading = (ProgressBar) view;
-    view = finder.findRequiredView(source, 2131296787, "field 'mError'");
-    finder.castView(view, 2131296787, "field 'mError'");
+    view = finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = finder.findRequiredView(source, 2131297088, "field 'mList'");
-    finder.castView(view, 2131297088, "field 'mList'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mList'");
+    finder.castView(view, R.id.list, "field 'mList'");
     target.mList = (RecyclerView) view;
-    view = finder.findRequiredView(source, 2131297555, "field 'mSelectedListRecycler'");
-    finder.castView(view, 2131297555, "field 'mSelectedListRecycler'");
+    view = finder.findRequiredView(source, R.id.selectedListRecycler, "field 'mSelectedListRecycler'");
+    finder.castView(view, R.id.selectedListRecycler, "field 'mSelectedListRecycler'");
     target.mSelectedListRecycler = (RecyclerView) view;
-    view = finder.findRequiredView(source, 2131297519, "field 'mSearchListHeader'");
-    finder.castView(view, 2131297519, "field 'mSearchListHeader'");
+    view = finder.findRequiredView(source, R.id.searchListHeader, "field 'mSearchListHeader'");
+    finder.castView(view, R.id.searchListHeader, "field 'mSearchListHeader'");
     target.mSearchListHeader = (TextView) view;
-    view = finder.findRequiredView(source, 2131297554, "field 'mSelectedListHeader'");
-    finder.castView(view, 2131297554, "field 'mSelectedListHeader'");
+    view = finder.findRequiredView(source, R.id.selectedListHeader, "field 'mSelectedListHeader'");
+    finder.castView(view, R.id.selectedListHeader, "field 'mSelectedListHeader'");
     target.mSelectedListHeader = (TextView) view;
     // The Done button is both stored in a field and given a click handler.
     // DebouncingOnClickListener ignores a second click that arrives before it re-enables, so a
     // quick double tap calls onSelectDoneButton only once.
-    view = finder.findRequiredView(source, 2131297515, "field 'mButtonDone' and method 'onSelectDoneButton'");
-    finder.castView(view, 2131297515, "field 'mButtonDone'");
+    view = finder.findRequiredView(source, R.id.searchDone, "field 'mButtonDone' and method 'onSelectDoneButton'");
+    finder.castView(view, R.id.searchDone, "field 'mButtonDone'");
     target.mButtonDone = (Button) view;
     // The unbinder keeps a reference to the button that has the listener.
     unbinder.doneButton = view;

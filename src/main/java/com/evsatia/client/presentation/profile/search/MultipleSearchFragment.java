@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.profile.search;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public abstract class MultipleSearchFragment<Type extends Serializable> extends 
 
     @Override
     protected int getLayoutResId() {
-        return 2131493114;
+        return R.layout.fragment_multiple_search;
     }
 
     @Override
@@ -184,7 +185,7 @@ public abstract class MultipleSearchFragment<Type extends Serializable> extends 
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = getLayoutInflater().inflate(2131493173, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
             return new Holder(view);
         }
 
@@ -232,7 +233,7 @@ public abstract class MultipleSearchFragment<Type extends Serializable> extends 
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = getLayoutInflater().inflate(2131493173, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
             return new Holder(view);
         }
 

@@ -23,20 +23,20 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements Vie
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, 2131297367, "field 'mQuery'");
-    finder.castView(view, 2131297367, "field 'mQuery'");
+    view = finder.findRequiredView(source, R.id.query, "field 'mQuery'");
+    finder.castView(view, R.id.query, "field 'mQuery'");
     target.mQuery = (EditText) view;
     view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
     finder.castView(view, R.id.loading, "field 'mLoading'");
     target.mLoading = (ProgressBar) view;
-    view = finder.findRequiredView(source, 2131296787, "field 'mError'");
-    finder.castView(view, 2131296787, "field 'mError'");
+    view = finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
-    view = finder.findRequiredView(source, 2131297088, "field 'mList'");
-    finder.castView(view, 2131297088, "field 'mList'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mList'");
+    finder.castView(view, R.id.list, "field 'mList'");
     target.mList = (RecyclerView) view;
     return unbinder;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.profile.search;
 
+import com.evsatia.client.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,7 +45,7 @@ public abstract class SearchFragment<Type extends Serializable> extends BaseFrag
 
     @Override
     protected int getLayoutResId() {
-        return 2131493172;
+        return R.layout.fragment_search;
     }
 
     @Override
@@ -123,7 +124,7 @@ public abstract class SearchFragment<Type extends Serializable> extends BaseFrag
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = getLayoutInflater().inflate(2131493173, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
             return new Holder(view);
         }
 

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.interviewComplete;
 
+import com.evsatia.client.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -15,7 +16,7 @@ public class InterviewCompleteActivity$$ViewBinder<T extends InterviewCompleteAc
     super.bind(finder, target, source);
     Binding<T> binding = createBinding(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131296614, "method 'onContinueClick'");
+    view = (View) finder.findRequiredView(source, R.id.continueBtn, "method 'onContinueClick'");
     binding.clickView = view;
     // Debounced so a rapid double tap does not open the survey twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.interviewComplete;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,10 +19,10 @@ public class SurveyActivity$$ViewBinder<T extends SurveyActivity> extends Evsati
     View view;
     // One view is both the mTakeSurvey field and the onTakeSurveyClick target, so the description
     // names both.
-    view = (View) finder.findRequiredView(source, 2131297641, "field 'mTakeSurvey' and method 'onTakeSurveyClick'");
+    view = (View) finder.findRequiredView(source, R.id.takeSurvey, "field 'mTakeSurvey' and method 'onTakeSurveyClick'");
     // The view's type is checked before the cast below, so a layout mismatch is reported against
     // the field name.
-    finder.castView(view, 2131297641, "field 'mTakeSurvey'");
+    finder.castView(view, R.id.takeSurvey, "field 'mTakeSurvey'");
     target.mTakeSurvey = (Button) view;
     binding.takeSurveyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,8 +32,8 @@ public class SurveyActivity$$ViewBinder<T extends SurveyActivity> extends Evsati
       }
     });
     // The skip TextView follows the same pattern and is made clickable.
-    view = (View) finder.findRequiredView(source, 2131297582, "field 'mSkip' and method 'onSkipClick'");
-    finder.castView(view, 2131297582, "field 'mSkip'");
+    view = (View) finder.findRequiredView(source, R.id.skipSurvey, "field 'mSkip' and method 'onSkipClick'");
+    finder.castView(view, R.id.skipSurvey, "field 'mSkip'");
     target.mSkip = (TextView) view;
     binding.skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.interviewComplete;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,14 +18,14 @@ public class SurveyWebView$$ViewBinder<T extends SurveyWebView> extends EvsatiaA
     Binding<T> binding = createBinding(target);
     View view;
     // The WebView and Toolbar are fields only; no listeners are attached to them.
-    view = (View) finder.findRequiredView(source, 2131297801, "field 'mWebView'");
-    finder.castView(view, 2131297801, "field 'mWebView'");
+    view = (View) finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
+    finder.castView(view, R.id.webview, "field 'mWebView'");
     target.mWebView = (WebView) view;
-    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
     // The done button has no field, only a click handler, so its view is kept on the binding.
-    view = (View) finder.findRequiredView(source, 2131296722, "method 'onDoneButtonClick'");
+    view = (View) finder.findRequiredView(source, R.id.done, "method 'onDoneButtonClick'");
     binding.doneButtonView = view;
     // Debounced so a double tap does not start FlowControlActivity twice before finish takes
     // effect.

@@ -27,17 +27,17 @@ public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissi
     BoundViews<T> bindings = createBoundViews(target);
 
     View view;
-    view = finder.findRequiredView(source, 2131296442, "field 'mCameraPreviewFrame'");
-    finder.castView(view, 2131296442, "field 'mCameraPreviewFrame'");
+    view = finder.findRequiredView(source, R.id.cameraPreviewFrame, "field 'mCameraPreviewFrame'");
+    finder.castView(view, R.id.cameraPreviewFrame, "field 'mCameraPreviewFrame'");
     target.mCameraPreviewFrame = (FrameLayout)view;
-    view = finder.findRequiredView(source, 2131296444, "field 'mCameraView'");
-    finder.castView(view, 2131296444, "field 'mCameraView'");
+    view = finder.findRequiredView(source, R.id.cameraView, "field 'mCameraView'");
+    finder.castView(view, R.id.cameraView, "field 'mCameraView'");
     target.mCameraView = (CameraView)view;
-    view = finder.findRequiredView(source, 2131296510, "field 'mCheck'");
-    finder.castView(view, 2131296510, "field 'mCheck'");
+    view = finder.findRequiredView(source, R.id.check, "field 'mCheck'");
+    finder.castView(view, R.id.check, "field 'mCheck'");
     target.mCheck = (ImageView)view;
-    view = finder.findRequiredView(source, 2131297620, "field 'mSubmit' and method 'onSubmitClick'");
-    finder.castView(view, 2131297620, "field 'mSubmit'");
+    view = finder.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onSubmitClick'");
+    finder.castView(view, R.id.submit, "field 'mSubmit'");
     target.mSubmit = (Button)view;
     bindings.submitView = view;
     // The debouncing listener ignores further taps until the current one is handled, so a double
@@ -48,8 +48,8 @@ public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissi
         target.onSubmitClick();
       }
     });
-    view = finder.findRequiredView(source, 2131296944, "field 'mHavingProblem' and method 'onHavingProblemCLick'");
-    finder.castView(view, 2131296944, "field 'mHavingProblem'");
+    view = finder.findRequiredView(source, R.id.havingProblem, "field 'mHavingProblem' and method 'onHavingProblemCLick'");
+    finder.castView(view, R.id.havingProblem, "field 'mHavingProblem'");
     target.mHavingProblem = (TextView)view;
     bindings.havingProblemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,22 +61,22 @@ public class InterviewSubmissionActivity$$ViewBinder<T extends InterviewSubmissi
     view = finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
     finder.castView(view, R.id.progress, "field 'mProgress'");
     target.mProgress = (ProgressBar)view;
-    view = finder.findRequiredView(source, 2131296790, "field 'mError'");
-    finder.castView(view, 2131296790, "field 'mError'");
+    view = finder.findRequiredView(source, R.id.errorViewCard, "field 'mError'");
+    finder.castView(view, R.id.errorViewCard, "field 'mError'");
     target.mError = (ErrorView)view;
-    view = finder.findRequiredView(source, 2131296593, "field 'mContactSupport'");
-    finder.castView(view, 2131296593, "field 'mContactSupport'");
+    view = finder.findRequiredView(source, R.id.contactSupport, "field 'mContactSupport'");
+    finder.castView(view, R.id.contactSupport, "field 'mContactSupport'");
     target.mContactSupport = (TextView)view;
     // progressBarContainer and audioLayout are plain View fields, so they need no cast.
-    view = finder.findRequiredView(source, 2131297351, "field 'progressBarContainer'");
+    view = finder.findRequiredView(source, R.id.progressBarContainer, "field 'progressBarContainer'");
     target.progressBarContainer = view;
-    view = finder.findRequiredView(source, 2131297759, "field 'uploadProgress'");
-    finder.castView(view, 2131297759, "field 'uploadProgress'");
+    view = finder.findRequiredView(source, R.id.uploadProgress, "field 'uploadProgress'");
+    finder.castView(view, R.id.uploadProgress, "field 'uploadProgress'");
     target.uploadProgress = (ProgressBar)view;
-    view = finder.findRequiredView(source, 2131297356, "field 'progressValue'");
-    finder.castView(view, 2131297356, "field 'progressValue'");
+    view = finder.findRequiredView(source, R.id.progressValue, "field 'progressValue'");
+    finder.castView(view, R.id.progressValue, "field 'progressValue'");
     target.progressValue = (TextView)view;
-    view = finder.findRequiredView(source, 2131296362, "field 'audioLayout'");
+    view = finder.findRequiredView(source, R.id.audioLayout, "field 'audioLayout'");
     target.audioLayout = view;
     return bindings;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.submission;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -199,7 +200,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
         window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS );
         window.addFlags( WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS );
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setStatusBarColor( ContextCompat.getColor( this, 2131099765 ) );
+            window.setStatusBarColor( ContextCompat.getColor( this, R.color.statusBarBackground ) );
         }
     }
 
@@ -234,7 +235,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493213);
+        setContentView(R.layout.activity_interview_submission);
         ButterKnife.bind(this);
         setStatusBarTransparent();
         initFromIntent();
@@ -321,7 +322,7 @@ public class InterviewSubmissionActivity extends MviActivity<InterviewSubmission
                 retryCount++;
                 // Errors 1 and 2 show the message. Error 3 and later show contact support.
                 if (retryCount <= 2) {
-                    showError(state.error, getString(2131690414));
+                    showError(state.error, getString(R.string.videoSubmissionErrorTryAgain));
                 } else {
                     showContactSupport();
                 }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.views;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.Button;
@@ -19,21 +20,21 @@ public class QuestionPagerView$Holder$$ViewBinder<T extends QuestionPagerView.Ho
   public Unbinder bind(Finder finder, final T target, Object source) {
     HolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131297371, "field 'name'");
-    finder.castView(view, 2131297371, "field 'name'");
+    view = (View) finder.findRequiredView(source, R.id.questionNumberHeading, "field 'name'");
+    finder.castView(view, R.id.questionNumberHeading, "field 'name'");
     target.name = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131297372, "field 'subHeading'");
-    finder.castView(view, 2131297372, "field 'subHeading'");
+    view = (View) finder.findRequiredView(source, R.id.questionNumberSubHeading, "field 'subHeading'");
+    finder.castView(view, R.id.questionNumberSubHeading, "field 'subHeading'");
     target.subHeading = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131297322, "field 'play'");
-    finder.castView(view, 2131297322, "field 'play'");
+    view = (View) finder.findRequiredView(source, R.id.play, "field 'play'");
+    finder.castView(view, R.id.play, "field 'play'");
     target.play = (Button) view;
-    view = (View) finder.findRequiredView(source, 2131297496, "field 'root'");
-    finder.castView(view, 2131297496, "field 'root'");
+    view = (View) finder.findRequiredView(source, R.id.root, "field 'root'");
+    finder.castView(view, R.id.root, "field 'root'");
     target.root = (CardView) view;
     // The single selector uses the same id as play, so the button itself receives the question
     // click handler.
-    target.questionSelectors = Utils.arrayOf((View) finder.findRequiredView(source, 2131297322, "field 'questionSelectors'")
+    target.questionSelectors = Utils.arrayOf((View) finder.findRequiredView(source, R.id.play, "field 'questionSelectors'")
         );
     return unbinder;
   }

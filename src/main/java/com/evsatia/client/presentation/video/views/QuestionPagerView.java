@@ -273,7 +273,7 @@ public class QuestionPagerView extends RtlViewPager {
                         else  {
                             h.name.setTextColor(getResources().getColor(R.color.pm_white_100));
                             h.play.setTextColor(getResources().getColor(R.color.pm_text_9));
-                            h.play.setBackground(getResources().getDrawable(2131099898));
+                            h.play.setBackground(getResources().getDrawable(R.color.pm_profile_card_button_inactive));
                         }
 
                         if (firstQuestionIsPractice && !deviceChecksCompleted) {
@@ -312,7 +312,7 @@ public class QuestionPagerView extends RtlViewPager {
                         } else {
                             h.name.setTextColor(getResources().getColor(R.color.pm_white_100));
                             h.play.setTextColor(getResources().getColor(R.color.pm_text_9));
-                            h.play.setBackground(getResources().getDrawable(2131099898));
+                            h.play.setBackground(getResources().getDrawable(R.color.pm_profile_card_button_inactive));
                             h.play.setAlpha(1);
                             h.play.setClickable(true);
                             h.play.setEnabled(true);
@@ -323,7 +323,7 @@ public class QuestionPagerView extends RtlViewPager {
                             if(questionIndex == activeIndex){
                                 h.name.setTextColor(getResources().getColor(R.color.pm_white_100));
                                 h.play.setTextColor(getResources().getColor(R.color.pm_text_9));
-                                h.play.setBackground(getResources().getDrawable(2131099898));
+                                h.play.setBackground(getResources().getDrawable(R.color.pm_profile_card_button_inactive));
                                 h.play.setAlpha(1);
                                 h.play.setEnabled(true);
                                 h.play.setClickable(true);

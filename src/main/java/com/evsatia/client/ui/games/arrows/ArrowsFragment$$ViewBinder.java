@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.arrows;
 
+import com.evsatia.client.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -15,10 +16,10 @@ public class ArrowsFragment$$ViewBinder<T extends ArrowsFragment> implements Vie
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ArrowsBindings<T> unbinder = createBindings(target);
     View view;
-    view = finder.findRequiredView(source, 2131296342, "field 'mArrowsView'");
-    view = finder.castView(view, 2131296342, "field 'mArrowsView'");
+    view = finder.findRequiredView(source, R.id.arrowsView, "field 'mArrowsView'");
+    view = finder.castView(view, R.id.arrowsView, "field 'mArrowsView'");
     target.mArrowsView = (ArrowsView) view;
-    view = finder.findRequiredView(source, 2131296340, "method 'onLeftClicked'");
+    view = finder.findRequiredView(source, R.id.arrowsLeft, "method 'onLeftClicked'");
     unbinder.leftButton = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap gives only one answer.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +28,7 @@ public class ArrowsFragment$$ViewBinder<T extends ArrowsFragment> implements Vie
         target.onLeftClicked();
       }
     });
-    view = finder.findRequiredView(source, 2131296341, "method 'onRightClicked'");
+    view = finder.findRequiredView(source, R.id.arrowsRight, "method 'onRightClicked'");
     unbinder.rightButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

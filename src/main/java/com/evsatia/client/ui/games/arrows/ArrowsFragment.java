@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.arrows;
 
+import com.evsatia.client.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class ArrowsFragment extends BaseMvpFragment {
         // false.
         colorBlind = getArguments().getBoolean("colorBlind", false);
 
-        View v = inflater.inflate(2131493004, container, false);
+        View v = inflater.inflate(R.layout.game_arrows, container, false);
         return v;
     }
 
@@ -116,8 +117,8 @@ public class ArrowsFragment extends BaseMvpFragment {
                             return;
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(current);
-                        builder.setMessage(2131689773);
-                        builder.setPositiveButton(2131690167, null);
+                        builder.setMessage(R.string.error_server);
+                        builder.setPositiveButton(R.string.ok, null);
                         builder.setOnDismissListener(new ArrowsDismissListener(this));
                         builder.show();
                     });

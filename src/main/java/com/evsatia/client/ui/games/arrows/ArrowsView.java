@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.arrows;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -128,10 +129,10 @@ public class ArrowsView extends View {
         if (task != null) {
             switch (task.condition) {
                 case 0:
-                    taskColor = getResources().getColor(2131099673);
+                    taskColor = getResources().getColor(R.color.game_neutral_ink);
                     break;
                 case 1:
-                    taskColor = getResources().getColor(colorBlind ? 2131099787 : 2131099786);
+                    taskColor = getResources().getColor(colorBlind ? R.color.arrows_switch_colorblind : R.color.colorError);
                     break;
                 case 2:
                     taskColor = Color.BLACK;

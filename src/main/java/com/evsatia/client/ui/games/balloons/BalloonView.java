@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.balloons;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -41,7 +42,7 @@ public class BalloonView extends View {
         stemWidth = RxUtils.dpToPixelsFloat(12);
         stemHeight = RxUtils.dpToPixelsFloat(12);
 
-        highlightColor = getResources().getColor(2131099719);
+        highlightColor = getResources().getColor(R.color.balloon_highlight);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.balloons;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,27 +19,27 @@ public class BalloonsFragment$$ViewBinder<T extends BalloonsFragment> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     BalloonsBindings<T> unbinder = createBindings(target);
     View view;
-    view = finder.findRequiredView(source, 2131296385, "field 'mProgress'");
-    view = finder.castView(view, 2131296385, "field 'mProgress'");
+    view = finder.findRequiredView(source, R.id.balloonsProgress, "field 'mProgress'");
+    view = finder.castView(view, R.id.balloonsProgress, "field 'mProgress'");
     target.mProgress = (TextView) view;
-    view = finder.findRequiredView(source, 2131296387, "field 'mTotal'");
-    view = finder.castView(view, 2131296387, "field 'mTotal'");
+    view = finder.findRequiredView(source, R.id.balloonsTotal, "field 'mTotal'");
+    view = finder.castView(view, R.id.balloonsTotal, "field 'mTotal'");
     target.mTotal = (TextView) view;
-    view = finder.findRequiredView(source, 2131296383, "field 'mCurrent'");
-    view = finder.castView(view, 2131296383, "field 'mCurrent'");
+    view = finder.findRequiredView(source, R.id.balloonsCurrent, "field 'mCurrent'");
+    view = finder.castView(view, R.id.balloonsCurrent, "field 'mCurrent'");
     target.mCurrent = (TextView) view;
-    view = finder.findRequiredView(source, 2131296384, "field 'mLast'");
-    view = finder.castView(view, 2131296384, "field 'mLast'");
+    view = finder.findRequiredView(source, R.id.balloonsLast, "field 'mLast'");
+    view = finder.castView(view, R.id.balloonsLast, "field 'mLast'");
     target.mLast = (TextView) view;
-    view = finder.findRequiredView(source, 2131296388, "field 'mBalloonView'");
-    view = finder.castView(view, 2131296388, "field 'mBalloonView'");
+    view = finder.findRequiredView(source, R.id.balloonsView, "field 'mBalloonView'");
+    view = finder.castView(view, R.id.balloonsView, "field 'mBalloonView'");
     target.mBalloonView = (BalloonView) view;
-    view = finder.findRequiredView(source, 2131297181, "field 'mMoneyIcon'");
-    view = finder.castView(view, 2131297181, "field 'mMoneyIcon'");
+    view = finder.findRequiredView(source, R.id.moneyIcon, "field 'mMoneyIcon'");
+    view = finder.castView(view, R.id.moneyIcon, "field 'mMoneyIcon'");
     target.mMoneyIcon = (ImageView) view;
     // mPump is also stored on the target because refreshView enables and disables it during the
     // reveal.
-    view = finder.findRequiredView(source, 2131296386, "field 'mPump' and method 'onPumpClicked'");
+    view = finder.findRequiredView(source, R.id.balloonsPump, "field 'mPump' and method 'onPumpClicked'");
     target.mPump = view;
     unbinder.pumpButton = view;
     // The debouncing listener drops rapid repeat taps, so one tap gives exactly one recordClick
@@ -51,7 +52,7 @@ public class BalloonsFragment$$ViewBinder<T extends BalloonsFragment> implements
     });
     // Collect is bound the same way. Each tap calls selectDecision and then refreshView, and it is
     // ignored while the button is disabled.
-    view = finder.findRequiredView(source, 2131296382, "field 'mCollect' and method 'onCollectClicked'");
+    view = finder.findRequiredView(source, R.id.balloonsCollect, "field 'mCollect' and method 'onCollectClicked'");
     target.mCollect = view;
     unbinder.collectButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

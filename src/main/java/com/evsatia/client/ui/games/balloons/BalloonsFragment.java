@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.balloons;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
@@ -51,7 +52,7 @@ public class BalloonsFragment extends BaseMvpFragment {
         }
 
         // getTrialIndex is shown one-based, so index 0 of 20 trials shows as 1 and 20.
-        mProgress.setText(getString(2131689559,
+        mProgress.setText(getString(R.string.balloonsProgress,
                 game.getTrialIndex() + 1, game.getTrialCount()));
 
         mTotal.setText(game.getTotalWinnings().format2());
@@ -62,13 +63,13 @@ public class BalloonsFragment extends BaseMvpFragment {
         // Only cues 0–2 have a balloon colour. Any other cue throws.
         switch (game.getCurrentCue()) {
             case 0:
-                color = getResources().getColor(2131099686);
+                color = getResources().getColor(R.color.balloon_blue);
                 break;
             case 1:
-                color = getResources().getColor(2131099688);
+                color = getResources().getColor(R.color.balloon_green);
                 break;
             case 2:
-                color = getResources().getColor(2131099687);
+                color = getResources().getColor(R.color.balloon_orange);
                 break;
             default:
                 throw new RuntimeException("JUST NO");
@@ -116,7 +117,7 @@ public class BalloonsFragment extends BaseMvpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131493005, container, false);
+        View v = inflater.inflate(R.layout.game_balloons, container, false);
         return v;
     }
 

@@ -57,8 +57,8 @@ public class CardsFragment extends BaseMvpFragment {
     @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mMoneyIcon.setImageResource(Money.getMediumIconRes());
-        mGainsProgress.setForegroundColor(getResources().getColor(2131099672));
-        mLossesProgress.setForegroundColor(getResources().getColor(2131099786));
+        mGainsProgress.setForegroundColor(getResources().getColor(R.color.cards_gains));
+        mLossesProgress.setForegroundColor(getResources().getColor(R.color.colorError));
         cardGame = new DeckGamblingTask();
         // Builds [0, 1, 2, 3] and then shuffles it. For example, [2, 0, 3, 1] makes the deck1 view
         // select deck 2.
@@ -100,7 +100,7 @@ public class CardsFragment extends BaseMvpFragment {
         mLastGain.setVisibility(cardGame.getLastDeck() == -1 ? View.GONE : View.VISIBLE);
         // A net gain of -50 shows "-" plus the formatted 50 in the loss string. Zero counts as
         // non-negative.
-        mLastGain.setText(getString(value < 0 ? 2131689592 : 2131689593,
+        mLastGain.setText(getString(value < 0 ? R.string.cardsLastNeg : R.string.cardsLastPos,
                                     value < 0 ? "-" + netGain.formatTrimmed() : netGain.formatTrimmed()));
         // Progress bars are scaled to 25000
         mGainsProgress.setProgress(cardGame.getTotalGains().getAmount() / 25000);
@@ -186,6 +186,6 @@ public class CardsFragment extends BaseMvpFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(2131493006, container, false);
+        return inflater.inflate(R.layout.game_cards, container, false);
     }
 }

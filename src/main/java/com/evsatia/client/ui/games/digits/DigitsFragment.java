@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.digits;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,11 +126,11 @@ public class DigitsFragment extends BaseMvpFragment {
         mEndView.setVisibility(View.GONE);
         mSubmit.setVisibility(View.VISIBLE);
         mIndicators.setVisibility(View.GONE);
-        mUnderline.setBackgroundResource(2131099895);
+        mUnderline.setBackgroundResource(R.color.digits_entry);
         mEditText.removeTextChangedListener(inputWatcher);
         mEditText.setText(null);
         mEditText.setEnabled(true);
-        mEditText.setTextColor(getResources().getColor(2131099895));
+        mEditText.setTextColor(getResources().getColor(R.color.digits_entry));
 
         final InputMethodManager inputMethodManager =
           (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -160,7 +161,7 @@ public class DigitsFragment extends BaseMvpFragment {
     private void showFeedback() {
         mSubmit.setVisibility(View.GONE);
         mIndicators.setVisibility(View.VISIBLE);
-        int feedbackColor = getResources().getColor(game.isCorrect() ? 2131099785 : 2131099786);
+        int feedbackColor = getResources().getColor(game.isCorrect() ? 2131099785 : R.color.colorError);
         mEditText.setTextColor(feedbackColor);
         mEditText.setEnabled(false);
         mUnderline.setBackgroundColor(feedbackColor);
@@ -168,14 +169,14 @@ public class DigitsFragment extends BaseMvpFragment {
             mIndicators.getChildAt(0).setVisibility(View.GONE);
             mIndicators.getChildAt(1).setVisibility(View.VISIBLE);
             mIndicators.getChildAt(2).setVisibility(View.GONE);
-            ((ImageView) mIndicators.getChildAt(1)).setImageResource(2131231070);
+            ((ImageView) mIndicators.getChildAt(1)).setImageResource(R.drawable.ic_game_success);
         } else {
             // A failure count of 2 shows children 0 and 1. The indicator group must have at least
             // three children.
             for (int i = 0; i < 3; i++) {
                 mIndicators.getChildAt(i).setVisibility(i < game.getFailureCount() ? View.VISIBLE : View.GONE);
             }
-            ((ImageView) mIndicators.getChildAt(1)).setImageResource(2131231055);
+            ((ImageView) mIndicators.getChildAt(1)).setImageResource(R.drawable.ic_digits_strike);
         }
         handler.postDelayed(new Runnable() {
             @Override
@@ -219,7 +220,7 @@ public class DigitsFragment extends BaseMvpFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(2131493008, container, false);
+        return inflater.inflate(R.layout.game_digits, container, false);
     }
 
     void onSubmitButtonClicked() {

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.eoh;
 
+import com.evsatia.client.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,53 +17,53 @@ public class EohFragment$$ViewBinder<T extends EohFragment> implements ViewBinde
   public Unbinder bind(final Finder finder, final T target, Object source) {
     EohFragmentUnbinder<T> unbinder = createUnbinder(target);
     // Container views are stored as plain View, so they skip the castView type check.
-    target.mChooseView = (android.view.View) finder.findRequiredView(source, 2131296765, "field 'mChooseView'");
+    target.mChooseView = (android.view.View) finder.findRequiredView(source, R.id.eohChoose, "field 'mChooseView'");
     View view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296767, "field 'mChooseEasy'");
-    finder.castView(view, 2131296767, "field 'mChooseEasy'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohChooseEasyValue, "field 'mChooseEasy'");
+    finder.castView(view, R.id.eohChooseEasyValue, "field 'mChooseEasy'");
     target.mChooseEasy = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296769, "field 'mChooseHard'");
-    finder.castView(view, 2131296769, "field 'mChooseHard'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohChooseHardValue, "field 'mChooseHard'");
+    finder.castView(view, R.id.eohChooseHardValue, "field 'mChooseHard'");
     target.mChooseHard = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296771, "field 'mChooseProbability'");
-    finder.castView(view, 2131296771, "field 'mChooseProbability'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohChooseProbabilityActual, "field 'mChooseProbability'");
+    finder.castView(view, R.id.eohChooseProbabilityActual, "field 'mChooseProbability'");
     target.mChooseProbability = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296772, "field 'mChooseTimerText'");
-    finder.castView(view, 2131296772, "field 'mChooseTimerText'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohChooseTimer, "field 'mChooseTimerText'");
+    finder.castView(view, R.id.eohChooseTimer, "field 'mChooseTimerText'");
     target.mChooseTimerText = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131297693, "field 'mMoneyIcon'");
-    finder.castView(view, 2131297693, "field 'mMoneyIcon'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.timerIcon, "field 'mMoneyIcon'");
+    finder.castView(view, R.id.timerIcon, "field 'mMoneyIcon'");
     target.mMoneyIcon = (android.widget.ImageView) view;
-    target.mPerformView = (android.view.View) finder.findRequiredView(source, 2131296775, "field 'mPerformView'");
-    view = (android.view.View) finder.findRequiredView(source, 2131296778, "field 'mPerformTitle'");
-    finder.castView(view, 2131296778, "field 'mPerformTitle'");
+    target.mPerformView = (android.view.View) finder.findRequiredView(source, R.id.eohPerform, "field 'mPerformView'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohPerformTitle, "field 'mPerformTitle'");
+    finder.castView(view, R.id.eohPerformTitle, "field 'mPerformTitle'");
     target.mPerformTitle = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296776, "field 'mPerformProbability'");
-    finder.castView(view, 2131296776, "field 'mPerformProbability'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohPerformProbability, "field 'mPerformProbability'");
+    finder.castView(view, R.id.eohPerformProbability, "field 'mPerformProbability'");
     target.mPerformProbability = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296780, "field 'mPerformProgress'");
-    finder.castView(view, 2131296780, "field 'mPerformProgress'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohProgress, "field 'mPerformProgress'");
+    finder.castView(view, R.id.eohProgress, "field 'mPerformProgress'");
     target.mPerformProgress = (com.evsatia.client.ui.games.eoh.EohProgressView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296779, "field 'mPerformTotal'");
-    finder.castView(view, 2131296779, "field 'mPerformTotal'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohPerformTotal, "field 'mPerformTotal'");
+    finder.castView(view, R.id.eohPerformTotal, "field 'mPerformTotal'");
     target.mPerformTotal = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296777, "field 'mPerformTimerText'");
-    finder.castView(view, 2131296777, "field 'mPerformTimerText'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohPerformTimer, "field 'mPerformTimerText'");
+    finder.castView(view, R.id.eohPerformTimer, "field 'mPerformTimerText'");
     target.mPerformTimerText = (android.widget.TextView) view;
-    target.mResultsView = (android.view.View) finder.findRequiredView(source, 2131296781, "field 'mResultsView'");
-    target.mResultsSuccess = (android.view.View) finder.findRequiredView(source, 2131296784, "field 'mResultsSuccess'");
-    view = (android.view.View) finder.findRequiredView(source, 2131296783, "field 'mResultsFailure'");
-    finder.castView(view, 2131296783, "field 'mResultsFailure'");
+    target.mResultsView = (android.view.View) finder.findRequiredView(source, R.id.eohResults, "field 'mResultsView'");
+    target.mResultsSuccess = (android.view.View) finder.findRequiredView(source, R.id.eohResultsSuccess, "field 'mResultsSuccess'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohResultsFailure, "field 'mResultsFailure'");
+    finder.castView(view, R.id.eohResultsFailure, "field 'mResultsFailure'");
     target.mResultsFailure = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296782, "field 'mResultsEarnings'");
-    finder.castView(view, 2131296782, "field 'mResultsEarnings'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohResultsEarnings, "field 'mResultsEarnings'");
+    finder.castView(view, R.id.eohResultsEarnings, "field 'mResultsEarnings'");
     target.mResultsEarnings = (android.widget.TextView) view;
-    view = (android.view.View) finder.findRequiredView(source, 2131296785, "field 'mResultsTotal'");
-    finder.castView(view, 2131296785, "field 'mResultsTotal'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohResultsTotal, "field 'mResultsTotal'");
+    finder.castView(view, R.id.eohResultsTotal, "field 'mResultsTotal'");
     target.mResultsTotal = (android.widget.TextView) view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap cannot choose twice.
-    view = (android.view.View) finder.findRequiredView(source, 2131296766, "method 'easyTaskChosen'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohChooseEasy, "method 'easyTaskChosen'");
     unbinder.easyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +71,7 @@ public class EohFragment$$ViewBinder<T extends EohFragment> implements ViewBinde
         target.easyTaskChosen();
       }
     });
-    view = (android.view.View) finder.findRequiredView(source, 2131296768, "method 'hardTaskChosen'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohChooseHard, "method 'hardTaskChosen'");
     unbinder.hardButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +81,7 @@ public class EohFragment$$ViewBinder<T extends EohFragment> implements ViewBinde
     });
     // Each accepted tap calls performViewClicked once, which advances the task only in the perform
     // state.
-    view = (android.view.View) finder.findRequiredView(source, 2131296786, "method 'performViewClicked'");
+    view = (android.view.View) finder.findRequiredView(source, R.id.eohView, "method 'performViewClicked'");
     unbinder.performButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.keypresses;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +17,13 @@ public class KeypressesFragment$$ViewBinder<T extends KeypressesFragment> implem
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
-    target.mGo = (View) finder.findRequiredView(source, 2131296926, "field 'mGo'");
-    view = (View) finder.findRequiredView(source, 2131297051, "field 'mNoInputTextView'");
-    finder.castView(view, 2131297051, "field 'mNoInputTextView'");
+    target.mGo = (View) finder.findRequiredView(source, R.id.go, "field 'mGo'");
+    view = (View) finder.findRequiredView(source, R.id.keypresses_no_input_text_view, "field 'mNoInputTextView'");
+    finder.castView(view, R.id.keypresses_no_input_text_view, "field 'mNoInputTextView'");
     target.mNoInputTextView = (TextView) view;
     // Every click on this view goes to onContainerClicked, which records a tap and updates the
     // screen.
-    view = (View) finder.findRequiredView(source, 2131297050, "method 'onContainerClicked'");
+    view = (View) finder.findRequiredView(source, R.id.keypressesContainer, "method 'onContainerClicked'");
     binding.containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.keypresses;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class KeypressesFragment extends BaseMvpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493021, container, false);
+        return inflater.inflate(R.layout.game_keypresses, container, false);
     }
 
     @Override

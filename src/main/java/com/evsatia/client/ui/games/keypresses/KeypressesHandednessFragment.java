@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.keypresses;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public class KeypressesHandednessFragment extends BaseMvpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493022, container, false);
+        return inflater.inflate(R.layout.game_keypresses_handedness, container, false);
     }
 
     /**

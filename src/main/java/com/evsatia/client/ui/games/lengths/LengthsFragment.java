@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.lengths;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class LengthsFragment extends BaseMvpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493023, container, false);
+        return inflater.inflate(R.layout.game_lengths, container, false);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class LengthsFragment extends BaseMvpFragment {
         // amount never lingers.
         if (game.isLastRewarded()) {
             mResultsText.setVisibility(View.VISIBLE);
-            mResultsText.setText(getString(2131690040, game.getLastReward().format2()));
+            mResultsText.setText(getString(R.string.lengthsEarned, game.getLastReward().format2()));
         } else {
             mResultsText.setVisibility(View.GONE);
             mResultsText.setText(null);

@@ -22,7 +22,7 @@ public class LengthsView extends View {
     /**
      * Field initializers run after super(), so getResources() is already usable here.
      */
-    private int faceColor = getResources().getColor(2131099673);
+    private int faceColor = getResources().getColor(R.color.game_neutral_ink);
 
     private float dotRadius;
     private float scale;

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.letters;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,11 +19,11 @@ public class LettersFragment$$ViewBinder<T extends LettersFragment> implements V
   ) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131297077, "field 'mTextViewLetter'");
-    finder.castView(view, 2131297077, "field 'mTextViewLetter'");
+    view = finder.findRequiredView(source, R.id.letters_text, "field 'mTextViewLetter'");
+    finder.castView(view, R.id.letters_text, "field 'mTextViewLetter'");
     target.mTextViewLetter = (TextView) view;
-    view = finder.findRequiredView(source, 2131297078, "field 'mLettersView'");
-    finder.castView(view, 2131297078, "field 'mLettersView'");
+    view = finder.findRequiredView(source, R.id.letters_view, "field 'mLettersView'");
+    finder.castView(view, R.id.letters_view, "field 'mLettersView'");
     target.mLettersView = (RelativeLayout) view;
     return unbinder;
   }

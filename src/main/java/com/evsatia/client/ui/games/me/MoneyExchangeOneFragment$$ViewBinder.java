@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.me;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,58 +24,58 @@ public class MoneyExchangeOneFragment$$ViewBinder<T extends MoneyExchangeOneFrag
     View view;
     // mUser and mOther get only the lookup call, without the second call naming the field;
     // bindViews null-checks exactly these two.
-    view = (View) finder.findOptionalView(source, 2131297157, null);
+    view = (View) finder.findOptionalView(source, R.id.mePlayerUser, null);
     target.mUser = view;
-    view = (View) finder.findOptionalView(source, 2131297159, null);
-    finder.castView(view, 2131297159, "field 'mUserValue'");
+    view = (View) finder.findOptionalView(source, R.id.mePlayerValueUser, null);
+    finder.castView(view, R.id.mePlayerValueUser, "field 'mUserValue'");
     target.mUserValue = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131297156, null);
+    view = (View) finder.findOptionalView(source, R.id.mePlayerOther, null);
     target.mOther = view;
-    view = (View) finder.findOptionalView(source, 2131297158, null);
-    finder.castView(view, 2131297158, "field 'mOtherValue'");
+    view = (View) finder.findOptionalView(source, R.id.mePlayerValueOther, null);
+    finder.castView(view, R.id.mePlayerValueOther, "field 'mOtherValue'");
     target.mOtherValue = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131297154, null);
-    finder.castView(view, 2131297154, "field 'mOtherName'");
+    view = (View) finder.findOptionalView(source, R.id.mePlayerNameOther, null);
+    finder.castView(view, R.id.mePlayerNameOther, "field 'mOtherName'");
     target.mOtherName = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131297167, null);
+    view = (View) finder.findOptionalView(source, R.id.me_title, null);
     // Same id that showTransferStep passes to findViewById, so mTitle and that text are one view
     // in that layout.
-    finder.castView(view, 2131297167, "field 'mTitle'");
+    finder.castView(view, R.id.me_title, "field 'mTitle'");
     target.mTitle = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131297168, null);
-    finder.castView(view, 2131297168, "field 'mValue'");
+    view = (View) finder.findOptionalView(source, R.id.me_value, null);
+    finder.castView(view, R.id.me_value, "field 'mValue'");
     target.mValue = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131297160, null);
-    finder.castView(view, 2131297160, "field 'mTransfer'");
+    view = (View) finder.findOptionalView(source, R.id.meTransfer, null);
+    finder.castView(view, R.id.meTransfer, "field 'mTransfer'");
     // A layout holding a different view type under one of these ids fails here with
     // ClassCastException.
     target.mTransfer = (TransferView) view;
-    view = (View) finder.findOptionalView(source, 2131297161, null);
-    finder.castView(view, 2131297161, "field 'mTransferText'");
+    view = (View) finder.findOptionalView(source, R.id.meTransferText, null);
+    finder.castView(view, R.id.meTransferText, "field 'mTransferText'");
     target.mTransferText = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131296614, null);
-    finder.castView(view, 2131296614, "field 'mContinue'");
+    view = (View) finder.findOptionalView(source, R.id.continueBtn, null);
+    finder.castView(view, R.id.continueBtn, "field 'mContinue'");
     target.mContinue = (Button) view;
-    view = (View) finder.findOptionalView(source, 2131297151, null);
-    finder.castView(view, 2131297151, "field 'mTransferBox'");
+    view = (View) finder.findOptionalView(source, R.id.meOne_transferField, null);
+    finder.castView(view, R.id.meOne_transferField, "field 'mTransferBox'");
     target.mTransferBox = (EditText) view;
-    view = (View) finder.findOptionalView(source, 2131297147, null);
-    finder.castView(view, 2131297147, "field 'mTransferError'");
+    view = (View) finder.findOptionalView(source, R.id.me1_transferPromptError, null);
+    finder.castView(view, R.id.me1_transferPromptError, "field 'mTransferError'");
     target.mTransferError = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131297165, null);
-    finder.castView(view, 2131297165, "field 'mText'");
+    view = (View) finder.findOptionalView(source, R.id.me_text, null);
+    finder.castView(view, R.id.me_text, "field 'mText'");
     target.mText = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131297164, null);
-    finder.castView(view, 2131297164, "field 'mRatingSeek'");
+    view = (View) finder.findOptionalView(source, R.id.me_seek, null);
+    finder.castView(view, R.id.me_seek, "field 'mRatingSeek'");
     target.mRatingSeek = (MoneySeekBar) view;
-    view = (View) finder.findOptionalView(source, 2131297146, null);
-    finder.castView(view, 2131297146, "field 'mRatingText'");
+    view = (View) finder.findOptionalView(source, R.id.me1_ratingText, null);
+    finder.castView(view, R.id.me1_ratingText, "field 'mRatingText'");
     target.mRatingText = (TextView) view;
-    view = (View) finder.findOptionalView(source, 2131296630, null);
-    finder.castView(view, 2131296630, "field 'mCurrencySymbolLeft'");
+    view = (View) finder.findOptionalView(source, R.id.currencySymbolLeft, null);
+    finder.castView(view, R.id.currencySymbolLeft, "field 'mCurrencySymbolLeft'");
     target.mCurrencySymbolLeft = (InstrumentedTextView) view;
-    view = (View) finder.findOptionalView(source, 2131296631, null);
-    finder.castView(view, 2131296631, "field 'mCurrencySymbolRight'");
+    view = (View) finder.findOptionalView(source, R.id.currencySymbolRight, null);
+    finder.castView(view, R.id.currencySymbolRight, "field 'mCurrencySymbolRight'");
     target.mCurrencySymbolRight = (InstrumentedTextView) view;
     return unbinder;
   }

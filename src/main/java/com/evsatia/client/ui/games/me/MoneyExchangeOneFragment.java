@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.me;
 
+import com.evsatia.client.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -66,7 +67,7 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   private View rootView;
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
-    return inflater.inflate(2131493040, container, false);
+    return inflater.inflate(R.layout.game_me_one, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -154,9 +155,9 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
    * Show the welcome screen with the user's total.
    */
   private void showWelcome() {
-    transitionToLayout(2131493030, () -> {
+    transitionToLayout(R.layout.game_me_one_welcome, () -> {
       bindViews();
-      mText.setText(Html.fromHtml(getString(2131690122,
+      mText.setText(Html.fromHtml(getString(R.string.me_congrats,
           presenter.getUserTotal().formatTrimmed())));
       mContinue.setOnClickListener(v -> {
         presenter.setReady();
@@ -166,7 +167,7 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void showLoadingAnimation() {
-    transitionToLayout(2131493031, () -> {
+    transitionToLayout(R.layout.game_me_one_partner, () -> {
       bindViews();
       // ObjectAnimator finds "progress" by name through reflection, so TransferView must keep a
       // public setProgress(float).
@@ -181,11 +182,11 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void showIntroduction() {
-    transitionToLayout(2131493032, () -> {
+    transitionToLayout(R.layout.game_me_one_intro, () -> {
       bindViews();
       if (rootView != null) {
-        InstrumentedTextView text = (InstrumentedTextView) rootView.findViewById(2131297148);
-        text.setInstrumentedText(getString(2131690100,
+        InstrumentedTextView text = (InstrumentedTextView) rootView.findViewById(R.id.meOne_3_1);
+        text.setInstrumentedText(getString(R.string.meOne_intro,
             presenter.getLabel(), presenter.getLabel(), presenter.getLabel()));
       }
       mContinue.setOnClickListener(v -> {
@@ -196,14 +197,14 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void showConfirmation() {
-    transitionToLayout(2131493033, () -> {
+    transitionToLayout(R.layout.game_me_one_confirm, () -> {
       if (rootView != null) {
         // Set the updated texts with the other player's handle
-        TextView mConfirmText = (TextView) rootView.findViewById(2131297149);
-        mConfirmText.setText(getString(2131690101,
+        TextView mConfirmText = (TextView) rootView.findViewById(R.id.meOne_4_1);
+        mConfirmText.setText(getString(R.string.meOne_intro2_1,
             presenter.getLabel(), presenter.getLabel(), presenter.getLabel()));
-        TextView mSentText = (TextView) rootView.findViewById(2131297031);
-        mSentText.setText(getString(2131690102, presenter.getLabel()));
+        TextView mSentText = (TextView) rootView.findViewById(R.id.intro2);
+        mSentText.setText(getString(R.string.meOne_intro2_2, presenter.getLabel()));
       }
       bindViews();
       mContinue.setOnClickListener(v -> {
@@ -214,10 +215,10 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void showRatingStep() {
-    transitionToLayout(2131493037, () -> {
+    transitionToLayout(R.layout.game_me_one_rating, () -> {
       bindViews();
 
-      mValue.setText(getString(2131690124, presenter.getLabel()));
+      mValue.setText(getString(R.string.me_rating, presenter.getLabel()));
       mRatingSeek.setListener(new MoneySeekBar.OnSeekListener() {
         @Override public void onSelectionChanged(int selection) {
           mContinue.setVisibility(View.VISIBLE);
@@ -239,10 +240,10 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void showOfferStep() {
-    transitionToLayout(2131493036, () -> {
+    transitionToLayout(R.layout.game_me_one_result, () -> {
       bindViews();
       mText.setText(
-          getString(2131690092, presenter.getUserTotal().format2(),
+          getString(R.string.me1_results, presenter.getUserTotal().format2(),
               presenter.getLabel()));
 
       mContinue.setOnClickListener(v -> {
@@ -253,14 +254,14 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void showTransferStep() {
-    transitionToLayout(2131493035, () -> {
+    transitionToLayout(R.layout.game_me_one_transfer, () -> {
       bindViews();
 
       if (rootView != null) {
         // Update the text with the other player's handle
-        TextView updatedSendText = (TextView) rootView.findViewById(2131297167);
+        TextView updatedSendText = (TextView) rootView.findViewById(R.id.me_title);
         updatedSendText.setText(
-            getString(2131690106, presenter.getLabel()));
+            getString(R.string.meOne_transferringText, presenter.getLabel()));
       }
 
       animateTransfer();
@@ -284,13 +285,13 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
           return;
         }
 
-        mTransferText.setText(2131690128);
-        mTransferText.setTextColor(getResources().getColor(2131099894));
+        mTransferText.setText(R.string.me_transferred);
+        mTransferText.setTextColor(getResources().getColor(R.color.money_exchange_transfer_active));
         // The blink takes 2200 ms; then text changes after 300 ms, and the second half starts 1000
         // ms later.
         fadeIn(mTransferText, () ->
             mContinue.postDelayed(() -> {
-              mTransferText.setText(2131690129);
+              mTransferText.setText(R.string.me_waiting);
               mContinue.postDelayed(() -> {
                 // animateTransferComplete calls getResources(), which throws IllegalStateException
                 // once the fragment is detached.
@@ -307,8 +308,8 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void animateTransferComplete() {
-    mTransferText.setText(2131690095);
-    mTransferText.setTextColor(getResources().getColor(2131099893));
+    mTransferText.setText(R.string.me1_transferring);
+    mTransferText.setTextColor(getResources().getColor(R.color.money_exchange_transfer_done));
 
     // Mirroring about the centre makes the same progress animation run the other way; progress is
     // reset so the mirrored bar starts empty.
@@ -328,8 +329,8 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
           return;
         }
 
-        mTransferText.setText(2131690125);
-        mTransferText.setTextColor(getResources().getColor(2131099894));
+        mTransferText.setText(R.string.me_received);
+        mTransferText.setTextColor(getResources().getColor(R.color.money_exchange_transfer_active));
         fadeInView(mTransferText);
         mContinue.setVisibility(View.VISIBLE);
         mContinue.setOnClickListener(v -> {
@@ -347,7 +348,7 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
   }
 
   private void showAmountInput() {
-    transitionToLayout(2131493034, () -> {
+    transitionToLayout(R.layout.game_me_one_amount, () -> {
       bindViews();
 
       mCurrencySymbolLeft.setText(Money.getSymbol2());
@@ -361,8 +362,8 @@ public class MoneyExchangeOneFragment extends BaseMvpFragment {
 
       if (rootView != null) {
         // Set the updated text with the other player's handle
-        InstrumentedTextView mTransferText = (InstrumentedTextView) rootView.findViewById(2131297150);
-        mTransferText.setInstrumentedText(getString(2131690105,
+        InstrumentedTextView mTransferText = (InstrumentedTextView) rootView.findViewById(R.id.meOne_5_1);
+        mTransferText.setInstrumentedText(getString(R.string.meOne_transferPrompt,
             presenter.getLabel()));
       }
 

@@ -21,7 +21,7 @@ public class TransferView extends View {
     private int mDotCount = 5;
 
     private int mDotColor = getResources().getColor(R.color.greyish);
-    private int mBackgroundColor = getResources().getColor(2131099893);
+    private int mBackgroundColor = getResources().getColor(R.color.money_exchange_transfer_done);
     private int mProgressColor = getResources().getColor(R.color.lightish_blue);
 
     public TransferView(final Context context, final AttributeSet attrs) {

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.towers;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,27 +18,27 @@ public class TowersFragment$$ViewBinder<T extends TowersFragment> implements Vie
   public Unbinder bind(Finder finder, final T target, Object source) { 
     TowersUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131296641, "field 'mCurrent'");
-    finder.castView(view, 2131296641, "field 'mCurrent'");
+    view = finder.findRequiredView(source, R.id.currentTower, "field 'mCurrent'");
+    finder.castView(view, R.id.currentTower, "field 'mCurrent'");
     // The view is cast, so the layout id must refer to a TowersView. Otherwise binding throws
     // ClassCastException.
     target.mCurrent = (TowersView) view;
-    view = finder.findRequiredView(source, 2131297648, "field 'mTarget'");
-    finder.castView(view, 2131297648, "field 'mTarget'");
+    view = finder.findRequiredView(source, R.id.targetTower, "field 'mTarget'");
+    finder.castView(view, R.id.targetTower, "field 'mTarget'");
     target.mTarget = (TowersView) view;
-    view = finder.findRequiredView(source, 2131297692, "field 'mTimerView'");
-    finder.castView(view, 2131297692, "field 'mTimerView'");
+    view = finder.findRequiredView(source, R.id.timer, "field 'mTimerView'");
+    finder.castView(view, R.id.timer, "field 'mTimerView'");
     target.mTimerView = (TextView) view;
     // The undo and clear views are kept only on the unbinder, because the fragment has no fields
     // for them.
-    unbinder.undoButton = view = finder.findRequiredView(source, 2131297754, "method 'undoClicked'");
+    unbinder.undoButton = view = finder.findRequiredView(source, R.id.undo, "method 'undoClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() { 
       @Override
       public void doClick(View view) { 
         target.undoClicked();
       } 
     });
-    unbinder.clearButton = view = finder.findRequiredView(source, 2131296524, "method 'clearClicked'");
+    unbinder.clearButton = view = finder.findRequiredView(source, R.id.clear, "method 'clearClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() { 
       @Override
       public void doClick(View view) { 

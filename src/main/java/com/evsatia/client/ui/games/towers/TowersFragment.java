@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.towers;
 
+import com.evsatia.client.R;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class TowersFragment extends BaseMvpFragment implements View.OnTouchListe
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         colorBlind = getArguments().getBoolean("colorBlind", false);
-        return inflater.inflate(2131493052, container, false);
+        return inflater.inflate(R.layout.game_towers, container, false);
     }
 
     @Override public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -67,7 +68,7 @@ public class TowersFragment extends BaseMvpFragment implements View.OnTouchListe
         super.onViewCreated(view, savedInstanceState);
         game = new TowerTask(0);
 
-        getResources().getIntArray(2130903045);
+        getResources().getIntArray(R.array.towers_colors);
 
         mCurrent.setColorBlind(colorBlind);
         mTarget.setColorBlind(colorBlind);

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.games.towers;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -31,8 +32,8 @@ public class TowersView extends View {
     public TowersView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStrokeWidth(RxUtils.dpToPixelsFloat(1));
-        fillColor = getResources().getColor(2131099905);
-        strokeColor = getResources().getColor(2131099906);
+        fillColor = getResources().getColor(R.color.towers_fill);
+        strokeColor = getResources().getColor(R.color.towers_stroke);
     }
 
     public void update(TowerState col, int tile, int column) {
@@ -59,11 +60,11 @@ public class TowersView extends View {
         // There are five slots indexed by disk value, so disk values must lie in 0 to 4. This must
         // run before the first draw. Slot 1 is the same in both modes.
         tileDrawables = new Drawable[5];
-        tileDrawables[0] = getResources().getDrawable(colorBlind ? 2131231507 : 2131231506);
-        tileDrawables[1] = getResources().getDrawable(2131231510);
-        tileDrawables[2] = getResources().getDrawable(colorBlind ? 2131231505 : 2131231504);
-        tileDrawables[3] = getResources().getDrawable(colorBlind ? 2131231509 : 2131231508);
-        tileDrawables[4] = getResources().getDrawable(colorBlind ? 2131231512 : 2131231511);
+        tileDrawables[0] = getResources().getDrawable(colorBlind ? R.drawable.tower_green_cb : R.drawable.tower_green);
+        tileDrawables[1] = getResources().getDrawable(R.drawable.tower_red);
+        tileDrawables[2] = getResources().getDrawable(colorBlind ? R.drawable.tower_blue_cb : R.drawable.tower_blue);
+        tileDrawables[3] = getResources().getDrawable(colorBlind ? R.drawable.tower_pink_cb : R.drawable.tower_pink);
+        tileDrawables[4] = getResources().getDrawable(colorBlind ? R.drawable.tower_yellow_cb : R.drawable.tower_yellow);
     }
 
     private void drawBoard(Canvas canvas, int width, TowerState column) {

@@ -1,5 +1,6 @@
 package com.evsatia.client.ui.reports.viewHolders;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,16 +14,16 @@ public class TitleViewHolder$$ViewBinder<T extends TitleViewHolder> implements V
   public Unbinder bind(Finder finder, final T target, Object source) { 
     TitleUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131297542, "field 'title'");
-    finder.castView(view, 2131297542, "field 'title'");
+    view = finder.findRequiredView(source, R.id.sectionTitle, "field 'title'");
+    finder.castView(view, R.id.sectionTitle, "field 'title'");
     target.title = (TextView) view;
     // Share and show-all use a different lookup than title, with no field description. The result
     // is still cast, so a view of another type throws ClassCastException.
-    view = finder.findOptionalView(source, 2131297541, null);
-    finder.castView(view, 2131297541, "field 'mShare'");
+    view = finder.findOptionalView(source, R.id.sectionShare, null);
+    finder.castView(view, R.id.sectionShare, "field 'mShare'");
     target.mShare = (ImageView) view;
-    view = finder.findOptionalView(source, 2131297540, null);
-    finder.castView(view, 2131297540, "field 'mShowAll'");
+    view = finder.findOptionalView(source, R.id.sectionSeeAll, null);
+    finder.castView(view, R.id.sectionSeeAll, "field 'mShowAll'");
     target.mShowAll = (TextView) view;
     // No listeners are attached, so the unbinder holds nothing.
     return unbinder;

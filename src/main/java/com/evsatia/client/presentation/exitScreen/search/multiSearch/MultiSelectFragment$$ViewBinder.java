@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.exitScreen.search.multiSearch;
 
+import com.evsatia.client.R;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,20 +22,20 @@ public class MultiSelectFragment$$ViewBinder<T extends MultiSelectFragment> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createBinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
-    view = (View) finder.findRequiredView(source, 2131297367, "field 'mEditTextSearch'");
-    finder.castView(view, 2131297367, "field 'mEditTextSearch'");
+    view = (View) finder.findRequiredView(source, R.id.query, "field 'mEditTextSearch'");
+    finder.castView(view, R.id.query, "field 'mEditTextSearch'");
     target.mEditTextSearch = (EditText) view;
-    view = (View) finder.findRequiredView(source, 2131296515, "field 'mChoiceListRecycler'");
-    finder.castView(view, 2131296515, "field 'mChoiceListRecycler'");
+    view = (View) finder.findRequiredView(source, R.id.choiceListRecycler, "field 'mChoiceListRecycler'");
+    finder.castView(view, R.id.choiceListRecycler, "field 'mChoiceListRecycler'");
     target.mChoiceListRecycler = (RecyclerView) view;
-    view = (View) finder.findRequiredView(source, 2131297555, "field 'mSelectedListRecycler'");
-    finder.castView(view, 2131297555, "field 'mSelectedListRecycler'");
+    view = (View) finder.findRequiredView(source, R.id.selectedListRecycler, "field 'mSelectedListRecycler'");
+    finder.castView(view, R.id.selectedListRecycler, "field 'mSelectedListRecycler'");
     target.mSelectedListRecycler = (RecyclerView) view;
-    view = (View) finder.findRequiredView(source, 2131296722, "field 'mDoneButton' and method 'onDoneClick'");
-    finder.castView(view, 2131296722, "field 'mDoneButton'");
+    view = (View) finder.findRequiredView(source, R.id.done, "field 'mDoneButton' and method 'onDoneClick'");
+    finder.castView(view, R.id.done, "field 'mDoneButton'");
     target.mDoneButton = (FloatingActionButton) view;
     // The done button view is kept on the unbinder. Its listener forwards clicks to onDoneClick,
     // the only click binding in this layout.
@@ -45,13 +46,13 @@ public class MultiSelectFragment$$ViewBinder<T extends MultiSelectFragment> impl
         target.onDoneClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131296644, "field 'mCustomInput'");
-    finder.castView(view, 2131296644, "field 'mCustomInput'");
+    view = (View) finder.findRequiredView(source, R.id.customInput, "field 'mCustomInput'");
+    finder.castView(view, R.id.customInput, "field 'mCustomInput'");
     target.mCustomInput = (TextView) view;
-    view = (View) finder.findRequiredView(source, 2131296718, "field 'mDivider'");
+    view = (View) finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
     target.mDivider = (View) view;
-    view = (View) finder.findRequiredView(source, 2131297554, "field 'mSelectedListHeader'");
-    finder.castView(view, 2131297554, "field 'mSelectedListHeader'");
+    view = (View) finder.findRequiredView(source, R.id.selectedListHeader, "field 'mSelectedListHeader'");
+    finder.castView(view, R.id.selectedListHeader, "field 'mSelectedListHeader'");
     target.mSelectedListHeader = (TextView) view;
     return unbinder;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.exitScreen.search.multiSearch;
 
+import com.evsatia.client.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -71,7 +72,7 @@ public abstract class MultiSelectFragment<Type extends Searchable> extends BaseF
 
     @Override
     protected int getLayoutResId() {
-        return 2131492973;
+        return R.layout.fragment_multi_select;
     }
 
     /**
@@ -358,7 +359,7 @@ public abstract class MultiSelectFragment<Type extends Searchable> extends BaseF
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final View layout = getLayoutInflater().inflate(2131493173, parent, false);
+            final View layout = getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
             return new Holder(layout);
         }
 
@@ -441,7 +442,7 @@ public abstract class MultiSelectFragment<Type extends Searchable> extends BaseF
 
         @Override
         public MultiSelectFragment.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final View layout = getLayoutInflater().inflate(2131493173, parent, false);
+            final View layout = getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
             return new MultiSelectFragment.Holder(layout);
         }
 
@@ -450,7 +451,7 @@ public abstract class MultiSelectFragment<Type extends Searchable> extends BaseF
             final Searchable item = items.get(position);
             final String text = getLabel(item);
             holder.text.setText(text);
-            holder.icon.setImageResource(2131231054);
+            holder.icon.setImageResource(R.drawable.ic_dialog_close_light);
             holder.itemView.setOnClickListener(view -> {
                 if (selectedData.size() != 0) {
                     selectedData.remove(item);

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.filter.adapters;
 
+import com.evsatia.client.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,24 +19,24 @@ public class CareerAdapter$Holder$$ViewBinder<T extends CareerAdapter.Holder> im
     CareerHolderBinding<T> binding = createBinding(target);
 
     View view;
-    view = (View) finder.findRequiredView(source, 2131296517, "field 'circle'");
-    finder.castView(view, 2131296517, "field 'circle'");
+    view = (View) finder.findRequiredView(source, R.id.circle, "field 'circle'");
+    finder.castView(view, R.id.circle, "field 'circle'");
     target.circle = (ImageView)view;
 
-    view = (View) finder.findRequiredView(source, 2131297133, "field 'percentage'");
-    finder.castView(view, 2131297133, "field 'percentage'");
+    view = (View) finder.findRequiredView(source, R.id.matchPercentage, "field 'percentage'");
+    finder.castView(view, R.id.matchPercentage, "field 'percentage'");
     target.percentage = (TextView)view;
 
-    view = (View) finder.findRequiredView(source, 2131296486, "field 'careerName'");
-    finder.castView(view, 2131296486, "field 'careerName'");
+    view = (View) finder.findRequiredView(source, R.id.careerName, "field 'careerName'");
+    finder.castView(view, R.id.careerName, "field 'careerName'");
     target.careerName = (TextView)view;
 
-    view = (View) finder.findRequiredView(source, 2131296484, "field 'jobs'");
-    finder.castView(view, 2131296484, "field 'jobs'");
+    view = (View) finder.findRequiredView(source, R.id.careerJobs, "field 'jobs'");
+    finder.castView(view, R.id.careerJobs, "field 'jobs'");
     target.jobs = (TextView)view;
 
-    view = (View) finder.findRequiredView(source, 2131297553, "field 'selected'");
-    finder.castView(view, 2131297553, "field 'selected'");
+    view = (View) finder.findRequiredView(source, R.id.selected, "field 'selected'");
+    finder.castView(view, R.id.selected, "field 'selected'");
     target.selected = (ImageView)view;
 
     return binding;

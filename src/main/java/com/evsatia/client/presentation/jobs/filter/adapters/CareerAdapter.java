@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.filter.adapters;
 
+import com.evsatia.client.R;
 import android.content.Context;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.Holder> {
       // as "75%".
       percentage.setText(formatter.format(career.score / 100d));
       careerName.setText(career.name);
-      jobs.setText(context.getString(2131690023, career.jobCount));
+      jobs.setText(context.getString(R.string.jobCount, career.jobCount));
       selected.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -91,7 +92,7 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.Holder> {
 
   @Override public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new Holder(LayoutInflater.from(parent.getContext())
-        .inflate(2131492996, parent, false));
+        .inflate(R.layout.item_filter_career, parent, false));
   }
 
   /**

@@ -30,7 +30,7 @@ public class CityAdapter$Holder$$ViewBinder<T extends CityAdapter.Holder> implem
 
     // Unlike icon and text, selected gets no finder.a call and stays a plain View, so any view
     // type works there.
-    target.selected = (View) finder.findRequiredView(source, 2131297553, "field 'selected'");
+    target.selected = (View) finder.findRequiredView(source, R.id.selected, "field 'selected'");
 
     return binding;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.filter.adapters;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,9 +68,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Holder> {
 
   @Override public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
     Holder holder = new Holder(LayoutInflater.from(parent.getContext())
-        .inflate(2131492998, parent, false));
+        .inflate(R.layout.item_filter_text, parent, false));
     // Every row shows the same icon, so it is set once per holder rather than on every bind.
-    holder.icon.setImageResource(2131231114);
+    holder.icon.setImageResource(R.drawable.ic_location);
     return holder;
   }
 

@@ -24,7 +24,7 @@ public class JobLevelAdapter$Holder$$ViewBinder<T extends JobLevelAdapter.Holder
     target.text = (TextView)view;
 
     // selected skips the finder.a call and stays a plain View.
-    target.selected = (View) finder.findRequiredView(source, 2131297553, "field 'selected'");
+    target.selected = (View) finder.findRequiredView(source, R.id.selected, "field 'selected'");
 
     return binding;
   }

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.jobs.filter.adapters;
 
+import com.evsatia.client.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class JobLevelAdapter extends RecyclerView.Adapter<JobLevelAdapter.Holder
   @Override public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Uses the same row layout id as CityAdapter.
     return new Holder(LayoutInflater.from(parent.getContext())
-        .inflate(2131492998, parent, false));
+        .inflate(R.layout.item_filter_text, parent, false));
   }
 
   public Observable<String> clicks() {

@@ -20,8 +20,8 @@ public class VideoQuestionActivity$$ViewBinder<T extends VideoQuestionActivity> 
     super.bind(finder, target, source);
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131297768, "field 'mVideoView'");
-    finder.castView(view, 2131297768, "field 'mVideoView'");
+    view = (View) finder.findRequiredView(source, R.id.video, "field 'mVideoView'");
+    finder.castView(view, R.id.video, "field 'mVideoView'");
     target.mVideoView = (VideoView) view;
     view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgressBar'");
     finder.castView(view, R.id.progress, "field 'mProgressBar'");

@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.playQuestions.question;
 
+import com.evsatia.client.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -53,7 +54,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
         super.onCreate(savedInstanceState);
         // Binding must happen before onResume and onPause, because both dereference mVideoView and
         // mProgressBar.
-        setContentView(2131493210);
+        setContentView(R.layout.activity_video_question);
         ButterKnife.bind(this);
         setStatusBarTransparent();
         readIntentExtras();
@@ -107,7 +108,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099765));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.statusBarBackground));
         }
     }
 
@@ -245,7 +246,7 @@ public class VideoQuestionActivity extends EvsatiaActivity {
     private void showVideoWarningDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content("This question contains a video - make sure your sound is on!");
-        builder.positiveText(2131690167);
+        builder.positiveText(R.string.ok);
         builder.onPositive((dialog, which) -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();

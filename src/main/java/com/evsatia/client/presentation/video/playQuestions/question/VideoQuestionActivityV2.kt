@@ -147,7 +147,7 @@ class VideoQuestionActivityV2 : EvsatiaActivity() {
     private fun showSoundDialog() {
         MaterialDialog.Builder(this).apply {
             content("This question contains a video - make sure your sound is on!")
-            positiveText(2131690167)
+            positiveText(R.string.ok)
             onPositive(MaterialDialog.SingleButtonCallback { dialog, _ ->
                 if (dialog.isShowing) dialog.dismiss()
                 // On the first video question, player setup waits for the dialog button.

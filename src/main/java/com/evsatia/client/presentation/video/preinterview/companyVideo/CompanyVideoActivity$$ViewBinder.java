@@ -27,19 +27,19 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
     super.bind(finder, target, source);
     CompanyUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, 2131297714, "field 'mToolbar'");
-    finder.castView(view, 2131297714, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     target.mToolbar = (Toolbar) view;
     view = (View) finder.findRequiredView(source, R.id.progress, "field 'mProgressBar'");
     finder.castView(view, R.id.progress, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) view;
-    view = (View) finder.findRequiredView(source, 2131296787, "field 'mError'");
-    finder.castView(view, 2131296787, "field 'mError'");
+    view = (View) finder.findRequiredView(source, R.id.error, "field 'mError'");
+    finder.castView(view, R.id.error, "field 'mError'");
     target.mError = (ErrorView) view;
     // This view is both a field and the click source for onContinueButtonClick. The unbinder keeps
     // a reference to it.
-    view = (View) finder.findRequiredView(source, 2131296614, "field 'mContinue' and method 'onContinueButtonClick'");
-    finder.castView(view, 2131296614, "field 'mContinue'");
+    view = (View) finder.findRequiredView(source, R.id.continueBtn, "field 'mContinue' and method 'onContinueButtonClick'");
+    finder.castView(view, R.id.continueBtn, "field 'mContinue'");
     target.mContinue = (Button) view;
     unbinder.continueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,15 +47,15 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
         target.onContinueButtonClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131296570, "field 'mCompanyLogo'");
-    finder.castView(view, 2131296570, "field 'mCompanyLogo'");
+    view = (View) finder.findRequiredView(source, R.id.companyLogo, "field 'mCompanyLogo'");
+    finder.castView(view, R.id.companyLogo, "field 'mCompanyLogo'");
     target.mCompanyLogo = (ImageView) view;
-    view = (View) finder.findRequiredView(source, 2131297768, "field 'mVideo'");
-    finder.castView(view, 2131297768, "field 'mVideo'");
+    view = (View) finder.findRequiredView(source, R.id.video, "field 'mVideo'");
+    finder.castView(view, R.id.video, "field 'mVideo'");
     target.mVideo = (VideoView) view;
     // Tapping this overlay toggles playback through onVideoClick. The unbinder keeps a reference
     // to it.
-    view = (View) finder.findRequiredView(source, 2131297770, "field 'mVideoClick' and method 'onVideoClick'");
+    view = (View) finder.findRequiredView(source, R.id.videoClick, "field 'mVideoClick' and method 'onVideoClick'");
     target.mVideoClick = view;
     unbinder.videoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,11 +63,11 @@ public class CompanyVideoActivity$$ViewBinder<T extends CompanyVideoActivity> ex
         target.onVideoClick();
       }
     });
-    view = (View) finder.findRequiredView(source, 2131296574, "field 'mVideoFrame'");
-    finder.castView(view, 2131296574, "field 'mVideoFrame'");
+    view = (View) finder.findRequiredView(source, R.id.companyVideoFrame, "field 'mVideoFrame'");
+    finder.castView(view, R.id.companyVideoFrame, "field 'mVideoFrame'");
     target.mVideoFrame = (PercentFrameLayout) view;
-    view = (View) finder.findRequiredView(source, 2131297782, "field 'mVideoLL'");
-    finder.castView(view, 2131297782, "field 'mVideoLL'");
+    view = (View) finder.findRequiredView(source, R.id.videoLL, "field 'mVideoLL'");
+    finder.castView(view, R.id.videoLL, "field 'mVideoLL'");
     target.mVideoLL = (LinearLayout) view;
     return unbinder;
   }

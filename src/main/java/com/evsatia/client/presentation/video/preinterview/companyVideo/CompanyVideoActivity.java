@@ -1,5 +1,6 @@
 package com.evsatia.client.presentation.video.preinterview.companyVideo;
 
+import com.evsatia.client.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
         super.onCreate(savedInstanceState);
         // Continue starts disabled and is enabled only when content renders, so it cannot be
         // pressed while loading or after an error.
-        setContentView(2131492948);
+        setContentView(R.layout.activity_company_video);
         ButterKnife.bind(this);
         setupToolbar();
         initSessionAndGson();
@@ -162,9 +163,9 @@ public class CompanyVideoActivity extends BaseMvpActivity<VideoStepView, VideoSt
      * Any menu item opens PostGamesActivity. Returning true consumes the click.
      */
     private void setupToolbar() {
-        mToolbar.setNavigationIcon(2131231030);
+        mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         RxUtils.setNavigationBack(getEventBus(), mToolbar);
-        mToolbar.inflateMenu(2131558405);
+        mToolbar.inflateMenu(R.menu.toolbar_exit);
         mToolbar.setOnMenuItemClickListener(item -> {
             startActivity(new Intent(this, PostGamesActivity.class));
             return true;
