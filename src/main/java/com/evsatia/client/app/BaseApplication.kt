@@ -1,8 +1,8 @@
 package com.evsatia.client.app
 
 import android.content.Context
+import android.support.multidex.MultiDex
 import android.support.v4.content.LocalBroadcastManager
-import bootstrap.context.setup.Bootstrapper
 import com.evsatia.client.analytics.Tracker
 import com.evsatia.client.di.AppComponent
 import com.evsatia.client.di.DaggerAppComponent
@@ -31,7 +31,7 @@ class BaseApplication : DaggerApplication() {
     override fun attachBaseContext(base: Context) {
         // This runs once the base context is attached, before any onCreate code.
         super.attachBaseContext(base)
-        Bootstrapper.install(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
