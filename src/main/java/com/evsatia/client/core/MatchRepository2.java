@@ -250,9 +250,9 @@ public class MatchRepository2 implements CareerRepository {
                 .onSuccess(task -> {
                     // The returned career is null when nothing is cached yet or the id is not in
                     // the cached list.
-                    Optional<List<Career>> value1 = matchesCache.getValue();
-                    if (value1.isPresent()) {
-                        Optional<IntPair<Career>> result = Stream.of(value1.get())
+                    Optional<List<Career>> cachedMatches = matchesCache.getValue();
+                    if (cachedMatches.isPresent()) {
+                        Optional<IntPair<Career>> result = Stream.of(cachedMatches.get())
                                 .indexed()
                                 .filter(ip -> ip.getSecond().id == id)
                                 .findFirst();
@@ -261,7 +261,7 @@ public class MatchRepository2 implements CareerRepository {
                             match.interested = task.getResult().interest;
                             // The career was changed in place. A new list instance then goes to
                             // the cache so observers receive the update.
-                            ArrayList<Career> careers = new ArrayList<>(value1.get());
+                            ArrayList<Career> careers = new ArrayList<>(cachedMatches.get());
                             matchesCache.setValue(careers);
                             return match;
                         }

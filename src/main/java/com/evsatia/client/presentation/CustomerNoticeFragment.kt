@@ -95,10 +95,10 @@ class CustomerNoticeFragment : DaggerFragment() {
             override fun onChanged(noticesAndConsenets: Pair<List<CustomerNotice>, List<ClientConsent>>?) {
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.loading)
                 progressBar.gone()
-                val notices = noticesAndConsenets?.component1()
-                val bconsents = noticesAndConsenets?.component2()
-                if (notices != null && bconsents != null) {
-                    renderNotices(notices, bconsents)
+                val notices = noticesAndConsenets?.first
+                val consents = noticesAndConsenets?.second
+                if (notices != null && consents != null) {
+                    renderNotices(notices, consents)
                 }
             }
         })
@@ -111,8 +111,8 @@ class CustomerNoticeFragment : DaggerFragment() {
                 // as it is.
                 when (resource?.status) {
                     ResultStatus.LOADING -> {
-                        val progressBar2 = requireView().findViewById<ProgressBar>(R.id.loading)
-                        progressBar2.show()
+                        val progressBar = requireView().findViewById<ProgressBar>(R.id.loading)
+                        progressBar.show()
                     }
                     ResultStatus.SUCCESS -> {
                         Log.d(TAG, "Consent was submitted successfully")
@@ -177,17 +177,17 @@ class CustomerNoticeFragment : DaggerFragment() {
         if (notices != null) {
             for (notice in notices) {
                 val view = layoutInflater.inflate(R.layout.customer_notice_item, requireView().findViewById<LinearLayout>(R.id.noticeContent), false)
-                val view3 = view.findViewById<TextView>(R.id.itemTitleCustomerNotice)
-                view3.text = notice.organization.name
+                val titleText = view.findViewById<TextView>(R.id.itemTitleCustomerNotice)
+                titleText.text = notice.organization.name
                 requireView().findViewById<LinearLayout>(R.id.noticeContent).addView(view)
 
                 // Initialize them to false
                 setOrganizationState(notice.id, false)
 
                 // Set the consent text for the organization
-                val view4 = view.findViewById<TextView>(R.id.iConsentToText)
+                val consentText = view.findViewById<TextView>(R.id.iConsentToText)
                 // The organization name is substituted into the string resource's format argument.
-                view4.text = resources.getString(R.string.i_consent_to_organization, notice.organization.name)
+                consentText.text = resources.getString(R.string.i_consent_to_organization, notice.organization.name)
 
                 view.findViewById<SwitchCompat>(R.id.toggleSwitch).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -211,16 +211,16 @@ class CustomerNoticeFragment : DaggerFragment() {
     }
 
     private fun disableAllButton() {
-        val view3 = requireView().findViewById<Button>(R.id.allConsents)
-        view3.visibility = View.VISIBLE
+        val allConsentsButton = requireView().findViewById<Button>(R.id.allConsents)
+        allConsentsButton.visibility = View.VISIBLE
         requireView().findViewById<Button>(R.id.allConsents).isEnabled = false
         requireView().findViewById<Button>(R.id.allConsents).isClickable = false
         requireView().findViewById<Button>(R.id.allConsents).setBackgroundResource(R.drawable.disabled_button_background)
     }
 
     private fun enableAllButton() {
-        val view3 = requireView().findViewById<Button>(R.id.allConsents)
-        view3.visibility = View.VISIBLE
+        val allConsentsButton = requireView().findViewById<Button>(R.id.allConsents)
+        allConsentsButton.visibility = View.VISIBLE
         requireView().findViewById<Button>(R.id.allConsents).isEnabled = true
         requireView().findViewById<Button>(R.id.allConsents).isClickable = true
         requireView().findViewById<Button>(R.id.allConsents).setBackgroundResource(R.drawable.button_background)

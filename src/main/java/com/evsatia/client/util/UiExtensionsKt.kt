@@ -70,7 +70,7 @@ fun Context.displayAlertDialogWithCancelButton(title: String? = null, @StringRes
 
 	dialog.setMessage(messageId)
 	dialog.setPositiveButton(R.string.lbl_yes, object : DialogInterface.OnClickListener{
-		override fun onClick(di: DialogInterface, p1:Int) {
+		override fun onClick(dialog: DialogInterface, which:Int) {
 			function.invoke()
 		}
 	})
@@ -143,7 +143,7 @@ fun Context.displayAlertDialogWitAction(title: String? = null, description: Stri
 	dialog.setTitle(title)
 	dialog.setMessage(description)
 	dialog.setPositiveButton(R.string.lbl_ok, object : DialogInterface.OnClickListener {
-		override fun onClick(di: DialogInterface, p1:Int) {
+		override fun onClick(dialog: DialogInterface, which:Int) {
 			funcion.invoke()
 		}
 	})
@@ -157,7 +157,7 @@ fun Context.displayAlertDialogWitAction(title: String? = null, @StringRes messag
 
 	dialog.setMessage(messageId)
 	dialog.setPositiveButton(R.string.lbl_ok, object : DialogInterface.OnClickListener{
-		override fun onClick(di: DialogInterface, p1:Int) {
+		override fun onClick(dialog: DialogInterface, which:Int) {
 			funcion.invoke()
 		}
 	})

@@ -279,13 +279,13 @@ public abstract class MvpEvsatiaActivity<V extends MvpView, P extends MvpPresent
         startActivityForResult(intent, 1337);
         break;
       case "finish":
-        Intent intent1 = new Intent();
+        Intent resultIntent = new Intent();
         if (transitionData != null) {
-          intent1.putExtras(transitionData);
+          resultIntent.putExtras(transitionData);
         }
         // The caller's onActivityResult sees these extras, so a "reload" flag here triggers its
         // delayed post.
-        setResult(Activity.RESULT_OK, intent1);
+        setResult(Activity.RESULT_OK, resultIntent);
         this.finish();
         break;
       default:

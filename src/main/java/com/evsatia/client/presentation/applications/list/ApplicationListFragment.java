@@ -100,13 +100,13 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
                                 // the value from getResourceUrl.
                                 preferences.putString("gameListUrl", step.resourceUrl);
 
-                                Intent intent1 = new Intent(getContext(), GameStepActivity.class);
+                                Intent gameStepIntent = new Intent(getContext(), GameStepActivity.class);
                                 // NO_HISTORY drops the game step activity from the back stack once
                                 // the user leaves it.
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                intent1.putExtra("mAGameListUrl", StepExtensionsKt.getResourceUrl(step));
-                                intent1.putExtra("maApplicationData", applications.get(0));
-                                startActivity(intent1);
+                                gameStepIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                gameStepIntent.putExtra("mAGameListUrl", StepExtensionsKt.getResourceUrl(step));
+                                gameStepIntent.putExtra("maApplicationData", applications.get(0));
+                                startActivity(gameStepIntent);
                                 break;
                             case "VS":
                                 Intent intent;
@@ -364,14 +364,14 @@ public class ApplicationListFragment extends BaseFragment<ApplicationListView, A
                         startActivity(intent);
                         break;
                     case "VS":
-                        Intent intent1;
+                        Intent videoIntent;
                         if (!BaseApplication.component.getKeyValueStore().getBoolean("DigitalInterviewLanguageDisclaimer", false)) {
-                            intent1 = new Intent(getContext(), LanguageDisclaimerActivity.class);
+                            videoIntent = new Intent(getContext(), LanguageDisclaimerActivity.class);
                         } else {
-                            intent1 = new Intent(getContext(), VideoIntroActivity.class);
+                            videoIntent = new Intent(getContext(), VideoIntroActivity.class);
                         }
-                        intent1.putExtra("maApplicationData", application);
-                        startActivity(intent1);
+                        videoIntent.putExtra("maApplicationData", application);
+                        startActivity(videoIntent);
                         break;
                 }
             }

@@ -323,9 +323,7 @@ public abstract class MultiSelectSearchFragment<Type extends Searchable> extends
         public void onBindViewHolder(Holder holder, int position) {
             final Searchable item = items.get(position);
 
-            Searchable item1 = items.get(position);
-
-            String itemLabel = getItemLabel(item1);
+            String itemLabel = getItemLabel(item);
 
             holder.text.setText(itemLabel);
             holder.icon.setImageResource(R.drawable.ic_dialog_close_light);

@@ -13,15 +13,15 @@ import io.reactivex.functions.Function;
 public final class NameQueryMapper implements Function<Result<List<Career>>, Result<List<Career>>> {
     private final String query;
 
-    public NameQueryMapper(String str) {
-        this.query = str;
+    public NameQueryMapper(String query) {
+        this.query = query;
     }
 
     /**
      * The input must be a Result. It is filtered in place by the stored query and then returned.
      */
     @Override
-    public final Result<List<Career>> apply(Result<List<Career>> obj) throws Exception {
-        return JobFilterPresenter.applyQueryFilter(this.query, obj);
+    public final Result<List<Career>> apply(Result<List<Career>> careers) throws Exception {
+        return JobFilterPresenter.applyQueryFilter(this.query, careers);
     }
 }

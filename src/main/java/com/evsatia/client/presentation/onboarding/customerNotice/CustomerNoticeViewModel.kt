@@ -42,9 +42,9 @@ class CustomerNoticeViewModel @Inject constructor(private val privacyManager: Pr
 
         // combineLatest emits only once both streams have produced a value, then again on every
         // later value from either one, each time republishing the latest pair.
-        Observable.combineLatest(notices, categories, BiFunction { t1: Result<List<CustomerNotice>>, t2: Result<List<ClientConsent>> ->
-            mutableNotices.value = t1.value to t2.value
-            t1.value to t2.value
+        Observable.combineLatest(notices, categories, BiFunction { noticesResult: Result<List<CustomerNotice>>, consentsResult: Result<List<ClientConsent>> ->
+            mutableNotices.value = noticesResult.value to consentsResult.value
+            noticesResult.value to consentsResult.value
         })
                 .subscribe()
                 .addTo(disposables)

@@ -8,7 +8,7 @@ internal object CityErrorMapper : Function<Throwable, Result<List<City>>> {
     /**
      * Wraps any Throwable as a failure Result rather than rethrowing it.
      */
-    override fun apply(it: Throwable): Result<List<City>> {
-        return Result.failure(it)
+    override fun apply(error: Throwable): Result<List<City>> {
+        return Result.failure(error)
     }
 }

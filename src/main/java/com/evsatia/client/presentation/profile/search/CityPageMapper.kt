@@ -9,7 +9,7 @@ internal object CityPageMapper : Function<Page<City>, Result<List<City>>> {
     /**
      * Only the page's results list is passed on as a success.
      */
-    override fun apply(it: Page<City>): Result<List<City>> {
-        return Result.success(it.results)
+    override fun apply(page: Page<City>): Result<List<City>> {
+        return Result.success(page.results)
     }
 }

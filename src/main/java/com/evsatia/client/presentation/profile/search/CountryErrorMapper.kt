@@ -8,7 +8,7 @@ internal object CountryErrorMapper : Function<Throwable, Result<List<Country>>> 
     /**
      * Wraps any Throwable as a failure Result rather than rethrowing it.
      */
-    override fun apply(it: Throwable): Result<List<Country>> {
-        return Result.failure(it)
+    override fun apply(error: Throwable): Result<List<Country>> {
+        return Result.failure(error)
     }
 }

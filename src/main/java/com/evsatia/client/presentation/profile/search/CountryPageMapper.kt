@@ -9,7 +9,7 @@ internal object CountryPageMapper : Function<Page<Country>, Result<List<Country>
     /**
      * Only the page's results list is passed on as a success.
      */
-    override fun apply(it: Page<Country>): Result<List<Country>> {
-        return Result.success(it.results)
+    override fun apply(page: Page<Country>): Result<List<Country>> {
+        return Result.success(page.results)
     }
 }

@@ -23,8 +23,8 @@ public interface TraitListView extends MvpView {
 	 * Carries the adapter's (first, second) pair, which the presenter passes to setInterest.
 	 */
 	class TraitToggle extends Pair<Integer, Boolean> {
-		public TraitToggle(Integer a, Boolean b) {
-			super(a, b);
+		public TraitToggle(Integer careerId, Boolean interest) {
+			super(careerId, interest);
 		}
 	}
 }

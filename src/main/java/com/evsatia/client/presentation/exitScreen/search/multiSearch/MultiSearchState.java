@@ -28,8 +28,8 @@ public class MultiSearchState<Type> {
         return new TypedValue2(Status.LOADING, query);
     }
 
-    public static TypedValue2 error(Throwable e_1) {
-        return new TypedValue2(Status.ERROR, e_1);
+    public static TypedValue2 error(Throwable error) {
+        return new TypedValue2(Status.ERROR, error);
     }
 
     public static <Item> TypedValue2 loaded(List<Item> results) {

@@ -422,11 +422,11 @@ public class NewQuestionActivityV2 extends EvsatiaActivity {
         int s = timeInMilis / 1000;
         mProgressBar.setMax(s);
 
-        // 550 ms ticks are shorter than a second, so each whole-second value of l / 1000 appears
+        // 550 ms ticks are shorter than a second, so each whole-second value of millisUntilFinished / 1000 appears
         // on at least one tick, some on two.
         timer = new CountDownTimer(timeInMilis, 550) {
-            @Override public void onTick(long l) {
-                int seconds = (int) (l / 1000);
+            @Override public void onTick(long millisUntilFinished) {
+                int seconds = (int) (millisUntilFinished / 1000);
 
                 // Start the camera preview after the first second
                 if (seconds == s - 1) {
