@@ -198,7 +198,6 @@ public class FlowControlPresenter extends MvpBasePresenter<FlowControlView> {
                             } else {
                                 CandidateData candidate = response.getResult();
                                 candidate.onboardingUrl = deepLink.toString();
-                                String candidateInviteHash = candidate.inviteHash;
 
                                 routeFlow(gamesCompleted, candidate, inviteHash, candidate.candidate.firstName, candidate.companyName, launchStartMode);
                             }

@@ -150,10 +150,8 @@ public class GameManager {
 
     private Observable<List<Game>> gamesFromApi_MA() {
 
-        Observable<CandidateListResponse> test = RxUtils.fromRetrofitCall(mApiManager.getEvsatiaApi().getCandidateList
-                (gamesListUrl));
-
-        return test.map(GameManager::mAGamesList);
+        return RxUtils.fromRetrofitCall(mApiManager.getEvsatiaApi().getCandidateList
+                (gamesListUrl)).map(GameManager::mAGamesList);
     }
 
     private Observable<List<Game>> getGamesFromApi() {
@@ -208,8 +206,7 @@ public class GameManager {
     }
 
     private static List<Game> mAGamesList(CandidateListResponse games) {
-        List<Game> mAGames = new ArrayList<>(games.data);
-        return mAGames;
+        return new ArrayList<>(games.data);
     }
 
     /**

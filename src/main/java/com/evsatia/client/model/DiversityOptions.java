@@ -31,7 +31,6 @@ public class DiversityOptions implements Serializable {
 
     @Override
     public String toString() {
-        Ethnicity ethnicity = new Ethnicity();
         return "DiversityGender{" +
                 "genderChoices=" + genderChoices +
                 ", regionalEthnicityChoices=" + regionalEthnicityChoices +

@@ -93,7 +93,7 @@ public class KeyValueStore {
      */
     public void putObject(String key, Object object) {
         Gson gson = RxUtils.createGson();
-        String json = gson instanceof Gson ? GsonInstrumentation.toJson(gson, object) : gson.toJson(object);
+        String json = GsonInstrumentation.toJson(gson, object);
         putString(key, json);
     }
 

@@ -18,8 +18,7 @@ public final class KeyValueStoreFactory implements Factory<KeyValueStore> {
     }
 
     public static KeyValueStore createPreferenceStore(Application context) {
-        KeyValueStore preferenceStore = new KeyValueStore(context);
-        return preferenceStore;
+        return new KeyValueStore(context);
     }
 
     @Override

@@ -187,7 +187,6 @@ public class Money {
      */
     private static CurrencyInfo currentCurrency() {
         String currencyCode = findCurrencyCode(Locale.getDefault());
-        CurrencyInfo defaultReturn = currencies.get(currencyCode);
         return currencies.get(currencyCode);
     }
 

@@ -40,7 +40,7 @@ public class ArrowView extends View {
 	protected void onDraw(Canvas canvas){
 		// target is a 0–1 position with 0.5 at the center. For example, target 0.25 gives an arrow
 		// a quarter of the padded width long, pointing left.
-		float length = (float) Math.abs(target - 0.5f) / 1.0f;
+		float length = Math.abs(target - 0.5f);
 
 		canvas.save();
 
@@ -55,7 +55,7 @@ public class ArrowView extends View {
 
 		float lineLength = ((float) getWidth() - getPaddingLeft() - getPaddingRight()) * length;
 
-		float len = ((float) lineLength) * progress;
+		float len = lineLength * progress;
 
 		paint.setColor(arrowColor);
 		canvas.drawLine(0, 0, len, 0, paint);

@@ -101,8 +101,7 @@ class WelcomeFragment : DaggerFragment() {
             requireView().findViewById<ImageView>(R.id.videoClick).announceForAccessibility(getString(R.string.pause_video_title))
             requireView().findViewById<ImageView>(R.id.videoClick).setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
         } else {
-            val scale = 1.0f
-            ViewCompat.animate(requireView().findViewById<ImageView>(R.id.videoClick)).alpha(scale)
+            ViewCompat.animate(requireView().findViewById<ImageView>(R.id.videoClick)).alpha(1.0f)
         }
     }
 

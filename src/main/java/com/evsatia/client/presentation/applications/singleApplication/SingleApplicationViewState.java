@@ -36,7 +36,6 @@ public class SingleApplicationViewState {
    * Returns a state with every field at its default.
    */
   public static SingleApplicationViewState idleState(boolean hiddenState) {
-    SingleApplicationViewState state = new SingleApplicationViewState();
-    return state;
+    return new SingleApplicationViewState();
   }
 }

@@ -145,8 +145,6 @@ public class GameReplayFragment extends BaseFragment<GameReplayView, GameReplayP
     mReplayGamesButton.setVisibility(View.VISIBLE);
     mUseExistingButton.setVisibility(View.VISIBLE);
 
-    String resourceUrl = stepData.resourceUrl;
-
     Log.d(TAG, "renderStep: ");
     Log.d(TAG, "renderStep: YES!!!!!!!!!!!!!!!!!!! I MADE IT !!!!!!!!!!!!!!!");
   }

@@ -86,19 +86,17 @@ public class PlayGamesActivity extends BaseMvpActivity<PlayGamesView, PlayGamesP
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_play_games);
 		keyValueStore = BaseApplication.component.keyValueStore();
-		keyValueStore.getString2("gameListUrl");
 		loadGameListUrl();
 
 		// Show the root warning for every su binary found
 		int i = 0;
-		String[] pults ={"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
+		String[] suPaths ={"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
 		// The loop does not stop at the first match. Each path found starts RootDetectedActivity
 		// again.
-		while (i < pults.length) {
+		while (i < suPaths.length) {
 
-			File file = new File(pults[i]);
-			boolean fileExists = file.exists();
-			if(fileExists) {
+			File file = new File(suPaths[i]);
+			if(file.exists()) {
 				Intent intent = new Intent(PlayGamesActivity.this, RootDetectedActivity.class);
 				startActivity(intent);
 			}

@@ -97,7 +97,7 @@ class OnboardingV2Presenter @Inject constructor(val apiManager: ApiManager,
         // The update is addressed by the current user's profileId.
         return sessionManager.getCurrentUser(false).switchMap { user ->
             val json: JSONObject = OnboardingDataV2.toJson(onboardingData)
-            val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), if (json !is JSONObject) json.toString() else JSONObjectInstrumentation.toString(json))
+            val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObjectInstrumentation.toString(json))
 
             RxUtils.fromRetrofitResult(
                 apiManager.getEvsatiaApi().updateOnboardingData(user.profileId, requestBody)

@@ -182,7 +182,7 @@ public class QuestionPagerView extends RtlViewPager {
         public boolean isViewFromObject(View view, Object object) {
             // Pages are matched by reference. The device checks page sets no tag and no question,
             // so null equals null matches it.
-            return (((Holder) object).question == ((View) view).getTag());
+            return (((Holder) object).question == view.getTag());
         }
         private boolean hasLocalFile(Question question) {
             File file = new File(VideoFileUtilsKt.getVideoFilePath(getContext(), question));

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
@@ -42,7 +41,6 @@ public class MagnitudeInstructionsFragment extends BaseMvpFragment {
     }
 
     private void bindViews(View view) {
-        TextView mTextDescription = view.findViewById(R.id.tv_description);
         nextButton = view.findViewById(R.id.bt_next);
     }
 }

@@ -32,7 +32,6 @@ import com.evsatia.client.view.deviceChecks.DeviceCheckType
 import com.evsatia.client.view.deviceChecks.DeviceChecksFragment
 import com.evsatia.client.viewModel.deviceChecks.AudioCheckViewModel
 
-import java.io.File
 import javax.inject.Inject
 
 /**
@@ -69,8 +68,6 @@ class AudioCheckFailedFragment : DeviceChecksFragment() {
     private fun startPlayback() {
         val path = viewModel.getSelectedDevice()
         if (path != null) {
-            
-            val file = File(path)
             
             val playerView = requireView().findViewById<PlayerView>(R.id.audioPlayer)
             player = ExoPlayer.Builder(playerView.context).build()

@@ -5,15 +5,14 @@ import com.evsatia.client.R
 
 class MaxLevelUpdater(private val activity: RecordAnswerActivity) : (Int) -> Unit {
     override fun invoke(level: Int) {
-        val currentLevel = level
         // This follows the same peak rule as AudioLevelTimer.onTick, but for levels pushed in. It
         // sets the bar maximum but not its progress.
-        if (activity.maxLevel < currentLevel && currentLevel > 20) {
-            activity.maxLevel = currentLevel
-            activity.findViewById<ProgressBar>(R.id.audioLevel).max = currentLevel
+        if (activity.maxLevel < level && level > 20) {
+            activity.maxLevel = level
+            activity.findViewById<ProgressBar>(R.id.audioLevel).max = level
         } else {
             activity.findViewById<ProgressBar>(R.id.audioLevel).max = 100
         }
-        activity.currentLevel = currentLevel
+        activity.currentLevel = level
     }
 }

@@ -72,10 +72,7 @@ public class RecordingErrorActivity extends EvsatiaActivity {
 		String userJSON = sessionStore.getString("session:currentUser");
 
 		if (userJSON != null) {
-			Gson gson = this.gson;
-			// initServices runs first, so gson is a Gson and the GsonInstrumentation branch is the
-			// one taken.
-			currentUser = (UserProfile) (!(gson instanceof Gson) ? gson.fromJson(userJSON, UserProfile.class) : GsonInstrumentation.fromJson(gson, userJSON, UserProfile.class));
+			currentUser = GsonInstrumentation.fromJson(gson, userJSON, UserProfile.class);
 		}
 	}
 

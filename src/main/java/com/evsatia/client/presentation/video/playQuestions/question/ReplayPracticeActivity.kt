@@ -149,8 +149,7 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
     override fun initialize(): Observable<Any> {
         // startWith(1) emits once at subscription so the presenter runs its first load before any
         // retry tap.
-        val retryAction = errorView.actionIntent.startWith(1)
-        return retryAction
+        return errorView.actionIntent.startWith(1)
     }
 
     /**
@@ -201,11 +200,11 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
                     satisfiedButton.alpha = 1.0f
                 }
 
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // Keeps the remaining time so a restart resumes the countdown. For example,
                     // pausing after about 4 s of a 10000 ms timer leaves roughly 6000 ms for the
                     // next run.
-                    timerDurationMs = p0
+                    timerDurationMs = millisUntilFinished
                 }
             }
 
@@ -385,8 +384,8 @@ class ReplayPracticeActivity : BaseMvpActivity<InterviewSubmissionView, Intervie
         // If videoFile is null, the progress bar is shown but no submission is emitted.
         videoFile?.let {
             val videoBody = ProgressRequestBody(it, it.path, this, "video/mp4")
-            val vd = VideoSubmission(question?.id, question?.submissionFolder, videoBody)
-            submitEmitter?.onNext(vd)
+            val submission = VideoSubmission(question?.id, question?.submissionFolder, videoBody)
+            submitEmitter?.onNext(submission)
         }
     }
 
