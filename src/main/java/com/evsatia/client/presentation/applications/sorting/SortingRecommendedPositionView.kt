@@ -32,13 +32,6 @@ class SortingRecommendedPositionView : ConstraintLayout {
 
     private var recommendedPosition: JobPosting? = null
 
-    private companion object {
-        private var picasso: Picasso? = null
-
-        fun sharedPicasso(context: Context): Picasso =
-            picasso ?: Picasso.Builder(context.applicationContext).build().also { picasso = it }
-    }
-
     /**
      * A null selection, recommendation or position leaves the view as it was last bound.
      */
@@ -63,7 +56,7 @@ class SortingRecommendedPositionView : ConstraintLayout {
             // Image source priority is banner, then company logo, then the posting's own logo, and
             // an empty string if none exist.
             val url = position.bannerImage ?: position.company?.logoUrl ?: position.logoUrl ?: ""
-            val creator = sharedPicasso(context)
+            val creator = Picasso.with(context)
                 .load(if (url.isEmpty()) null else url)
             creator.centerCrop()
             creator.fit()
