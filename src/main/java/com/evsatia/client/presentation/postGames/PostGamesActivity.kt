@@ -240,12 +240,13 @@ class PostGamesActivity : BaseMvpActivity<LceView<Any?, FeatureFlags?>, SessionP
                 // With multiple applications the games tab is dropped, and results needs all games
                 // finished, the game step completed, and traits or careers shown.
                 findViewById<BottomNavigationView>(R.id.bottomNav).menu.removeItem(R.id.games)
-                if (showTraitsFirst && featureFlag.finishedAllGames() && featureFlag.gameStepCompleted() && (featureFlag.showTraits() || featureFlag.showCareers())) {
+                val resultsShown = featureFlag.finishedAllGames() && featureFlag.gameStepCompleted() && (featureFlag.showTraits() || featureFlag.showCareers())
+                if (showTraitsFirst && resultsShown) {
                     findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.results
                 } else {
                     findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.applications
                 }
-                if (!featureFlag.finishedAllGames() || !featureFlag.gameStepCompleted() || !(featureFlag.showTraits() || featureFlag.showCareers())) {
+                if (!resultsShown) {
                     findViewById<BottomNavigationView>(R.id.bottomNav).menu.removeItem(R.id.results)
                 }
             }
