@@ -154,6 +154,11 @@ public class ExitScreenFragment extends BaseFragment<ExitScreenView, ExitScreenP
             data.put("gender", genderCode);
         }
 
+        // Position 0 is the placeholder, so only a picked year is sent.
+        if (mSpinYearOfBirth.getSelectedItemPosition() > 0) {
+            data.put("year_of_birth", Integer.parseInt((String) mSpinYearOfBirth.getSelectedItem()));
+        }
+
         if (residenceId != -1) {
             data.put("current_city", residenceId);
         }
