@@ -173,8 +173,8 @@ public class OpenOrderActivity extends BaseMvpActivity<OpenOrderView, OpenOrderP
                 info.widthPercent = 1f;
             } else {
                 holder.callbackButton.setVisibility(View.VISIBLE);
+                info.widthPercent = 0.6f;
                 holder.callbackButton.setOnClickListener(view -> {
-                    info.widthPercent = 0.6f;
                     Uri uri = Uri.parse(order.getCallbackUrl());
                     // With no app to handle ACTION_VIEW for the URI, startActivity throws
                     // ActivityNotFoundException.

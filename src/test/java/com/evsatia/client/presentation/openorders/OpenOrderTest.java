@@ -38,8 +38,10 @@ public class OpenOrderTest extends StandInServerTest {
         RecyclerView orders = screen.findViewById(R.id.listOfOrders);
         runUntil(() -> orders.getChildCount() > 0);
         assertEquals(1, orders.getAdapter().getItemCount());
-        assertEquals("Data Analyst at Acme Corp",
-                ((TextView) orders.getChildAt(0).findViewById(R.id.orderTitle)).getText().toString());
+        TextView title = orders.getChildAt(0).findViewById(R.id.orderTitle);
+        assertEquals("Data Analyst at Acme Corp", title.getText().toString());
+        // With a way back, the title keeps to 60% of the row, beside the button, before any tap.
+        assertEquals(orders.getChildAt(0).getWidth() * 0.6f, title.getWidth(), 1f);
 
         StandInApp.tapText(screen, "Return to application");
         Intent back = nextStarted(screen);
