@@ -25,6 +25,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.File
@@ -152,8 +153,8 @@ class TalentMarketplaceExperienceViewModel @Inject constructor(
               if (hasError()) {
                 var error: Throwable = result.error!!
                 // Surface the server's message for the LinkedIn profile URL field when present
-                val json = JSONObject(error.message)
-                if (json.has("linkedin_profile_url")) {
+                val json = try { JSONObject(error.message ?: "") } catch (e: JSONException) { null }
+                if (json?.has("linkedin_profile_url") == true) {
                   error = Throwable(json.getJSONArray("linkedin_profile_url").get(0).toString())
                 }
                 emitter.onError(error)
