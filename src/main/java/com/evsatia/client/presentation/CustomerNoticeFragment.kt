@@ -145,9 +145,9 @@ class CustomerNoticeFragment : DaggerFragment() {
         renderedIds.clear()
         viewModel.selectedIds.clear()
 
-        // These three blocks run in order, and a later one overrides an earlier one. With notices
-        // only, the button is disabled until every notice is switched on. With no consents, it
-        // becomes "agree and continue" and is enabled.
+        // These three blocks run in order, and a later one overrides an earlier one. The button
+        // starts disabled, and updateAllButton enables it once everything needed is switched on.
+        // With no consents, it reads "agree and continue".
         if ((notices != null && notices.isNotEmpty()) || (consents != null && consents.isNotEmpty())) {
             val buttonAll = requireView().findViewById<Button>(R.id.allConsents)
             buttonAll.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class CustomerNoticeFragment : DaggerFragment() {
             buttonAll.visibility = View.VISIBLE
             val btn = requireView().findViewById<Button>(R.id.allConsents)
             btn.text = resources.getString(R.string.agree_and_continue)
-            requireView().findViewById<Button>(R.id.allConsents).isEnabled = true
+            requireView().findViewById<Button>(R.id.allConsents).isEnabled = false
         }
 
         if (notices != null) {

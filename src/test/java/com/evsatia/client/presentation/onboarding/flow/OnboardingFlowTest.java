@@ -4,26 +4,38 @@ import static com.evsatia.client.testing.StandInApp.nextStarted;
 import static com.evsatia.client.testing.StandInApp.runUntil;
 import static com.evsatia.client.testing.StandInApp.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evsatia.client.R;
+import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.CustomerNoticeFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * Onboarding after sign-in: the privacy notice that the server says needs consent is shown first,
  * and its Continue sends the consent and moves on to the customer's notice; the notice switched on,
  * the required consent given and the other answered, its agree button sends them and onboarding
- * ends at flow control.
+ * ends at flow control. With the consents answered before, the notice shows alone, and its button
+ * waits for the notice to be switched on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest extends StandInServerTest {
@@ -47,6 +59,34 @@ public class OnboardingFlowTest extends StandInServerTest {
         StandInApp.touch(onboarding, consents.getChildAt(1).findViewById(R.id.consentRadio2));
         StandInApp.tapText(onboarding, onboarding.getString(R.string.agree_to_all_consents));
 
+        assertEquals(FlowControlActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNoticeWithoutConsentsWaitsForItsSwitch() throws Exception {
+        StandInApp.signIn("traits@example.com", "traits-pass-123");
+        // The consents were answered before, from another device.
+        String token = JsonParser.parseString(BaseApplication.component.keyValueStore().getString("session:authData"))
+                .getAsJsonObject().get("access_token").getAsString();
+        Request answered = new Request.Builder()
+                .url(server.baseUrl() + "api3/privacy/client_consent_user_values/submit_consents/")
+                .header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"consents\": {\"1\": true, \"2\": false}}"))
+                .build();
+        try (Response response = new OkHttpClient().newCall(answered).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+
+        OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
+        StandInApp.tapWhenShown(onboarding, R.id.continueButton);
+        runUntil(() -> shown(onboarding) instanceof CustomerNoticeFragment && shown(onboarding).getView().findViewById(R.id.toggleSwitch) != null);
+        TextView agree = shown(onboarding).getView().findViewById(R.id.allConsents);
+        runUntil(() -> onboarding.getString(R.string.agree_and_continue).contentEquals(agree.getText()));
+        assertFalse(agree.isEnabled());
+
+        StandInApp.touch(onboarding, shown(onboarding).getView().findViewById(R.id.toggleSwitch));
+        assertTrue(agree.isEnabled());
+        StandInApp.touch(onboarding, agree);
         assertEquals(FlowControlActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
     }
 }
