@@ -1,6 +1,7 @@
 package com.evsatia.client.presentation.jobs;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -10,7 +11,7 @@ public class JobLocationHolder extends RecyclerView.ViewHolder {
 
 	TextView description;
 
-	protected JobLocationHolder() {
-		super(null);
+	protected JobLocationHolder(View itemView) {
+		super(itemView);
 	}
 }

@@ -1,6 +1,7 @@
 package com.evsatia.client.ui.reports.viewHolders;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
     ImageView mShare;
     TextView mShowAll;
 
-    protected TitleViewHolder() {
-        super(null);
+    protected TitleViewHolder(View itemView) {
+        super(itemView);
     }
 }
