@@ -170,6 +170,7 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
         mDescription.setVisibility(View.VISIBLE);
         mRecyclerLocation.setVisibility(View.VISIBLE);
         mFavorited.setVisibility(View.VISIBLE);
+        mFavorited.setSelected(job.favorited);
         mApply.setVisibility(View.VISIBLE);
 
         //dummy list of locations
@@ -204,6 +205,8 @@ public class JobDetailFragment2 extends BaseFragment<SavedJobDetailView, SavedJo
         DrawableTypeRequest logoRequest = Glide.with(getActivity()).load(job.company == null ? null : job.company.logoUrl);
         logoRequest.fitCenter();
         logoRequest.into(mLogo);
+
+        mApply.setOnClickListener(v -> RxUtils.openCustomTab(getActivity(), job.applyUrl));
     }
 
     @Override
