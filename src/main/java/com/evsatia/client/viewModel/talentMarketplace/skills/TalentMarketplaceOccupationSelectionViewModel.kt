@@ -42,9 +42,9 @@ class TalentMarketplaceOccupationSelectionViewModel @Inject constructor(
 
     private object OccupationResultMapper: Function<Result<List<Occupation>>, Result<List<Occupation>>> {
         override fun apply(it: Result<List<Occupation>>): Result<List<Occupation>> {
-            // Only the incoming value is carried into a fresh success result, and that value may
-            // be null.
-            return Result.success(it.value)
+            // A failed search stays a failure; otherwise only the incoming value is carried into a
+            // fresh success result, and that value may be null.
+            return if (it.hasError()) it else Result.success(it.value)
         }
     }
 
