@@ -20,7 +20,10 @@ class ConfirmationSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(arguments!!.getInt(LAYOUT_KEY), container, false)
         view.findViewById<TextView>(R.id.message).text = arguments!!.getString(MESSAGE_KEY)
-        view.findViewById<View>(R.id.confirmButton).setOnClickListener { confirmations?.onNext(Any()) }
+        // A sheet the system recreated has no subject; its recreated host's takes the confirmation.
+        view.findViewById<View>(R.id.confirmButton).setOnClickListener {
+            (confirmations ?: (parentFragment as? GameTipsFragment)?.confirmationSubject)?.onNext(Any())
+        }
         return view
     }
 
