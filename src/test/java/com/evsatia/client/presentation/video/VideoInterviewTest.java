@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.applications.ApplicationListActivity;
 import com.evsatia.client.presentation.games.gameReplay.GameReplayActivity;
 import com.evsatia.client.presentation.games.gameStep.GameStepActivity;
+import com.evsatia.client.model.video.MediaType;
 import com.evsatia.client.model.video.Question;
 import com.evsatia.client.presentation.video.interviewComplete.InterviewCompleteActivity;
 import com.evsatia.client.presentation.video.interviewComplete.SurveyActivity;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -51,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
  * testing/ShadowPhone* stand-ins): the interview's introduction, the three device checks with their
  * permissions allowed, the practice question recorded, replayed and continued, each question
  * recorded and its upload confirmed, the end screen and its survey skipped, and the card complete.
+ * An audio answer recorded across a pause still ends at its time limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInterviewTest extends StandInServerTest {
@@ -184,5 +188,21 @@ public class VideoInterviewTest extends StandInServerTest {
         ApplicationListActivity after = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
         runUntil(() -> after.findViewById(R.id.progressPercent) != null);
         assertEquals("100%", ((TextView) after.findViewById(R.id.progressPercent)).getText().toString());
+    }
+
+    @Test
+    public void anAudioAnswerRecordedAcrossAPauseEndsAtItsLimit() {
+        StandInApp.signIn();
+        Question question = new Question(null, false, false, false);
+        question.id = "audio-1";
+        question.text = "Tell us about a project you led.";
+        question.maxMinutes = 0.1;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecordAnswerActivity.class)
+                .putExtra("questionData", question).putExtra("questionSetType", (Parcelable) MediaType.AUDIO);
+        ActivityController<RecordAnswerActivity> answer = Robolectric.buildActivity(RecordAnswerActivity.class, open).setup();
+        // The phone's screen goes off and on while the answer is recorded; at six seconds it ends.
+        answer.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(InterviewSubmissionActivity.class.getName(), nextStarted(answer.get()).getComponent().getClassName());
     }
 }

@@ -100,8 +100,9 @@ class RecordAnswerActivity : EvsatiaActivity() {
 
     override fun onPause() {
         super.onPause()
-        cancelTimers()
+        // The audio recorder goes on while paused, so its timers go on with it.
         if (!usingAudioHelper) {
+            cancelTimers()
             cameraView.close()
         }
     }
