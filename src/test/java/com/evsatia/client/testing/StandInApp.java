@@ -45,15 +45,24 @@ import com.evsatia.client.ui.games.FillerFragment;
 import com.evsatia.client.ui.games.NewGameActivity;
 import com.evsatia.client.ui.games.ResultFragment;
 import com.evsatia.stub.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +95,18 @@ public final class StandInApp {
     public static void signIn(String email, String password) {
         TestObserver<?> signIn = BaseApplication.component.sessionManager().login(email, password, new CandidateData()).test();
         runUntil(() -> signIn.valueCount() > 0);
+    }
+
+    /** Sends this request to the server as the signed-in user, from outside the app, and gives the server's answer. */
+    public static JsonElement send(String method, String path, String json) throws IOException {
+        String token = JsonParser.parseString(BaseApplication.component.keyValueStore().getString("session:authData"))
+                .getAsJsonObject().get("access_token").getAsString();
+        Request request = new Request.Builder().url(AppConfig.get().serverUrl + path).header("Authorization", "Bearer " + token)
+                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) throw new AssertionError(method + " " + path + ": " + response.code());
+            return JsonParser.parseString(response.body().string());
+        }
     }
 
     /** Opens the sign-in form on the auth screen, types this email and password, and submits. */

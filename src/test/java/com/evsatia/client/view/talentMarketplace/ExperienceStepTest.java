@@ -10,20 +10,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
-import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.view.talentMarketplace.registration.ExperienceFragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,26 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceStepTest extends StandInServerTest {
 
-    /** Sends this request as the signed-in user, from outside the app, and gives the server's answer. */
-    private static JsonObject send(String method, String path, String json) throws IOException {
-        String token = JsonParser.parseString(BaseApplication.component.keyValueStore().getString("session:authData"))
-                .getAsJsonObject().get("access_token").getAsString();
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token)
-                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.isSuccessful());
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
     @Test
     public void aSaveThatCannotReachTheServerShowsWhyAndTheStepStays() throws IOException {
         StandInApp.signIn("solo@example.com", "solo-pass-123");
         // Given before, on the website: the education, and the twelve skills the step asks for.
-        send("PATCH", "api2/social/profiles/102/", "{\"current_city\": 1, \"highest_education\": \"BA\"}");
+        StandInApp.send("PATCH", "api2/social/profiles/102/", "{\"current_city\": 1, \"highest_education\": \"BA\"}");
         for (int i = 1; i <= 12; i++) {
-            int skill = send("POST", "api2/social/skills/", "{\"name\": \"Skill " + i + "\"}").get("id").getAsInt();
-            send("POST", "api2/social/profiles/102/user-skills/", "{\"skill\": " + skill + "}");
+            int skill = StandInApp.send("POST", "api2/social/skills/", "{\"name\": \"Skill " + i + "\"}").getAsJsonObject().get("id").getAsInt();
+            StandInApp.send("POST", "api2/social/profiles/102/user-skills/", "{\"skill\": " + skill + "}");
         }
 
         TalentMarketplaceActivity marketplace = Robolectric.buildActivity(TalentMarketplaceActivity.class,

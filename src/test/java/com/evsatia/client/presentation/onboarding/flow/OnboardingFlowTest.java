@@ -11,24 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsatia.client.R;
-import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.presentation.CustomerNoticeFragment;
 import com.evsatia.client.testing.StandInApp;
 import com.evsatia.client.testing.StandInServerTest;
 import com.evsatia.client.ui.flowControl.FlowControlActivity;
 
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Onboarding after sign-in: the privacy notice that the server says needs consent is shown first,
@@ -66,16 +57,7 @@ public class OnboardingFlowTest extends StandInServerTest {
     public void aNoticeWithoutConsentsWaitsForItsSwitch() throws Exception {
         StandInApp.signIn("traits@example.com", "traits-pass-123");
         // The consents were answered before, from another device.
-        String token = JsonParser.parseString(BaseApplication.component.keyValueStore().getString("session:authData"))
-                .getAsJsonObject().get("access_token").getAsString();
-        Request answered = new Request.Builder()
-                .url(server.baseUrl() + "api3/privacy/client_consent_user_values/submit_consents/")
-                .header("Authorization", "Bearer " + token)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"consents\": {\"1\": true, \"2\": false}}"))
-                .build();
-        try (Response response = new OkHttpClient().newCall(answered).execute()) {
-            assertTrue(response.isSuccessful());
-        }
+        StandInApp.send("POST", "api3/privacy/client_consent_user_values/submit_consents/", "{\"consents\": {\"1\": true, \"2\": false}}");
 
         OnboardingFlowActivity onboarding = Robolectric.buildActivity(OnboardingFlowActivity.class).setup().get();
         StandInApp.tapWhenShown(onboarding, R.id.continueButton);
