@@ -29,6 +29,7 @@ import com.evsatia.client.app.AppConfig;
 import com.evsatia.client.app.BaseApplication;
 import com.evsatia.client.core.model.CandidateData;
 import com.evsatia.client.di.DaggerAppComponent;
+import com.evsatia.client.di.providers.DeviceChecksUserConfig;
 import com.evsatia.client.game.Game;
 import com.evsatia.client.presentation.applications.ApplicationListActivity;
 import com.evsatia.client.presentation.applications.ApplicationView;
@@ -44,6 +45,8 @@ import com.evsatia.client.presentation.videostep.VideoStepViewState;
 import com.evsatia.client.ui.games.FillerFragment;
 import com.evsatia.client.ui.games.NewGameActivity;
 import com.evsatia.client.ui.games.ResultFragment;
+import com.evsatia.client.view.deviceChecks.DeviceChecksActivity;
+import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckTestingViewModel;
 import com.evsatia.stub.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -293,6 +296,15 @@ public final class StandInApp {
     public static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().getFragments().isEmpty() ? null
                 : activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The device checks' settings once the profile has given them: the checks open without waiting for it. */
+    public static DeviceChecksUserConfig deviceChecksConfig(DeviceChecksActivity checks) {
+        DeviceChecksUserConfig config = checks.viewModelProviderFactory.create(BandwidthDeviceCheckTestingViewModel.class)
+                .getCheckModel().getDeviceChecksUserConfig();
+        runUntil(() -> !config.getUploadBaseUrl().isEmpty());
+        if (config.getUploadBaseUrl().isEmpty()) throw new AssertionError("No device checks settings from the profile");
+        return config;
     }
 
     /** A user's question set from the server, read as the video step's screens read it. */

@@ -134,6 +134,7 @@ public class VideoInterviewTest extends StandInServerTest {
         StandInApp.tapText(practice.get(), "Start Tests");
         DeviceChecksActivity checks = next(practice.get(), DeviceChecksActivity.class);
         practice.pause().stop();
+        StandInApp.deviceChecksConfig(checks);
         StandInApp.tapText(checks, "Start test");
         StandInApp.tapText(checks, "Continue");
         StandInApp.tapText(checks, "Allow Microphone Access");

@@ -20,7 +20,6 @@ import com.evsatia.client.view.deviceChecks.bandwidth.BandwidthDeviceCheckFragme
 import com.evsatia.client.view.deviceChecks.results.VideoCheckTestPassedFragment;
 import com.evsatia.client.quiz.QuestionState;
 import com.evsatia.client.quiz.status.CheckStatus;
-import com.evsatia.client.viewModel.deviceChecks.BandwidthDeviceCheckTestingViewModel;
 import com.evsatia.client.viewModel.deviceChecks.VideoQualityViewModel;
 
 import java.time.Duration;
@@ -45,7 +44,9 @@ public class DeviceChecksTest extends StandInServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DeviceChecksActivity.class)
                 .putExtra(UserQuestionSet.USER_QUESTION_SET_DATA, StandInApp.questionSet("qs-1"));
-        return Robolectric.buildActivity(DeviceChecksActivity.class, start).setup().get();
+        DeviceChecksActivity checks = Robolectric.buildActivity(DeviceChecksActivity.class, start).setup().get();
+        StandInApp.deviceChecksConfig(checks);
+        return checks;
     }
 
     /** The video quality check's state, which the screens share. */
@@ -78,9 +79,7 @@ public class DeviceChecksTest extends StandInServerTest {
     @Test
     public void aFailedBandwidthUploadOffersTheCheckAgain() {
         DeviceChecksActivity checks = open();
-        DeviceChecksUserConfig config = checks.viewModelProviderFactory.create(BandwidthDeviceCheckTestingViewModel.class)
-                .getCheckModel().getDeviceChecksUserConfig();
-        runUntil(() -> !config.getUploadBaseUrl().isEmpty());
+        DeviceChecksUserConfig config = StandInApp.deviceChecksConfig(checks);
         // An address the server does not know, so it refuses the test file.
         config.setUploadBaseUrl(server.baseUrl() + "no-such-bucket");
 
